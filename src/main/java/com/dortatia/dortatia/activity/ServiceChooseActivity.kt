@@ -1,0 +1,42 @@
+package com.dortatia.dortatia.activity
+
+import android.view.View
+import android.widget.TextView
+
+import com.dortatia.dortatia.R
+import com.dortatia.dortatia.base.BaseNewActivity
+import com.dortatia.dortatia.base.ServiceManager
+
+/**
+ * @describe 测试环境切换
+ */
+class ServiceChooseActivity : BaseNewActivity(),View.OnClickListener {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_service_choose
+    }
+
+    /**
+     * Both labels share one listener; onClick tells them apart by view.
+     */
+    override fun initView(){
+        findViewById<TextView>(R.id.tvOnline).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvOffline).setOnClickListener(this)
+    }
+
+    override fun initData() {
+
+    }
+
+    /**
+     * tvOnline passes 0 and tvOffline passes 1 to switchService; a click from any other view does
+     * nothing.
+     */
+    override fun onClick(v: View?) {
+        if(v == findViewById<TextView>(R.id.tvOnline)){
+            ServiceManager.getInstance().switchService(0, this)
+        }else if(v == findViewById<TextView>(R.id.tvOffline)){
+            ServiceManager.getInstance().switchService(1, this)
+        }
+    }
+}

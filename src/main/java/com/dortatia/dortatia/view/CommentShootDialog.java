@@ -1,0 +1,215 @@
+package com.dortatia.dortatia.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.trello.rxlifecycle.RxLifecycle;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.model.EventMessage;
+import com.dortatia.dortatia.model.ModelBase;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.ToastHelper;
+import com.dortatia.dortatia.widget.DialogView;
+import com.dortatia.dortatia.widget.ProgressDialogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class CommentShootDialog implements View.OnClickListener {
+
+    private Context context;
+    private DialogView mDialogView;
+    private View mContentView;
+    private EditText content;
+    private String id,pid,comment_name;
+    public static String comment_string = "";
+    public CommentShootDialog(Context context, String id, String pid)
+    {
+        this.context = context;
+        this.id = id;
+        this.pid = pid;
+    }
+
+    public CommentShootDialog(Context context, String id, String pid,String comment_name)
+    {
+        this.context = context;
+        this.id = id;
+        this.pid = pid;
+        this.comment_name = comment_name;
+    }
+
+    public DialogView show() {
+        if (mDialogView == null) {
+            mContentView = LayoutInflater.from(context).inflate(R.layout.layout_newsdetail_sendcmt, null);
+            final TextView send_cmt = (TextView) mContentView.findViewById(R.id.send_cmt);
+            TextView title = (TextView) mContentView.findViewById(R.id.title);
+            TextView cancel = (TextView) mContentView.findViewById(R.id.cancel);
+            content = (EditText) mContentView.findViewById(R.id.commentcontent);
+            if(null != comment_name && !TextUtils.isEmpty(comment_name))
+            {
+                title.setText(context.getResources().getString(R.string.replay)+comment_name);
+            }
+
+            content.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (editable.toString().length() < 5)
+                        send_cmt.setTextColor(Color.parseColor("#3C3E40"));
+                    else
+                        send_cmt.setTextColor(Color.parseColor("#3370CB"));
+                    content.setSelection(editable.toString().length());
+                }
+            });
+            send_cmt.setOnClickListener(this);
+            cancel.setOnClickListener(this);
+            mDialogView = new DialogView(context, mContentView);
+        }
+        mDialogView.setGravity(Gravity.BOTTOM);
+        mDialogView.setFullWidth(true);
+        mDialogView.showDialog();
+        if(!TextUtils.isEmpty(comment_string))
+        {
+            content.setText(comment_string);
+        }
+       Observable.just("1").delay(100,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(String s) {
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(content, 0);
+            }
+        });
+
+
+        mDialogView.setOnDialogDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                dissMissDialog();
+                Observable.just("1").delay(100,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                });
+            }
+        });
+
+        return mDialogView;
+    }
+
+    private void dissMissDialog()
+    {
+        comment_string = content.getText().toString();
+        mDialogView.dismissDialog();
+    }
+    @Override
+    public void onClick(View view) {
+        switch (view.getId())
+        {
+            case R.id.send_cmt:
+                sendCmt();
+                break;
+            case R.id.cancel:
+            {
+                dissMissDialog();
+                break;
+            }
+        }
+
+    }
+
+    private void sendCmt()
+    {
+      final String s = content.getText().toString();
+        if(TextUtils.isEmpty(s) || s.length() < 5)
+        {
+            ToastHelper.toast(context.getResources().getString(R.string.replay_limit5));
+            return;
+        }
+        final ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(context, context.getResources().getString(R.string.in_comments));
+        dialog.show();
+
+        Map<String, String> request = new HashMap<>();
+        request.put("id", id);
+        request.put("content", s);
+        if(pid != null && !TextUtils.isEmpty(pid))
+            request.put("pid", pid);
+        RetroAdapter.getService().getLupaiPublish(request).subscribeOn(Schedulers.io())
+                .compose(RxLifecycle.bindView(mContentView)).filter(response -> response != null)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ModelBase>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onNext(ModelBase response) {
+                dialog.dismiss();
+                if (response.getCode() == 100) {
+                    ToastHelper.toast(context.getResources().getString(R.string.comments_ok));
+                    EventMessage EM = new EventMessage(52, (String) response.getData());
+                    EventBus.getDefault().post(EM);
+                    content.setText("");
+                    dissMissDialog();
+                }
+                else
+                    ToastHelper.toast(""+response.getMsg());
+            }
+        });
+
+    }
+}
