@@ -8,8 +8,11 @@ import com.dortatia.dortatia.model.AskData;
 import com.dortatia.dortatia.model.AssetData;
 import com.dortatia.dortatia.model.AssetDetailData;
 import com.dortatia.dortatia.model.AssetFangData;
+import com.dortatia.dortatia.model.AssetInvestData;
+import com.dortatia.dortatia.model.BankCardBean;
 import com.dortatia.dortatia.model.BookData;
 import com.dortatia.dortatia.model.BookingData;
+import com.dortatia.dortatia.model.CapitalData;
 import com.dortatia.dortatia.model.ChannelSearchData;
 import com.dortatia.dortatia.model.CityChannelData;
 import com.dortatia.dortatia.model.CityData;
@@ -27,16 +30,22 @@ import com.dortatia.dortatia.model.DestinationBean;
 import com.dortatia.dortatia.model.DetailContentData;
 import com.dortatia.dortatia.model.DevelopDetail;
 import com.dortatia.dortatia.model.DingFang;
+import com.dortatia.dortatia.model.DingPro;
 import com.dortatia.dortatia.model.DiscoveryBean;
 import com.dortatia.dortatia.model.EntrustBean;
 import com.dortatia.dortatia.model.EntrustProcessDetailBean;
+import com.dortatia.dortatia.model.ExpertData;
 import com.dortatia.dortatia.model.FangOrderData;
+import com.dortatia.dortatia.model.FangSchoolData;
 import com.dortatia.dortatia.model.FangcStateData;
 import com.dortatia.dortatia.model.FeedData;
 import com.dortatia.dortatia.model.FileTokenData;
 import com.dortatia.dortatia.model.FillOrderData;
+import com.dortatia.dortatia.model.GouData;
 import com.dortatia.dortatia.model.HelpCenterBean;
 import com.dortatia.dortatia.model.HomeNoticeBean;
+import com.dortatia.dortatia.model.HomePageData;
+import com.dortatia.dortatia.model.HomeSubs;
 import com.dortatia.dortatia.model.HotCityData;
 import com.dortatia.dortatia.model.HouseBean;
 import com.dortatia.dortatia.model.HouseDetailData;
@@ -49,6 +58,7 @@ import com.dortatia.dortatia.model.HousingPriceTrendForecastBean;
 import com.dortatia.dortatia.model.ImmigrationData;
 import com.dortatia.dortatia.model.InvestData;
 import com.dortatia.dortatia.model.InvestRecommendData;
+import com.dortatia.dortatia.model.JourBean;
 import com.dortatia.dortatia.model.LanguageBean;
 import com.dortatia.dortatia.model.LiveBean;
 import com.dortatia.dortatia.model.LiveData;
@@ -67,6 +77,7 @@ import com.dortatia.dortatia.model.MapSearchData;
 import com.dortatia.dortatia.model.MessageData;
 import com.dortatia.dortatia.model.MicroBean;
 import com.dortatia.dortatia.model.MigrateBean;
+import com.dortatia.dortatia.model.MigrateCompanyBean;
 import com.dortatia.dortatia.model.MigrateDetailBean;
 import com.dortatia.dortatia.model.MigrateIndexBean;
 import com.dortatia.dortatia.model.MigrateListBean;
@@ -79,6 +90,8 @@ import com.dortatia.dortatia.model.MyCodeBean;
 import com.dortatia.dortatia.model.MyLupaiBean;
 import com.dortatia.dortatia.model.NewOpenData;
 import com.dortatia.dortatia.model.NewsDetailData;
+import com.dortatia.dortatia.model.NewsItem;
+import com.dortatia.dortatia.model.NewsListData;
 import com.dortatia.dortatia.model.NotEntrustmentData;
 import com.dortatia.dortatia.model.NoticeData;
 import com.dortatia.dortatia.model.NumData;
@@ -94,6 +107,7 @@ import com.dortatia.dortatia.model.PingguBean;
 import com.dortatia.dortatia.model.PlayData;
 import com.dortatia.dortatia.model.PriceData;
 import com.dortatia.dortatia.model.PurposeData;
+import com.dortatia.dortatia.model.QaData;
 import com.dortatia.dortatia.model.RecCountryData;
 import com.dortatia.dortatia.model.RegionData;
 import com.dortatia.dortatia.model.ReitsDetailData;
@@ -116,7 +130,9 @@ import com.dortatia.dortatia.model.ShootDetailBean;
 import com.dortatia.dortatia.model.ShowSubscribeData;
 import com.dortatia.dortatia.model.SignData;
 import com.dortatia.dortatia.model.SignResultData;
+import com.dortatia.dortatia.model.SmartData;
 import com.dortatia.dortatia.model.SplashData;
+import com.dortatia.dortatia.model.StepData;
 import com.dortatia.dortatia.model.StockOrderData;
 import com.dortatia.dortatia.model.SystemSet;
 import com.dortatia.dortatia.model.TabData;
@@ -129,9 +145,12 @@ import com.dortatia.dortatia.model.VideoBean;
 import com.dortatia.dortatia.model.VideoData;
 import com.dortatia.dortatia.model.VideoDetailData;
 import com.dortatia.dortatia.model.VideoMigrateData;
+import com.dortatia.dortatia.model.WardData;
+import com.dortatia.dortatia.model.WeiData;
 import com.dortatia.dortatia.model.WxData;
 import com.dortatia.dortatia.model.ZhiboData;
 import com.dortatia.dortatia.model.ZhoubianData;
+import com.dortatia.dortatia.model.ZujiData;
 import com.dortatia.dortatia.utils.update.UpdateInfo;
 
 import java.util.List;
@@ -197,6 +216,9 @@ public interface RetroApiService {
     @GET("v3/house/show-findpage")
     Observable<ModelBase<PurposeData>> getPurpose();
 
+    @GET("v3/house/show-findpage")
+    Observable<ModelBase<PurposeData>> getPurposeData();
+
     @GET("v7_0/home/country-channel")
     Observable<ModelBase<CountryChannelData>> getCountryChannel(@Query("country_id") String id);
 
@@ -224,6 +246,12 @@ public interface RetroApiService {
     @GET("v4_0/service/index")
     Observable<ModelBase<ServiceData>> getService();
 
+    @GET("v4_0/home/index")
+    Observable<ModelBase<HomePageData>> getHomePage();
+
+    @GET("v3/common/subscribe-city")
+    Observable<ModelBase<List<HomeSubs>>> getHomeSubs();
+
     @GET("v4_0/order/fill-house-order")
     Observable<ModelBase<FillOrderData>> getFillOrder(@Query("house_id") String house_id);
 
@@ -239,6 +267,9 @@ public interface RetroApiService {
     @GET("v3/common/file-token")
     Observable<ModelBase<FileTokenData>> getFiletoken();
 
+    @GET("v3/common/file-token")
+    Observable<ModelBase<FileTokenData>> getFileToken();
+
 
     @GET("v4_0/home/certify")
     Observable<ModelBase<LoanResult>> getHomeCertify(@Query("mobile") String mobile, @Query("code") String code);
@@ -251,6 +282,9 @@ public interface RetroApiService {
 
     @GET("v4_0/loan/country")
     Observable<ModelBase<LoanCountryData>> getLoanCountry(@Query("id") String id);
+
+    @GET("v4_0/loan/expert")
+    Observable<ModelBase<List<ExpertData>>> getLoanexpert(@Query("id") String id);
 
     @GET("v3/passport/edit-icon")
     Observable<ModelBase<BookData>> getEdit(@Query("icon") String icon);
@@ -287,6 +321,9 @@ public interface RetroApiService {
     @GET("v7_0/house/booking-index")
     Observable<ModelBase<BookingData>> activityBooking(@QueryMap Map<String, String> params);
 
+    @GET("v7_0/house/smart-booking")
+    Observable<ModelBase<SmartData>> getBooking(@Query("booking_data") String booking_data, @Query("data_ajax") String data_ajax, @Query("data_index") String data_index, @Query("mobile") String mobile, @Query("code") String code, @Query("country") String country, @Query("sms_code") String sms_code);
+
     /**
      * 点个赞
      *
@@ -318,6 +355,9 @@ public interface RetroApiService {
      */
     @GET("/v3/passport/fav")
     Observable<ModelBase> addFav(@Query("id") String houseId, @Query("action_type") String favType, @Query("obj_type") String btnType);
+
+    @GET("/v3/passport/fav")
+    Observable<ModelBase> updateFavorite(@Query("id") String houseId, @Query("action_type") String favType, @Query("obj_type") String btnType);
 
     /*
      * 取消收藏
@@ -373,8 +413,17 @@ public interface RetroApiService {
     @GET("v3/common/tools")
     Observable<ModelBase<List<ToolsData>>> getCommonTools();
 
+    @GET("v3/common/tools")
+    Observable<ModelBase<List<ToolsData>>> getToolsList();
+
+    @GET("v3/common/qa")
+    Observable<ModelBase<List<QaData>>> getQa();
+
     @GET("/v3_2/house/immigration")
     Observable<ModelBase<ImmigrationData>> getImmigration();
+
+    @GET("/v3_2/house/immigration")
+    Observable<ModelBase<ImmigrationData>> getImmigrationData();
 
     /*
      *房产信息详情-家庭子女升学
@@ -382,11 +431,23 @@ public interface RetroApiService {
     @GET("/v3_2/house/school")
     Observable<ModelBase<SchoolData>> getSchool();
 
+    @GET("/v3_2/house/school")
+    Observable<ModelBase<SchoolData>> getSchools();
+
+    @GET("/v3_2/house/school-house")
+    Observable<ModelBase<FangSchoolData>> getSchoolHouses(@Query("rim_id") String rim_id);
+
     /*
      *房产信息详情-投资案例
      */
     @GET("/v3_2/house/invest")
     Observable<ModelBase<InvestData>> getInvest();
+
+    @GET("/v3_2/house/invest-index")
+    Observable<ModelBase<GouData>> getGouData();
+
+    @GET("/v3_2/house/rank")
+    Observable<ModelBase<GouData>> getRankData();
 
     /*
      * 联动接口：提交订购信息
@@ -396,6 +457,12 @@ public interface RetroApiService {
 
     @GET("v3_2/house/help-find")
     Observable<ModelBase<PurposeData>> getFind(@Query("intention_country") String intention_country, @Query("price") String price, @Query("buyers_purpose") String buyers_purpose, @Query("tag") String tag, @Query("tenement") String tenement, @Query("name") String name, @Query("country") String country, @Query("mobile") String mobile, @Query("code") String code, @Query("remarks") String remarks);
+
+    @GET("v3_2/house/help-find")
+    Observable<ModelBase<PurposeData>> submitFindHouse(@Query("intention_country") String intention_country, @Query("price") String price, @Query("buyers_purpose") String buyers_purpose, @Query("tag") String tag, @Query("tenement") String tenement, @Query("name") String name, @Query("country") String country, @Query("mobile") String mobile, @Query("remarks") String remarks);
+
+    @GET("v3_2/house/help-find")
+    Observable<ModelBase<PurposeData>> submitFindHouseWithCode(@Query("intention_country") String intention_country, @Query("price") String price, @Query("buyers_purpose") String buyers_purpose, @Query("tag") String tag, @Query("tenement") String tenement, @Query("name") String name, @Query("country") String country, @Query("mobile") String mobile, @Query("code") String code, @Query("remarks") String remarks);
 
     @GET("v7_0/home/notice")
     Observable<ModelBase<HomeNoticeBean>> getHomeNotice();
@@ -408,6 +475,9 @@ public interface RetroApiService {
 
     @GET("vx/invest/reits")
     Observable<ModelBase<ReitsDetailData>> getInvestReits();
+
+    @GET("vx/invest/asset")
+    Observable<ModelBase<AssetInvestData>> getAssetInvestData();
 
     /*
      * 深度调研接口
@@ -431,6 +501,12 @@ public interface RetroApiService {
     @GET("vx/my/show-deposit")
     Observable<ModelBase<DepositConditionData>> getShowDeposit();
 
+    @GET("vx/my/deposit-list")
+    Observable<ModelBase<List<DepositData>>> getDepositList(@Query("page") String page);
+
+    @GET("vx/my/capital-list")
+    Observable<ModelBase<List<List<CapitalData>>>> getCapitalList(@Query("page") String page);
+
     /*
      * 我的订单流程
      */
@@ -445,6 +521,15 @@ public interface RetroApiService {
 
     @GET(" v4_0/my/subscribe-delete")
     Observable<ModelBase<DingFang>> cancleDingyue(@Query("id") String id, @Query("type") String type);
+
+    @GET("v4_0/my/subscribe-house")
+    Observable<ModelBase<List<DingFang>>> getDingFang();
+
+    @GET("v4_0/my/subscribe-project")
+    Observable<ModelBase<List<DingPro>>> getDingPro();
+
+    @GET("v4_0/my/subscribe-detail")
+    Observable<ModelBase<DingFang>> getFangDetail(@Query("id") String id);
 
     @GET("v7_0/asset/detail-rent-sale")
     Observable<ModelBase<EntrustBean>> getEntrustDetail(@Query("asset_id") String asset_id, @Query("booking_id") String booking_id);
@@ -506,6 +591,15 @@ public interface RetroApiService {
     @GET("v7_0/asset/book")
     Observable<ModelBase<FangcStateData>> getAssetbook(@Query("asset_id") String asset_id, @Query("type") String type, @Query("address") String address, @Query("city_id") String city_id, @Query("state_id") String state_id, @Query("country_id") String country_id, @Query("house_type") String house_type, @Query("house_name") String house_name, @Query("house_state") String house_state, @Query("house_period") String house_period, @Query("build_time") String build_time, @Query("property") String property, @Query("stories") String stories, @Query("floor") String floor, @Query("tenement") String tenement, @Query("size") String size, @Query("size_type") String size_type, @Query("bed") String bed, @Query("bath") String bath, @Query("hall") String hall, @Query("kitchen") String kitchen, @Query("balcony") String balcony, @Query("stall") String stall, @Query("price") String price, @Query("price_unit") String price_unit, @Query("amount") String amount, @Query("amount_type") String amount_type, @Query("buy_date") String buy_date, @Query("imgs") String imgs, @Query("room_imgs") String room_imgs, @Query("introduce") String introduce);
 
+    @GET("v7_0/asset/entrust")
+    Observable<ModelBase<StepData>> addEntrust(@Query("type") String type, @Query("real_name") String real_name, @Query("city_id") String city_id, @Query("address") String address, @Query("tenement") String tenement, @Query("size") String size, @Query("bed") String bed, @Query("bath") String bath, @Query("hall") String hall, @Query("kitchen") String kitchen, @Query("balcony") String balcony, @Query("stall") String stall, @Query("size_type") String size_type, @Query("price") String price, @Query("price_unit") String price_unit);
+
+    @GET("v7_0/asset/entrust-edit")
+    Observable<ModelBase<StepData>> updateEntrust(@Query("asset_id") String asset_id, @Query("type") String type, @Query("price") String price, @Query("price_unit") String price_unit);
+
+    @GET("v7_0/asset/entrust-imgs")
+    Observable<ModelBase<List<String>>> submitPictures(@Query("booking_id") String booking_id, @Query("imgs") String imgs);
+
     @GET("v7_0/house/invest")
     Observable<ModelBase<PingguBean>> getDetailInvest(@Query("house_id") String house_id, @Query("room_id") String room_id, @Query("loan_scale") String loan_scale, @Query("loan_rate") String loan_rate, @Query("loan_type") String loan_type, @Query("loan_year") String loan_year);
 
@@ -532,6 +626,21 @@ public interface RetroApiService {
     @GET("v3_2/asset/list")
     Observable<ModelBase<List<AssetData>>> getAssetlist();
 
+    @GET("v3_2/asset/list")
+    Observable<ModelBase<List<AssetData>>> getAssetList();
+
+    @GET("v3_2/asset/list")
+    Observable<ModelBase<List<AssetData>>> getAssets();
+
+    @GET("v3_2/asset/entrust-list")
+    Observable<ModelBase<List<AssetData>>> getWeituoAssets();
+
+    @GET("v3_2/asset/detail")
+    Observable<ModelBase<AssetDetailData>> getAssetDetail(@Query("asset_id") String asset_id);
+
+    @GET("v3_2/asset/manager")
+    Observable<ModelBase<WardData>> getWardData();
+
     /*
      * 图文详情
      */
@@ -540,6 +649,9 @@ public interface RetroApiService {
 
     @GET("v5_1/my/show-order-list")
     Observable<ModelBase<List<TabData>>> getOrderList();
+
+    @GET("v4_0/my/foot-print")
+    Observable<ModelBase<List<ZujiData>>> getZuji(@Query("type") String type);
 
     @GET("v7_0/my/order-list")
     Observable<ModelBase<List<FangOrderData>>> getOrderList(@Query("state") String state, @Query("page") String page, @Query("is_comment") String is_comment);
@@ -627,8 +739,14 @@ public interface RetroApiService {
     @GET("vx/stock/binding-bank")
     Observable<ModelBase> accountAdd(@QueryMap Map<String, String> params);
 
+    @GET("vx/stock/bank-list")
+    Observable<ModelBase<List<BankCardBean>>> getBandCardList();
+
     @GET("v4_0/house/subscribe-search-add")
     Observable<ModelBase<SearchHotData>> searchAdd(@Query("key") String key, @Query("country_id") String country_id, @Query("city_id") String city_id, @Query("price") String price, @Query("buyers_purpose") String buyers_purpose, @Query("house_type") String house_type, @Query("tenement") String tenement, @Query("bed") String bed, @Query("tag") String tag);
+
+    @GET("v4_0/house/subscribe-add")
+    Observable<ModelBase<Object>> commitDing(@Query("intention_country") String intention_country, @Query("price") String price, @Query("tag") String tag, @Query("buyers_purpose") String buyers_purpose);
 
     @GET("v7_0/house/search-list-empty")
     Observable<ModelBase<List<HouseBean>>> getEmptyList();
@@ -639,11 +757,17 @@ public interface RetroApiService {
     @GET("v7_0/home/send-code")
     Observable<ModelBase<SellerIdBean>> sendCode(@Query("mobile") String mobile, @Query("country") String code, @Query("type") String type);
 
+    @GET("v7_0/home/send-code")
+    Observable<ModelBase<SellerIdBean>> sendVerifyCode(@Query("mobile") String mobile, @Query("country") String code, @Query("type") String type);
+
     @GET("v7_0/lupai/send-code")
     Observable<ModelBase<SellerIdBean>> sendLupaiCode(@Query("mobile") String mobile, @Query("country") String code, @Query("type") String type);
 
     @GET("v6_2/house/submit")
     Observable<ModelBase<SellerIdBean>> getAgentSubmit(@QueryMap Map<String, String> params);
+
+    @GET("v6_2/house/seller-accid")
+    Observable<ModelBase<SellerIdBean>> getSellerAccid(@Query("house_id") String house_id, @Query("type") String type);
 
     @GET("v6_0/lock/confirm")
     Observable<ModelBase<LockBean>> getConfirm(@Query("id") String id);
@@ -653,6 +777,9 @@ public interface RetroApiService {
 
     @GET("v7_0/house/detail-info")
     Observable<ModelBase<LoupanInfoData>> getDetailInfo(@Query("house_id") String house_id);
+
+    @GET("v7_0/house/detail-info")
+    Observable<ModelBase<LoupanInfoData>> getLoupanInfo(@Query("house_id") String house_id);
 
     /*
      * 房产信息详情-配套设施
@@ -769,6 +896,9 @@ public interface RetroApiService {
     @GET("v7_0/youlvka/migrate-detail")
     Observable<ModelBase<MigrateDetailBean>> getMigrateDetail(@Query("id") String country_id);
 
+    @GET("v7_0/youlvka/company-detail")
+    Observable<ModelBase<MigrateCompanyBean>> getCompanyDetail(@Query("passport_id") String passport_id);
+
     @GET("v7_0/youlvka/migrate-search-page")
     Observable<ModelBase<SearchHotData>> getMigrateHot();
 
@@ -798,6 +928,9 @@ public interface RetroApiService {
 
     @GET("v7_0/lupai/my-fans")
     Observable<ModelBase<List<MyAttentionBean>>> getMyFans(@Query("passport_id") String passport_id, @Query("page") String page);
+
+    @GET("v7_0/lupai/music")
+    Observable<ModelBase<List<MusicBean>>> getMusic();
 
     @GET("v7_0/lupai/home-page-article")
     Observable<ModelBase<List<SeeItemBean>>> getArticleList(@QueryMap Map<String, String> params);
@@ -848,8 +981,23 @@ public interface RetroApiService {
     @GET("v7_0/house/detail-rim")
     Observable<ModelBase<List<RimData>>> getDetailPoi(@Query("house_id") String house_id);
 
+    @GET("v7_0/house/detail-rim")
+    Observable<ModelBase<List<RimData>>> getRimData(@Query("house_id") String house_id);
+
     @GET("v4_0/video/list")
     Observable<ModelBase<List<VideoData>>> getVideoList(@Query("type") String type, @Query("page") String page);
+
+    @GET("v4_0/video/list")
+    Observable<ModelBase<List<VideoData>>> getVideoList(@Query("last_id") String last_id);
+
+    @GET("v4_0/news/list")
+    Observable<ModelBase<List<NewsItem>>> getNewsList(@Query("offset") String offset);
+
+    @GET("v4_0/news/lanmu-list")
+    Observable<ModelBase<NewsListData>> getNewsList(@Query("lanmu_id") String lanmu_id, @Query("last_id") String last_id, @Query("more") String more, @Query("is_new") String is_new);
+
+    @GET("v4_0/news/jour")
+    Observable<ModelBase<JourBean>> getJour(@Query("page") String page);
 
     @GET("v4_0/video/detail")
     Observable<ModelBase<VideoDetailData>> getVideoDetail(@Query("video_id") String video_id);
@@ -868,6 +1016,9 @@ public interface RetroApiService {
 
     @GET("v7_0/house/detail-rim-word")
     Observable<ModelBase<ZhoubianData>> getDetailRim(@Query("house_id") String house_id);
+
+    @GET("v7_0/house/detail-rim-word")
+    Observable<ModelBase<ZhoubianData>> getZhoubianData(@Query("house_id") String house_id);
 
     @GET("v7_0/house/detail-pics")
     Observable<ModelBase<DetailContentData>> getRoomContent(@Query("house_id") String house_id);
@@ -917,6 +1068,12 @@ public interface RetroApiService {
 
     @GET("v3/my/order-house-detail")
     Observable<ModelBase<OrderDetailData>> orderHouseDetail(@Query("order_no") String order_no);
+
+    @GET("v3/order/ali-pay")
+    Observable<ModelBase<AliData>> getAliPayInfo(@Query("order_no") String order_no, @Query("token") String token);
+
+    @GET("v3/order/wx-pay")
+    Observable<ModelBase<WeiData>> getWeiPayInfo(@Query("order_no") String order_no, @Query("token") String token);
 
     @GET("v7_0/house/feed")
     Observable<ModelBase<FeedData>> getFeed(@Query("house_id") String house_id);

@@ -4,13 +4,17 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b.f;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.dortatia.dortatia.utils.ImageOptiUrl;
 
 import java.io.InputStream;
@@ -23,17 +27,17 @@ public class CustomImageSizeGlideModule implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // ARGB_8888 takes 4 bytes per pixel, twice RGB_565, and keeps alpha and full colour depth.
-        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
         // Size argument is 500 * 1024 * 1024 = 524,288,000 bytes, still below Integer.MAX_VALUE,
         // so the int product does not overflow.
-        builder.setDiskCache(new f(context, 500 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 500 * 1024 * 1024));
 
     }
 
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Load SizedUrlProvider models through a loader that asks them for a url matching the target size
-        glide.register(SizedUrlProvider.class, InputStream.class, new SizedImageUrlLoaderFactory());
+        registry.append(SizedUrlProvider.class, InputStream.class, new SizedImageUrlLoaderFactory());
     }
 
     /**
@@ -59,10 +63,10 @@ public class CustomImageSizeGlideModule implements GlideModule {
         }
     }
 
-    public static class SizedImageUrlLoader extends BaseGlideUrlLoader {
+    public static class SizedImageUrlLoader extends BaseGlideUrlLoader<SizedUrlProvider> {
 
-        public SizedImageUrlLoader(Context context) {
-            super(context);
+        public SizedImageUrlLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
+            super(concreteLoader);
         }
 
         protected String resolveUrl(SizedUrlProvider model, int width, int height) {
@@ -70,18 +74,22 @@ public class CustomImageSizeGlideModule implements GlideModule {
         }
 
         @Override
-        protected String getUrl(Object model, int width, int height) {
-            // The cast holds because the factory is registered only for SizedUrlProvider models;
-            // any other model type would throw ClassCastException.
-            return resolveUrl((SizedUrlProvider) model, width, height);
+        protected String getUrl(SizedUrlProvider model, int width, int height, Options options) {
+            return resolveUrl(model, width, height);
+        }
+
+        @Override
+        public boolean handles(SizedUrlProvider model) {
+            return true;
         }
     }
 
     private static class SizedImageUrlLoaderFactory implements ModelLoaderFactory<SizedUrlProvider, InputStream> {
 
         @Override
-        public ModelLoader<SizedUrlProvider, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
-            return new SizedImageUrlLoader(context);
+        public ModelLoader<SizedUrlProvider, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The url each model gives is fetched by the loader Glide has for plain GlideUrls.
+            return new SizedImageUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

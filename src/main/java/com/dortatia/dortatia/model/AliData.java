@@ -1,0 +1,9 @@
+package com.dortatia.dortatia.model;
+
+public class AliData {
+    private String sign;
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dortatia.dortatia.model;
+
+public class LanguageBean {
+
+}

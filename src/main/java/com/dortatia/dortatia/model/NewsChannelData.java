@@ -1,0 +1,7 @@
+package com.dortatia.dortatia.model;
+
+/**
+ * One news channel of NewsNav; nothing reads its fields.
+ */
+public class NewsChannelData {
+}

@@ -1,0 +1,104 @@
+package com.dortatia.dortatia.network.fixedgson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Gson converter for Retrofit whose adapters go through FixedTypeAdapterRuntimeTypeWrapper:
+ * responses are read with the declared type, request bodies are written with the value's own
+ * class.
+ */
+public final class FixedGsonConverterFactory extends Converter.Factory {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private final Gson gson;
+
+    public static FixedGsonConverterFactory create() {
+        return create(new Gson());
+    }
+
+    public static FixedGsonConverterFactory create(Gson gson) {
+        if (gson == null) {
+            throw new NullPointerException("gson == null");
+        }
+        return new FixedGsonConverterFactory(gson);
+    }
+
+    private FixedGsonConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new ResponseConverter<>(gson, adapterFor(type));
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new RequestConverter<>(gson, adapterFor(type));
+    }
+
+    private <T> TypeAdapter<T> adapterFor(Type type) {
+        @SuppressWarnings("unchecked")
+        TypeAdapter<T> delegate = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(type));
+        return new FixedTypeAdapterRuntimeTypeWrapper<>(gson, delegate, type);
+    }
+
+    static final class ResponseConverter<T> implements Converter<ResponseBody, T> {
+        private final Gson gson;
+        private final TypeAdapter<T> adapter;
+
+        ResponseConverter(Gson gson, TypeAdapter<T> adapter) {
+            this.gson = gson;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public T convert(ResponseBody value) throws IOException {
+            JsonReader jsonReader = gson.newJsonReader(value.charStream());
+            try {
+                return adapter.read(jsonReader);
+            } finally {
+                value.close();
+            }
+        }
+    }
+
+    static final class RequestConverter<T> implements Converter<T, RequestBody> {
+        private final Gson gson;
+        private final TypeAdapter<T> adapter;
+
+        RequestConverter(Gson gson, TypeAdapter<T> adapter) {
+            this.gson = gson;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public RequestBody convert(T value) throws IOException {
+            Buffer buffer = new Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
+            adapter.write(jsonWriter, value);
+            jsonWriter.close();
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart v3.0 (com.github.mikephil.charting): turns an axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+
+    int getDecimalDigits();
+}

@@ -1,0 +1,55 @@
+// Stand-in for MPAndroidChart v3.0 (com.github.mikephil.charting): the chart's size and the rectangle the data is drawn in.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    private final RectF contentRect = new RectF();
+    private float chartWidth;
+    private float chartHeight;
+
+    public void setChartDimens(float width, float height) {
+        chartWidth = width;
+        chartHeight = height;
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        contentRect.set(offsetLeft, offsetTop, chartWidth - offsetRight, chartHeight - offsetBottom);
+    }
+
+    public RectF getContentRect() {
+        return contentRect;
+    }
+
+    public float contentLeft() {
+        return contentRect.left;
+    }
+
+    public float contentRight() {
+        return contentRect.right;
+    }
+
+    public float contentTop() {
+        return contentRect.top;
+    }
+
+    public float contentBottom() {
+        return contentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return contentRect.width();
+    }
+
+    public float contentHeight() {
+        return contentRect.height();
+    }
+
+    public float getChartWidth() {
+        return chartWidth;
+    }
+
+    public float getChartHeight() {
+        return chartHeight;
+    }
+}

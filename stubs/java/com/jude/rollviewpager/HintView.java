@@ -1,0 +1,10 @@
+// Stand-in for RollViewPager 1.4 (com.jude.rollviewpager): the page indicator a RollPagerView shows over its pages.
+package com.jude.rollviewpager;
+
+public interface HintView {
+
+    /** Builds the indicator for this many pages; gravity is a Gravity constant for its alignment. */
+    void initView(int length, int gravity);
+
+    void setCurrent(int current);
+}

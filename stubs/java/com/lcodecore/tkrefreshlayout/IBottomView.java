@@ -1,0 +1,13 @@
+// Stand-in for TwinklingRefreshLayout 1.0 (com.lcodecore.tkrefreshlayout): the view shown below the content while loading more.
+package com.lcodecore.tkrefreshlayout;
+
+import android.view.View;
+
+public interface IBottomView {
+
+    View getView();
+
+    void startAnim(float maxBottomHeight, float bottomHeight);
+
+    void reset();
+}

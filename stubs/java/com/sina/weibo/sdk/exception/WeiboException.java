@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK 3.x (com.sina.weibo.sdk): error given to WeiboAuthListener.
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+    public WeiboException(String message) {
+        super(message);
+    }
+}

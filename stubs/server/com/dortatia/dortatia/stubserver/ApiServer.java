@@ -1,0 +1,828 @@
+// Stand-in for the app's API server and its upload store: answers every path of RetroApiService
+// from api-data.json on 127.0.0.1, keeps writes in memory, prints SMS codes on the console.
+package com.dortatia.dortatia.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The API server stand-in.
+ *
+ * <p>Each path of RetroApiService has a route in the data file ({@code routes}); list-shaped
+ * answers come from {@code tables}. A route may say:
+ * <ul>
+ * <li>{@code data}: the answer (with {@code list} naming a table, the table's records, paged by
+ * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data});</li>
+ * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
+ * id parameter, merged over {@code data};</li>
+ * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
+ * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;</li>
+ * <li>{@code auth}: the call needs the token of a logged-in user;</li>
+ * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
+ * cookie-login, user, edit-user, edit-pwd, file-token.</li>
+ * </ul>
+ * Strings "{base}" in data become this server's own address; it also answers img/... with a
+ * plain picture, web/... with a plain page and files/KEY with an uploaded file. Envelope:
+ * {"code":100,"msg":"ok","data":...}; errors: 101 a field empty or wrong, 102 wrong SMS code,
+ * 103 not logged in, 104 no such record, 404 unknown path.
+ */
+public class ApiServer {
+    public static final int OK = 100;
+    public static final int BAD_FIELD = 101;
+    public static final int BAD_CODE = 102;
+    public static final int NOT_LOGGED_IN = 103;
+    public static final int NOT_FOUND = 104;
+
+    /** Parameters every request carries (ServiceInfo); never stored as record fields. */
+    private static final String[] COMMON = {"os", "os_ver", "v", "platform", "access_token", "locale", "coin"};
+    private static final int PAGE_SIZE = 10;
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Object lock = new Object();
+
+    private JsonObject routes;
+    private JsonObject tables;
+    /** token -> user record (a record of the "users" table). */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** mobile -> last SMS code sent to it. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Upload tokens handed out by file-token, and the files uploaded with them. */
+    private final Map<String, Boolean> uploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private long nextId = 100000;
+
+    private HttpServer server;
+    private ExecutorService executor;
+    private String base;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : portOfSetting();
+        ApiServer apiServer = new ApiServer();
+        apiServer.start(port);
+        System.out.println("[api-stub] listening on " + apiServer.base);
+    }
+
+    /** The port of the setting dortatia.api.url (default http://127.0.0.1:8765/). */
+    public static int portOfSetting() {
+        URI uri = URI.create(System.getProperty("dortatia.api.url", "http://127.0.0.1:8765/"));
+        return uri.getPort() > 0 ? uri.getPort() : 80;
+    }
+
+    public void start(int port) throws IOException {
+        load();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /** The port actually bound (useful with start(0)). */
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    // ------------------------------------------------------------------ data file
+
+    private void load() throws IOException {
+        JsonObject root;
+        try (Reader reader = openData()) {
+            root = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        routes = root.getAsJsonObject("routes");
+        tables = root.has("tables") ? root.getAsJsonObject("tables") : new JsonObject();
+        if (!tables.has("users")) {
+            tables.add("users", new JsonArray());
+        }
+    }
+
+    /** The data file: property dortatia.api.data, else api-data.json on the class path, else stubs/server/api-data.json. */
+    private Reader openData() throws IOException {
+        String path = System.getProperty("dortatia.api.data");
+        if (path != null) {
+            return Files.newBufferedReader(new File(path).toPath(), StandardCharsets.UTF_8);
+        }
+        InputStream in = ApiServer.class.getResourceAsStream("/api-data.json");
+        if (in != null) {
+            return new InputStreamReader(in, StandardCharsets.UTF_8);
+        }
+        return Files.newBufferedReader(new File("stubs/server/api-data.json").toPath(), StandardCharsets.UTF_8);
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = normalize(exchange.getRequestURI().getRawPath());
+            Request request = new Request(exchange);
+            if (path.equals("qiniu/upload")) {
+                upload(exchange, request);
+                return;
+            }
+            if (path.startsWith("files/")) {
+                byte[] file = files.get(URLDecoder.decode(path.substring(6), "UTF-8"));
+                send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return;
+            }
+            if (path.startsWith("web/")) {
+                String page = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + path.substring(4) + "</h3></body></html>";
+                send(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("img/")) {
+                send(exchange, 200, "image/png", picture(path));
+                return;
+            }
+            JsonObject route = routes.has(path) ? routes.getAsJsonObject(path) : null;
+            JsonObject answer;
+            if (route == null) {
+                answer = envelope(404, "no such path: " + path, JsonNull.INSTANCE);
+            } else {
+                synchronized (lock) {
+                    answer = answer(path, route, request);
+                }
+            }
+            if (answer.has("cookie")) {
+                exchange.getResponseHeaders().add("Set-Cookie", answer.remove("cookie").getAsString());
+            }
+            String json = gson.toJson(answer).replace("{base}", base);
+            send(exchange, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    static String normalize(String rawPath) {
+        String path = rawPath == null ? "" : rawPath.trim();
+        try {
+            path = URLDecoder.decode(path, "UTF-8").trim();
+        } catch (IOException ignored) {
+        }
+        while (path.startsWith("/") || path.startsWith(" ")) {
+            path = path.substring(1);
+        }
+        while (path.endsWith("/") || path.endsWith(" ")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path.replaceAll("/+", "/");
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private JsonObject answer(String path, JsonObject route, Request request) {
+        JsonObject user = sessions.get(request.get("access_token"));
+        if (bool(route, "auth") && user == null) {
+            return envelope(NOT_LOGGED_IN, "请先登录", JsonNull.INSTANCE);
+        }
+        if (route.has("handler")) {
+            return handler(route.get("handler").getAsString(), route, request, user);
+        }
+        if (route.has("write")) {
+            return write(route, request, user);
+        }
+        return read(route, request, user);
+    }
+
+    private JsonObject read(JsonObject route, Request request, JsonObject user) {
+        JsonElement data = copy(route.get("data"));
+        if (route.has("id")) {
+            String id = request.get(route.get("id").getAsString());
+            if (id.isEmpty()) {
+                return envelope(BAD_FIELD, route.get("id").getAsString() + " 不能为空", JsonNull.INSTANCE);
+            }
+            JsonObject record = find(table(route.get("table").getAsString()), str(route, "key", "id"), id);
+            if (record == null) {
+                return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
+            }
+            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), record);
+        }
+        if (route.has("list")) {
+            JsonArray page = page(filter(table(route.get("list").getAsString()), route, request), request);
+            if (data != null && data.isJsonObject() && route.has("into")) {
+                data.getAsJsonObject().add(route.get("into").getAsString(), page);
+            } else {
+                data = page;
+            }
+        }
+        if (bool(route, "user") && user != null && data != null && data.isJsonObject()) {
+            data = merge(data.getAsJsonObject(), publicUser(user));
+        }
+        return envelope(OK, "ok", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    private JsonObject write(JsonObject route, Request request, JsonObject user) {
+        JsonObject write = route.getAsJsonObject("write");
+        String error = check(write, request);
+        if (error != null) {
+            int code = error.startsWith("验证码") ? BAD_CODE : BAD_FIELD;
+            return envelope(code, error, JsonNull.INSTANCE);
+        }
+        JsonObject fields = request.fields(write.has("map") ? write.getAsJsonObject("map") : null);
+        String op = str(write, "op", "add");
+        String tableName = str(write, "table", null);
+        JsonArray table = tableName == null ? null : table(tableName);
+        String key = str(write, "key", "id");
+        JsonObject record = null;
+        if (table != null) {
+            if (op.equals("upsert")) {
+                record = find(table, key, request.get(str(write, "param", key)));
+                op = record == null ? "add" : "update";
+            }
+            if (op.equals("add")) {
+                record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
+                record = merge(record, fields);
+                if (!record.has(key) || record.get(key).getAsString().isEmpty()) {
+                    record.addProperty(key, String.valueOf(nextId++));
+                }
+                table.add(record);
+                // newest first, as lists show it
+                JsonArray ordered = new JsonArray();
+                ordered.add(record);
+                for (int i = 0; i < table.size() - 1; i++) {
+                    ordered.add(table.get(i));
+                }
+                tables.add(tableName, ordered);
+                table = ordered;
+            } else {
+                String id = request.get(str(write, "param", key));
+                record = find(table, key, id);
+                if (record == null) {
+                    return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
+                }
+                if (op.equals("update")) {
+                    merge(record, fields);
+                } else if (op.equals("delete")) {
+                    table.remove(record);
+                } else if (op.equals("toggle")) {
+                    String field = write.get("field").getAsString();
+                    boolean on = record.has(field) && "1".equals(record.get(field).getAsString());
+                    record.addProperty(field, on ? "0" : "1");
+                }
+            }
+        }
+        JsonElement data = copy(route.get("data"));
+        if (bool(write, "answerTable") && table != null) {
+            data = page(table, new Request());
+        } else if (data == null) {
+            data = record == null ? new JsonObject() : copy(record);
+        } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
+            data = merge(data.getAsJsonObject(), record);
+        }
+        return envelope(OK, str(write, "msg", "ok"), data);
+    }
+
+    /** Null when every required parameter is there and every check passes, else the message. */
+    private String check(JsonObject write, Request request) {
+        if (write.has("required")) {
+            for (JsonElement e : write.getAsJsonArray("required")) {
+                if (request.get(e.getAsString()).trim().isEmpty()) {
+                    return e.getAsString() + " 不能为空";
+                }
+            }
+        }
+        if (write.has("checks")) {
+            for (Map.Entry<String, JsonElement> c : write.getAsJsonObject("checks").entrySet()) {
+                String value = request.get(c.getKey()).trim();
+                String rule = c.getValue().getAsString();
+                if (value.isEmpty() && !rule.startsWith("sms:")) {
+                    // "smsopt:" checks a code only when one is sent
+                    continue;
+                }
+                if (rule.equals("phone") && !value.matches("\\d{5,15}")) {
+                    return c.getKey() + " 手机号格式不正确";
+                } else if (rule.equals("email") && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return c.getKey() + " 邮箱格式不正确";
+                } else if (rule.equals("number") && !value.matches("-?\\d+(\\.\\d+)?")) {
+                    return c.getKey() + " 须为数字";
+                } else if (rule.startsWith("min:") && value.length() < Integer.parseInt(rule.substring(4))) {
+                    return c.getKey() + " 至少" + rule.substring(4) + "位";
+                } else if ((rule.startsWith("sms:") || rule.startsWith("smsopt:"))
+                        && !codeMatches(request.get(rule.substring(rule.indexOf(':') + 1)), value)) {
+                    return "验证码错误";
+                } else if (rule.startsWith("in:") && !("," + rule.substring(3) + ",").contains("," + value + ",")) {
+                    return c.getKey() + " 取值不正确";
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean codeMatches(String mobile, String code) {
+        String sent = smsCodes.get(mobile.trim());
+        return sent != null && !code.isEmpty() && sent.equals(code.trim());
+    }
+
+    // ------------------------------------------------------------------ account handlers
+
+    private JsonObject handler(String name, JsonObject route, Request request, JsonObject user) {
+        JsonArray users = table("users");
+        String mobile = request.get("mobile").trim();
+        switch (name) {
+            case "send-code": {
+                String phone = request.get(str(route, "phone", "mobile")).trim();
+                if (!phone.matches("\\d{5,15}")) {
+                    return envelope(BAD_FIELD, "手机号格式不正确", JsonNull.INSTANCE);
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(phone, code);
+                String country = request.get(str(route, "country", "country"));
+                System.out.println("[api-stub] SMS to +" + country + " " + phone + ": verification code " + code);
+                return envelope(OK, "验证码已发送", dataOr(route, new JsonObject()));
+            }
+            case "login-pwd": {
+                if (mobile.isEmpty() || request.get("password").isEmpty()) {
+                    return envelope(BAD_FIELD, "手机号和密码不能为空", JsonNull.INSTANCE);
+                }
+                JsonObject found = find(users, "_mobile", mobile);
+                if (found == null || !request.get("password").equals(str(found, "_password", ""))) {
+                    return envelope(BAD_FIELD, "手机号或密码错误", JsonNull.INSTANCE);
+                }
+                return loggedIn(route, found);
+            }
+            case "login-code": {
+                if (!mobile.matches("\\d{5,15}")) {
+                    return envelope(BAD_FIELD, "手机号格式不正确", JsonNull.INSTANCE);
+                }
+                if (!codeMatches(mobile, request.get("code"))) {
+                    return envelope(BAD_CODE, "验证码错误", JsonNull.INSTANCE);
+                }
+                JsonObject found = find(users, "_mobile", mobile);
+                if (found == null) {
+                    found = newUser(route, mobile, "", request.get("country"));
+                }
+                return loggedIn(route, found);
+            }
+            case "register": {
+                if (request.get("name").trim().isEmpty() || !mobile.matches("\\d{5,15}")
+                        || request.get("password").length() < 6) {
+                    return envelope(BAD_FIELD, "姓名、手机号或密码(至少6位)不正确", JsonNull.INSTANCE);
+                }
+                if (!codeMatches(mobile, request.get("code"))) {
+                    return envelope(BAD_CODE, "验证码错误", JsonNull.INSTANCE);
+                }
+                if (find(users, "_mobile", mobile) != null) {
+                    return envelope(BAD_FIELD, "该手机号已注册", JsonNull.INSTANCE);
+                }
+                JsonObject created = newUser(route, mobile, request.get("password"), request.get("country"));
+                created.addProperty("name", request.get("name").trim());
+                return loggedIn(route, created);
+            }
+            case "reset-pwd": {
+                if (request.get("new_pwd").length() < 6) {
+                    return envelope(BAD_FIELD, "新密码至少6位", JsonNull.INSTANCE);
+                }
+                if (!codeMatches(mobile, request.get("code"))) {
+                    return envelope(BAD_CODE, "验证码错误", JsonNull.INSTANCE);
+                }
+                JsonObject found = find(users, "_mobile", mobile);
+                if (found == null) {
+                    return envelope(NOT_FOUND, "该手机号未注册", JsonNull.INSTANCE);
+                }
+                found.addProperty("_password", request.get("new_pwd"));
+                return envelope(OK, "密码已重置", new JsonPrimitive("ok"));
+            }
+            case "cookie-login": {
+                JsonObject found = sessions.get(request.get("alc"));
+                if (found == null) {
+                    return envelope(NOT_LOGGED_IN, "登录已失效", JsonNull.INSTANCE);
+                }
+                return loggedIn(route, found);
+            }
+            case "logout": {
+                sessions.remove(request.get("access_token"));
+                return envelope(OK, "已退出", JsonNull.INSTANCE);
+            }
+            case "user": {
+                return envelope(OK, "ok", merge(dataOr(route, new JsonObject()).getAsJsonObject(), publicUser(user)));
+            }
+            case "edit-user": {
+                JsonObject fields = request.fields(route.has("map") ? route.getAsJsonObject("map") : null);
+                for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+                    if (f.getValue().getAsString().trim().isEmpty()) {
+                        return envelope(BAD_FIELD, f.getKey() + " 不能为空", JsonNull.INSTANCE);
+                    }
+                }
+                if (fields.size() == 0) {
+                    return envelope(BAD_FIELD, "没有要修改的内容", JsonNull.INSTANCE);
+                }
+                merge(user, fields);
+                return envelope(OK, "修改成功", merge(dataOr(route, new JsonObject()).getAsJsonObject(), publicUser(user)));
+            }
+            case "edit-pwd": {
+                if (!request.get("password").equals(str(user, "_password", ""))) {
+                    return envelope(BAD_FIELD, "原密码错误", JsonNull.INSTANCE);
+                }
+                if (request.get("new_password").length() < 6) {
+                    return envelope(BAD_FIELD, "新密码至少6位", JsonNull.INSTANCE);
+                }
+                user.addProperty("_password", request.get("new_password"));
+                return envelope(OK, "密码已修改", dataOr(route, new JsonObject()));
+            }
+            case "file-token": {
+                String token = hex(16);
+                uploadTokens.put(token, Boolean.TRUE);
+                JsonObject data = dataOr(route, new JsonObject()).getAsJsonObject();
+                data.addProperty("up_token", token);
+                data.addProperty("url_key", "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + hex(8) + ".jpg");
+                return envelope(OK, "ok", data);
+            }
+            default:
+                return envelope(404, "unknown handler " + name, JsonNull.INSTANCE);
+        }
+    }
+
+    private JsonObject newUser(JsonObject route, String mobile, String password, String country) {
+        JsonObject created = route.has("newUser") ? fill(route.getAsJsonObject("newUser"), null) : new JsonObject();
+        String id = String.valueOf(nextId++);
+        created.addProperty("id", id);
+        created.addProperty("passport_id", id);
+        created.addProperty("_mobile", mobile);
+        created.addProperty("_password", password);
+        JsonObject phone = new JsonObject();
+        phone.addProperty("mobile", mobile);
+        phone.addProperty("code", country);
+        phone.addProperty("country", country);
+        created.add("mobile", phone);
+        if (!created.has("name")) {
+            created.addProperty("name", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        }
+        table("users").add(created);
+        return created;
+    }
+
+    /** Hands out a token; the answer also sets the login cookie the web pages use. */
+    private JsonObject loggedIn(JsonObject route, JsonObject user) {
+        String token = hex(16);
+        sessions.put(token, user);
+        JsonObject data = merge(dataOr(route, new JsonObject()).getAsJsonObject(), publicUser(user));
+        data.addProperty("token", token);
+        data.addProperty("access_token", token);
+        JsonObject answer = envelope(OK, "登录成功", data);
+        answer.addProperty("cookie", "dortatia_alc=" + token + "; Path=/; Max-Age=604800");
+        return answer;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : user.entrySet()) {
+            // fields starting with "_" are the server's own (login phone, password)
+            if (!f.getKey().startsWith("_")) {
+                copy.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return copy;
+    }
+
+    // ------------------------------------------------------------------ upload stand-in
+
+    /** POST qiniu/upload, multipart file + key + token, answers {"key":..,"hash":..}. */
+    private void upload(HttpExchange exchange, Request request) throws IOException {
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        byte[] file = request.files.get("file");
+        String key = request.get("key");
+        if (!"POST".equalsIgnoreCase(exchange.getRequestMethod()) || file == null) {
+            status = 400;
+            answer.addProperty("error", "file is missing");
+        } else if (!uploadTokens.containsKey(request.get("token"))) {
+            status = 401;
+            answer.addProperty("error", "bad token");
+        } else {
+            if (key.isEmpty()) {
+                key = hex(8);
+            }
+            files.put(key, file);
+            answer.addProperty("key", key);
+            answer.addProperty("hash", sha1(file));
+        }
+        send(exchange, status, "application/json; charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plain one-colour picture for the image addresses in the data file. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.35f, 0.85f));
+        g.fillRect(0, 0, 320, 200);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private JsonArray table(String name) {
+        if (!tables.has(name)) {
+            tables.add(name, new JsonArray());
+        }
+        return tables.getAsJsonArray(name);
+    }
+
+    private static JsonObject find(JsonArray table, String key, String value) {
+        for (JsonElement e : table) {
+            if (e.isJsonObject()) {
+                JsonElement v = e.getAsJsonObject().get(key);
+                if (v != null && v.isJsonPrimitive() && v.getAsString().equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Records whose "filter" fields equal the non-empty parameters of the same name. */
+    private static JsonArray filter(JsonArray records, JsonObject route, Request request) {
+        if (!route.has("filter")) {
+            return records;
+        }
+        JsonArray result = new JsonArray();
+        outer:
+        for (JsonElement e : records) {
+            for (JsonElement f : route.getAsJsonArray("filter")) {
+                String value = request.get(f.getAsString());
+                JsonElement field = e.isJsonObject() ? e.getAsJsonObject().get(f.getAsString()) : null;
+                if (!value.isEmpty() && field != null && field.isJsonPrimitive() && !field.getAsString().equals(value)) {
+                    continue outer;
+                }
+            }
+            result.add(e);
+        }
+        return result;
+    }
+
+    /** Page n (from 1) of PAGE_SIZE, or the records after the one whose id is last_id. */
+    private static JsonArray page(JsonArray records, Request request) {
+        int from = 0;
+        String lastId = request.get("last_id");
+        if (!request.get("page").isEmpty()) {
+            int page = 1;
+            try {
+                page = Math.max(1, Integer.parseInt(request.get("page").trim()));
+            } catch (NumberFormatException ignored) {
+            }
+            from = (page - 1) * PAGE_SIZE;
+        } else if (!lastId.isEmpty() && !lastId.equals("0")) {
+            from = records.size();
+            for (int i = 0; i < records.size(); i++) {
+                JsonElement e = records.get(i);
+                if (e.isJsonObject() && e.getAsJsonObject().has("id") && e.getAsJsonObject().get("id").getAsString().equals(lastId)) {
+                    from = i + 1;
+                    break;
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (int i = from; i < Math.min(records.size(), from + PAGE_SIZE); i++) {
+            result.add(records.get(i).deepCopy());
+        }
+        return result;
+    }
+
+    /** Copies a record template, putting the user's name and icon, a new id and the time in. */
+    private JsonObject fill(JsonObject template, JsonObject user) {
+        String text = gson.toJson(template)
+                .replace("{user.name}", user == null ? "" : str(user, "name", ""))
+                .replace("{user.icon}", user == null ? "" : str(user, "icon", ""))
+                .replace("{user.id}", user == null ? "" : str(user, "id", ""))
+                .replace("{now}", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .replace("{new_id}", String.valueOf(nextId++));
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    private static JsonObject merge(JsonObject target, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            target.add(f.getKey(), f.getValue().deepCopy());
+        }
+        return target;
+    }
+
+    private static JsonElement copy(JsonElement e) {
+        return e == null ? null : e.deepCopy();
+    }
+
+    private static JsonElement dataOr(JsonObject route, JsonElement fallback) {
+        return route.has("data") ? route.get("data").deepCopy() : fallback;
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        return o.has(key) && o.get(key).getAsBoolean();
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : fallback;
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private static String sha1(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("SHA-1").digest(data)) {
+                sb.append(String.format("%02x", x));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Query, form and multipart parameters of one request. */
+    static final class Request {
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+
+        Request() {
+        }
+
+        Request(HttpExchange exchange) throws IOException {
+            parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || body.length == 0) {
+                return;
+            }
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/")) {
+                int b = type.indexOf("boundary=");
+                if (b >= 0) {
+                    parseMultipart(body, type.substring(b + 9).replace("\"", "").trim());
+                }
+            }
+        }
+
+        String get(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        /** The non-common parameters as record fields, renamed by map (parameter -> field). */
+        JsonObject fields(JsonObject map) {
+            JsonObject o = new JsonObject();
+            outer:
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                for (String c : COMMON) {
+                    if (c.equals(p.getKey())) {
+                        continue outer;
+                    }
+                }
+                String field = map != null && map.has(p.getKey()) ? map.get(p.getKey()).getAsString() : p.getKey();
+                o.addProperty(field, p.getValue());
+            }
+            return o;
+        }
+
+        private void parseQuery(String raw) throws IOException {
+            if (raw == null || raw.isEmpty()) {
+                return;
+            }
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                // a parameter the call sends itself wins over the common one added later
+                if (!params.containsKey(k)) {
+                    params.put(k, v);
+                }
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delimiter, 0);
+            while (pos >= 0) {
+                int start = pos + delimiter.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                    break;
+                }
+                start += 2; // CRLF
+                int next = indexOf(body, delimiter, start);
+                if (next < 0) {
+                    break;
+                }
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (headerEnd < 0 || headerEnd > next) {
+                    break;
+                }
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                int contentStart = headerEnd + 4;
+                int contentEnd = next - 2; // CRLF before the delimiter
+                byte[] content = new byte[Math.max(0, contentEnd - contentStart)];
+                System.arraycopy(body, contentStart, content, 0, content.length);
+                String name = attribute(headers, "name");
+                if (name != null) {
+                    if (attribute(headers, "filename") != null) {
+                        files.put(name, content);
+                    } else if (!params.containsKey(name)) {
+                        params.put(name, new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+                pos = next;
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
