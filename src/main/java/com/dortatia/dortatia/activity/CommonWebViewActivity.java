@@ -104,6 +104,18 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String url, String title, boolean showclose) {
+        openCommonWebView(context, url, title, showclose);
+    }
+
+    public static void launch(Context context, String url, String title, boolean showclose) {
+        openCommonWebView(context, url, title, showclose);
+    }
+
+    public static void start(Context context, String url) {
+        openCommonWebView(context, url);
+    }
+
     public static void openCommonWebView(Context context, String url, String title, boolean showclose) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
         intent.putExtra("url", url);

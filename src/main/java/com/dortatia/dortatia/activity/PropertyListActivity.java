@@ -416,7 +416,7 @@ public class PropertyListActivity extends BaseNewActivity {
     }
 
     final void getData() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("key", mkey);
         params.put("order", morder);
         params.put("last_id", mlastId);
@@ -666,7 +666,7 @@ public class PropertyListActivity extends BaseNewActivity {
     }
 
     private void onSelectFilterResult(Intent data) {
-        filterItemBeans = (ArrayList<FilterItemBean>) data.getParcelableArrayListExtra("filterData");
+        filterItemBeans = data.<FilterItemBean>getParcelableArrayListExtra("filterData");
         // createRequestParam is called for its side effects on the query fields. getData then
         // reads those fields, not the returned map.
         createRequestParam();

@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -53,6 +54,13 @@ public abstract class BaseNewActivity extends RxAppCompatActivity {
 
     protected void showToast(String msg) {
         ToastHelper.toast(msg);
+    }
+
+    /**
+     * Starts the given screen of this app with no extras.
+     */
+    protected void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -91,6 +92,13 @@ public abstract class BaseNewFragment extends RxFragment {
 
     protected void showToast(String msg) {
         ToastHelper.toast(msg);
+    }
+
+    /**
+     * Starts the given screen of this app with no extras.
+     */
+    protected void startActivity(Class<?> cls) {
+        startActivity(new Intent(getContext(), cls));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.dortatia.dortatia.widget.recyclerView.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * A feed that starts with one discovery header item, followed by news items. More news is paged in
@@ -60,7 +60,7 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         initRecyclerView();
 
         // This registration is undone in onDestroy; the two calls must stay paired.
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -145,11 +145,11 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         // successful response calls notifyDataSetChanged.
         dataList.clear();
         recyclerview.showLoading();
-        RetroAdapter.getService().getDiscovery().b(rx.g.a_2.b())
-                .a(a(com.f.a.b_2.DESTROY))
-                .a(DiscoverFragment::isModelPresent)
-                .a(rx.a.b.a_2.a())
-                .b(new i_2() {
+        RetroAdapter.getService().getDiscovery().subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
+                .filter(DiscoverFragment::isModelPresent)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -202,11 +202,11 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         recyclerview.setIsFullData(false);
         adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.loading);
         RetroAdapter.getService().getNewsList(offset)
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.b_2.DESTROY))
-                .a(DiscoverFragment::isModelNotNull)
-                .a(rx.a.b.a_2.a())
-                .b(new i_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
+                .filter(DiscoverFragment::isModelNotNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -259,7 +259,7 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         // Unbinds the views and undoes the registration made in onCreateView before the base class
         // is destroyed.
         ButterKnife.unbind(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

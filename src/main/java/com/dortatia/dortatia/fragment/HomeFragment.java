@@ -64,7 +64,7 @@ import com.dortatia.dortatia.widget.transformation.RoundedCornersTransformation;
 
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Builds the home page by appending sections to contentView in the order the add* calls run in
@@ -147,11 +147,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void loadData() {
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        RetroAdapter.getService().getHomePage().b(rx.g.a_2.b())
-                .a(a(com.f.a.b_2.DESTROY))
-                .a(HomeFragment::isValidResponse)
-                .a(rx.a.b.a_2.a())
-                .b(new i_2<ModelBase<HomePageData>>() {
+        RetroAdapter.getService().getHomePage().subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
+                .filter(HomeFragment::isValidResponse)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ModelBase<HomePageData>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -698,16 +698,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         CommonWebViewActivity.start(getActivity(), data.getUrls().getExperts_url(),"热门问答",false);
     }
 
-    private void loadRoundedImage(com.bumptech.glide.c_2 mRequestManager, ImageView imageView) {
+    private void loadRoundedImage(com.bumptech.glide.RequestBuilder mRequestManager, ImageView imageView) {
         mRequestManager
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(getActivity(), 5)})
-                .a(imageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(getActivity(), 5)}))
+                .into(imageView);
     }
 
-    private void setRoundedImage(com.bumptech.glide.c_2 mRequestManager, ImageView imageView) {
+    private void setRoundedImage(com.bumptech.glide.RequestBuilder mRequestManager, ImageView imageView) {
         mRequestManager
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(getActivity(), 5)})
-                .a(imageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(getActivity(), 5)}))
+                .into(imageView);
     }
 
     private void onAskFirstClick(List<Ask> asks, View view) {

@@ -8,6 +8,7 @@ public class FileTokenData {
     private String up_token;
     private String img_domain;
     private String url_key;
+    private String url;
 
     public String getUp_token() {
         return up_token;
@@ -31,5 +32,9 @@ public class FileTokenData {
 
     public void setUrl_key(String url_key) {
         this.url_key = url_key;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -139,11 +139,11 @@ public class FangSchoolActivity extends BaseSlidingActivity implements RecyclerV
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getSchoolHouses(getIntent().getStringExtra("rim_id"))
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a((rx.c.e) response -> hasResponse((ModelBase) response))
-                .a(rx.a.b.a_2.a())
-                .a((rx.c.b_2) error -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter((rx.functions.Func1) response -> hasResponse((ModelBase) response))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError((rx.functions.Action1) error -> {
                     // On a failed request the list is emptied and only the error panel shows;
                     // tapping it retries.
                     recyclerview.finishLoading();
@@ -152,7 +152,7 @@ public class FangSchoolActivity extends BaseSlidingActivity implements RecyclerV
                     errorView.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                 })
-                .a((rx.c.b_2) response -> onHousesLoaded((ModelBase) response), (rx.c.b_2) error -> {
+                .subscribe((rx.functions.Action1) response -> onHousesLoaded((ModelBase) response), (rx.functions.Action1) error -> {
                 });
     }
 

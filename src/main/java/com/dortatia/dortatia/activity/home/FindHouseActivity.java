@@ -261,7 +261,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         RetroAdapter
                 .getService()
                 .sendCode(phone.getText().toString(), "86", "10")
-                .compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ModelBase<com.dortatia.dortatia.model.SellerIdBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(response -> response != null)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -399,7 +399,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                     .getFind(countryId.toString(), priceStr, purposeStr, tagsId.toString(), "", name.getText().toString(),
                             "86", phone.getText().toString(), comments.getText().toString())
                     .subscribeOn(Schedulers.io())
-                    .compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(this.<ModelBase<PurposeData>>bindUntilEvent(ActivityEvent.DESTROY))
                     .filter(response -> response != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
@@ -424,7 +424,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                     .getFind(countryId.toString(), priceStr, purposeStr, tagsId.toString(), "", name.getText().toString(),
                             "86", phone.getText().toString(), yanzhengma.getText().toString(), comments.getText().toString())
                     .subscribeOn(Schedulers.io())
-                    .compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(this.<ModelBase<PurposeData>>bindUntilEvent(ActivityEvent.DESTROY))
                     .filter(response -> response != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {

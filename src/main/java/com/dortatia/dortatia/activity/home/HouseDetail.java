@@ -36,7 +36,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.b_2;
+import com.jude.rollviewpager.OnItemClickListener;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.MainActivity;
@@ -176,7 +176,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         loadDetail();
 
 
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         errorView.setVisibility(View.GONE);
         // Kept for later intents. It is the same extra that the request sends.
         houseId = getIntent().getStringExtra("house_id");
-        RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).b(rx.g.a_2.b()).a(bindUntilEvent(com.f.a.a_2.DESTROY)).a(HouseDetail::hasData).a(rx.a.b.a_2.a()).a(new rx.c.b_2() {
+        RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(HouseDetail::hasData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onLoadError((Throwable)o);
@@ -200,7 +200,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
             }
-        }).a(this::bindDetail, Throwable::printStackTrace);
+        }).subscribe(this::bindDetail, Throwable::printStackTrace);
 
     }
     /**
@@ -283,19 +283,19 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                 // transparent.
                 if (y<=DisplayUtil.dip2px(202)) {
                     float s= (float)y/DisplayUtil.dip2px(202);
-                    titleFragment.setTitleAlpha(s);
+                    titleFragment.setAlpha(s);
                 }else {
-                    titleFragment.setTitleAlpha(1f);
+                    titleFragment.setAlpha(1f);
                 }
             }
         });
-        titleFragment.setData(house);
+        titleFragment.initTitle(house);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        boolean netState = com.e.a.a.a.d_2.a(this);//检查网络是否连接
+        boolean netState = com.dortatia.dortatia.utils.WifiUtil.isContent(this);//检查网络是否连接
         // Without a connection, the error panel and a toast appear and the screen closes itself
         // 500 ms later. The check repeats on every resume, including the first.
         if(!netState){
@@ -537,7 +537,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
             daikuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonWebViewActivity.start(HouseDetail.this, AppConfig.getInstance().getString("daikuan_url"), "贷款", false);
+                    CommonWebViewActivity.openCommonWebView(HouseDetail.this, AppConfig.getInstance().getString("daikuan_url"), "贷款", false);
                 }
             });
             linArea.addView(daikuan);
@@ -576,9 +576,9 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         List<String> details = new ArrayList<>();
-        b_2 listener = new b_2() {
+        OnItemClickListener listener = new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                     Intent intent = new Intent(HouseDetail.this,PhotoContentActivity.class);
                     ArrayList<String> urls = new ArrayList<String>();
                     if (!rooms.get(position).getPics().isEmpty())
@@ -1129,7 +1129,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
           if (mapView != null){
               mapView.onDestroy();
           }
-          a.a.a.c_2.a().b(this);
+          de.greenrobot.event.EventBus.getDefault().unregister(this);
           ButterKnife.unbind(this);
               picUrls = null;
               picsAdapter = null ;
@@ -1165,7 +1165,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
     }
 
     private void openWebPage(String url,String webTitle){
-        CommonWebViewActivity.start(this, url, webTitle,false);
+        CommonWebViewActivity.openCommonWebView(this, url, webTitle,false);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                     // the UI stays as it is.
                     RetroAdapter.getService().updateFavorite(getIntent().
                             getStringExtra("house_id")
-                            + "", favState + "", "house").b(rx.g.a_2.b()).a(bindUntilEvent(com.f.a.a_2.DESTROY)).a(this::isNotNull).a(rx.a.b.a_2.a()).a(new rx.c.b_2() {
+                            + "", favState + "", "house").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(this::isNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable)o);
@@ -1215,7 +1215,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                         public void handleError(Throwable e) {
 
                         }
-                    }).b(this::handleFavResult);
+                    }).subscribe(this::handleFavResult);
                 } else {
                     Intent intent = new Intent(HouseDetail.this, LoginActivity.class);
                     HouseDetail.this.startActivity(intent);
@@ -1256,9 +1256,9 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
     public class RoomsAdapter extends RecyclerView.Adapter {
 
         private List<HouseDetailData.RoomsBean> rooms;
-        private b_2 itemClickListener;
+        private OnItemClickListener itemClickListener;
 
-        public RoomsAdapter(List<HouseDetailData.RoomsBean> datas,b_2 listener) {
+        public RoomsAdapter(List<HouseDetailData.RoomsBean> datas,OnItemClickListener listener) {
             this.itemClickListener = listener;
             rooms = datas;
         }
@@ -1305,7 +1305,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         }
 
         final void onItemClicked(int position, View view) {
-            itemClickListener.a(position);
+            itemClickListener.onItemClick(position);
         }
 
         @Override

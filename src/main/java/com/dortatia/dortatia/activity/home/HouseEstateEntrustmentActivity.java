@@ -1093,7 +1093,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 house_rent.getText().toString(), price_unit, house_amount.getText().toString(), house_amount_unit, house_buy_date.getText().toString(),
                 imgstring.toString(), roomimgstring.toString(), edit_content.getText().toString())
                 .subscribeOn(Schedulers.io())
-                .compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ModelBase<com.dortatia.dortatia.model.FangcStateData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(Base -> Base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.jude.rollviewpager.b_2;
+import com.jude.rollviewpager.OnItemClickListener;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.slidingactivity.BaseSlidingActivity;
@@ -80,7 +80,7 @@ public class ImmigrateActivity extends BaseSlidingActivity {
     protected void setupContent() {
         setContentView(R.layout.activity_immigrate);
         ButterKnife.bind(this);
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         errorView.setOnClickListener(this::onErrorClick);
         setupEmpty();
         loadData();
@@ -144,17 +144,17 @@ public class ImmigrateActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getImmigrationData()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(ImmigrateActivity::isValid)
-                .a(rx.a.b.a_2.a())
-                .a(throwable -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(ImmigrateActivity::isValid)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                     // On failure the error panel replaces the loading view. Tapping the panel
                     // calls loadData again.
                     errorView.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                 })
-                .a(this::handleResult, throwable -> {
+                .subscribe(this::handleResult, throwable -> {
                 });
 
     }
@@ -206,9 +206,9 @@ public class ImmigrateActivity extends BaseSlidingActivity {
 
         // Receives the tapped country's position and swaps in a new HouseAdapter holding that
         // country's houses.
-        b_2 rollItemClickListener = new b_2() {
+        OnItemClickListener rollItemClickListener = new OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 houses = immi.getCountries().get(i).getHouses();
                 houseAdapter = new HouseAdapter(houses, i);
                 itemRecyclerView.setAdapter(houseAdapter);
@@ -291,9 +291,9 @@ public class ImmigrateActivity extends BaseSlidingActivity {
     ////////////////////////////////////////////////////////////////////////////////////////////////
     public class CountryAdapter extends RecyclerView.Adapter {
         private List<String> countries;
-        private b_2 listener;
+        private OnItemClickListener listener;
 
-        public CountryAdapter(List<String> countryNames, b_2 rollItemClickListener) {
+        public CountryAdapter(List<String> countryNames, OnItemClickListener rollItemClickListener) {
             listener = rollItemClickListener;
             countries = countryNames;
         }
@@ -329,7 +329,7 @@ public class ImmigrateActivity extends BaseSlidingActivity {
         final void onItemClick(int i, View view) {
             positions.put("position", i);
             notifyDataSetChanged();
-            listener.a(i);
+            listener.onItemClick(i);
         }
 
         @Override
@@ -460,7 +460,7 @@ public class ImmigrateActivity extends BaseSlidingActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         houses = null;
         // The map is cleared and released only when it holds entries.
         if (!positions.isEmpty()) {

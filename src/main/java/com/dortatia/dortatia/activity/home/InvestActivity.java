@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dortatia.dortatia.widget.recyclerView.OnItemClickListener;
 import com.tendcloud.tenddata.TCAgent;
@@ -77,11 +77,11 @@ public class InvestActivity extends SwipeBackActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         RetroAdapter.getService().getGouData()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(InvestActivity::Judge)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(InvestActivity::Judge)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The argument is cast to Throwable, so this handler must only receive
@@ -96,7 +96,7 @@ public class InvestActivity extends SwipeBackActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(this::bindData, throwable -> {
+                .subscribe(this::bindData, throwable -> {
                     // errors are already shown by the handler above
                 });
     }
@@ -265,9 +265,9 @@ public class InvestActivity extends SwipeBackActivity {
     /**
      * Radius 5 for immigrant house images. School and immigrant-country cards use 4.
      */
-    final void loadRoundedImage(c_2 load, ImageView imageView) {
-        load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)})
-                .a(imageView);
+    final void loadRoundedImage(RequestBuilder load, ImageView imageView) {
+        load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)}))
+                .into(imageView);
     }
 
     private void addCountryRow(List<GouData.CountryBean> cities) {
@@ -718,9 +718,9 @@ public class InvestActivity extends SwipeBackActivity {
             holder.itemView.setOnClickListener(view -> onItemClick(pos, view));
         }
 
-        private void loadRoundedImage(c_2 load, ImageView imageView) {
-            load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)})
-                    .a(imageView);
+        private void loadRoundedImage(RequestBuilder load, ImageView imageView) {
+            load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)}))
+                    .into(imageView);
         }
 
         private void onItemClick(int pos, View view) {
@@ -744,9 +744,9 @@ public class InvestActivity extends SwipeBackActivity {
         }
     }
 
-    final void loadInvestImage(c_2 load, ImageView imageView) {
-        load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)})
-                .a(imageView);
+    final void loadInvestImage(RequestBuilder load, ImageView imageView) {
+        load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)}))
+                .into(imageView);
     }
 
     /**
@@ -961,9 +961,9 @@ public class InvestActivity extends SwipeBackActivity {
         /**
          * Radius 4 here, one less than the house images.
          */
-        private void loadRoundedImage(c_2 load, ImageView imageView) {
-            load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 4)})
-                    .a(imageView);
+        private void loadRoundedImage(RequestBuilder load, ImageView imageView) {
+            load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 4)}))
+                    .into(imageView);
         }
 
         private void onItemClick(int pos, View view) {
@@ -989,9 +989,9 @@ public class InvestActivity extends SwipeBackActivity {
         }
     }
 
-    final void loadSchoolImage(c_2 load, ImageView imageView) {
-        load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)})
-                .a(imageView);
+    final void loadSchoolImage(RequestBuilder load, ImageView imageView) {
+        load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 5)}))
+                .into(imageView);
     }
 
     /**
@@ -1135,9 +1135,9 @@ public class InvestActivity extends SwipeBackActivity {
         /**
          * Radius 4, matching the school cards.
          */
-        private void loadRoundedImage(c_2 load, ImageView imageView) {
-            load.a(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 4)})
-                    .a(imageView);
+        private void loadRoundedImage(RequestBuilder load, ImageView imageView) {
+            load.apply(new com.bumptech.glide.request.RequestOptions().transforms(new BitmapTransformation[]{new RoundedCornersTransformation(getApplicationContext(), 4)}))
+                    .into(imageView);
         }
 
         private void onItemClick(int pos, View view) {

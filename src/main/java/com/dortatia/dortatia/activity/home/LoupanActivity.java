@@ -77,11 +77,11 @@ public class LoupanActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getLoupanInfo(getIntent().getStringExtra("house_id"))
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(LoupanActivity::isNotNull)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(LoupanActivity::isNotNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The failure arrives as an Object and is cast back to Throwable.
@@ -93,7 +93,7 @@ public class LoupanActivity extends BaseSlidingActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .b(this::handleResponse);
+                .subscribe(this::handleResponse);
     }
 
     /**

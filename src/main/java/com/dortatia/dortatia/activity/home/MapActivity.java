@@ -129,20 +129,20 @@ public class MapActivity extends BaseSlidingActivity implements RadioGroup.OnChe
         }
 
         RetroAdapter.getService().getRimData(getIntent().getStringExtra("house_id"))
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(MapActivity::isNotNull)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(MapActivity::isNotNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         showError((Throwable) o);
                     }
 
                     public void showError(Throwable e) {
                     }
                 })
-                .a(this::handleResponse, throwable -> {
+                .subscribe(this::handleResponse, throwable -> {
                 });
     }
 

@@ -201,6 +201,10 @@ public class NewsDetailActivity extends BaseNewActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String id) {
+        openDetailActivity(context, id, null);
+    }
+
     @Override
     protected void initView() {
         UEventBus.getEventBus().register(this);

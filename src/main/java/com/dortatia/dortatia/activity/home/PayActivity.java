@@ -85,9 +85,9 @@ public class PayActivity extends BaseSlidingActivity {
         loadOrderData();
         initToolbar();
         bindListeners();
-        // Paired with the a.a.a.c_2.a().b(this) call in onDestroy, so registration lasts for the
+        // Paired with the de.greenrobot.event.EventBus.getDefault().unregister(this) call in onDestroy, so registration lasts for the
         // activity's lifetime.
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -101,13 +101,13 @@ public class PayActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getOrderDetail(getIntent().getStringExtra("order_no"))
-                .b(rx.g.a_2.b())
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .a(PayActivity::isResponseValid)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(PayActivity::isResponseValid)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         // call casts its argument to Throwable before handing it to onError.
                         onError((Throwable) o);
                     }
@@ -119,7 +119,7 @@ public class PayActivity extends BaseSlidingActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(this::showOrderDetail, Throwable::printStackTrace);
+                .subscribe(this::showOrderDetail, Throwable::printStackTrace);
 
     }
 
@@ -259,13 +259,13 @@ public class PayActivity extends BaseSlidingActivity {
     private void requestAliPay() {
         // Sends the "token" intent extra along with the order number.
         RetroAdapter.getService().getAliPayInfo(getIntent().getStringExtra("order_no"), getIntent().getStringExtra("token"))
-                .b(rx.g.a_2.b())
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .a(PayActivity::isAliResponseValid)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(PayActivity::isAliResponseValid)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         onError((Throwable) o);
                     }
 
@@ -273,7 +273,7 @@ public class PayActivity extends BaseSlidingActivity {
                         progressDialog.dismiss();
                     }
                 })
-                .a(this::onAliPayResponse, Throwable::printStackTrace);
+                .subscribe(this::onAliPayResponse, Throwable::printStackTrace);
     }
 
     /**
@@ -321,13 +321,13 @@ public class PayActivity extends BaseSlidingActivity {
      */
     private void requestWeChatPay() {
         RetroAdapter.getService().getWeiPayInfo(getIntent().getStringExtra("order_no"), getIntent().getStringExtra("token"))
-                .b(rx.g.a_2.b())
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .a(PayActivity::isWeChatResponseValid)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(PayActivity::isWeChatResponseValid)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         onError((Throwable) o);
                     }
 
@@ -335,7 +335,7 @@ public class PayActivity extends BaseSlidingActivity {
                         progressDialog.dismiss();
                     }
                 })
-                .a(this::onWeChatPayResponse, Throwable::printStackTrace);
+                .subscribe(this::onWeChatPayResponse, Throwable::printStackTrace);
     }
 
     /**
@@ -388,20 +388,20 @@ public class PayActivity extends BaseSlidingActivity {
                         // After a successful payment, the order detail is fetched again to read
                         // coupon_no for PaymentActivity.
                         RetroAdapter.getService().getOrderDetail(getIntent().getStringExtra("order_no"))
-                                .b(rx.g.a_2.b())
-                                .a(PayActivity.this.a(com.f.a.a_2.DESTROY))
-                                .a(this::isModelNonNull)
-                                .a(rx.a.b.a_2.a())
-                                .a(new rx.c.b_2() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .compose(PayActivity.this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                                .filter(this::isModelNonNull)
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnError(new rx.functions.Action1<Throwable>() {
                                     @Override
-                                    public void call(Object o) {
+                                    public void call(Throwable o) {
                                         onError((Throwable) o);
                                     }
 
                                     public void onError(Throwable e) {
                                     }
                                 })
-                                .a(this::onCouponResponse, Throwable::printStackTrace);
+                                .subscribe(this::onCouponResponse, Throwable::printStackTrace);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -498,7 +498,7 @@ public class PayActivity extends BaseSlidingActivity {
         super.onDestroy();
         // Bound views are null from here on.
         ButterKnife.unbind(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 }

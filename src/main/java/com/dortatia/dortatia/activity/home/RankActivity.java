@@ -86,11 +86,11 @@ public class RankActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getRankData()
-                .b(rx.g.a_2.b())
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .a(RankActivity::isModelPresent)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(RankActivity::isModelPresent)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -101,7 +101,7 @@ public class RankActivity extends BaseSlidingActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(this::onRankLoaded, Throwable::printStackTrace);
+                .subscribe(this::onRankLoaded, Throwable::printStackTrace);
     }
 
     /**

@@ -68,11 +68,11 @@ public class SchoolActivity extends BaseSlidingActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         RetroAdapter.getService().getSchools()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(SchoolActivity::hasBase)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(SchoolActivity::hasBase)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
                         errorView.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class SchoolActivity extends BaseSlidingActivity {
                     }
                 })
 
-                .a(this::handleResponse, throwable -> { });
+                .subscribe(this::handleResponse, throwable -> { });
     }
 
     /**
@@ -124,9 +124,9 @@ public class SchoolActivity extends BaseSlidingActivity {
         recyclerView.setLayoutManager(layoutManager);
         // Called with the chosen country position. It drops the current school rows and rebuilds
         // them for that country.
-        com.jude.rollviewpager.b_2 listener = new com.jude.rollviewpager.b_2() {
+        com.jude.rollviewpager.OnItemClickListener listener = new com.jude.rollviewpager.OnItemClickListener() {
             @Override
-            public void a(int roll) {
+            public void onItemClick(int roll) {
                 addLayout.removeAllViews();
                 addSchools(roll, data, addLayout);
             }
@@ -220,9 +220,9 @@ public class SchoolActivity extends BaseSlidingActivity {
     public class CountryAdapter extends RecyclerView.Adapter {
         private HashMap<String, Integer> selectedIndex = new HashMap<>();
         private List<SchoolData.CountriesBean> countries;
-        private com.jude.rollviewpager.b_2 listener;
+        private com.jude.rollviewpager.OnItemClickListener listener;
 
-        public CountryAdapter(List<SchoolData.CountriesBean> countries, com.jude.rollviewpager.b_2 listener){
+        public CountryAdapter(List<SchoolData.CountriesBean> countries, com.jude.rollviewpager.OnItemClickListener listener){
             this.listener = listener;
             this.countries = countries;
             selectedIndex.put("index", 0);
@@ -265,7 +265,7 @@ public class SchoolActivity extends BaseSlidingActivity {
         final void selectCountry(int position, View v) {
             selectedIndex.put("index", position);
             notifyDataSetChanged();
-            listener.a(position);
+            listener.onItemClick(position);
         }
 
 

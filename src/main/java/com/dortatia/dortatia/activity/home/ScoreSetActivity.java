@@ -197,7 +197,7 @@ public class ScoreSetActivity extends BaseNewActivity {
                 selectLocalDialog.show(getSupportFragmentManager(), "SelectCountryDialog");
                 selectLocalDialog.setOnSelectedListener(new SelectDialog.OnSelectedListener() {
                     @Override
-                    public void getSelectedPosition(SelectBean bean) {
+                    public void onSelected(SelectBean bean) {
                         //save
                         tvCoin.setText(bean.getName());
                         // Stores the chosen id under "coin", then posts an EventBus message so

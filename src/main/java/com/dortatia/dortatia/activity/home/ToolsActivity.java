@@ -25,7 +25,7 @@ import com.dortatia.dortatia.widget.recyclerView.DividerItemDecoration;
 
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * 投资小工具列表
@@ -75,11 +75,11 @@ public class ToolsActivity extends SwipeBackActivity {
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService()
                 .getToolsList()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(response -> isResponseValid(response))
-                .a(rx.a.b.a_2.a())
-                .b(new i_2<ModelBase>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(response -> isResponseValid(response))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ModelBase>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -73,11 +73,11 @@ public class ZhoubianActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getZhoubianData(getIntent().getStringExtra("house_id"))
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(ZhoubianActivity::isNotNull)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(ZhoubianActivity::isNotNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // Errors show the error panel here, which is why the final error callback
@@ -91,7 +91,7 @@ public class ZhoubianActivity extends BaseSlidingActivity {
                     }
                 })
                 // 错误已在上面处理
-                .a(this::handleResponse, throwable -> { });
+                .subscribe(this::handleResponse, throwable -> { });
     }
 
     /**

@@ -70,18 +70,18 @@ public class AboutActivity extends SwipeBackActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getInstance().getHomeSubs()
-                .b(rx.g.a_2.b())
-                .a(bindUntilEvent(com.f.a.a_2.DESTROY))
-                .a(AboutActivity::hasResult)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2<Throwable>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(AboutActivity::hasResult)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(this::showResult, throwable -> {
+                .subscribe(this::showResult, throwable -> {
                 });
     }
 
@@ -96,9 +96,9 @@ public class AboutActivity extends SwipeBackActivity {
         // the error panel instead.
         if (result.getCode() == 100 && result.getData() != null) {
 
-            com.jude.rollviewpager.b_2 listener = new com.jude.rollviewpager.b_2() {
+            com.jude.rollviewpager.OnItemClickListener listener = new com.jude.rollviewpager.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     Intent intent = new Intent(AboutActivity.this, MapActivity.class);
                     // lat and lng are parsed with Double.parseDouble, so a non-numeric value
                     // throws when the row is tapped. Element [0] of the converted pair goes out as
@@ -170,9 +170,9 @@ public class AboutActivity extends SwipeBackActivity {
     public class AboutAdapter extends RecyclerView.Adapter {
 
         private List<HomeSubs> items;
-        private com.jude.rollviewpager.b_2 listener;
+        private com.jude.rollviewpager.OnItemClickListener listener;
 
-        public AboutAdapter(List<HomeSubs> items, com.jude.rollviewpager.b_2 listener) {
+        public AboutAdapter(List<HomeSubs> items, com.jude.rollviewpager.OnItemClickListener listener) {
             this.listener = listener;
             this.items = items;
         }
@@ -204,7 +204,7 @@ public class AboutActivity extends SwipeBackActivity {
 
         final void onItemClick(int position, View view) {
             // The listener passed to the constructor is called without a null check.
-            listener.a(position);
+            listener.onItemClick(position);
         }
 
         /**

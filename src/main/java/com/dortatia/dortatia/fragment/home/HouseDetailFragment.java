@@ -163,8 +163,8 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping passes a new ActivityCloseEvent(true) to a.a.a.c_2.a().c.
-                a.a.a.c_2.a().c(new ActivityCloseEvent(true));
+                // Tapping passes a new ActivityCloseEvent(true) to EventBus.getDefault().post.
+                de.greenrobot.event.EventBus.getDefault().post(new ActivityCloseEvent(true));
             }
         });
         linArea.addView(buttonMore);
@@ -447,9 +447,9 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         for (int i = 0; i < pics.size(); i++) {
             View picsShows = View.inflate(getContext(), R.layout.layout_pics_item, null);
             GlideImageView image = (GlideImageView) picsShows.findViewById(R.id.image);
-            // One item view is inflated per URL and passed the URL through image.a. The pager
+            // One item view is inflated per URL and passed the URL through image.loadImage. The pager
             // reuses these same views rather than creating new ones.
-            image.a(pics.get(i));
+            image.loadImage(pics.get(i));
             list.add(picsShows);
         }
         return list;
@@ -647,7 +647,7 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
             // Every room type needs at least one picture, because index 0 is read directly.
-            roomViewHolder.image.a(rooms.get(position).getPics().get(0).getImg());
+            roomViewHolder.image.loadImage(rooms.get(position).getPics().get(0).getImg());
             if (!TextUtils.isEmpty(rooms.get(position).getName())) {
                 // Name, size and price each get a bullet prefix and are set only when non-empty.
                 roomViewHolder.roomText.setText("•" + rooms.get(position).getName());

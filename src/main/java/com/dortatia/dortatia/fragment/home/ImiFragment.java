@@ -90,11 +90,11 @@ public class ImiFragment extends BaseFragment {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getImmigrationData()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.b_2.DESTROY))
-                .a(ImiFragment::isValidResponse)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
+                .filter(ImiFragment::isValidResponse)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // A failure in the chain swaps the loading view for the error panel, and
@@ -108,7 +108,7 @@ public class ImiFragment extends BaseFragment {
                     }
                 })
                 // failures are already shown to the user by the step above
-                .a(this::handleResponse, throwable -> { });
+                .subscribe(this::handleResponse, throwable -> { });
     }
 
     /**

@@ -49,6 +49,11 @@ public class GlideImageView extends ImageView {
         return false;
     }
 
+    public boolean loadTransformedImage(String url, GlideImageLoader.OnGlideLoadListener listener) {
+        // Same path as loadImage(url, listener): the listener adds its transformation and calls into().
+        return mLoader.loadImage(url, listener);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,0 +1,53 @@
+package com.dortatia.dortatia.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.base.ContentApplication;
+import com.dortatia.dortatia.model.ModelBase;
+import com.dortatia.dortatia.model.UserInfo;
+import com.dortatia.dortatia.network.service_info.OnlineServiceInfo;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    @Test
+    public void commonParametersFallBackToTheDefaultTokenAndEnglish() {
+        ContentApplication app = ContentApplication.getInstance();
+        app.setUserToken("");
+        Map<String, String> parameters = new OnlineServiceInfo().getCommonParameters();
+        assertEquals(app.getDefaultToken(), parameters.get("access_token"));
+        assertEquals("en", parameters.get("locale"));
+        assertEquals("", parameters.get("coin"));
+
+        app.setUserToken("t1");
+        ConfigPreference.getInstance().put("language", "zh-CN");
+        ConfigPreference.getInstance().put("coin", "2");
+        parameters = new OnlineServiceInfo().getCommonParameters();
+        assertEquals("t1", parameters.get("access_token"));
+        assertEquals("zh-CN", parameters.get("locale"));
+        assertEquals("2", parameters.get("coin"));
+    }
+
+    @Test
+    public void aCallThatNeedsLoginCarriesTheTokenThatLoginHandsOut() {
+        Host.startServer();
+        ContentApplication.getInstance().setUserToken("");
+        assertEquals(103, RetroAdapter.getService().getOrderFlow("1").toBlocking().first().getCode().intValue());
+
+        ModelBase<UserInfo> login = RetroAdapter.getService().passWordLogin("13800000000", "123456", "86")
+                .toBlocking().first();
+        assertEquals(100, login.getCode().intValue());
+        assertNotNull(login.getData().getToken());
+        ContentApplication.getInstance().setUserToken(login.getData().getToken());
+        assertEquals(100, RetroAdapter.getService().getOrderFlow("1").toBlocking().first().getCode().intValue());
+    }
+}
