@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -128,6 +129,32 @@ public final class NIMClient {
                     return Long.compare(b.getTime(), a.getTime());
                 }
             });
+            return result;
+        }
+
+        /** The messages of the anchor's session older (QUERY_OLD) or newer (QUERY_NEW) than the anchor, at most limit, nearest first unless asc. */
+        @Override
+        public synchronized List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
+            List<IMMessage> result = new ArrayList<>();
+            for (IMMessage m : messages.values()) {
+                if (m.getSessionType() == anchor.getSessionType() && m.getSessionId().equals(anchor.getSessionId())
+                        && (direction == QueryDirectionEnum.QUERY_OLD ? m.getTime() <= anchor.getTime() : m.getTime() >= anchor.getTime())) {
+                    result.add(m);
+                }
+            }
+            final boolean oldFirst = direction == QueryDirectionEnum.QUERY_NEW;
+            Collections.sort(result, new Comparator<IMMessage>() {
+                @Override
+                public int compare(IMMessage a, IMMessage b) {
+                    return oldFirst ? Long.compare(a.getTime(), b.getTime()) : Long.compare(b.getTime(), a.getTime());
+                }
+            });
+            if (result.size() > limit) {
+                result = new ArrayList<>(result.subList(0, limit));
+            }
+            if (asc != oldFirst) {
+                Collections.reverse(result);
+            }
             return result;
         }
 

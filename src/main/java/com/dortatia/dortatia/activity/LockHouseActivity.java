@@ -24,6 +24,8 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.DiscountActivity;
 import com.dortatia.dortatia.activity.user.GetCountryCodeActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.activity.home.PayActivity;
+import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.base.UEventBus;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.LockBean;
@@ -497,6 +499,10 @@ public class LockHouseActivity extends BaseNewActivity {
                 order_commit.setText("去支付");
                 // The commit button's listener is replaced, so it no longer places an order.
                 order_commit.setOnClickListener(view -> {
+                    Intent pay = new Intent(this, PayActivity.class);
+                    pay.putExtra("order_no", mlockBean.getOrder_no_to_pay());
+                    pay.putExtra("token", ContentApplication.getInstance().getUserToken());
+                    startActivity(pay);
                 });
              setOrderTime(data.getStringExtra("now_time"),data.getStringExtra("expire_time"));
             }else {

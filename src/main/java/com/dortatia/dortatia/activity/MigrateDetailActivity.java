@@ -371,6 +371,7 @@ public class MigrateDetailActivity extends BaseNewActivity {
             re_dialog.setVisibility(View.VISIBLE);
         });
         reDevelop.setOnClickListener(view -> {
+            MigrateCompanyActivity.openDetail(this, bean.getPassport_id());
         });
 
     }

@@ -191,7 +191,7 @@ public class MigrateHomeActivity extends BaseNewActivity {
             mLists.add(new MultiMigrate(bean.getModule()));
         }
 
-        List<String> videoTitleList = new ArrayList<>();
+        List<MigrateIndexBean.VideoDesBean> videoTitleList = new ArrayList<>();
 
         // The video title row is added whenever video_des is non-null, including an empty string.
         // It sits between the modules and the video list.

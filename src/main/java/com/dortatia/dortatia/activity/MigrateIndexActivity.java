@@ -118,7 +118,7 @@ public class MigrateIndexActivity extends BaseNewActivity {
         RetrofitClient.Companion.getInstance().getService()
                 .getMigrateIndex()
                 .subscribeOn(Schedulers.io())
-                .compose(this.<ModelBase<List<MigrateRecommendBean>>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ModelBase<com.dortatia.dortatia.model.MigrateIndexBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {

@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
         mRecyclerViewOrderInfo.setAdapter(mOrderInfoAdapter);
 
         mRlOrderTitle.setOnClickListener((view) -> {
-            startActivity(ReitsDetailActivity.class);
+            startActivity(new Intent(this, ReitsDetailActivity.class));
         });
         // The header is added before any data, so agreement items come after the order summary.
         mAdapter.addHeaderView(mHeaderView);

@@ -8,7 +8,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.tendcloud.tenddata.TCAgent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.HouseDetail;
@@ -26,6 +29,12 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import com.trello.rxlifecycle.ActivityEvent;
 
 /**
  * Splash screen that shows an ad image from the server under a countdown on the skip button. It
@@ -68,11 +77,11 @@ public class Splash2Activity extends BaseSlidingActivity {
         // Only a non-null response reaches onSplashLoaded. Errors are dropped, so a failed request
         // leaves the image empty while the countdown keeps running.
         requestSubscription = RetroAdapter.getService().getSplash()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a((rx.c.e) response -> hasResponse((ModelBase) response))
-                .a(rx.a.b.a_2.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter((Func1) response -> hasResponse((ModelBase) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object response) {
                         onSplashLoaded((ModelBase) response);
@@ -88,13 +97,13 @@ public class Splash2Activity extends BaseSlidingActivity {
                 });
 
         // Translates 0 -> 3, 1 -> 2, 2 -> 1, 3 -> 0 and terminates
-        Observable<Integer> countDown = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(rx.g.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .b((rx.c.e) tick -> countdownSeconds - ((Long) tick).intValue())
-                .b(countdownSeconds + 1);
+        Observable<Integer> countDown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Func1) tick -> countdownSeconds - ((Long) tick).intValue())
+                .take(countdownSeconds + 1);
 
-        countdownSubscription = countDown.b(new Subscriber() {
+        countdownSubscription = countDown.subscribe(new Subscriber() {
             @Override
             public void onNext(Object secondsLeft) {
                 updateCountdown((Integer) secondsLeft);
@@ -121,8 +130,8 @@ public class Splash2Activity extends BaseSlidingActivity {
             SplashData splashData=(SplashData) response.getData();
             img_ad.loadImage(splashData.getImg(), new GlideControlCallbacks.PlaceholderConfigurer() {
                 @Override
-                public void applyPlaceholder(c_2 request, ImageView imageView) {
-                    request.a(R.color.color7).a(imageView);
+                public void applyPlaceholder(RequestBuilder<Drawable> request, ImageView imageView) {
+                    request.apply(RequestOptions.placeholderOf(R.color.color7)).into(imageView);
                 }
             });
             img_ad.setOnClickListener(view -> onAdClicked(splashData, view));
@@ -156,15 +165,15 @@ public class Splash2Activity extends BaseSlidingActivity {
 
     private void startMainDelayed() {
         // Waits until front of app gets focus again
-        Observable fireWhenRunning = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(a(com.f.a.a_2.DESTROY))
-                .b(rx.g.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a((rx.c.e) tick -> isNotPaused((Long) tick))
-                .a((rx.c.b_2) error -> {
+        Observable fireWhenRunning = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Func1) tick -> isNotPaused((Long) tick))
+                .doOnError((Action1) error -> {
                 });
 
-        fireWhenRunning.a((rx.c.b_2) tick -> goToMain((Long) tick), (rx.c.b_2) error -> {
+        fireWhenRunning.subscribe((Action1) tick -> goToMain((Long) tick), (Action1) error -> {
         });
     }
 

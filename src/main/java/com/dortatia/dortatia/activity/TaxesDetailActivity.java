@@ -845,7 +845,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 int i1 = 0;
                 for (PingguBean.PriceBean.HouseBean houseBean : data.getPrice().getHouse()) {
                     float i = (float) i1;
-                    houseEntries.add(new Entry(i, houseBean.getMoney()));
+                    houseEntries.add(new Entry(i, Float.parseFloat(houseBean.getMoney())));
                     xVals.put(i, houseBean.getTime());//格式化X轴数据
                     i1++;
                 }
@@ -858,7 +858,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 int i1 = 0;
                 for (PingguBean.PriceBean.VillaBean houseBean : data.getPrice().getVilla()) {
                     float i = (float) i1;
-                    villaEntries.add(new Entry(i, houseBean.getMoney()));
+                    villaEntries.add(new Entry(i, Float.parseFloat(houseBean.getMoney())));
                     xVals.put(i, houseBean.getTime());//格式化X轴数据
                     i1++;
                 }
@@ -961,7 +961,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 int i1 = 0;
                 for (PingguBean.PriceBean.HouseBean houseBean : data.getRent().getHouse()) {
                     float i = (float) i1;
-                    houseEntries.add(new Entry(i, houseBean.getMoney()));
+                    houseEntries.add(new Entry(i, Float.parseFloat(houseBean.getMoney())));
                     xVals.put(i, houseBean.getTime());//格式化X轴数据
                     i1++;
                 }
@@ -974,7 +974,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 int i1 = 0;
                 for (PingguBean.PriceBean.VillaBean houseBean : data.getRent().getVilla()) {
                     float i = (float) i1;
-                    villaEntries.add(new Entry(i, houseBean.getMoney()));
+                    villaEntries.add(new Entry(i, Float.parseFloat(houseBean.getMoney())));
                     xVals.put(i, houseBean.getTime());//格式化X轴数据
                     i1++;
                 }

@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -47,6 +48,13 @@ public abstract class BaseNoLazyFragment extends RxFragment {
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.init();
+    }
+
+    /**
+     * Starts the given screen of this app with no extras.
+     */
+    protected void startActivity(Class<?> cls) {
+        startActivity(new Intent(getContext(), cls));
     }
 
     @Override

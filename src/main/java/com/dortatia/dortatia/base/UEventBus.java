@@ -3,12 +3,14 @@ package com.dortatia.dortatia.base;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The application's event bus: the default EventBus 3 instance, so that subscribers registered
- * here and posts made through EventBus.getDefault() meet.
+ * The application's second event bus (session events: login, exit, cookie, country code), apart
+ * from EventBus.getDefault(): several screens register the same object on both.
  */
 public class UEventBus {
 
+    private static final EventBus BUS = new EventBus();
+
     public static EventBus getEventBus() {
-        return EventBus.getDefault();
+        return BUS;
     }
 }

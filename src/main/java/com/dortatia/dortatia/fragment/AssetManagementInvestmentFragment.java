@@ -167,7 +167,7 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
                 if (UserSessionUtil.isLogin()) {
                     AssetsAllActivity.openAssetActivity(getContext(), 0);
                 } else {
-                    startActivity(LoginActivity.class);
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.lin_fund://优私募资产
@@ -175,7 +175,7 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
                 if (UserSessionUtil.isLogin()) {
                     AssetsAllActivity.openAssetActivity(getContext(), 2);
                 } else {
-                    startActivity(LoginActivity.class);
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.lin_invest:
@@ -183,18 +183,18 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
                 if (UserSessionUtil.isLogin()) {
                     AssetsAllActivity.openAssetActivity(getContext(), 1);
                 } else {
-                    startActivity(LoginActivity.class);
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.tv_login://登录
-                startActivity(LoginActivity.class);
+                startActivity(new Intent(getContext(), LoginActivity.class));
                 break;
             case R.id.ll_finance_record://资金记录
                 TCAgent.onEvent(getContext(), "资管 投资", "资金记录");
                 if (UserSessionUtil.isLogin()) {
                     startActivity(new Intent(getContext(), FinancialrecordActivity.class));
                 } else {
-                    startActivity(LoginActivity.class);
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             // Shows the loading view before retrying so the error panel does not stay up during

@@ -97,7 +97,7 @@ public class LookAtFragment extends BaseNewFragment {
     }
 
     private void getData() {
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // bindUntilEvent(DESTROY) drops results that arrive after onDestroy. Null responses are
         // filtered out and errors only print a stack trace, so in both cases the loading panel
         // stays visible.

@@ -160,13 +160,13 @@ public class CityData {
 
                 public static class LineBean {
                     private String name;
-                    private String money;
+                    private float money;
 
                     public String getName() {
                         return name;
                     }
 
-                    public String getMoney() {
+                    public float getMoney() {
                         return money;
                     }
                 }

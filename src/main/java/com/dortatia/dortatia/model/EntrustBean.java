@@ -88,6 +88,7 @@ public class EntrustBean {
     public static class InformationBean {
         private String type;
         private String url;
+        private String title;
 
         public String getType() {
             return type;
@@ -95,6 +96,10 @@ public class EntrustBean {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 

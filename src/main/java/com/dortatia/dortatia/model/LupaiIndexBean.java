@@ -22,6 +22,16 @@ public class LupaiIndexBean {
     public static class LupaiExpertBean {
         private String passport_id;
         private int is_attention;
+        private String name;
+        private String icon;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
 
         public String getPassport_id() {
             return passport_id;

@@ -9,7 +9,7 @@ public class MigrateIndexBean {
     private List<VideoBean> video;
     private List<LiveBean> live;
     private List<ArticleBean> article;
-    private String video_des;
+    private VideoDesBean video_des;
     private String phone;
 
     public List<BannersBean> getBanners() {
@@ -32,7 +32,7 @@ public class MigrateIndexBean {
         return article;
     }
 
-    public String getVideo_des() {
+    public VideoDesBean getVideo_des() {
         return video_des;
     }
 

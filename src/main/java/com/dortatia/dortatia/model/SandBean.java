@@ -149,6 +149,11 @@ public class SandBean {
 
         private int width;
         private int height;
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
 
         public int getWidth() {
             return width;

@@ -19,6 +19,11 @@ public class MessageBuilder {
         return new Message(sessionId, sessionType, MsgTypeEnum.custom, content, attachment);
     }
 
+    /** A message that is never sent: the anchor of a history query (its session and time). */
+    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
+        return new Message(sessionId, sessionType, MsgTypeEnum.text, "", null, time);
+    }
+
     static class Message implements IMMessage {
         private final String uuid = UUID.randomUUID().toString();
         private final String sessionId;
@@ -26,10 +31,15 @@ public class MessageBuilder {
         private final MsgTypeEnum msgType;
         private final String content;
         private final MsgAttachment attachment;
-        private final long time = System.currentTimeMillis();
+        private final long time;
         private Map<String, Object> remoteExtension;
 
         Message(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
+            this(sessionId, sessionType, msgType, content, attachment, System.currentTimeMillis());
+        }
+
+        Message(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment, long time) {
+            this.time = time;
             this.sessionId = sessionId;
             this.sessionType = sessionType;
             this.msgType = msgType;

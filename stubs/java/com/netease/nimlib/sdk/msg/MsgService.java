@@ -1,7 +1,8 @@
-// Stand-in for the NetEase NIM SDK 5.x (com.netease.nimlib.sdk): the message service: send, query by uuid, the recent-contact list.
+// Stand-in for the NetEase NIM SDK 5.x (com.netease.nimlib.sdk): the message service: send, query by uuid, the recent-contact list, a session's messages.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -13,4 +14,6 @@ public interface MsgService {
     List<IMMessage> queryMessageListByUuidBlock(List<String> uuids);
 
     List<RecentContact> queryRecentContactsBlock();
+
+    List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);
 }

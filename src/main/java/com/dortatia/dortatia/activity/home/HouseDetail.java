@@ -190,9 +190,9 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         errorView.setVisibility(View.GONE);
         // Kept for later intents. It is the same extra that the request sends.
         houseId = getIntent().getStringExtra("house_id");
-        RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(HouseDetail::hasData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1() {
+        RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(HouseDetail::hasData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
             @Override
-            public void call(Object o) {
+            public void call(Throwable o) {
                 onLoadError((Throwable)o);
             }
 
@@ -537,7 +537,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
             daikuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonWebViewActivity.openCommonWebView(HouseDetail.this, AppConfig.getInstance().getString("daikuan_url"), "贷款", false);
+                    CommonWebViewActivity.start(HouseDetail.this, AppConfig.getInstance().getString("daikuan_url"), "贷款", false);
                 }
             });
             linArea.addView(daikuan);
@@ -1165,7 +1165,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
     }
 
     private void openWebPage(String url,String webTitle){
-        CommonWebViewActivity.openCommonWebView(this, url, webTitle,false);
+        CommonWebViewActivity.start(this, url, webTitle,false);
     }
 
     /**
@@ -1206,9 +1206,9 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                     // the UI stays as it is.
                     RetroAdapter.getService().updateFavorite(getIntent().
                             getStringExtra("house_id")
-                            + "", favState + "", "house").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(this::isNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1() {
+                            + "", favState + "", "house").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(this::isNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
                         @Override
-                        public void call(Object o) {
+                        public void call(Throwable o) {
                             handleError((Throwable)o);
                         }
 

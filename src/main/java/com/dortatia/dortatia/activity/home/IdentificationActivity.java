@@ -192,7 +192,7 @@ public class IdentificationActivity extends SlidingActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(base -> base != null)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     // A code of 100 counts as success; any other code shows the server message,
                     // and "" keeps a null message from failing the concatenation.
@@ -211,7 +211,7 @@ public class IdentificationActivity extends SlidingActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(base -> base != null)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     // On success the passport is stored and message 21 is posted before the screen
                     // closes, so listeners see the new session.

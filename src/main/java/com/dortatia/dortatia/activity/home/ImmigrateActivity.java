@@ -95,8 +95,7 @@ public class ImmigrateActivity extends BaseSlidingActivity {
     private void setupTitle() {
         titleFragment = (TitleFragment) getSupportFragmentManager().
                 findFragmentById(R.id.fragment_good_detail_title);
-        titleFragment.setTitle("海外移民");
-        titleFragment.initView();
+        titleFragment.initTitleStr("海外移民");
         app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -106,12 +105,12 @@ public class ImmigrateActivity extends BaseSlidingActivity {
                 if (verticalOffset == 0) { // Open
                     if (expandState != ExpandState.EXPANDED) {
                         expandState = ExpandState.EXPANDED;
-                        titleFragment.setTitleAlpha(0);
+                        titleFragment.setAlpha(0);
                     }
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) { // Closed
                     if (expandState != ExpandState.COLLAPSED) {
                         expandState = ExpandState.COLLAPSED;
-                        titleFragment.setTitleAlpha(1);
+                        titleFragment.setAlpha(1);
                     }
                 } else { // Intermediate
                     // The alpha is set only on entering the intermediate state; later offsets
@@ -120,7 +119,7 @@ public class ImmigrateActivity extends BaseSlidingActivity {
                         expandState = ExpandState.INTERNEDIATE;
                         // Alpha is |offset| over the value dip2px returns for 180. For example, if
                         // that value is 540, an offset of -270 gives 0.5.
-                        titleFragment.setTitleAlpha((float) Math.abs(verticalOffset) / DisplayUtil.dip2px(180));
+                        titleFragment.setAlpha((float) Math.abs(verticalOffset) / DisplayUtil.dip2px(180));
                     }
                 }
             }

@@ -81,9 +81,9 @@ public class InvestActivity extends SwipeBackActivity {
                 .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(InvestActivity::Judge)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         // The argument is cast to Throwable, so this handler must only receive
                         // errors.
                         showError((Throwable) o);

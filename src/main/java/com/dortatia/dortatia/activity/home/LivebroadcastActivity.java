@@ -360,7 +360,7 @@ public class LivebroadcastActivity extends BaseNewActivity {
                 progressDialog.show();
 
                 RetroAdapter.getService().getLiveBooking(getIntent().getStringExtra("live_id"), state).
-                        subscribeOn(Schedulers.io()).compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY)).filter(modelBase -> null != modelBase)
+                        subscribeOn(Schedulers.io()).compose(this.<ModelBase<com.dortatia.dortatia.model.ServiceData>>bindUntilEvent(ActivityEvent.DESTROY)).filter(modelBase -> null != modelBase)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {
                             @Override

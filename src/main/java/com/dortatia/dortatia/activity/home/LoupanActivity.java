@@ -81,9 +81,9 @@ public class LoupanActivity extends BaseSlidingActivity {
                 .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(LoupanActivity::isNotNull)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         // The failure arrives as an Object and is cast back to Throwable.
                         showError((Throwable) o);
                     }

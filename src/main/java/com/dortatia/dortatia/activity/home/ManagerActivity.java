@@ -21,7 +21,9 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.jude.rollviewpager.OnItemClickListener;
 import com.tendcloud.tenddata.TCAgent;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.slidingactivity.BaseSlidingActivity;
@@ -39,6 +41,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Asset-management screen. It loads the ward data and the weituo asset list, draws income and
@@ -119,17 +125,17 @@ public class ManagerActivity extends BaseSlidingActivity {
      */
     private void loadAssets() {
         RetroAdapter.getService().getWeituoAssets()
-                .b(rx.g.a_2.b())
-                .a(bindUntilEvent(com.f.a.a_2.DESTROY))
-                .a(bp.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(ManagerActivity::hasBase)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // errors are ignored here
                     }
                 })
-                .a(bq.a(this), br.a());
+                .subscribe(this::onWeituoLoaded, Throwable::printStackTrace);
     }
 
     /**
@@ -232,42 +238,42 @@ public class ManagerActivity extends BaseSlidingActivity {
                             }
 
                             LineDataSet set1 = new LineDataSet(yVals, "总收入");
-                            set1.c(Color.rgb(238, 86, 87));
-                            set1.h(Color.rgb(238, 86, 87));
-                            set1.b(false);
+                            set1.setColor(Color.rgb(238, 86, 87));
+                            set1.setCircleColor(Color.rgb(238, 86, 87));
+                            set1.setDrawCircleHole(false);
 
                             LineDataSet set2 = new LineDataSet(y2Vals, "总支出");
-                            set2.c(Color.rgb(84, 154, 250));
-                            set2.h(Color.rgb(84, 154, 250));
-                            set2.b(false);
+                            set2.setColor(Color.rgb(84, 154, 250));
+                            set2.setCircleColor(Color.rgb(84, 154, 250));
+                            set2.setDrawCircleHole(false);
 
-                            line_chart.getDescription().c(false);
+                            line_chart.getDescription().setEnabled(false);
                             // The later setScaleEnabled(false) overrides this, so the chart ends
                             // with scaling off.
                             line_chart.setScaleEnabled(true);
-                            line_chart.getAxisRight().b(false);
-                            line_chart.getAxisRight().c(false);
+                            line_chart.getAxisRight().setDrawLabels(false);
+                            line_chart.getAxisRight().setEnabled(false);
 
                             MyXaxisValueFormatter xAxisFormatter = new MyXaxisValueFormatter(line_chart,params);
                             XAxis xAxis = line_chart.getXAxis();
-                            xAxis.a(false);
+                            xAxis.setDrawGridLines(false);
                             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); //设置x轴的显示位置
-                            xAxis.a(5);
+                            xAxis.setLabelCount(5);
                             xAxis.setValueFormatter(xAxisFormatter);
 
                             LineData data = new LineData(set1,set2);
 
                             line_chart.setData(data);
-                            line_chart.b(1f,5f);
-                            line_chart.getAxisLeft().a(false);
-                            line_chart.getAxisRight().a(false);
+                            line_chart.setVisibleXRange(1f,5f);
+                            line_chart.getAxisLeft().setDrawGridLines(false);
+                            line_chart.getAxisRight().setDrawGridLines(false);
 
                             MyMarkerView mv = new MyMarkerView(ManagerActivity.this, R.layout.custom_marker_view);
                             mv.setChartView(line_chart);
                             line_chart.setMarker(mv);
                             line_chart.setScaleEnabled(false);
 
-                            line_chart.getAxisRight().b(false);
+                            line_chart.getAxisRight().setDrawLabels(false);
                             Legend legend = line_chart.getLegend();
                             legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
                             legend.setForm(Legend.LegendForm.DEFAULT); //設置顯示图列
@@ -338,40 +344,40 @@ public class ManagerActivity extends BaseSlidingActivity {
                         }
 
                         LineDataSet set1 = new LineDataSet(yVals, "总收入");
-                        set1.c(Color.rgb(238, 86, 87));
-                        set1.h(Color.rgb(238, 86, 87));
-                        set1.b(false);
+                        set1.setColor(Color.rgb(238, 86, 87));
+                        set1.setCircleColor(Color.rgb(238, 86, 87));
+                        set1.setDrawCircleHole(false);
 
                         LineDataSet set2 = new LineDataSet(y2Vals, "总支出");
-                        set2.c(Color.rgb(84, 154, 250));
-                        set2.h(Color.rgb(84, 154, 250));
-                        set2.b(false);
+                        set2.setColor(Color.rgb(84, 154, 250));
+                        set2.setCircleColor(Color.rgb(84, 154, 250));
+                        set2.setDrawCircleHole(false);
 
-                        line_chart.getDescription().c(false);
+                        line_chart.getDescription().setEnabled(false);
                         line_chart.setScaleEnabled(true);
-                        line_chart.getAxisRight().b(false);
-                        line_chart.getAxisRight().c(false);
+                        line_chart.getAxisRight().setDrawLabels(false);
+                        line_chart.getAxisRight().setEnabled(false);
 
                         MyXaxisValueFormatter xAxisFormatter = new MyXaxisValueFormatter(line_chart,params);
                         XAxis xAxis = line_chart.getXAxis();
-                        xAxis.a(false);
+                        xAxis.setDrawGridLines(false);
                         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); //设置x轴的显示位置
-                        xAxis.a(5);
+                        xAxis.setLabelCount(5);
                         xAxis.setValueFormatter(xAxisFormatter);
 
                         LineData data = new LineData(set1,set2);
 
                         line_chart.setData(data);
-                        line_chart.b(1f,5f);
-                        line_chart.getAxisLeft().a(false);
-                        line_chart.getAxisRight().a(false);
+                        line_chart.setVisibleXRange(1f,5f);
+                        line_chart.getAxisLeft().setDrawGridLines(false);
+                        line_chart.getAxisRight().setDrawGridLines(false);
 
                         MyMarkerView mv = new MyMarkerView(ManagerActivity.this, R.layout.custom_marker_view);
                         mv.setChartView(line_chart);
                         line_chart.setMarker(mv);
                         line_chart.setScaleEnabled(false);
 
-                        line_chart.getAxisRight().b(false);
+                        line_chart.getAxisRight().setDrawLabels(false);
                         Legend legend = line_chart.getLegend();
                         legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
                         legend.setForm(Legend.LegendForm.DEFAULT); //設置顯示图列
@@ -402,11 +408,11 @@ public class ManagerActivity extends BaseSlidingActivity {
         // bindUntilEvent with DESTROY ties the request to the activity lifecycle. This matters
         // because onDestroy nulls the view fields that these callbacks touch.
         RetroAdapter.getService().getWardData()
-                .b(rx.g.a_2.b())
-                .a(bindUntilEvent(com.f.a.a_2.DESTROY))
-                .a(bs.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(ManagerActivity::hasBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // A failed request replaces the loading view with the error panel, which
@@ -415,7 +421,7 @@ public class ManagerActivity extends BaseSlidingActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(bt.a(this), bu.a());
+                .subscribe(this::onWardLoaded, Throwable::printStackTrace);
     }
 
     /**
@@ -489,39 +495,39 @@ public class ManagerActivity extends BaseSlidingActivity {
                 }
 
                 LineDataSet set1 = new LineDataSet(yVals, "总收入");
-                set1.c(Color.rgb(238, 86, 87));
-                set1.h(Color.rgb(238, 86, 87));
-                set1.b(false);
+                set1.setColor(Color.rgb(238, 86, 87));
+                set1.setCircleColor(Color.rgb(238, 86, 87));
+                set1.setDrawCircleHole(false);
 
                 LineDataSet set2 = new LineDataSet(y2Vals, "总支出");
-                set2.c(Color.rgb(84, 154, 250));
-                set2.h(Color.rgb(84, 154, 250));
-                set2.b(false);
+                set2.setColor(Color.rgb(84, 154, 250));
+                set2.setCircleColor(Color.rgb(84, 154, 250));
+                set2.setDrawCircleHole(false);
 
-                line_chart.getDescription().c(false);
-                line_chart.getAxisRight().b(false);
+                line_chart.getDescription().setEnabled(false);
+                line_chart.getAxisRight().setDrawLabels(false);
 
                 MyXaxisValueFormatter xAxisFormatter = new MyXaxisValueFormatter(line_chart,params);
                 XAxis xAxis = line_chart.getXAxis();
-                xAxis.a(false);
+                xAxis.setDrawGridLines(false);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); //设置x轴的显示位置
-                xAxis.a(5);
+                xAxis.setLabelCount(5);
                 xAxis.setValueFormatter(xAxisFormatter);
 
                 LineData data = new LineData(set1,set2);
 
                 line_chart.setData(data);
-                line_chart.b(1f,5f);
-                line_chart.getAxisLeft().a(false);
-                line_chart.getAxisRight().a(false);
+                line_chart.setVisibleXRange(1f,5f);
+                line_chart.getAxisLeft().setDrawGridLines(false);
+                line_chart.getAxisRight().setDrawGridLines(false);
 
                 MyMarkerView mv = new MyMarkerView(ManagerActivity.this, R.layout.custom_marker_view);
                 mv.setChartView(line_chart);
                 line_chart.setMarker(mv);
                 line_chart.setScaleEnabled(false);
 
-                line_chart.getAxisRight().b(false);
-                line_chart.getAxisRight().c(false);
+                line_chart.getAxisRight().setDrawLabels(false);
+                line_chart.getAxisRight().setEnabled(false);
                 Legend legend = line_chart.getLegend();
                 legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
                 legend.setForm(Legend.LegendForm.DEFAULT); //設置顯示图列
@@ -552,7 +558,7 @@ public class ManagerActivity extends BaseSlidingActivity {
 
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new MenuAdapter(bv.a(this)));
+        recyclerView.setAdapter(new MenuAdapter(this::onMenuItemClick));
     }
 
     class MenuAdapter extends RecyclerView.Adapter {
@@ -571,9 +577,9 @@ public class ManagerActivity extends BaseSlidingActivity {
          * Same order as the cases in onMenuItemClick, whose event labels repeat these titles.
          */
         private String[] titles = {"我的房产", "委托出租", "委托出售", "租赁管理", "租金收益", "出售管理"};
-        private com.jude.rollviewpager.b_2 pager;
+        private OnItemClickListener pager;
 
-        public MenuAdapter(com.jude.rollviewpager.b_2 pager) {
+        public MenuAdapter(OnItemClickListener pager) {
             this.pager = pager;
         }
 
@@ -599,12 +605,12 @@ public class ManagerActivity extends BaseSlidingActivity {
             MenuViewHolder menuHolder = (MenuViewHolder) holder;
             menuHolder.icon.setImageResource(iconIds[position]);
             menuHolder.title.setText(titles[position]);
-            holder.itemView.setOnClickListener(bx.a(this, position));
+            holder.itemView.setOnClickListener(v -> onItemClick(position, v));
         }
 
         final void onItemClick(int position, View v) {
             // Forwards the tapped position unchanged.
-            pager.a(position);
+            pager.onItemClick(position);
         }
 
         @Override
@@ -664,15 +670,15 @@ public class ManagerActivity extends BaseSlidingActivity {
             case 3:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","租赁管理");
                 // Relies on onWardLoaded having set wardData.
-                CommonWebViewActivity.start(this,wardData.getTenancy_url(),"",false);
+                CommonWebViewActivity.openCommonWebView(this,wardData.getTenancy_url(),"",false);
                 break;
             case 4:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","租金收益");
-                CommonWebViewActivity.start(this,wardData.getEarn_url(),"",false);
+                CommonWebViewActivity.openCommonWebView(this,wardData.getEarn_url(),"",false);
                 break;
             case 5:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","出售管理");
-                CommonWebViewActivity.start(this,wardData.getSale_url(),"",false);
+                CommonWebViewActivity.openCommonWebView(this,wardData.getSale_url(),"",false);
                 break;
         }
     }
@@ -683,7 +689,7 @@ public class ManagerActivity extends BaseSlidingActivity {
     }
 
     private void initToolbar() {
-        toolbar.setNavigationOnClickListener(bw.a(this));
+        toolbar.setNavigationOnClickListener(this::onBackClicked);
         toolbar_title.setText("资产助手");
     }
 

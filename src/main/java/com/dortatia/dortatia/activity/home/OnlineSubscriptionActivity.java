@@ -240,8 +240,11 @@ public class OnlineSubscriptionActivity extends SlidingActivity {
     }
 
     private void setPartsCommit() {
+        right_title.setText("按金额认购");
+        right_title.setOnClickListener(v -> setAmountType(msubData));
     }
     private void setAmountCommit() {
+        right_title.setText("确认认购");
         right_title.setOnClickListener(v -> {
             //按金额投资
             if (TextUtils.isEmpty(et_amount_money.getText().toString().trim())) {

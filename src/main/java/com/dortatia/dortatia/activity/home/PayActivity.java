@@ -100,7 +100,7 @@ public class PayActivity extends BaseSlidingActivity {
         AppConfig.getInstance().putString("pay_order_no", getIntent().getStringExtra("order_no"));
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        RetroAdapter.getService().getOrderDetail(getIntent().getStringExtra("order_no"))
+        RetroAdapter.getService().orderHouseDetail(getIntent().getStringExtra("order_no"))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(PayActivity::isResponseValid)
@@ -387,7 +387,7 @@ public class PayActivity extends BaseSlidingActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // After a successful payment, the order detail is fetched again to read
                         // coupon_no for PaymentActivity.
-                        RetroAdapter.getService().getOrderDetail(getIntent().getStringExtra("order_no"))
+                        RetroAdapter.getService().orderHouseDetail(getIntent().getStringExtra("order_no"))
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .compose(PayActivity.this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                                 .filter(this::isModelNonNull)

@@ -90,9 +90,9 @@ public class RankActivity extends BaseSlidingActivity {
                 .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(RankActivity::isModelPresent)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         onError((Throwable) o);
                     }
 

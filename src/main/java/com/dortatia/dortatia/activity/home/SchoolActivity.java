@@ -72,9 +72,9 @@ public class SchoolActivity extends BaseSlidingActivity {
                 .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(SchoolActivity::hasBase)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object throwable) {
+                    public void call(Throwable throwable) {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }
@@ -238,7 +238,7 @@ public class SchoolActivity extends BaseSlidingActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, final int position) {
             CountryViewHolder holder = (CountryViewHolder)rawHolder;
-            holder.icon.setImageUrl(countries.get(position).getIcon());
+            holder.icon.loadImage(countries.get(position).getIcon());
             holder.name.setText(countries.get(position).getName());
 
             // Uses the position captured at bind time. Every selection rebinds all rows through

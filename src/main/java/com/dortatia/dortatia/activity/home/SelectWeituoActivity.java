@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.slidingactivity.BaseSlidingActivity;
 import com.dortatia.dortatia.model.AssetData;
@@ -24,6 +25,10 @@ import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.widget.recyclerView.DividerItemDecoration;
 
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's assets plus a trailing entry for a new property. Tapping a row opens
@@ -65,18 +70,18 @@ public class SelectWeituoActivity extends BaseSlidingActivity {
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         RetroAdapter.getService().getAssets()
-                .b(rx.g.a_2.b())
-                .a(a(com.f.a.a_2.DESTROY))
-                .a(SelectWeituoActivity::hasBase)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(SelectWeituoActivity::hasBase)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
-                    public void call(Object throwable) {
+                    public void call(Throwable throwable) {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(this::handleResponse, throwable -> { });
+                .subscribe(this::handleResponse, throwable -> { });
     }
 
 

@@ -44,6 +44,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.tendcloud.tenddata.TCAgent;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.slidingactivity.BaseSlidingActivity;
@@ -369,7 +370,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
             isNewAsset = false;
             RetroAdapter.instance().getAssetDetail(getIntent().getStringExtra("asset_id"))
                     .subscribeOn(Schedulers.io())
-                    .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .filter(base -> base != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {
@@ -398,7 +399,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
     private void loadInitialData() {
         RetroAdapter.instance().getAssetList()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -409,7 +410,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                 });
         RetroAdapter.instance().getParams()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -420,7 +421,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                 });
         RetroAdapter.instance().getRegions()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -866,7 +867,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
         RetroAdapter.instance().addEntrust(type, realname, cityId, address, leixingId,
                 mj, oldBed, oldBath, oldHall, oldKitchen, oldBalcony, oldStall, mjType, rent, rentDanwei)
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> dialog.dismiss())
@@ -892,7 +893,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
 
         RetroAdapter.instance().updateEntrust(assetId, type, rent, rentDanwei)
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> dialog.dismiss()) // update fail
@@ -990,7 +991,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
             public void onClick(View v) {
                 // The agreement page is the base URL, the booking id and a trailing slash: booking
                 // "42" gives base + "42/".
-                CommonWebViewActivity.launch(WeituoActivity.this, agreementUrl + bookingId + "/", "安家用户资管服务协议", false);
+                CommonWebViewActivity.openCommonWebView(WeituoActivity.this, agreementUrl + bookingId + "/", "安家用户资管服务协议", false);
             }
         });
         checkbox_pro.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1047,7 +1048,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
 
             RetroAdapter.instance().submitPictures(bookingId, builder.toString())
                     .subscribeOn(Schedulers.io())
-                    .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .filter(base -> base != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> dialog.dismiss())
@@ -1475,9 +1476,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                 finish();
             } else {
                 if(imagedReturnedIntent.getStringExtra("selecttype").equals("sale")) {
-                    CommonWebViewActivity.launch(WeituoActivity.this, AppConfig.instance().getValue("manager_sale"), "", false);
+                    CommonWebViewActivity.openCommonWebView(WeituoActivity.this, AppConfig.instance().getValue("manager_sale"), "", false);
                 } else {
-                    CommonWebViewActivity.launch(WeituoActivity.this, AppConfig.instance().getValue("manager_rent"), "", false);
+                    CommonWebViewActivity.openCommonWebView(WeituoActivity.this, AppConfig.instance().getValue("manager_rent"), "", false);
                 }
                 finish();
             }
@@ -1564,7 +1565,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
 
         RetroAdapter.instance().getFileToken()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> dialog.dismiss())
@@ -1667,7 +1668,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
     private void uploadPhotos(int position, List<PhotoInfo> photos, int mode) {
         RetroAdapter.instance().getFileToken()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(com.f.a.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> re_upimg.setVisibility(View.GONE))

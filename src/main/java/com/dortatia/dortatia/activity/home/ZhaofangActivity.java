@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.event.ActivityCloseEvent;
-import com.dortatia.dortatia.fragment.home.TitleFragment;
+import com.dortatia.dortatia.fragment.home.FangTitleFragment;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.PurposeData;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Single form screen: option boxes and the contact form are added into lin_add only after the
@@ -73,7 +73,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
     private String selectedPurposeId = "";
     private List<String> countryIds = new ArrayList<String>();
     private List<String> industryIds = new ArrayList<String>();
-    private TitleFragment titleFragment;
+    private FangTitleFragment titleFragment;
 
     @Override
     protected void initLayout() {
@@ -81,7 +81,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         ButterKnife.bind(this);
         // Matched by the unregister call in onDestroy; onEventMainThread receives
         // ActivityCloseEvent while registered.
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         loadData();
 
@@ -104,9 +104,9 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         loadingView.setVisibility(View.VISIBLE);
 
         RetroAdapter.getService().getPurposeData()
-                .b(rx.g.a_2.b())
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .a(new rx.c.e() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         // Rejects only a null response; a non-null model with an error code still
@@ -114,8 +114,8 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         return isFormModel((ModelBase) o);
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -128,12 +128,12 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .a(new rx.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         populateFormData((ModelBase) o);
                     }
-                }, new rx.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         ((Throwable) o).printStackTrace();
@@ -174,7 +174,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
      * to be found.
      */
     private void setupTitle() {
-        titleFragment= (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_good_detail_title);
+        titleFragment= (FangTitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_good_detail_title);
         scroll_view.setScrollListener(new CustomScrollView.ScrollListener() {
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -182,14 +182,13 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                 // Title alpha rises linearly with scroll offset. With P = dip2px(202), y = 0 gives
                 // 0, y = P/2 gives 0.5, and anything above P stays at 1.0.
                 if (y > DisplayUtil.dip2px(202)) {
-                    titleFragment.setTitleAlpha((float) 1.0);
+                    titleFragment.setAlpha((float) 1.0);
                 } else {
-                    titleFragment.setTitleAlpha((float) y / DisplayUtil.dip2px(202));
+                    titleFragment.setAlpha((float) y / DisplayUtil.dip2px(202));
                 }
             }
         });
-        titleFragment.setTitle("免费帮我找房");
-        titleFragment.initTitleBar();
+        titleFragment.initTitleStr("免费帮我找房");
     }
 
     /**
@@ -289,9 +288,9 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         }
 
         RetroAdapter.getService().sendVerifyCode(phoneInput.getText().toString(), "86", "10")
-                .a(this.a(com.f.a.a_2.DESTROY))
-                .b(rx.g.a_2.b())
-                .a(new rx.c.e() {
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         // Only a null response is dropped; the result code is checked in
@@ -299,13 +298,13 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         return isCodeModel((ModelBase) o);
                     }
                 })
-                .b(rx.a.b.a_2.a())
-                .a(new rx.c.b_2() {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onVerifyCodeResult((ModelBase) o);
                     }
-                }, new rx.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         ((Throwable) o).printStackTrace();
@@ -336,7 +335,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
      */
     private void startCountdown() {
         codeButton.setClickable(false);
-        rx.c_2.a(0L, 1L, TimeUnit.SECONDS).b(rx.g.a_2.b()).a(rx.a.b.a_2.a()).b(new rx.c.e() {
+        rx.Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return toRemaining((Long) o);
@@ -346,7 +345,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
             public Integer toRemaining(Long number) {
                 return 60 - number.intValue();
             }
-        }).b(61).b(new i_2() {
+        }).take(61).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 updateCountdown((Integer) o);
@@ -448,16 +447,16 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         if (codeLayout.getVisibility() != View.VISIBLE) {
             RetroAdapter.getService()
                     .submitFindHouse(countries.toString(), selectedPriceId, selectedPurposeId, industries.toString(), "", nameInput.getText().toString(), "86", phoneInput.getText().toString(), commentsInput.getText().toString())
-                    .b(rx.g.a_2.b())
-                    .a(this.a(com.f.a.a_2.DESTROY))
-                    .a(new rx.c.e() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                    .filter(new rx.functions.Func1() {
                         @Override
                         public Object call(Object o) {
                             return isSubmitModel((ModelBase) o);
                         }
                     })
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.c.b_2() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);
@@ -467,12 +466,12 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         public void handleError(Throwable t) {
                             loadingDialog.dismiss();
                         }
-                    }).a(new rx.c.b_2() {
+                    }).subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             onSubmitResult(loadingDialog, (ModelBase) o);
                         }
-                    }, new rx.c.b_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             ((Throwable) o).printStackTrace();
@@ -482,16 +481,16 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         } else {
             RetroAdapter.getService()
                     .submitFindHouseWithCode(countries.toString(), selectedPriceId, selectedPurposeId, industries.toString(), "", nameInput.getText().toString(), "86", phoneInput.getText().toString(), codeInput.getText().toString(), commentsInput.getText().toString())
-                    .b(rx.g.a_2.b())
-                    .a(this.a(com.f.a.a_2.DESTROY))
-                    .a(new rx.c.e() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+                    .filter(new rx.functions.Func1() {
                         @Override
                         public Object call(Object o) {
                             return isSheetModel((ModelBase) o);
                         }
                     })
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.c.b_2() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);
@@ -500,12 +499,12 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         public void handleError(Throwable t) {
                             loadingDialog.dismiss();
                         }
-                    }).a(new rx.c.b_2() {
+                    }).subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             processSubmitResult(loadingDialog, (ModelBase) o);
                         }
-                    }, new rx.c.b_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             ((Throwable) o).printStackTrace();
@@ -643,7 +642,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
         super.onDestroy();
         // After unbind the bound view fields are null.
         ButterKnife.unbind(this);
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -77,9 +77,9 @@ public class ZhoubianActivity extends BaseSlidingActivity {
                 .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                 .filter(ZhoubianActivity::isNotNull)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         // Errors show the error panel here, which is why the final error callback
                         // is empty.
                         handleError((Throwable) o);

@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseNewActivity {
         // bindUntilEvent(DESTROY) drops the request once the activity is destroyed, so no callback
         // runs on a finished screen.
         RetroAdapter.getService().sendCode(mobile, country, "1")
-                .compose(this.<ModelBase<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ModelBase<com.dortatia.dortatia.model.SellerIdBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(base -> base != null)

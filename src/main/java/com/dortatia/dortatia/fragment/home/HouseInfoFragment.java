@@ -130,7 +130,7 @@ public class HouseInfoFragment extends BaseFragment {
 
                 childFragmentManager = getChildFragmentManager();
                 fragmentTransaction = childFragmentManager.beginTransaction();
-                noticeFragment = NoticeFragment.newInstance(houseId, isImmigrant);
+                noticeFragment = NoticeFragment.newInstance(new com.dortatia.dortatia.model.HouseDetailData());
                 fragmentTransaction.replace(R.id.content, noticeFragment);
                 fragmentTransaction.commit();
 

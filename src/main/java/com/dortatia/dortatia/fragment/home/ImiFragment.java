@@ -94,9 +94,9 @@ public class ImiFragment extends BaseFragment {
                 .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
                 .filter(ImiFragment::isValidResponse)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(new rx.functions.Action1() {
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         // A failure in the chain swaps the loading view for the error panel, and
                         // that panel is also the retry target.
                         showLoadError((Throwable) o);

@@ -26,7 +26,7 @@ import com.dortatia.dortatia.widget.recyclerView.RecyclerViewWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Shows one column's list of news items, or of video items when the "type" argument is "video".
@@ -156,7 +156,7 @@ public class NewsFragment extends BaseFragment {
         // The video list is asked for with only the cursor. The news list also takes lanmuId and
         // the more flag.
         if(type.equals("video")){
-            RetroAdapter.getApi().getVideoList(lastId).b(rx.g.a_2.b()).a(a(com.f.a.b_2.DESTROY)).a(NewsFragment::isBaseNotNull).a(rx.a.b.a_2.a()).b(new i_2() {
+            RetroAdapter.getApi().getVideoList(lastId).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).filter(NewsFragment::isBaseNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -225,7 +225,7 @@ public class NewsFragment extends BaseFragment {
             });
         }
         else {
-            RetroAdapter.getApi().getNewsList(lanmuId, lastId, more, "1").b(rx.g.a_2.b()).a(a(com.f.a.b_2.DESTROY)).a(NewsFragment::isBaseValid).a(rx.a.b.a_2.a()).b(new i_2() {
+            RetroAdapter.getApi().getNewsList(lanmuId, lastId, more, "1").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).filter(NewsFragment::isBaseValid).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 

@@ -34,6 +34,7 @@ import com.dortatia.dortatia.view.CustomLoadMoreView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,6 +101,7 @@ public class OrderFragment extends BaseNewFragment {
         initUI();
         initSmartView();
         setEvents();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -232,6 +234,12 @@ public class OrderFragment extends BaseNewFragment {
 
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

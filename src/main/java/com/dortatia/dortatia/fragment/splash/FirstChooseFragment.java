@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.fragment.splash;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.base.BaseFragment;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.widget.GlideControl.GlideImageView;
@@ -88,7 +90,8 @@ public class FirstChooseFragment extends BaseFragment {
     }
 
     public void startApp() {
-
+        startActivity(new Intent(getActivity(), MainActivity.class));
+        getActivity().finish();
     }
 
 

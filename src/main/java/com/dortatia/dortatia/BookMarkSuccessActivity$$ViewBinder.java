@@ -1,0 +1,28 @@
+package com.dortatia.dortatia;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class BookMarkSuccessActivity$$ViewBinder<T extends com.dortatia.dortatia.BookMarkSuccessActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
+        target.toolbar_title = finder.castView(view, R.id.toolbar_title, "field 'toolbar_title'");
+        view = finder.findRequiredView(source, R.id.tv_sign_result, "field 'tv_sign_result'");
+        target.tv_sign_result = finder.castView(view, R.id.tv_sign_result, "field 'tv_sign_result'");
+        view = finder.findRequiredView(source, R.id.tv_done, "field 'tv_done'");
+        target.tv_done = finder.castView(view, R.id.tv_done, "field 'tv_done'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toolbar = null;
+        target.toolbar_title = null;
+        target.tv_sign_result = null;
+        target.tv_done = null;
+    }
+}

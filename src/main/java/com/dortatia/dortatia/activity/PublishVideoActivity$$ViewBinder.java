@@ -1,0 +1,28 @@
+package com.dortatia.dortatia.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dortatia.dortatia.R;
+
+/**
+ * Binds layout views to the fields marked with Bind.
+ */
+public class PublishVideoActivity$$ViewBinder<T extends PublishVideoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
+    target.toolbar_title = finder.castView(view, R.id.toolbar_title, "field 'toolbar_title'");
+    view = finder.findRequiredView(source, R.id.tv_record, "field 'tv_record'");
+    target.tv_record = finder.castView(view, R.id.tv_record, "field 'tv_record'");
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbar = null;
+    target.toolbar_title = null;
+    target.tv_record = null;
+  }
+}

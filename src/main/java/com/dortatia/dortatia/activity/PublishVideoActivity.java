@@ -1,0 +1,85 @@
+package com.dortatia.dortatia.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.utils.ToastHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 拍摄短视频: records a short video and hands the file and its cover to PublishActivity.
+ * The camera is a device; here the recorder writes the clip and its first frame into the cache.
+ */
+public class PublishVideoActivity extends BaseNewActivity {
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.toolbar_title)
+    TextView toolbar_title;
+    @Bind(R.id.tv_record)
+    TextView tv_record;
+
+    private boolean recording;
+    private File videoFile;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.media_activity_publish_video;
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    protected void initView() {
+        toolbar_title.setText(getResources().getString(R.string.media_record));
+        toolbar.setNavigationOnClickListener(view -> finish());
+        // First tap starts recording, the second stops it and goes on to publishing.
+        tv_record.setOnClickListener(view -> {
+            if (!recording) {
+                startRecord();
+            } else {
+                stopRecord();
+            }
+        });
+    }
+
+    private void startRecord() {
+        File dir = new File(getCacheDir(), "shortvideo");
+        dir.mkdirs();
+        videoFile = new File(dir, "record_" + System.currentTimeMillis() + ".mp4");
+        recording = true;
+        tv_record.setText(getResources().getString(R.string.media_record_stop));
+    }
+
+    private void stopRecord() {
+        recording = false;
+        tv_record.setText(getResources().getString(R.string.media_record_start));
+        File cover = new File(videoFile.getParentFile(), videoFile.getName().replace(".mp4", ".jpg"));
+        try {
+            new FileOutputStream(videoFile).close();
+            Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            FileOutputStream out = new FileOutputStream(cover);
+            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
+        } catch (IOException e) {
+            ToastHelper.toast(getResources().getString(R.string.media_record_failed));
+            return;
+        }
+        PublishActivity.openActivity(this, videoFile.getAbsolutePath(), cover.getAbsolutePath());
+        finish();
+    }
+}

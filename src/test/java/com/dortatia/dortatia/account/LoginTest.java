@@ -1,0 +1,105 @@
+package com.dortatia.dortatia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    /** Clicks the view that sends an SMS code and returns the code the stand-in printed. */
+    static String sendCode(android.view.View button) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            button.performClick();
+            Host.settle();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("verification code (\\d{6})").matcher(printed.toString());
+        assertTrue("no code sent", m.find());
+        return m.group(1);
+    }
+
+    private static Fragment tab(LoginActivity login, int position) {
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(position);
+        return login.getSupportFragmentManager().getFragments().get(position);
+    }
+
+    private static void type(Fragment tab, int id, String text) {
+        ((EditText) tab.getView().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void logInWithPhoneAndPasswordSavesTheSession() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        Fragment password = tab(login, 0);
+        type(password, R.id.phone_num, "13800000000");
+        type(password, R.id.et_pwd, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserSessionUtil.isLogin());
+        assertEquals("演示用户", UserSessionUtil.getUserName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneOrPasswordIsRefused() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        Fragment password = tab(login, 0);
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(password, R.id.phone_num, "13800000000");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logInWithSmsCodeRefusesAWrongCode() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        Fragment sms = tab(login, 1);
+        type(sms, R.id.et_phone, "13900000001");
+        TextView getCode = sms.getView().findViewById(R.id.tv_get_code);
+        String code = sendCode(getCode);
+        Host.settle();
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith("秒后重新获取"));
+        assertFalse(getCode.isClickable());
+
+        type(sms, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        type(sms, R.id.et_code, code);
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000001", UserSessionUtil.getMobile());
+    }
+}

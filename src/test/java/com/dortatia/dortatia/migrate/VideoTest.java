@@ -1,0 +1,64 @@
+package com.dortatia.dortatia.migrate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.PlayVideoActivity;
+import com.dortatia.dortatia.activity.home.VideoActivity;
+import com.dortatia.dortatia.activity.home.VideoDetailActivity;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    /** The play/pause button of the player's controller. */
+    private static View playButton(IjkVideoView player) {
+        ViewGroup container = (ViewGroup) player.getChildAt(0);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof BaseVideoController) {
+                return ((ViewGroup) container.getChildAt(i)).getChildAt(2);
+            }
+        }
+        throw new AssertionError("no controller");
+    }
+
+    @Test
+    public void theVideoTabsListVideosAndADetailPlaysAndPauses() {
+        VideoActivity videos = Host.start(VideoActivity.class);
+        ViewPager pager = videos.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView list = videos.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+
+        VideoDetailActivity detail = Host.start(VideoDetailActivity.class,
+                new Intent().putExtra("house_id", "1"));
+        IjkVideoView player = detail.findViewById(R.id.player);
+        assertEquals(IjkVideoView.STATE_PLAYING, player.getCurrentPlayState());
+        player.pause();
+        assertEquals(IjkVideoView.STATE_PAUSED, player.getCurrentPlayState());
+    }
+
+    @Test
+    public void aHouseVideoPlaysFromItsAddressAndPauses() {
+        PlayVideoActivity play = Host.start(PlayVideoActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1:8807/img/video.mp4"));
+        IjkVideoView player = play.findViewById(R.id.player);
+        assertEquals(IjkVideoView.STATE_PLAYING, player.getCurrentPlayState());
+        playButton(player).performClick();
+        assertEquals(IjkVideoView.STATE_PAUSED, player.getCurrentPlayState());
+    }
+}

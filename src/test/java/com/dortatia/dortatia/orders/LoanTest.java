@@ -1,0 +1,80 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.CountryLoanActivity;
+import com.dortatia.dortatia.activity.home.LoanActivity;
+import com.dortatia.dortatia.activity.home.MatchingActivity;
+import com.dortatia.dortatia.activity.home.OfferActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the loan channel, a country's loan articles, a loan plan in three steps, loan experts. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest {
+
+    @Test
+    public void theChannelLeadsToACountrysArticlesAndToAPlan() {
+        LoanActivity channel = Host.start(LoanActivity.class);
+        Ui.tap(Ui.laidOut(channel).findViewById(R.id.hot_city_name));
+        Intent country = Host.nextStarted();
+        assertEquals("1", country.getStringExtra("id"));
+        CountryLoanActivity articles = Host.start(CountryLoanActivity.class, country);
+        View page = articles.getWindow().getDecorView();
+        assertNotNull(Ui.find(page, "贷款问答"));
+        assertNotNull(Ui.find(page, "墨尔本花园别墅"));
+        Ui.tap(channel, R.id.re_loan);
+        assertEquals(".activity.home.OfferActivity", Ui.started());
+    }
+
+    @Test
+    public void applyForALoanPlanInThreeStepsRefusingEmptyFields() {
+        OfferActivity plan = Host.start(OfferActivity.class);
+        Ui.tap(plan, R.id.next);
+        assertEquals("请选择购房国家", Ui.toast());
+        for (int row : new int[]{R.id.re_country, R.id.re_leixing}) {
+            Ui.tap(plan, row);
+            Ui.pick();
+        }
+        Ui.tap(plan, R.id.next);
+        assertEquals("请输入房价总额", Ui.toast());
+        Ui.type(plan, R.id.loan_jiage, "500");
+        for (int row : new int[]{R.id.loan_danwei, R.id.re_bili}) {
+            Ui.tap(plan, row);
+            Ui.pick();
+        }
+        Ui.tap(plan, R.id.next);
+        Ui.tap(plan, R.id.next);
+        assertEquals("请选择您的职业", Ui.toast());
+        for (int row : new int[]{R.id.re_zhiye, R.id.re_shouru}) {
+            Ui.tap(plan, row);
+            Ui.pick();
+        }
+        Ui.tap(plan, R.id.next);
+        Ui.tap(plan, R.id.next);
+        assertEquals("请输入您的姓名", Ui.toast());
+        Ui.type(plan, R.id.loan_name, "张三");
+        Ui.type(plan, R.id.loan_email, "zs@example.com");
+        Ui.type(plan, R.id.loan_phone, "13900000006");
+        Ui.tap(plan, R.id.next);
+        assertEquals("请输入您的短信验证码", Ui.toast());
+        Ui.type(plan, R.id.loan_code, Ui.sms(plan.findViewById(R.id.get_code)));
+        Ui.tap(plan, R.id.next);
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.re_success).getVisibility());
+    }
+
+    @Test
+    public void matchingLoanExpertsAreListed() {
+        MatchingActivity experts = Host.start(MatchingActivity.class, new Intent().putExtra("id", "1"));
+        assertTrue(Ui.count(experts, R.id.recycler_view) >= 2);
+    }
+}

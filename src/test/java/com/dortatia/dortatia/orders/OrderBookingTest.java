@@ -1,0 +1,72 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LockHouseActivity;
+import com.dortatia.dortatia.activity.OnlineLockActivity;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 and 2: lock a unit of the sales sand table, reserve a house with a deposit. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderBookingTest {
+
+    private LockHouseActivity lockPage() {
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
+        Ui.tap(table, R.id.tv_lock);
+        Intent lock = Host.nextStarted();
+        assertEquals("11", lock.getStringExtra("room_id"));
+        return Host.start(LockHouseActivity.class, lock);
+    }
+
+    @Test
+    public void lockAUnitWithAnSmsCode() {
+        LockHouseActivity page = lockPage();
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.type(page, R.id.phone_num, "13900000001");
+        Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
+        Ui.tap(page, R.id.order_commit);
+        assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
+        assertEquals(1002, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void lockingRefusesAnEmptyNameOrCodeAndAWrongCode() {
+        LockHouseActivity page = lockPage();
+        Ui.tap(page, R.id.get_code);
+        assertEquals("请输入手机号码", Ui.toast());
+        Ui.tap(page, R.id.order_commit);
+        assertEquals("请输入您的姓名", Ui.toast());
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.type(page, R.id.phone_num, "13900000002");
+        Ui.tap(page, R.id.order_commit);
+        assertEquals("请输入验证码", Ui.toast());
+        Ui.sms(page.findViewById(R.id.get_code));
+        Ui.type(page, R.id.pwd_num, "0");
+        Ui.tap(page, R.id.order_commit);
+        assertEquals("验证码错误", Ui.toast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void reserveAHouseWithADeposit() {
+        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.type(page, R.id.phone_num, "13900000003");
+        Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
+        Ui.tap(page, R.id.order_commit);
+        assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
+        assertTrue(page.isFinishing());
+    }
+}

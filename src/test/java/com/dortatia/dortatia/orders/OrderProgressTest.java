@@ -1,0 +1,55 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.OrderDetailActivity;
+import com.dortatia.dortatia.activity.home.HouseOrderActivity;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 4: orders by stage, cancel one, its progress; a subscription order's detail and "go sign". */
+@RunWith(RobolectricTestRunner.class)
+public class OrderProgressTest {
+
+    @Test
+    public void ordersByStageOpenTheirProgressAndCanBeCancelled() {
+        Ui.login();
+        HouseOrderActivity page = Host.start(HouseOrderActivity.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        int before = list.getAdapter().getItemCount();
+        assertTrue(before >= 2);
+        Ui.tapRow(list, 0);
+        Intent progress = Host.nextStarted();
+        assertEquals(ListOrderDetailActivity.class.getName(), progress.getComponent().getClassName());
+        ListOrderDetailActivity detail = Host.start(ListOrderDetailActivity.class, progress);
+        assertTrue(Ui.count(detail, R.id.recycler_view) >= 2);
+
+        Ui.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_ping));
+        Ui.tapInDialog(page.getString(R.string.confirm));
+        assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSubscriptionOrderCountsDownAndGoesToSign() {
+        Ui.login();
+        OrderDetailActivity page = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        Ui.laidOut(page);
+        assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().startsWith("下单后7天内未签约并支付交易自动关闭"));
+        Ui.tap(page, R.id.btn_next);
+        Intent sign = Host.nextStarted();
+        assertEquals("order_no 1", sign.getStringExtra("order_num"));
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.LoanPayStatusActivity;
+import com.dortatia.dortatia.activity.home.PayActivity;
+import com.dortatia.dortatia.activity.home.PaymentActivity;
+import com.dortatia.dortatia.base.ContentApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 3: pay an order with Alipay or WeChat Pay (the billing service answers unpaid here); the loan fee result. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private PayActivity payPage() {
+        Ui.login();
+        PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", "1")
+                .putExtra("token", ContentApplication.getInstance().getUserToken()));
+        assertEquals("确认支付 ￥sum 1", Ui.text(page, R.id.pay_commit));
+        return page;
+    }
+
+    @Test
+    public void payingByAlipayShowsTheUnpaidAnswer() throws Exception {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayEntry";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        PayActivity page = payPage();
+        Ui.tap(page, R.id.pay_commit);
+        Intent result = null;
+        for (int i = 0; i < 20 && result == null; i++) {
+            Host.settle();
+            result = Host.nextStarted();
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("isSuccess", true));
+        PaymentActivity shown = Host.start(PaymentActivity.class, result);
+        assertNotNull(Ui.find(shown.getWindow().getDecorView(), "支付失败!"));
+    }
+
+    @Test
+    public void payingNeedsTheChosenPaymentApp() {
+        PayActivity page = payPage();
+        Ui.tap(page, R.id.pay_commit);
+        assertEquals("未安装支付宝", Ui.toast());
+        Ui.tap(page, R.id.re_wei);
+        Ui.tap(page, R.id.pay_commit);
+        assertEquals("未安装微信", Ui.toast());
+    }
+
+    @Test
+    public void theLoanFeeResultLeadsToTheLoanProgress() {
+        LoanPayStatusActivity page = Host.start(LoanPayStatusActivity.class);
+        Ui.tap(page, R.id.tv_detail);
+        assertEquals(".activity.CommonWebViewActivity", Ui.started());
+        assertTrue(page.isFinishing());
+    }
+}

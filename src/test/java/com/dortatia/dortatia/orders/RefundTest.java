@@ -1,0 +1,58 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.DepositApplyActivity;
+import com.dortatia.dortatia.activity.home.QaActivity;
+import com.dortatia.dortatia.activity.home.RefundActivity;
+import com.dortatia.dortatia.activity.home.RefundDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: help centre, my deposits, apply for a refund and see its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+
+    @Test
+    public void helpCentreLeadsToMyDepositsAndARefundsDetail() {
+        Ui.login();
+        QaActivity help = Host.start(QaActivity.class);
+        RecyclerView topics = help.findViewById(R.id.recycler_view);
+        assertTrue(topics.getAdapter().getItemCount() >= 2);
+        Ui.tapRow(topics, 0);
+        Ui.tapRow((RecyclerView) help.findViewById(R.id.recycler_view_detail), 0);
+        Ui.tap(Ui.laidOut(help).findViewById(R.id.txt_feed));
+        RefundActivity deposits = Host.start(RefundActivity.class, Host.nextStarted());
+        RecyclerView list = deposits.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        Ui.tapRow(list, 0);
+        Ui.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_top));
+        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, Host.nextStarted());
+        assertEquals("user_house_state 1", Ui.text(detail, R.id.txt_reason));
+    }
+
+    @Test
+    public void aRefundNeedsAReasonAndAPayType() {
+        Ui.login();
+        DepositApplyActivity apply = Host.start(DepositApplyActivity.class, new Intent().putExtra("id", "1"));
+        Ui.tap(apply, R.id.tv_commit);
+        assertEquals("请选择退款原因", Ui.toast());
+        Ui.tap(apply, R.id.tv_reason);
+        Ui.pick();
+        Ui.tap(apply, R.id.tv_commit);
+        assertEquals("请选择订金支付方式", Ui.toast());
+        Ui.tap(apply, R.id.tv_pay);
+        Ui.pick();
+        Ui.tap(apply, R.id.tv_commit);
+        assertEquals("申请退款成功", Ui.toast());
+    }
+}

@@ -1,0 +1,167 @@
+package com.dortatia.dortatia.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.SubscribeSuccessActivity;
+import com.dortatia.dortatia.activity.home.InformationActivity;
+import com.dortatia.dortatia.activity.home.OnlineSignActivity;
+import com.dortatia.dortatia.activity.home.OnlineSubscriptionActivity;
+import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
+import com.dortatia.dortatia.activity.home.SketchpadActivity;
+import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 9: the REITs product, subscribing by shares or amount, the identity form, signing by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class ReitsTest {
+
+    private OnlineSubscriptionActivity subscription() {
+        ReitsDetailActivity product = Host.start(ReitsDetailActivity.class);
+        Ui.tap(product, R.id.re_purchase);
+        assertEquals(".activity.LoginActivity", Ui.started());
+        Ui.login();
+        Ui.tap(product, R.id.re_purchase);
+        return Host.start(OnlineSubscriptionActivity.class, Host.nextStarted());
+    }
+
+    @Test
+    public void subscribeByShares() {
+        OnlineSubscriptionActivity page = subscription();
+        for (String[] step : new String[][]{{"", "最输入投资份额"}, {"999", "最低投资份额1000股起"}}) {
+            Ui.type(page, R.id.et_money, step[0]);
+            Ui.tap(page, R.id.next);
+            assertEquals(step[1], Ui.toast());
+        }
+        Ui.type(page, R.id.et_money, "1000");
+        Ui.tap(page, R.id.next);
+        assertEquals("1000", Host.nextStarted().getStringExtra("parts"));
+    }
+
+    @Test
+    public void subscribeByAmount() {
+        OnlineSubscriptionActivity page = subscription();
+        Ui.tap(page, R.id.right_title);
+        for (String[] step : new String[][]{{"", "最输入投资金额"}, {"90000", "最低投资份额10万美元起"},
+                {"105000", "起投的金额必须1万美元递增"}}) {
+            Ui.type(page, R.id.et_amount_money, step[0]);
+            Ui.tap(page, R.id.right_title);
+            assertEquals(step[1], Ui.toast());
+        }
+        Ui.type(page, R.id.et_amount_money, "110000");
+        Ui.tap(page, R.id.right_title);
+        assertEquals("110000", Host.nextStarted().getStringExtra("amount"));
+    }
+
+    private static void choose(Activity form, int row) {
+        Ui.tap(form, row);
+        Ui.pick();
+    }
+
+    /** Taps a photo row, picks the gallery and the one photo in it, and lets it upload. */
+    private static void uploadPhoto(InformationActivity form, int row) {
+        Ui.tap(form, row);
+        Ui.tap(Ui.laidOut(form).findViewById(R.id.sheet_album));
+        PhotoSelectActivity gallery = Host.start(PhotoSelectActivity.class, Host.nextStarted());
+        GridView grid = findGrid(Ui.laidOut(gallery).getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Ui.tap(Ui.find(gallery.getWindow().getDecorView(), "完成"));
+    }
+
+    private static GridView findGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theIdentityFormChecksEmailPhotoAndIdNumberThenGoesToSigning() throws Exception {
+        Gallery.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OnlineSubscriptionActivity page = subscription();
+        Ui.type(page, R.id.et_money, "1000");
+        Ui.tap(page, R.id.next);
+        InformationActivity form = Host.start(InformationActivity.class, Host.nextStarted());
+        Ui.type(form, R.id.tv_surname, "ZHANG");
+        Ui.type(form, R.id.tv_name, "SAN");
+        Ui.type(form, R.id.tv_phone, "13900000007");
+        choose(form, R.id.re_birth);
+        Ui.type(form, R.id.tv_email, "zhang.example.com");
+        Ui.tap(form, R.id.next);
+        assertEquals("请输入正确的电子邮箱", Ui.toast());
+        Ui.type(form, R.id.tv_email, "zhang@example.com");
+        for (int row : new int[]{R.id.re_source, R.id.re_industry, R.id.re_occupation}) {
+            choose(form, row);
+        }
+        Ui.tap(form, R.id.next);
+
+        Ui.type(form, R.id.et_passport, "E12345678");
+        choose(form, R.id.re_passport_validity);
+        Ui.tap(form, R.id.next);
+        assertEquals("请上传您的护照", Ui.toast());
+        uploadPhoto(form, R.id.re_img_passport);
+        Ui.tap(form, R.id.next);
+
+        choose(form, R.id.re_identify_validity);
+        Ui.type(form, R.id.et_identity_num, "110101199003070000");
+        Ui.tap(form, R.id.next);
+        assertEquals("请输入正确的身份证号", Ui.toast());
+        Ui.type(form, R.id.et_identity_num, "11010119900307803X");
+        uploadPhoto(form, R.id.re_img_identify);
+        choose(form, R.id.re_located);
+        Ui.type(form, R.id.et_identity_address, "1 Harbour St");
+        Ui.type(form, R.id.et_identity_postcode, "2000");
+        Ui.tap(form, R.id.next);
+        Intent sign = Host.nextStarted();
+        assertEquals(OnlineSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void signTheContractsByHandAndSeeTheSubscription() {
+        Ui.login();
+        OnlineSignActivity sign = Host.start(OnlineSignActivity.class,
+                OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "order_no 1", "1"));
+        Ui.tap(sign, R.id.next);
+        assertEquals("请签名", Ui.toast());
+        Ui.tap(sign, R.id.tv_sign);
+        Intent askSignature = Host.nextStarted();
+        SketchpadActivity pad = Host.start(SketchpadActivity.class, askSignature);
+        Ui.tap(pad, R.id.tv_sign);
+        assertEquals("请签名", Ui.toast());
+        View doodle = Ui.laidOut(pad).findViewById(R.id.doodle_doodleview);
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 80, 60, 0));
+        Ui.tap(pad, R.id.tv_sign);
+        shadowOf(sign).receiveResult(askSignature, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        Ui.tap(sign, R.id.next);
+        SubscribeSuccessActivity done = Host.start(SubscribeSuccessActivity.class, Host.nextStarted());
+        Ui.tap(done, R.id.tv_order_detail);
+        assertEquals("1", Host.nextStarted().getStringExtra("order_id"));
+    }
+}

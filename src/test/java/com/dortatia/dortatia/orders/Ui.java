@@ -1,0 +1,121 @@
+package com.dortatia.dortatia.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** What a user does on the screens of this part: tap, type, read the SMS, pick in a picker. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        Host.settle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view that asks for an SMS code and reads the code the SMS gateway (console) got. */
+    static String sms(View askCode) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            tap(askCode);
+        } finally {
+            System.setOut(console);
+        }
+        Matcher m = Pattern.compile("verification code (\\d+)").matcher(seen.toString());
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Confirms the first row of the picker that is showing. */
+    static void pick() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit));
+    }
+
+    /** Taps the view showing this text in the dialog that is showing. */
+    static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(find(d.getWindow().getDecorView(), text));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the screen out, so that list rows, headers and footers are on it. */
+    static Activity laidOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return a;
+    }
+
+    static int count(Activity a, int listId) {
+        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Taps row i of a list, as laid out on the screen. */
+    static void tapRow(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** Logs the demo account in, as the login screen would. */
+    static void login() {
+        Host.startServer();
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86")
+                .toBlocking().first().getData());
+    }
+
+    static String started() {
+        android.content.Intent i = Host.nextStarted();
+        return i == null ? null : i.getComponent().getShortClassName();
+    }
+}

@@ -1,0 +1,170 @@
+package com.dortatia.dortatia.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.NewAddressActivity;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.DeliveryAddressActivity;
+import com.dortatia.dortatia.activity.EntrustActivity;
+import com.dortatia.dortatia.activity.EntrustmentCheckingActivity;
+import com.dortatia.dortatia.activity.HousePropertyAddActivity;
+import com.dortatia.dortatia.activity.HousePropertyAddConsummateActivity;
+import com.dortatia.dortatia.activity.HousePropertyEditActivity;
+import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
+import com.dortatia.dortatia.activity.OnlineSignPropertyActivity;
+import com.dortatia.dortatia.activity.ReservationsActivity;
+import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2 to 5: add, edit and delete a property, the not-entrusted and entrusted screens, the transaction steps. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyStepsTest {
+
+    @Before
+    public void login() {
+        MyPropertyTest.login();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.settle();
+    }
+
+    private static String string(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void addAPropertyInTwoSteps() {
+        HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
+        type(add, R.id.et_local, "澳大利亚-新南威尔士-悉尼");
+        type(add, R.id.et_house_type, "公寓");
+        type(add, R.id.et_bought_time, "2018-05");
+        type(add, R.id.et_bought_total, "800000");
+        type(add, R.id.et_bought_total_unit, "AUD");
+        type(add, R.id.et_project_name, "海港一号");
+        type(add, R.id.et_house_status, "现房");
+        type(add, R.id.et_house_date, "2015");
+        type(add, R.id.et_property_area, "120");
+        click(add, R.id.btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent step2 = Host.nextStarted();
+        assertEquals(HousePropertyAddConsummateActivity.class.getName(), step2.getComponent().getClassName());
+
+        HousePropertyAddConsummateActivity details = Host.start(HousePropertyAddConsummateActivity.class, step2);
+        click(details, R.id.btn_submit);
+        assertEquals(string(R.string.add_property_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void addingWithEmptyFieldsIsRefused() {
+        HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
+        click(add, R.id.btn_submit);
+        assertEquals(string(R.string.property_not_empty_location), ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_local, "澳大利亚-新南威尔士-悉尼");
+        click(add, R.id.btn_submit);
+        assertEquals(string(R.string.property_not_empty_type), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editAPropertyAndRefuseAnEmptyName() {
+        HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
+                HousePropertyEditActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+        type(edit, R.id.et_project_name, "");
+        click(edit, R.id.btn_submit);
+        assertEquals(string(R.string.property_not_empty_name), ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.et_project_name, "海港一号");
+        click(edit, R.id.btn_submit);
+        assertEquals(string(R.string.property_edit_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notEntrustedPropertyShowsItsStepsStartsAnEntrustmentAndIsDeleted() {
+        HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+        click(detail, R.id.ll_rent);
+        Intent entrust = Host.nextStarted();
+        assertEquals(HouseEstateEntrustmentActivity.class.getName(), entrust.getComponent().getClassName());
+        assertEquals("rent", entrust.getStringExtra("type"));
+
+        click(detail, R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Host.settle();
+        assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void entrustedPropertyShowsItsTransactionSteps() {
+        EntrustActivity entrusted = Host.start(EntrustActivity.class,
+                EntrustActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
+        assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_process_detail)).getAdapter().getItemCount() >= 2);
+        assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_information)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void signingWithoutASignatureIsRefused() {
+        OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class,
+                OnlineSignPropertyActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+        ((CheckBox) sign.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(sign, R.id.next);
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mailingAddressIsShownEditedAndChecked() {
+        DeliveryAddressActivity address = Host.start(DeliveryAddressActivity.class, new Intent().putExtra("order_id", "1"));
+        assertEquals("+86", ((TextView) address.findViewById(R.id.tv_region)).getText().toString());
+        click(address, R.id.tv_right);
+        Intent edit = Host.nextStarted();
+        assertEquals(NewAddressActivity.class.getName(), edit.getComponent().getClassName());
+
+        NewAddressActivity newAddress = Host.start(NewAddressActivity.class, edit);
+        type(newAddress, R.id.et_name, "");
+        click(newAddress, R.id.tv_submit);
+        assertEquals("请填写收件人姓名", ShadowToast.getTextOfLatestToast());
+        type(newAddress, R.id.et_name, "王先生");
+        type(newAddress, R.id.et_address, "悉尼中心区第2街8号");
+        click(newAddress, R.id.tv_submit);
+        address = Host.start(DeliveryAddressActivity.class, new Intent().putExtra("order_id", "1"));
+        assertEquals("王先生", ((TextView) address.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void bookAnInspectionAndEntrustOneRefuseEmptyForms() {
+        ReservationsActivity book = Host.start(ReservationsActivity.class, new Intent().putExtra("order_id", "1"));
+        click(book, R.id.tv_submit);
+        assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
+        type(book, R.id.et_name, "王先生");
+        type(book, R.id.et_phone, "13800000002");
+        type(book, R.id.tv_time, "2024-6-1");
+        type(book, R.id.tv_num, "2");
+        type(book, R.id.et_address, "悉尼中心区第1街10号");
+        ShadowToast.reset();
+        click(book, R.id.tv_submit);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, new Intent().putExtra("order_id", "1"));
+        click(check, R.id.tv_submit);
+        assertEquals("请输入委托人姓名", ShadowToast.getTextOfLatestToast());
+    }
+}

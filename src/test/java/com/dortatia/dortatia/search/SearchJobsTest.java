@@ -1,0 +1,151 @@
+package com.dortatia.dortatia.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.CityChannelActivity;
+import com.dortatia.dortatia.activity.CountryChannelActivity;
+import com.dortatia.dortatia.activity.FilterActivity;
+import com.dortatia.dortatia.activity.HotDestinationActivity;
+import com.dortatia.dortatia.activity.MoreActivity;
+import com.dortatia.dortatia.activity.PropertyListActivity;
+import com.dortatia.dortatia.activity.SearchDestinationActivity;
+import com.dortatia.dortatia.activity.home.CityDataActivity;
+import com.dortatia.dortatia.activity.home.DataActivity;
+import com.dortatia.dortatia.activity.home.HotCityActivity;
+import com.dortatia.dortatia.activity.home.MapSearchActivity;
+import com.dortatia.dortatia.activity.home.MyFootprintActivity;
+import com.dortatia.dortatia.activity.home.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1-7, 10 and 11 of the search part: lists, filters, destinations, channels, map search, data, footprints. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    static Intent with(String key, String value) {
+        return new Intent().putExtra(key, value);
+    }
+
+    static int count(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    static void clickRow(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String started() {
+        Intent next = Host.nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void propertyListShowsHousesAndOpensOne() {
+        PropertyListActivity a = Host.start(PropertyListActivity.class);
+        assertTrue(count(a, R.id.recycler_view) >= 2);
+        clickRow(a, R.id.recycler_view);
+        assertEquals("com.dortatia.dortatia.activity.home.HouseDetailActivity", started());
+    }
+
+    @Test
+    public void filterIsReturnedAndTheListFollowsIt() {
+        FilterActivity f = Host.start(FilterActivity.class);
+        f.findViewById(R.id.tv_new_houses).performClick();
+        f.findViewById(R.id.tv_confirm).performClick();
+        Intent result = shadowOf(f).getResultIntent();
+        assertTrue(result.getParcelableArrayListExtra("filterData").size() >= 1);
+        PropertyListActivity a = Host.start(PropertyListActivity.class);
+        a.onActivityResult(17173, Activity.RESULT_OK, result);
+        Host.settle();
+        assertTrue(count(a, R.id.recycler_view) >= 2);
+    }
+
+    @Test
+    public void hotDestinationsAndSearchByName() {
+        HotDestinationActivity a = Host.start(HotDestinationActivity.class);
+        assertTrue(count(a, R.id.recycler_view_city) >= 2);
+        a.findViewById(R.id.search_edit).performClick();
+        assertEquals(SearchDestinationActivity.class.getName(), started());
+        SearchDestinationActivity s = Host.start(SearchDestinationActivity.class);
+        ((EditText) s.findViewById(R.id.search_edit)).setText("悉尼");
+        Host.settle();
+        assertTrue(count(s, R.id.recycler_view) >= 2);
+    }
+
+    @Test
+    public void keywordSearchOpensTheList() {
+        SearchActivity a = Host.start(SearchActivity.class);
+        EditText edit = a.findViewById(R.id.search_edit);
+        edit.setText("悉尼");
+        a.getWindow().getDecorView().requestLayout();
+        Host.settle();
+        edit.setFocusableInTouchMode(true);
+        edit.requestFocus();
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = Host.nextStarted();
+        assertEquals(PropertyListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("悉尼", next.getStringExtra("key"));
+    }
+
+    @Test
+    public void countryAndCityChannels() {
+        CountryChannelActivity c = Host.start(CountryChannelActivity.class, with("id", "1"));
+        assertTrue(count(c, R.id.recycler_view_city) >= 2);
+        assertTrue(count(c, R.id.recycler_view) >= 2);
+        CityChannelActivity city = Host.start(CityChannelActivity.class, with("id", "1"));
+        assertTrue(count(city, R.id.recycler_view) >= 2);
+    }
+
+    @Test
+    public void moreServicesOpenTheirService() {
+        MoreActivity a = Host.start(MoreActivity.class);
+        assertTrue(count(a, R.id.recycler_view_tool) >= 2);
+        clickRow(a, R.id.recycler_view_tool);
+        assertTrue(started() != null);
+    }
+
+    @Test
+    public void mapSearchFindsByKeyword() {
+        MapSearchActivity a = Host.start(MapSearchActivity.class);
+        ((EditText) a.findViewById(R.id.search_edit)).setText("悉尼");
+        Host.settle();
+        assertTrue(count(a, R.id.recycler_view_search) >= 2);
+    }
+
+    @Test
+    public void marketDataAndHotCities() {
+        DataActivity d = Host.start(DataActivity.class, with("country_id", "1"));
+        assertTrue(((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount() >= 2);
+        HotCityActivity h = Host.start(HotCityActivity.class, with("country_id", "1"));
+        assertTrue(count(h, R.id.recycler_view) >= 2);
+        CityDataActivity c = Host.start(CityDataActivity.class, with("city_id", "1"));
+        assertEquals(View.GONE, c.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
+    public void footprintsListWhatWasViewed() {
+        FindHouseTest.login();
+        MyFootprintActivity a = Host.start(MyFootprintActivity.class);
+        assertTrue(count(a, R.id.recycler_view) >= 2);
+    }
+}

@@ -1,0 +1,98 @@
+package com.dortatia.dortatia.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.fragment.DestinationFragment;
+import com.dortatia.dortatia.fragment.DiscoveryFragment;
+import com.dortatia.dortatia.fragment.HomeMessageFragment;
+import com.dortatia.dortatia.fragment.LookAtFragment;
+import com.dortatia.dortatia.fragment.MapBaiduFragment;
+import com.dortatia.dortatia.fragment.UserFragment;
+import com.dortatia.dortatia.model.EventMessage;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3 to 8: the main screen's tabs and what each tab shows from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static final int[] TABS = {R.id.view_tab_home, R.id.view_tab_video, R.id.view_tab_discover,
+            R.id.view_tab_im, R.id.view_tab_user};
+
+    /** Taps a bottom tab and gives the tab fragment that is shown. */
+    private static Fragment tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        Host.settle();
+        for (int i = 0; i < TABS.length; i++) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("content_tab_" + i);
+            if (f != null && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static int listed(Fragment f) {
+        return ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void tabsSwitchEventsSelectAndBackTwiceLeaves() {
+        MainActivity main = Host.start(MainActivity.class);
+        assertTrue(tab(main, R.id.view_tab_user) instanceof UserFragment);
+        assertTrue(tab(main, R.id.view_tab_discover) instanceof LookAtFragment);
+        assertTrue(tab(main, R.id.view_tab_home) instanceof DiscoveryFragment);
+        EventBus.getDefault().post(new EventMessage(66, ""));
+        Host.settle();
+        assertTrue(main.findViewById(R.id.view_tab_im).isSelected());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("content_tab_3") instanceof HomeMessageFragment);
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeTabShowsServerFeed() {
+        MainActivity main = Host.start(MainActivity.class);
+        assertTrue(listed(tab(main, R.id.view_tab_home)) >= 2);
+    }
+
+    @Test
+    public void houseTabShowsBaiduMapForCn() {
+        SharedPreferencesUtil.putData("local", "cn");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment house = tab(main, R.id.view_tab_video);
+        assertTrue(house instanceof DestinationFragment);
+        assertTrue(house.getChildFragmentManager().findFragmentById(R.id.fragment_map) instanceof MapBaiduFragment);
+    }
+
+    @Test
+    public void discoverTabShowsServerTabs() {
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment discover = tab(main, R.id.view_tab_discover);
+        assertTrue(((ViewPager) discover.getView().findViewById(R.id.view_pager)).getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void messageTabListsNoticeCategories() {
+        MainActivity main = Host.start(MainActivity.class);
+        assertTrue(listed(tab(main, R.id.view_tab_im)) >= 2);
+    }
+}
