@@ -465,7 +465,9 @@ public class ApiServer {
                     return envelope(BAD_FIELD, "没有要修改的内容", JsonNull.INSTANCE);
                 }
                 merge(user, fields);
-                return envelope(OK, "修改成功", merge(dataOr(route, new JsonObject()).getAsJsonObject(), publicUser(user)));
+                JsonElement edited = dataOr(route, new JsonObject());
+                // a route whose answer is a list (e.g. edit-desc) answers that list as it is
+                return envelope(OK, "修改成功", edited.isJsonArray() ? edited : merge(edited.getAsJsonObject(), publicUser(user)));
             }
             case "edit-pwd": {
                 if (!request.get("password").equals(str(user, "_password", ""))) {

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.language.CommSharedUtil;
@@ -27,13 +25,6 @@ public class LanguageActivity extends BaseNewActivity {
             LanguageType.LANGUAGE_CHINESE_TRADITIONAL, LanguageType.LANGUAGE_EN};
     private static final String[] NAMES = {"跟随系统", "简体中文", "繁體中文", "English"};
 
-    @Bind(R.id.toolbar)
-    Toolbar toolbar;
-    @Bind(R.id.toolbar_title)
-    TextView toolbar_title;
-    @Bind(R.id.ll_language)
-    LinearLayout ll_language;
-
     public static void openActivity(Context context) {
         context.startActivity(new Intent(context, LanguageActivity.class));
     }
@@ -45,8 +36,9 @@ public class LanguageActivity extends BaseNewActivity {
 
     @Override
     protected void initView() {
-        toolbar_title.setText("语言设置");
-        toolbar.setNavigationOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.toolbar_title)).setText("语言设置");
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
+        LinearLayout ll_language = findViewById(R.id.ll_language);
         int current = CommSharedUtil.getInstance(this).getInt("language", LanguageType.LANGUAGE_FOLLOW_SYSTEM);
         for (int i = 0; i < TYPES.length; i++) {
             final int type = TYPES[i];

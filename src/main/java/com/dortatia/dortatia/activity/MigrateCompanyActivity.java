@@ -229,6 +229,8 @@ public class MigrateCompanyActivity extends BaseNewActivity {
         titleDatas.add("移民项目");
         fragments.add(MigrateIntroduceFragment.newInstance(data));
         fragments.add(MigrateProjectFragment.newInstance(data));
+        titleDatas.add("案例");
+        fragments.add(com.dortatia.dortatia.fragment.MigrateCasesFragment.newInstance(data));
         MyViewPageAdapter adapter = new MyViewPageAdapter(getSupportFragmentManager(), titleDatas, fragments);
         vp_company.setAdapter(adapter);
         magic_indicator.setBackgroundColor(getResources().getColor(R.color.white));

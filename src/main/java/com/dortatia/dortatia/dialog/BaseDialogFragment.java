@@ -12,7 +12,8 @@ import android.view.WindowManager;
 
 /**
  * Base of the app's dialog fragments. It inflates getLayoutRes() and then calls, in order,
- * parseBundle(arguments), initObjects(), findViews(), initData() and setListener(); subclasses
+ * parseBundle(arguments), findViews(), initObjects() (subclasses build adapters on the found
+ * views there), initData() and setListener(); subclasses
  * place the window with setDialogGravity / setDialogSizePercent (usually in onStart).
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -40,8 +41,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (args != null) {
             parseBundle(args);
         }
-        initObjects();
         findViews();
+        initObjects();
         initData();
         setListener();
         return mRootView;

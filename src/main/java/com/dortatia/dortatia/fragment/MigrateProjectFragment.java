@@ -70,7 +70,7 @@ public class MigrateProjectFragment extends BaseNewFragment {
         recycler_view.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-
+            com.dortatia.dortatia.activity.MigrateDetailActivity.openDetail(getContext(), mLists.get(position).getId());
         });
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.user.BindActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -43,6 +45,17 @@ public class LoginTest {
         return m.group(1);
     }
 
+    /** Logs the demo account in through the login screen. */
+    static void logIn() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        Fragment password = tab(login, 0);
+        type(password, R.id.phone_num, "13800000000");
+        type(password, R.id.et_pwd, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.settle();
+        assertTrue(UserSessionUtil.isLogin());
+    }
+
     private static Fragment tab(LoginActivity login, int position) {
         ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(position);
         return login.getSupportFragmentManager().getFragments().get(position);
@@ -62,7 +75,7 @@ public class LoginTest {
         Host.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserSessionUtil.isLogin());
-        assertEquals("演示用户", UserSessionUtil.getUserName());
+        assertEquals("13800000000", UserSessionUtil.getMobile());
         assertTrue(login.isFinishing());
     }
 
@@ -101,5 +114,23 @@ public class LoginTest {
         Host.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000001", UserSessionUtil.getMobile());
+    }
+
+    @Test
+    public void weChatLoginSaysWeChatIsMissingAndAPhoneCanBeBound() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        login.findViewById(R.id.weixin_login).performClick();
+        Host.settle();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        BindActivity bind = Host.start(BindActivity.class, new Intent().putExtra("openid", "wx-openid-1"));
+        ((EditText) bind.findViewById(R.id.phone_num)).setText("13900000003");
+        String code = sendCode(bind.findViewById(R.id.get_code));
+        ((EditText) bind.findViewById(R.id.pwd_num)).setText(code);
+        bind.findViewById(R.id.login).performClick();
+        Host.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000003", UserSessionUtil.getMobile());
+        assertTrue(bind.isFinishing());
     }
 }

@@ -46,10 +46,10 @@ public class RegisterTest {
 
     /** Lays the list out as the screen would and taps the row at the position. */
     static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        System.err.println("DBG n=" + list.getChildCount() + " lm=" + list.getLayoutManager() + " w=" + list.getWidth() + " h=" + list.getHeight()+ " att=" + list.isAttachedToWindow() + " vis=" + list.getVisibility());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -87,7 +87,7 @@ public class RegisterTest {
         assertEquals("请输入验证码", click(reset, R.id.next));
         type(reset, R.id.pwd_num, "000000".equals(code) ? "111111" : "000000");
         click(reset, R.id.next);
-        type(reset, R.id.password_num, "654321");
+        type(reset, R.id.password_num, "123456");
         assertEquals("验证码错误", click(reset, R.id.confirm));
 
         type(reset, R.id.pwd_num, code);

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.migrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,21 +9,32 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.CourseAcivity;
+import com.dortatia.dortatia.activity.LiveDetailActivity;
 import com.dortatia.dortatia.activity.MigrateCompanyActivity;
 import com.dortatia.dortatia.activity.MigrateDetailActivity;
 import com.dortatia.dortatia.activity.MigrateHomeActivity;
 import com.dortatia.dortatia.activity.MigrateHotActivity;
 import com.dortatia.dortatia.activity.MigrateListActivity;
 import com.dortatia.dortatia.activity.PlayerActivity;
+import com.dortatia.dortatia.activity.ProjectActivity;
+import com.dortatia.dortatia.activity.ProjectDetailActivity;
+import com.dortatia.dortatia.activity.home.FangSchoolActivity;
+import com.dortatia.dortatia.activity.home.HouseDetail;
+import com.dortatia.dortatia.activity.home.ImmigrateActivity;
 import com.dortatia.dortatia.activity.home.InvestActivity;
 import com.dortatia.dortatia.activity.home.RankActivity;
+import com.dortatia.dortatia.activity.home.SchoolActivity;
+import com.dortatia.dortatia.activity.home.ToolsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +46,27 @@ public class MigrateTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and taps its row i, as a finger would. */
+    private static void tap(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Intent next(Class<?> expected) {
@@ -78,12 +111,24 @@ public class MigrateTest {
     }
 
     @Test
-    public void aProjectOpensItsCompanyPage() {
+    public void aProjectOpensItsCompanyPageWithIntroductionProjectsAndCases() {
         MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class,
                 new Intent().putExtra("house_id", "1"));
         detail.findViewById(R.id.re_develop).performClick();
         MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class));
-        assertEquals(2, ((ViewPager) company.findViewById(R.id.vp_company)).getAdapter().getCount());
+        ViewPager pages = company.findViewById(R.id.vp_company);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("declare 1", ((TextView) company.findViewById(R.id.tv_house_declare)).getText().toString());
+        for (int page = 1; page <= 2; page++) {
+            pages.setCurrentItem(page);
+            Host.settle();
+            RecyclerView list = company.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycler_view);
+            assertEquals(2, count(list));
+            if (page == 1) {
+                tap(list, 0); // a project opens its detail
+                next(MigrateDetailActivity.class);
+            }
+        }
     }
 
     @Test
@@ -106,5 +151,60 @@ public class MigrateTest {
         assertEquals(2, pager.getAdapter().getCount());
         View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(count(page.findViewById(R.id.recycler_view)) >= 2);
+    }
+
+    @Test
+    public void aLiveShowsItsDetailAndOpensTheStream() {
+        LiveDetailActivity live = Host.start(LiveDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertEquals("悉尼海港公寓", ((TextView) live.findViewById(R.id.txt_title)).getText().toString());
+        live.findViewById(R.id.img).performClick();
+        assertTrue(next(CommonWebViewActivity.class).getStringExtra("url").endsWith("web/url_1"));
+    }
+
+    @Test
+    public void theReviewsListArticlesAndOneOpens() {
+        ProjectActivity reviews = Host.start(ProjectActivity.class);
+        RecyclerView articles = reviews.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        assertTrue(count(articles) >= 2);
+        tap(articles, 0);
+        ProjectDetailActivity article = Host.start(ProjectDetailActivity.class, next(ProjectDetailActivity.class));
+        assertEquals("悉尼海港公寓", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        assertTrue(count(article.findViewById(R.id.recycler_view)) >= 2); // the projects it reviews
+    }
+
+    @Test
+    public void aSchoolOfTheHubListsItsHouses() {
+        InvestActivity hub = Host.start(InvestActivity.class);
+        hub.findViewById(R.id.txt_sj).performClick();
+        SchoolActivity schools = Host.start(SchoolActivity.class, next(SchoolActivity.class));
+        schools.findViewById(R.id.re_schlool).performClick();
+        FangSchoolActivity school = Host.start(FangSchoolActivity.class, next(FangSchoolActivity.class));
+        RecyclerView houses = listIn(school.findViewById(R.id.recycler_view));
+        assertTrue(count(houses) >= 2);
+        tap(houses, 1);
+        assertEquals("2", next(HouseDetail.class).getStringExtra("house_id"));
+    }
+
+    @Test
+    public void theImmigrationCountriesListTheirHouses() {
+        InvestActivity hub = Host.start(InvestActivity.class);
+        hub.findViewById(R.id.txt_bk).performClick();
+        ImmigrateActivity immigrate = Host.start(ImmigrateActivity.class, next(ImmigrateActivity.class));
+        assertEquals("海外移民", ((TextView) immigrate.findViewById(R.id.title_top)).getText().toString());
+        RecyclerView houses = immigrate.findViewById(R.id.item_recyclerview);
+        RecyclerView.Adapter first = houses.getAdapter();
+        assertTrue(count(houses) >= 2);
+        tap(immigrate.findViewById(R.id.country_recyclerview), 1); // the second country's houses
+        assertNotSame(first, houses.getAdapter());
+        assertTrue(count(houses) >= 2);
+    }
+
+    @Test
+    public void theToolsOpenInTheWebPage() {
+        ToolsActivity tools = Host.start(ToolsActivity.class);
+        RecyclerView list = (RecyclerView) tools.findViewById(R.id.recycler_view);
+        assertTrue(count(list) >= 2);
+        tap(list, 0);
+        next(CommonWebViewActivity.class);
     }
 }

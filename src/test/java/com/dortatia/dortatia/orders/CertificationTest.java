@@ -27,6 +27,7 @@ public class CertificationTest {
 
     @Test
     public void certifyAnInvestor() {
+        Ui.logout();
         IdentificationActivity page = Host.start(IdentificationActivity.class);
         Ui.type(page, R.id.phone_num, "13900000004");
         Ui.type(page, R.id.phone_code, Ui.sms(page.findViewById(R.id.get_code)));

@@ -15,7 +15,6 @@ import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: investment orders and capital records; bank accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,16 +23,16 @@ public class InvestmentTest {
     @Test
     public void investmentOrdersOpenTheirDetailAndCapitalRecordsList() {
         Ui.login();
-        AssetsAllActivity.openAssetActivity(RuntimeEnvironment.getApplication(), 0);
+        FinancialrecordActivity records = Host.start(FinancialrecordActivity.class);
+        assertTrue(Ui.count(records, R.id.recycler_view) >= 2);
+
+        AssetsAllActivity.openAssetActivity(records, 0);
         AssetsAllActivity orders = Host.start(AssetsAllActivity.class, Host.nextStarted());
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        Ui.tapRow(list, 0);
+        Ui.tapRow(list, 1);
         Intent detail = Host.nextStarted();
         assertEquals("1", detail.getStringExtra("order_id"));
-
-        FinancialrecordActivity records = Host.start(FinancialrecordActivity.class);
-        assertTrue(Ui.count(records, R.id.recycler_view) >= 2);
     }
 
     @Test

@@ -38,6 +38,7 @@ public class LoanTest {
 
     @Test
     public void applyForALoanPlanInThreeStepsRefusingEmptyFields() {
+        Ui.logout();
         OfferActivity plan = Host.start(OfferActivity.class);
         Ui.tap(plan, R.id.next);
         assertEquals("请选择购房国家", Ui.toast());

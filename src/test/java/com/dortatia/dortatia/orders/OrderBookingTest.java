@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -22,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderBookingTest {
 
     private LockHouseActivity lockPage() {
+        Ui.logout();
         OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
+        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(0));
         Ui.tap(table, R.id.tv_lock);
         Intent lock = Host.nextStarted();
         assertEquals("11", lock.getStringExtra("room_id"));
@@ -61,6 +64,7 @@ public class OrderBookingTest {
 
     @Test
     public void reserveAHouseWithADeposit() {
+        Ui.logout();
         FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
         Ui.type(page, R.id.user_name, "张三");
         Ui.type(page, R.id.phone_num, "13900000003");

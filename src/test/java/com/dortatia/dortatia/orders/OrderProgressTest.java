@@ -37,6 +37,8 @@ public class OrderProgressTest {
 
         Ui.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_ping));
         Ui.tapInDialog(page.getString(R.string.confirm));
+        Host.settle();
+        System.out.println("DBG count " + list.getAdapter().getItemCount() + " server " + com.dortatia.dortatia.network.RetroAdapter.getService().getOrderList("", "1", "").toBlocking().first().getData().size());
         assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
         assertEquals(before - 1, list.getAdapter().getItemCount());
     }
@@ -45,9 +47,9 @@ public class OrderProgressTest {
     public void aSubscriptionOrderCountsDownAndGoesToSign() {
         Ui.login();
         OrderDetailActivity page = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
-        Ui.laidOut(page);
-        assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().startsWith("下单后7天内未签约并支付交易自动关闭"));
-        Ui.tap(page, R.id.btn_next);
+        RecyclerView detail = page.findViewById(R.id.recycler_view);
+        assertTrue(((TextView) Ui.inList(detail, R.id.tv_time)).getText().toString().startsWith("下单后7天内未签约并支付交易自动关闭"));
+        Ui.tap(Ui.inList(detail, R.id.btn_next));
         Intent sign = Host.nextStarted();
         assertEquals("order_no 1", sign.getStringExtra("order_num"));
         assertTrue(page.isFinishing());

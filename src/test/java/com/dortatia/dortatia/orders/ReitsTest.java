@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ReitsTest {
 
     private OnlineSubscriptionActivity subscription() {
+        Ui.logout();
         ReitsDetailActivity product = Host.start(ReitsDetailActivity.class);
         Ui.tap(product, R.id.re_purchase);
         assertEquals(".activity.LoginActivity", Ui.started());
@@ -76,7 +77,7 @@ public class ReitsTest {
     /** Taps a photo row, picks the gallery and the one photo in it, and lets it upload. */
     private static void uploadPhoto(InformationActivity form, int row) {
         Ui.tap(form, row);
-        Ui.tap(Ui.laidOut(form).findViewById(R.id.sheet_album));
+        Ui.tap(form.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView().findViewById(R.id.sheet_album));
         PhotoSelectActivity gallery = Host.start(PhotoSelectActivity.class, Host.nextStarted());
         GridView grid = findGrid(Ui.laidOut(gallery).getWindow().getDecorView());
         grid.performItemClick(grid.getChildAt(0), 0, 0);

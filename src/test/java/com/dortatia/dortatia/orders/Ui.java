@@ -91,8 +91,8 @@ final class Ui {
     /** Lays the screen out, so that list rows, headers and footers are on it. */
     static Activity laidOut(Activity a) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
         return a;
     }
 
@@ -107,11 +107,30 @@ final class Ui {
         tap(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
+    /** The view with this id in the list's rows, scrolling the list down to it. */
+    static View inList(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View found = row == null ? null : row.itemView.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Logs the demo account in, as the login screen would. */
     static void login() {
         Host.startServer();
         UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86")
                 .toBlocking().first().getData());
+    }
+
+    static void logout() {
+        UserSessionUtil.delUserInfo();
     }
 
     static String started() {

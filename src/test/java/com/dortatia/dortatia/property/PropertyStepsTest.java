@@ -2,10 +2,15 @@ package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,14 +24,19 @@ import com.dortatia.dortatia.activity.HousePropertyAddActivity;
 import com.dortatia.dortatia.activity.HousePropertyAddConsummateActivity;
 import com.dortatia.dortatia.activity.HousePropertyEditActivity;
 import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
+import com.dortatia.dortatia.activity.HousingPriceTrendAndForcastActivity;
 import com.dortatia.dortatia.activity.OnlineSignPropertyActivity;
 import com.dortatia.dortatia.activity.ReservationsActivity;
+import com.dortatia.dortatia.activity.UpCertificateActivity;
+import com.dortatia.dortatia.BookMarkSuccessActivity;
+import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,20 +59,31 @@ public class PropertyStepsTest {
     }
 
     private static String string(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Confirms the picker that is showing (its top bar: cancel, title, submit). */
+    private static void pick() {
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        Host.settle();
     }
 
     @Test
     public void addAPropertyInTwoSteps() {
         HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
-        type(add, R.id.et_local, "澳大利亚-新南威尔士-悉尼");
-        type(add, R.id.et_house_type, "公寓");
-        type(add, R.id.et_bought_time, "2018-05");
+        click(add, R.id.et_local);
+        pick(); // location, then the type picker follows
+        pick();
+        click(add, R.id.et_house_status);
+        pick(); // status, then the bought date picker follows
+        pick();
+        click(add, R.id.et_house_date);
+        pick();
+        click(add, R.id.et_bought_total_unit);
+        pick();
         type(add, R.id.et_bought_total, "800000");
-        type(add, R.id.et_bought_total_unit, "AUD");
         type(add, R.id.et_project_name, "海港一号");
-        type(add, R.id.et_house_status, "现房");
-        type(add, R.id.et_house_date, "2015");
         type(add, R.id.et_property_area, "120");
         click(add, R.id.btn_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -70,6 +91,8 @@ public class PropertyStepsTest {
         assertEquals(HousePropertyAddConsummateActivity.class.getName(), step2.getComponent().getClassName());
 
         HousePropertyAddConsummateActivity details = Host.start(HousePropertyAddConsummateActivity.class, step2);
+        click(details, R.id.et_property_right);
+        pick();
         click(details, R.id.btn_submit);
         assertEquals(string(R.string.add_property_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -88,7 +111,7 @@ public class PropertyStepsTest {
     @Test
     public void editAPropertyAndRefuseAnEmptyName() {
         HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
-                HousePropertyEditActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+                HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         type(edit, R.id.et_project_name, "");
         click(edit, R.id.btn_submit);
         assertEquals(string(R.string.property_not_empty_name), ShadowToast.getTextOfLatestToast());
@@ -100,7 +123,7 @@ public class PropertyStepsTest {
     @Test
     public void notEntrustedPropertyShowsItsStepsStartsAnEntrustmentAndIsDeleted() {
         HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
-                HousePropertyNotEntrustmentActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         assertTrue(((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
         click(detail, R.id.ll_rent);
         Intent entrust = Host.nextStarted();
@@ -116,18 +139,47 @@ public class PropertyStepsTest {
     @Test
     public void entrustedPropertyShowsItsTransactionSteps() {
         EntrustActivity entrusted = Host.start(EntrustActivity.class,
-                EntrustActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
+                EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
         assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_process_detail)).getAdapter().getItemCount() >= 2);
         assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_information)).getAdapter().getItemCount() >= 2);
+        HousingPriceTrendAndForcastActivity trend = Host.start(HousingPriceTrendAndForcastActivity.class,
+                HousingPriceTrendAndForcastActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        assertEquals(2, ((RecyclerView) trend.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
-    public void signingWithoutASignatureIsRefused() {
+    public void signTheContractByHandAndUploadTheSignature() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class,
-                OnlineSignPropertyActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "1"));
+                OnlineSignPropertyActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         ((CheckBox) sign.findViewById(R.id.cb_agreement)).setChecked(true);
         click(sign, R.id.next);
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        click(sign, R.id.tv_sign);
+        Intent askSignature = Host.nextStarted();
+        SketchpadActivity pad = Host.start(SketchpadActivity.class, askSignature);
+        View doodle = pad.findViewById(R.id.doodle_doodleview);
+        doodle.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        doodle.layout(0, 0, 1080, 600);
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 80, 60, 0));
+        click(pad, R.id.tv_sign);
+        shadowOf(sign).receiveResult(askSignature, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        click(sign, R.id.next);
+        assertEquals(BookMarkSuccessActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void uploadThreePaymentVouchers() throws Exception {
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class,
+                new Intent().putExtra("order_id", "1").putExtra("flow_id", "2"));
+        EntrustTest.uploadThreePhotos(vouchers, R.id.recycler_view);
+        assertEquals(4, ((RecyclerView) vouchers.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        click(vouchers, R.id.tv_submit);
+        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        done.findViewById(R.id.tv_gotit).performClick();
+        assertTrue(vouchers.isFinishing());
     }
 
     @Test
@@ -145,8 +197,10 @@ public class PropertyStepsTest {
         type(newAddress, R.id.et_name, "王先生");
         type(newAddress, R.id.et_address, "悉尼中心区第2街8号");
         click(newAddress, R.id.tv_submit);
-        address = Host.start(DeliveryAddressActivity.class, new Intent().putExtra("order_id", "1"));
-        assertEquals("王先生", ((TextView) address.findViewById(R.id.tv_name)).getText().toString());
+        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("收件地址提交成功", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+        done.findViewById(R.id.tv_gotit).performClick();
+        assertTrue(newAddress.isFinishing());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class FindHouseTest {
 
     @Test
     public void emptyFieldsAreRefusedInFormOrder() {
+        UserSessionUtil.delUserInfo();
         FindHouseActivity a = Host.start(FindHouseActivity.class);
         View submit = a.findViewById(R.id.submit);
         click(submit);
@@ -87,6 +88,7 @@ public class FindHouseTest {
 
     @Test
     public void wrongCodeIsRefused() {
+        UserSessionUtil.delUserInfo();
         FindHouseActivity a = Host.start(FindHouseActivity.class);
         for (int i = 0; i < 4; i++) {
             pick(a, i);

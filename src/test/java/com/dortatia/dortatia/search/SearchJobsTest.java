@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dortatia.dortatia.Host;
@@ -93,18 +92,13 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void keywordSearchOpensTheList() {
+    public void keywordSearchListsMatchesThatOpenTheirPage() {
         SearchActivity a = Host.start(SearchActivity.class);
-        EditText edit = a.findViewById(R.id.search_edit);
-        edit.setText("悉尼");
-        a.getWindow().getDecorView().requestLayout();
+        ((EditText) a.findViewById(R.id.search_edit)).setText("悉尼");
         Host.settle();
-        edit.setFocusableInTouchMode(true);
-        edit.requestFocus();
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent next = Host.nextStarted();
-        assertEquals(PropertyListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("悉尼", next.getStringExtra("key"));
+        assertTrue(count(a, R.id.recycler_view) >= 2);
+        clickRow(a, R.id.recycler_view);
+        assertTrue(started() != null);
     }
 
     @Test

@@ -286,6 +286,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         index_position = options1;
+                        mreason = mConditionData.getReason().get(options1).getId() + "";
                         tv_reason.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         tv_reason.setTextColor(Color.parseColor("#333333"));
                         tv_reason.setText((String) list.get(options1));
@@ -311,6 +312,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         index_pay_position = options1;
+                        mpay_type = mConditionData.getPay_type().get(options1).getId() + "";
                         tv_pay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         tv_pay.setTextColor(Color.parseColor("#333333"));
                         tv_pay.setText((String) list.get(options1));

@@ -60,7 +60,9 @@ public class FangSchoolActivity extends BaseSlidingActivity implements RecyclerV
 
     @Override
     public void onItemClick(View view, int position) {
-
+        android.content.Intent intent = new android.content.Intent(this, HouseDetail.class);
+        intent.putExtra("house_id", ((HouseBean) houseItems.get(position).data).getId());
+        startActivity(intent);
     }
 
     private void setupRecyclerView() {

@@ -1074,6 +1074,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
             }
         }
         price = house_mianji.getText().toString();
+        address = address_detail.getText().toString();
 
         // When the floor row is hidden, the floor fields are sent blank, whatever was picked
         // earlier.

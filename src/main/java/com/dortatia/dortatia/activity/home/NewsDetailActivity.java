@@ -835,6 +835,7 @@ public class NewsDetailActivity extends BaseNewActivity {
                 // The section tagged "comment_layout_1" is added only by the page-load callback in
                 // getData, so this relies on that callback having run.
                 View comment_layout = buttom_data_layout.findViewWithTag("comment_layout_1");
+                if (comment_layout == null) comment_layout = buttom_data_layout.findViewWithTag("comment_layout_2");
                 renderComment(commentItemDatas, comment_layout);
                 comment_layout.setVisibility(View.VISIBLE);
             }

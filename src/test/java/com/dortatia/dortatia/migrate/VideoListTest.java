@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.PlayVideoActivity;
 import com.dortatia.dortatia.activity.home.VideoActivity;
 import com.dortatia.dortatia.activity.home.VideoDetailActivity;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
+public class VideoListTest {
 
     /** The play/pause button of the player's controller. */
     private static View playButton(IjkVideoView player) {
@@ -60,5 +61,14 @@ public class VideoTest {
         assertEquals(IjkVideoView.STATE_PLAYING, player.getCurrentPlayState());
         playButton(player).performClick();
         assertEquals(IjkVideoView.STATE_PAUSED, player.getCurrentPlayState());
+    }
+
+    @Test
+    public void theCountryDataPageShowsHotCitiesAndRisesInItsFragments() {
+        DataActivity data = Host.start(DataActivity.class);
+        View country = data.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(2, ((RecyclerView) country.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        // the price-rise ranking fragment: a header row and one row per city
+        assertEquals(3, ((ViewGroup) country.findViewById(R.id.rise_container)).getChildCount());
     }
 }

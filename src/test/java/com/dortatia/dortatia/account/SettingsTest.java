@@ -1,0 +1,115 @@
+package com.dortatia.dortatia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.CommonWebViewActivity;
+import com.dortatia.dortatia.activity.LanguageActivity;
+import com.dortatia.dortatia.activity.home.FeedbackActivity;
+import com.dortatia.dortatia.activity.home.ScoreSetActivity;
+import com.dortatia.dortatia.language.CommSharedUtil;
+import com.dortatia.dortatia.language.LanguageType;
+import com.dortatia.dortatia.model.ShareData;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static ScoreSetActivity settings() {
+        LoginTest.logIn();
+        ShareData share = new Gson().fromJson("{\"url\":\"http://127.0.0.1/web/app\",\"title\":\"分享应用\"}", ShareData.class);
+        return Host.start(ScoreSetActivity.class, new Intent().putExtra("data", share));
+    }
+
+    private static Intent tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Host.settle();
+        return Host.nextStarted();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pickACurrencyAndOpenTheAgreementPageAndShareIt() {
+        ScoreSetActivity settings = settings();
+        assertEquals("简体中文", text(settings, R.id.tv_lan));
+        assertEquals("人民币", text(settings, R.id.tv_coin));
+        tap(settings, R.id.re_coin);
+        DialogFragment currencies = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        RegisterTest.tapRow(currencies.getDialog().findViewById(R.id.recycler_view), 1);
+        assertEquals("澳元", text(settings, R.id.tv_coin));
+        assertEquals("AUD", ConfigPreference.getInstance().getStringValue("coin"));
+
+        assertTrue(tap(settings, R.id.tv_privacy_policy).getStringExtra("url").endsWith("web/privacy_policy"));
+        assertTrue(tap(settings, R.id.tv_about).getStringExtra("url").endsWith("web/about_us"));
+        Intent agreement = tap(settings, R.id.tv_user_agreement);
+        assertEquals(CommonWebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        CommonWebViewActivity page = Host.start(CommonWebViewActivity.class, agreement);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("web/user_agreement"));
+        View share = page.findViewById(R.id.share_web);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void chooseALanguageRateTheAppShareItAndClearTheCache() {
+        ScoreSetActivity settings = settings();
+        LanguageActivity languages = Host.start(LanguageActivity.class, tap(settings, R.id.re_lan));
+        ((LinearLayout) languages.findViewById(R.id.ll_language)).getChildAt(3).performClick();
+        assertEquals(LanguageType.LANGUAGE_EN, CommSharedUtil.getInstance(languages).getInt("language"));
+        assertTrue(languages.isFinishing());
+
+        assertEquals("market://details?id=com.dortatia.dortatia", tap(settings, R.id.tv_score).getDataString());
+        tap(settings, R.id.tv_shape_app);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(settings, R.id.re_clean_cache);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.alert_pos).performClick();
+        assertFalse(confirm.isShowing());
+        assertFalse(text(settings, R.id.tv_cache).isEmpty());
+    }
+
+    @Test
+    public void sendFeedbackNeedsTheTextAndAContact() {
+        ScoreSetActivity settings = settings();
+        FeedbackActivity feedback = Host.start(FeedbackActivity.class, tap(settings, R.id.tv_feedback));
+        tap(feedback, R.id.toolbar_title_right);
+        assertEquals("请填写您的需求或建议", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.feedback_context)).setText("希望增加更多城市");
+        tap(feedback, R.id.toolbar_title_right);
+        assertEquals("请留下您的联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("13800000000");
+        ((RadioButton) feedback.findViewById(R.id.rb_complain)).setChecked(true);
+        tap(feedback, R.id.toolbar_title_right);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+}

@@ -1,0 +1,74 @@
+package com.dortatia.dortatia.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.AllQuestionActivity;
+import com.dortatia.dortatia.activity.CommentDetailActivity;
+import com.dortatia.dortatia.activity.CommentHouseActivity;
+import com.dortatia.dortatia.activity.CommentMoreActivity;
+import com.dortatia.dortatia.activity.CommentSuccessActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 5 and 6: a project's questions and reviews (by type, with tag filters), writing a review. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    @Before
+    public void chineseLocale() {
+        // Reviews and questions show in the "cn" locale, which the user picks in the settings.
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.login();
+    }
+
+    @Test
+    public void questionsReviewsByTypeAndOneReviewWithReplies() {
+        HouseDetailActivity house = Ui.open("1");
+        AllQuestionActivity questions = (AllQuestionActivity) Ui.follow(house, R.id.re_question, AllQuestionActivity.class);
+        assertTrue(Ui.count(questions.findViewById(R.id.recycler_view)) >= 2);
+
+        CommentMoreActivity more = (CommentMoreActivity) Ui.follow(house, R.id.tv_comment_more, CommentMoreActivity.class);
+        RecyclerView reviews = (RecyclerView) more.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        assertTrue(Ui.count(reviews) >= 3);
+        RecyclerView tags = (RecyclerView) Ui.row(reviews, 0).findViewById(R.id.recycler_view);
+        Ui.tap(Ui.row(tags, 1));
+        assertTrue(Ui.count(reviews) >= 3);
+        Ui.tap(Ui.row(reviews, 1));
+        Intent one = Host.nextStarted();
+        assertEquals(CommentDetailActivity.class.getName(), one.getComponent().getClassName());
+        CommentDetailActivity detail = Ui.laidOut(Host.start(CommentDetailActivity.class, one));
+        assertTrue(Ui.count(detail.findViewById(R.id.recycler_view)) >= 2);
+    }
+
+    @Test
+    public void aReviewNeedsTextAndARatingThenShowsSuccess() {
+        CommentHouseActivity write = (CommentHouseActivity) Ui.follow(Ui.open("1"), R.id.re_say, CommentHouseActivity.class);
+        Ui.tap(write, R.id.tv_publish);
+        assertEquals(Ui.str(R.string.please_enter_comments), Ui.toast());
+        Ui.type(write, R.id.et_comment, "交通便利，配套完善。");
+        RecyclerView seen = (RecyclerView) write.findViewById(R.id.recycler_view_tag);
+        Ui.tap(Ui.row(seen, 0));
+        Ui.tap(write, R.id.tv_publish);
+        assertTrue(Ui.toast(), Ui.toast().startsWith("star_level"));
+        View stars = write.findViewById(R.id.srv_ratable);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        Ui.tap(write, R.id.tv_publish);
+        assertEquals(Ui.str(R.string.thank_comment), Ui.toast());
+        assertEquals(CommentSuccessActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,82 @@
+package com.dortatia.dortatia.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.home.ReservationStateActivity;
+import com.dortatia.dortatia.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: the house detail, favourite (login first), booking a visit, the agent contact form. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseDetailTest {
+
+    @Test
+    public void favouriteNeedsLoginThenTogglesAfterIt() {
+        Ui.logout();
+        HouseDetailActivity house = Ui.open("1");
+        assertEquals("悉尼海港公寓", Ui.text(house, R.id.tv_house_title));
+        Ui.tap(house, R.id.lin_fav);
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Ui.login();
+        Ui.tap(house, R.id.lin_fav);
+        assertEquals(Ui.str(R.string.house_fav_ok), Ui.toast());
+        Ui.tap(house, R.id.lin_fav);
+        assertEquals(Ui.str(R.string.house_fav_not), Ui.toast());
+    }
+
+    @Test
+    public void bookAVisitThenGivePriceAndPurpose() {
+        Ui.login();
+        HouseDetailActivity house = Ui.open("1");
+        Ui.tap(house, R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.tap(dialog.findViewById(R.id.submit));
+        assertEquals(Ui.str(R.string.agent_input_name), Ui.toast());
+        ((android.widget.TextView) dialog.findViewById(R.id.et_name)).setText("张三");
+        ((android.widget.TextView) dialog.findViewById(R.id.et_email)).setText("zs@example.com");
+        Ui.tap(dialog.findViewById(R.id.submit));
+        Intent next = Host.nextStarted();
+        assertEquals(ReservationStateActivity.class.getName(), next.getComponent().getClassName());
+
+        ReservationStateActivity state = Ui.laidOut(Host.start(ReservationStateActivity.class, next));
+        ViewGroup boxes = (ViewGroup) state.findViewById(R.id.lin_add);
+        Ui.tap(boxes.getChildAt(2).findViewById(R.id.submit));
+        assertEquals(Ui.str(R.string.appointment_price_purpose_select), Ui.toast());
+        for (int i = 0; i < 2; i++) {
+            RecyclerView grid = (RecyclerView) boxes.getChildAt(i).findViewById(R.id.recycler_view_type);
+            assertTrue(Ui.count(grid) >= 2);
+            Ui.tap(Ui.row(grid, 0).findViewById(R.id.checkBox1));
+        }
+        Ui.tap(boxes.getChildAt(2).findViewById(R.id.submit));
+        assertEquals(Ui.str(R.string.appointment_made), Ui.toast());
+    }
+
+    @Test
+    public void theAgentFormRefusesABadEmail() {
+        HouseDetailActivity house = Ui.open("2");
+        Ui.tap(house, R.id.re_agent_appointment);
+        Ui.type(house, R.id.et_sheet_user, "张三");
+        Ui.type(house, R.id.et_sheet_email, "zs.example.com");
+        Ui.type(house, R.id.tv_sheet_phone, "13900000001");
+        Ui.tap(house, R.id.tv_agent_submit);
+        assertEquals(Ui.str(R.string.agent_input_emial_address), Ui.toast());
+        Ui.type(house, R.id.et_sheet_email, "zs@example.com");
+        Ui.tap(house, R.id.tv_agent_submit);
+        assertEquals(View.VISIBLE, house.findViewById(R.id.lin_submit_tips).getVisibility());
+    }
+}

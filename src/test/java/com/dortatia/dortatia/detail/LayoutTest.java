@@ -1,0 +1,45 @@
+package com.dortatia.dortatia.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.AllLayoutActivity;
+import com.dortatia.dortatia.activity.LayoutDetailActivity;
+import com.dortatia.dortatia.activity.home.ReservationStateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the floor plans, one plan's cost tables, and booking an agent from it. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutTest {
+
+    @Test
+    public void floorPlansOnePlansCostsAndBookingAnAgent() {
+        Ui.login();
+        AllLayoutActivity plans = (AllLayoutActivity) Ui.follow(Ui.open("1"), R.id.re_layout, AllLayoutActivity.class);
+        RecyclerView list = (RecyclerView) plans.findViewById(R.id.recycler_view);
+        assertTrue(Ui.count(list) >= 2);
+        Ui.tap(Ui.row(list, 1));
+        Intent one = Host.nextStarted();
+        assertEquals(LayoutDetailActivity.class.getName(), one.getComponent().getClassName());
+
+        LayoutDetailActivity plan = Ui.laidOut(Host.start(LayoutDetailActivity.class, one));
+        assertTrue(((ViewGroup) plan.findViewById(R.id.lin_trade)).getChildCount() >= 2);
+        Ui.tap(plan, R.id.lin_zixun);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.TextView) dialog.findViewById(R.id.et_name)).setText("张三");
+        ((android.widget.TextView) dialog.findViewById(R.id.et_email)).setText("zs@example.com");
+        Ui.tap(dialog.findViewById(R.id.submit));
+        assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+}

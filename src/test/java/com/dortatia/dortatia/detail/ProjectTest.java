@@ -1,0 +1,68 @@
+package com.dortatia.dortatia.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.DevelopDetailActivity;
+import com.dortatia.dortatia.activity.FacilityActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.home.PeripheralMapActivity;
+import com.dortatia.dortatia.activity.home.PeripheralmatchingActivity;
+import com.dortatia.dortatia.activity.home.PhotoContentActivity;
+import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
+import com.dortatia.dortatia.activity.home.ProjectDetailsActivity;
+import com.dortatia.dortatia.activity.home.ProjectNewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs 2, 3 and 7: the project's info, surroundings, pictures, news, developer and facilities. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTest {
+
+    @Test
+    public void projectInfoSurroundingsAndPictures() {
+        HouseDetailActivity house = Ui.open("1");
+        ProjectDetailsActivity info = (ProjectDetailsActivity) Ui.follow(house, R.id.tv_intro_more, ProjectDetailsActivity.class);
+        assertTrue(((ViewGroup) info.findViewById(R.id.lin_banner)).getChildCount() >= 2);
+        PeripheralmatchingActivity list = (PeripheralmatchingActivity) Ui.follow(house, R.id.re_periphery, PeripheralmatchingActivity.class);
+        assertTrue(((ViewGroup) list.findViewById(R.id.lin_banner)).getChildCount() >= 2);
+        PeripheralMapActivity map = (PeripheralMapActivity) Ui.follow(house, R.id.tv_surrounding_more, PeripheralMapActivity.class);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.tab_school).getVisibility());
+
+        PhotoContentActivity gallery = Ui.laidOut(Host.start(PhotoContentActivity.class, new Intent().putExtra("house_id", "1")));
+        assertTrue(((ViewPager) gallery.findViewById(R.id.picpager)).getAdapter().getCount() >= 2);
+        Intent one = new Intent().putStringArrayListExtra("pics", new ArrayList<>(Arrays.asList("a.png", "b.png"))).putExtra("index", 1);
+        PhotoDetailActivity picture = Host.start(PhotoDetailActivity.class, one);
+        assertEquals(1, ((ViewPager) picture.findViewById(R.id.picpager)).getCurrentItem());
+    }
+
+    @Test
+    public void projectNewsAndSubscribingToThem() {
+        Ui.login();
+        ProjectNewsActivity news = (ProjectNewsActivity) Ui.follow(Ui.open("1"), R.id.re_trends, ProjectNewsActivity.class);
+        assertTrue(Ui.count(news.findViewById(R.id.recycler_view)) >= 2);
+        Ui.tap(news, R.id.tv_sub);
+        assertEquals(Ui.str(R.string.subscription_successful), Ui.toast());
+    }
+
+    @Test
+    public void developerAndFacilities() {
+        HouseDetailActivity house = Ui.open("1");
+        DevelopDetailActivity developer = (DevelopDetailActivity) Ui.follow(house, R.id.re_develop_detail, DevelopDetailActivity.class);
+        assertTrue(Ui.count(developer.findViewById(R.id.recycler_view)) >= 2);
+        FacilityActivity facilities = (FacilityActivity) Ui.follow(house, R.id.re_facility_more, FacilityActivity.class);
+        assertTrue(Ui.count(facilities.findViewById(R.id.recycler_view)) >= 2);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dortatia.dortatia.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.TaxesDetailActivity;
+import com.dortatia.dortatia.activity.home.SelectionRatioActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the investment, tax and loan evaluation, with a loan term changed through the picker. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxesTest {
+
+    @Test
+    public void evaluationWithAnotherLoanTerm() {
+        Ui.login();
+        TaxesDetailActivity taxes = (TaxesDetailActivity) Ui.follow(Ui.open("1"), R.id.tv_detail_taxes, TaxesDetailActivity.class);
+        Ui.tap(taxes, R.id.re_v3);
+        Intent pick = Host.nextStarted();
+        assertEquals(SelectionRatioActivity.class.getName(), pick.getComponent().getClassName());
+        SelectionRatioActivity years = Ui.laidOut(Host.start(SelectionRatioActivity.class, pick));
+        RecyclerView list = (RecyclerView) years.findViewById(R.id.recycler_view);
+        assertTrue(Ui.count(list) >= 2);
+        Ui.tap(Ui.row(list, 1));
+        assertEquals(1002, shadowOf(years).getResultCode());
+        Intent chosen = shadowOf(years).getResultIntent();
+        shadowOf(taxes).receiveResult(pick, Activity.RESULT_OK, chosen);
+        Host.settle();
+        assertEquals(pick.getStringArrayListExtra("data").get(1), chosen.getStringExtra("loan_year"));
+        assertTrue(Ui.text(taxes, R.id.invest_info6).length() > 0);
+    }
+}

@@ -1,0 +1,83 @@
+package com.dortatia.dortatia.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.home.NewsCommentActivity;
+import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    @Test
+    public void anArticleIsCommentedFavouredLikedSharedAndItsAuthorFollowed() {
+        LiveTest.login();
+        NewsDetailActivity news = open();
+        assertEquals("悉尼海港公寓", ((TextView) news.findViewById(R.id.title)).getText().toString());
+        news.findViewById(R.id.send_cmt).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.commentcontent)).setText("悉尼的房子真不错");
+        comment.findViewById(R.id.send_cmt).performClick();
+        Host.settle();
+        assertEquals(news.getString(R.string.comments_ok), ShadowToast.getTextOfLatestToast());
+        View comments = news.findViewById(R.id.buttom_data_layout).findViewWithTag("comment_layout_2");
+        assertEquals(3, ((LinearLayout) comments.findViewById(R.id.comment_area)).getChildCount());
+
+        news.findViewById(R.id.shouchang).performClick();
+        Host.settle();
+        assertEquals(news.getString(R.string.house_fav_ok), ShadowToast.getTextOfLatestToast());
+        news.findViewById(R.id.iv_zan).performClick();
+        Host.settle();
+        assertEquals(R.drawable.zan_p, shadowOf(((ImageView) news.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
+        news.findViewById(R.id.tv_attention).performClick();
+        Host.settle();
+        assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+        news.findViewById(R.id.tv_right).performClick();
+        assertNotSame(comment, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        comments.findViewById(R.id.show_more_comment).performClick();
+        NewsCommentActivity all = Host.start(NewsCommentActivity.class, Host.nextStarted());
+        assertTrue(((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void commentingNeedsALoginAndFiveCharacters() {
+        UserSessionUtil.delUserInfo();
+        open().findViewById(R.id.send_cmt).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        LiveTest.login();
+        open().findViewById(R.id.send_cmt).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.commentcontent)).setText("好房");
+        comment.findViewById(R.id.send_cmt).performClick();
+        Host.settle();
+        assertEquals(comment.getContext().getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static NewsDetailActivity open() {
+        return Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "1"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.dortatia.dortatia.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.MyAttentionActivity;
+import com.dortatia.dortatia.activity.MyFavorActivity;
+import com.dortatia.dortatia.activity.MyShootActivity;
+import com.dortatia.dortatia.activity.ProjectActivity;
+import com.dortatia.dortatia.activity.ProjectDetailActivity;
+import com.dortatia.dortatia.activity.RoadPadsActivity;
+import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.fragment.ArticleFragment;
+import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Short-video creators and the articles of a country, of oneself and of another user. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorTest {
+
+    @Test
+    public void aCreatorIsFollowedAndHisProfileFollowingAndFansShow() {
+        LiveTest.login();
+        RoadPadsActivity pads = Host.start(RoadPadsActivity.class);
+        RecyclerView creators = laidOut(pads.findViewById(R.id.recycler_view));
+        assertTrue(creators.getAdapter().getItemCount() >= 2);
+        creators.getChildAt(0).findViewById(R.id.tv_tip).performClick();
+        Host.settle();
+        creators = laidOut(creators);
+        assertEquals(pads.getString(R.string.lupai_attention_already), ((TextView) creators.getChildAt(0).findViewById(R.id.tv_tip)).getText().toString());
+
+        creators.getChildAt(0).performClick();
+        MyShootActivity profile = Host.start(MyShootActivity.class, Host.nextStarted());
+        assertEquals("悉尼海港公寓", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        profile.findViewById(R.id.lin_focus).performClick();
+        MyAttentionActivity following = Host.start(MyAttentionActivity.class, Host.nextStarted());
+        assertTrue(((RecyclerView) following.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+        profile.findViewById(R.id.lin_fans).performClick();
+        MyFavorActivity fans = Host.start(MyFavorActivity.class, Host.nextStarted());
+        assertTrue(((RecyclerView) fans.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void followingACreatorNeedsALogin() {
+        UserSessionUtil.delUserInfo();
+        RoadPadsActivity pads = Host.start(RoadPadsActivity.class);
+        laidOut(pads.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_tip).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theArticlesOfACountryOpenTheirReview() {
+        ProjectActivity project = Host.start(ProjectActivity.class);
+        RecyclerView articles = laidOut(listOf(project, ArticleFragment.class));
+        assertTrue(articles.getAdapter().getItemCount() >= 2);
+        articles.getChildAt(0).performClick();
+        assertEquals(ProjectDetailActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void myArticlesAndAnotherUsersShowAndOpen() {
+        LiveTest.login();
+        RecyclerView articles = laidOut(articlesTab(""));
+        assertTrue(articles.getAdapter().getItemCount() >= 2);
+        articles.getChildAt(0).performClick();
+        assertEquals(NewsDetailActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertTrue(articlesTab("2").getAdapter().getItemCount() >= 2);
+    }
+
+    /** A creator's profile (one's own for ""), on its articles tab. */
+    private static RecyclerView articlesTab(String passportId) {
+        MyShootActivity profile = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", passportId));
+        ((ViewPager) profile.findViewById(R.id.vp_pin)).setCurrentItem(1);
+        Host.settle();
+        return listOf(profile, ArticleLupaiFragment.class);
+    }
+
+    private static RecyclerView listOf(AppCompatActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+}

@@ -1,0 +1,65 @@
+package com.dortatia.dortatia.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.home.HouseListActivity;
+import com.dortatia.dortatia.activity.home.HouseSearchSubscribeActivity;
+import com.dortatia.dortatia.activity.home.MySubscriptionsActivity;
+import com.dortatia.dortatia.activity.home.NewSubscriptionsActivity;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: saving the house search as a subscription (login first), new subscriptions, a saved search's houses. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+    @Test
+    public void savingTheSearchAsksForLoginThenKeepsIt() {
+        UserSessionUtil.delUserInfo();
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        TextView dingyue = a.findViewById(R.id.txt_dingyue);
+        FindHouseTest.click(dingyue);
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        FindHouseTest.login();
+        FindHouseTest.click(dingyue);
+        Host.settle();
+        assertEquals("已订阅", dingyue.getText().toString());
+        MySubscriptionsActivity mine = Host.start(MySubscriptionsActivity.class);
+        assertTrue(SearchJobsTest.count(mine, R.id.recycler_view) >= 3);
+    }
+
+    @Test
+    public void savedSearchShowsItsHouses() {
+        FindHouseTest.login();
+        HouseSearchSubscribeActivity a = Host.start(HouseSearchSubscribeActivity.class, SearchJobsTest.with("id", "1"));
+        assertTrue(SearchJobsTest.count(a, R.id.recycler_view) >= 2);
+    }
+
+    @Test
+    public void newSubscriptionIsSent() {
+        FindHouseTest.login();
+        NewSubscriptionsActivity a = Host.start(NewSubscriptionsActivity.class);
+        ViewGroup form = a.findViewById(R.id.lin_add);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            RecyclerView box = form.getChildAt(i).findViewById(R.id.recycler_view_type);
+            if (box != null && box.getChildCount() > 0) {
+                FindHouseTest.click(box.getChildAt(0).findViewById(R.id.checkBox1));
+            }
+        }
+        FindHouseTest.click(a.findViewById(R.id.submit));
+        Host.settle();
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,214 @@
+package com.dortatia.dortatia.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.fragment.ShortVideoFragment;
+import com.dortatia.dortatia.model.EventMessage;
+import com.dortatia.dortatia.model.LupaiIndexBean;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 4, 5, 6 and 8: what the home, house, discover and user tabs lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class TabJobsTest {
+
+    private static Fragment tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        Host.settle();
+        for (int i = 0; i < 5; i++) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("content_tab_" + i);
+            if (f != null && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        Host.settle();
+    }
+
+    /** The class name of the next screen started. */
+    private static String opened() {
+        Intent next = Host.nextStarted();
+        return next == null ? null : next.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    private static void login() {
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
+    }
+
+    /** Taps the middle of the map, where the camera has put the first point of a level. */
+    private static void tapMap(View map) {
+        View surface = ((ViewGroup) map).getChildAt(0);
+        float x = surface.getWidth() / 2f, y = surface.getHeight() / 2f - 4;
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.settle();
+    }
+
+    private static View dialogView(String tag, Fragment host, int id) {
+        Dialog d = ((DialogFragment) host.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        return d.findViewById(id);
+    }
+
+    @Test
+    public void homeUpdateCheckAndShortcuts() {
+        MainActivity main = Host.start(MainActivity.class);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("V2.0.0", ((TextView) update.findViewById(R.id.version_name)).getText().toString());
+        tap(update.findViewById(R.id.versionchecklib_version_dialog_cancel));
+        assertFalse(update.isShowing());
+
+        Fragment home = tab(main, R.id.view_tab_home);
+        tap(home.getView().findViewById(R.id.re_search_top));
+        assertEquals("SearchActivity", opened());
+        tap(home.getView().findViewById(R.id.re_message));
+        assertEquals("MessageActivity", opened());
+        View banner = laidOut(home.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
+        tap(banner.findViewById(R.id.tv_hosting));
+        assertEquals("TrusteeshipActivity", opened());
+        tap(banner.findViewById(R.id.tv_map));
+        assertEquals("MoreActivity", opened());
+        tap(banner.findViewById(R.id.tv_house));
+        assertTrue(main.findViewById(R.id.view_tab_video).isSelected());
+    }
+
+    @Test
+    public void houseMapCountryCityHousesCardOpensDetail() {
+        SharedPreferencesUtil.putData("local", "cn");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        View v = map.getView();
+        tapMap(v.findViewById(R.id.map));
+        assertFalse(((TextView) v.findViewById(R.id.tv_country)).getText().toString().isEmpty());
+        tapMap(v.findViewById(R.id.map));
+        tapMap(v.findViewById(R.id.map));
+        RecyclerView cards = laidOut(v.findViewById(R.id.rv));
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        assertTrue(cards.getAdapter().getItemCount() >= 2);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("HouseDetailActivity", opened());
+    }
+
+    @Test
+    public void housePickersListViewAndSearch() {
+        SharedPreferencesUtil.putData("local", "cn");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        View v = map.getView();
+        tap(v.findViewById(R.id.re_country));
+        ListView countries = (ListView) dialogView("SelectRegionDialog", map, R.id.recycler_view_country);
+        countries.performItemClick(null, 1, 1);
+        ListView cities = (ListView) dialogView("SelectRegionDialog", map, R.id.recycler_view_city);
+        cities.performItemClick(null, 1, 1);
+        Host.settle();
+        String city = ((TextView) v.findViewById(R.id.tv_country)).getText().toString();
+        assertFalse(city.isEmpty());
+
+        tap(v.findViewById(R.id.re_price));
+        RecyclerView prices = laidOut(dialogView("SelectCountryDialog", map, R.id.recycler_view));
+        tap(prices.findViewHolderForAdapterPosition(1).itemView);
+        assertFalse(((TextView) v.findViewById(R.id.tv_price)).getText().toString().isEmpty());
+
+        tap(v.findViewById(R.id.re_filter));
+        assertEquals("FilterActivity", opened());
+        tap(v.findViewById(R.id.re_right));
+        Intent list = Host.nextStarted();
+        assertEquals(city, list.getStringExtra("city_name"));
+        tap(v.findViewById(R.id.search_edit));
+        assertEquals("MapSearchActivity", opened());
+    }
+
+    @Test
+    public void shortVideoFollowNeedsLoginAndPublish() {
+        UserSessionUtil.delUserInfo();
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment discover = tab(main, R.id.view_tab_discover);
+        EventBus.getDefault().post(new EventMessage(72, ""));
+        Host.settle();
+        ShortVideoFragment shoot = null;
+        for (Fragment f : discover.getChildFragmentManager().getFragments()) {
+            if (f instanceof ShortVideoFragment) {
+                shoot = (ShortVideoFragment) f;
+            }
+        }
+        RecyclerView experts = laidOut(shoot.getView().findViewById(R.id.recycler_view_famous));
+        assertTrue(experts.getAdapter().getItemCount() >= 2);
+        tap(experts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tip));
+        assertEquals("LoginActivity", opened());
+        tap(shoot.getView().findViewById(R.id.iv_publish));
+        assertEquals("LoginActivity", opened());
+
+        login();
+        tap(experts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tip));
+        assertEquals(1, ((LupaiIndexBean.LupaiExpertBean) ((com.chad.library.adapter.base.BaseQuickAdapter) experts.getAdapter()).getItem(0)).getIs_attention());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        tap(shoot.getView().findViewById(R.id.iv_publish));
+        assertEquals("PublishVideoActivity", opened());
+    }
+
+    @Test
+    public void userTabGuestThenProfileCardsAdsAndEntries() {
+        UserSessionUtil.delUserInfo();
+        MainActivity main = Host.start(MainActivity.class);
+        View guest = tab(main, R.id.view_tab_user).getView();
+        assertEquals(main.getString(R.string.hi_come_dortatia), ((TextView) guest.findViewById(R.id.user_name)).getText().toString());
+        tap(guest.findViewById(R.id.tv_un_login));
+        assertEquals("LoginActivity", opened());
+        tap(guest.findViewById(R.id.re_collection));
+        assertEquals("LoginActivity", opened());
+
+        login();
+        main = Host.start(MainActivity.class);
+        View user = tab(main, R.id.view_tab_user).getView();
+        assertEquals("演示用户", ((TextView) user.findViewById(R.id.user_name)).getText().toString());
+        RecyclerView cards = laidOut(user.findViewById(R.id.recycler_view));
+        assertTrue(cards.getAdapter().getItemCount() >= 2);
+        assertTrue(((ViewGroup) user.findViewById(R.id.lin_ad)).getChildCount() > 0);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cd_item));
+        assertEquals("ListOrderDetailActivity", opened());
+        tap(user.findViewById(R.id.re_hosting));
+        assertEquals("TrusteeshipActivity", opened());
+        tap(user.findViewById(R.id.re_apply_mortgage));
+        assertEquals("CommonWebViewActivity", opened());
+        tap(user.findViewById(R.id.tv_center));
+        assertEquals("MyShootActivity", opened());
+    }
+}
