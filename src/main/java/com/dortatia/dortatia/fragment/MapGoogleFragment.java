@@ -324,7 +324,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
 
     //设置地图
     private void initMapView() {
-        ((SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(
                 R.id.google_map))
                 .getMapAsync(this);
 

@@ -51,7 +51,8 @@ public class CommentTest {
         Intent one = Host.nextStarted();
         assertEquals(CommentDetailActivity.class.getName(), one.getComponent().getClassName());
         CommentDetailActivity detail = Ui.laidOut(Host.start(CommentDetailActivity.class, one));
-        assertTrue(Ui.count(detail.findViewById(R.id.recycler_view)) >= 2);
+        assertEquals(1, Ui.count(detail.findViewById(R.id.recycler_view_info)));
+        assertTrue(Ui.count(detail.findViewById(R.id.recycler_view)) >= 1);
     }
 
     @Test

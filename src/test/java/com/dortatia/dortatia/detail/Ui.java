@@ -95,8 +95,12 @@ final class Ui {
         list.measure(any, any);
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         RecyclerView r = (RecyclerView) list;
-        System.out.println("ROWDBG " + r.getLayoutManager() + " children=" + r.getChildCount() + " size=" + r.getMeasuredWidth() + "x" + r.getMeasuredHeight() + " count=" + r.getAdapter().getItemCount() + " vis=" + r.isShown());
-        return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
+        if (r.findViewHolderForAdapterPosition(i) == null) {
+            r.getLayoutManager().scrollToPosition(i);
+            r.measure(any, any);
+            r.layout(0, 0, r.getMeasuredWidth(), r.getMeasuredHeight());
+        }
+        return r.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static void login() {

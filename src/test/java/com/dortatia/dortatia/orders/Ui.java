@@ -67,14 +67,14 @@ final class Ui {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit));
     }
 
-    /** Taps the view showing this text in the dialog that is showing. */
+    /** Taps the view whose text starts with this, in the dialog that is showing. */
     static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         tap(find(d.getWindow().getDecorView(), text));
     }
 
     static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -101,7 +101,7 @@ public class OrderFragment extends BaseNewFragment {
         initUI();
         initSmartView();
         setEvents();
-        EventBus.getDefault().register(this); System.out.println("DBG registered " + this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -246,7 +246,7 @@ public class OrderFragment extends BaseNewFragment {
     public void onEvent(EventMessage message) {
         switch (message.getCode()) {
             // Code 22 reloads from page 1.
-            case 22: System.out.println("DBG event22 " + this);
+            case 22:
                 mpage = 1;
                 requestData(false);
                 break;

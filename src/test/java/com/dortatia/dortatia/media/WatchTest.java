@@ -1,0 +1,111 @@
+package com.dortatia.dortatia.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.ShootMyDetailActivity;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Watching a short video: like, comment, reply, delete one's own comment or video, share. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchTest {
+
+    @Test
+    public void aShortVideoIsLikedCommentedRepliedAndShared() {
+        LiveTest.login();
+        ShootMyDetailActivity video = open("1", null);
+        assertEquals("第1条说明：靠近市中心，交通便利，配套完善。", text(video, R.id.tv_content));
+        video.findViewById(R.id.tv_fav).performClick();
+        Host.settle();
+        assertEquals("2", text(video, R.id.tv_fav));
+
+        video.findViewById(R.id.tv_ping).performClick();
+        video.findViewById(R.id.send_cmt).performClick();
+        send("这套房子看起来很棒");
+        assertEquals(video.getString(R.string.comments_ok), ShadowToast.getTextOfLatestToast());
+        RecyclerView comments = laidOut(video.findViewById(R.id.recycler_view));
+        assertTrue(comments.getAdapter().getItemCount() >= 2);
+        comments.getChildAt(0).performClick();
+        ShadowToast.reset();
+        send("我也觉得不错呢");
+        assertEquals(video.getString(R.string.comments_ok), ShadowToast.getTextOfLatestToast());
+
+        // The first comment is the user's own: a long press offers to delete it.
+        laidOut(comments).getChildAt(0).performLongClick();
+        confirm();
+        assertEquals("2", text(video, R.id.tv_ping));
+
+        video.findViewById(R.id.tv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void oneDeletesOnesOwnVideo() {
+        LiveTest.login();
+        ShootMyDetailActivity video = open("3", "my_lupai");
+        video.findViewById(R.id.re_del).performClick();
+        confirm();
+        assertEquals(video.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void likingAndCommentingNeedALoginAndFiveCharacters() {
+        UserSessionUtil.delUserInfo();
+        ShootMyDetailActivity video = open("1", null);
+        video.findViewById(R.id.tv_fav).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        video.findViewById(R.id.tv_ping).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        LiveTest.login();
+        video = open("1", null);
+        video.findViewById(R.id.send_cmt).performClick();
+        send("好房");
+        assertEquals(video.getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ShootMyDetailActivity open(String id, String type) {
+        return Host.start(ShootMyDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", type));
+    }
+
+    private static void send(String comment) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.commentcontent)).setText(comment);
+        dialog.findViewById(R.id.send_cmt).performClick();
+        Host.settle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    private static String text(ShootMyDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+}
