@@ -8,13 +8,19 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.ToastHelper;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 拍摄短视频: records a short video and hands the file and its cover to PublishActivity.
@@ -54,6 +60,24 @@ public class PublishVideoActivity extends BaseNewActivity {
                 stopRecord();
             }
         });
+    }
+
+    /**
+     * Fetches the upload token of the short-video bucket; PublishActivity reads it under
+     * "lupai_token" when it uploads the clip.
+     */
+    @Override
+    protected void initData() {
+        RetroAdapter.getService().getFiletoken("shortvideo", "https://media-host.example")
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(base -> base != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(base -> {
+                    if (base.getCode() == 100 && base.getData() != null) {
+                        ConfigPreference.getInstance().saveStringValue("lupai_token", base.getData().getUp_token());
+                    }
+                }, Throwable::printStackTrace);
     }
 
     private void startRecord() {

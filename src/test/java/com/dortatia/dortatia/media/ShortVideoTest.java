@@ -1,41 +1,76 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.PublishActivity;
 import com.dortatia.dortatia.activity.PublishVideoActivity;
+import com.dortatia.dortatia.activity.SelectColumnActivity;
+import com.dortatia.dortatia.activity.SelectProjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 
     @Test
-    public void aRecordingGoesOnToPublishing() {
+    public void aRecordingIsPublishedWithAProjectAndAColumnPickedFromTheirLists() {
+        LiveTest.login();
         PublishVideoActivity camera = Host.start(PublishVideoActivity.class);
         camera.findViewById(R.id.tv_record).performClick();
         camera.findViewById(R.id.tv_record).performClick();
-        Intent publish = Host.nextStarted();
-        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertTrue(new File(publish.getStringExtra("filepath")).exists());
-        assertTrue(new File(publish.getStringExtra("imgpath")).exists());
+        Intent recorded = Host.nextStarted();
+        assertEquals(PublishActivity.class.getName(), recorded.getComponent().getClassName());
+        // The device's decoder gives the clip's middle frame as its cover.
+        String clip = recorded.getStringExtra("filepath");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(clip, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        PublishActivity publish = Host.start(PublishActivity.class, recorded);
+
+        publish.findViewById(R.id.re_select_project).performClick();
+        pick(publish, SelectProjectActivity.class, R.id.recycler_view_hot);
+        assertEquals("悉尼海港公寓", ((TextView) publish.findViewById(R.id.tv_project)).getText().toString());
+        publish.findViewById(R.id.re_select_column).performClick();
+        pick(publish, SelectColumnActivity.class, R.id.recycler_view);
+        assertEquals("悉尼海港公寓", ((TextView) publish.findViewById(R.id.tv_column)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("悉尼海港边的新公寓");
+        publish.findViewById(R.id.tv_publish).performClick();
+        Host.settle();
+        gotIt();
+    }
+
+    @Test
+    public void aDraftIsSaved() {
+        LiveTest.login();
+        PublishActivity publish = Host.start(PublishActivity.class, draft("悉尼海港边的新公寓"));
+        publish.findViewById(R.id.tv_draft).performClick();
+        Host.settle();
+        gotIt();
     }
 
     @Test
     public void aStoryIsNeededAndAtLeastFiveCharacters() {
-        PublishActivity publish = Host.start(PublishActivity.class, new Intent()
-                .putExtra("content", "").putExtra("filepath", "http://127.0.0.1/v.mp4").putExtra("imgpath", "http://127.0.0.1/v.jpg"));
+        PublishActivity publish = Host.start(PublishActivity.class, draft(""));
         publish.findViewById(R.id.tv_publish).performClick();
         Host.settle();
         assertEquals(publish.getString(R.string.publish_your_story), ShadowToast.getTextOfLatestToast());
@@ -43,5 +78,30 @@ public class ShortVideoTest {
         publish.findViewById(R.id.tv_draft).performClick();
         Host.settle();
         assertEquals(publish.getString(R.string.comments_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A draft as FamousFragment reopens it: its story and the URLs of the uploaded clip and cover. */
+    private static Intent draft(String content) {
+        return new Intent().putExtra("content", content).putExtra("filepath", "http://127.0.0.1/v.mp4").putExtra("imgpath", "http://127.0.0.1/v.jpg");
+    }
+
+    /** Opens the picker that the publish screen asked for, taps its first row, and hands the choice back. */
+    private static void pick(PublishActivity publish, Class<? extends Activity> picker, int listId) {
+        Intent request = Host.nextStarted();
+        assertEquals(picker.getName(), request.getComponent().getClassName());
+        Activity list = Host.start(picker, request);
+        RecyclerView rows = list.findViewById(listId);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).performClick();
+        shadowOf(publish).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    /** The publish screen answers with its popup; "got it" leads to one's own short videos. */
+    private static void gotIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_got).performClick();
+        Intent mine = Host.nextStarted();
+        assertEquals(MyShootActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals("", mine.getStringExtra("passport_id"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
@@ -28,15 +29,14 @@ public class OrderProgressTest {
         HouseOrderActivity page = Host.start(HouseOrderActivity.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        Ui.tapRow(list, 0);
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.txt_ping));
+        Ui.tapInDialog(page.getString(R.string.confirm));
+        assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
+        Ui.tapRow(list, ((BaseQuickAdapter) list.getAdapter()).getData().size() - 1);
         Intent progress = Host.nextStarted();
         assertEquals(ListOrderDetailActivity.class.getName(), progress.getComponent().getClassName());
         ListOrderDetailActivity detail = Host.start(ListOrderDetailActivity.class, progress);
         assertTrue(Ui.count(detail, R.id.recycler_view) >= 2);
-
-        Ui.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_ping));
-        Ui.tapInDialog(page.getString(R.string.confirm));
-        assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class RefundTest {
         RecyclerView list = deposits.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
         Ui.tapRow(list, 0);
-        Ui.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_top));
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.re_top));
         RefundDetailActivity detail = Host.start(RefundDetailActivity.class, Host.nextStarted());
         assertEquals("user_house_state 1", Ui.text(detail, R.id.txt_reason));
     }

@@ -100,11 +100,16 @@ final class Ui {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** Taps row i of a list, as laid out on the screen. */
-    static void tapRow(RecyclerView list, int i) {
+    /** Row i of a list, scrolled to and laid out on the screen. */
+    static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        tap(list.findViewHolderForAdapterPosition(i).itemView);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void tapRow(RecyclerView list, int i) {
+        tap(row(list, i));
     }
 
     /** The view with this id in the list's rows, scrolling the list down to it. */

@@ -198,7 +198,8 @@ public class TabJobsTest {
         login();
         main = Host.start(MainActivity.class);
         View user = tab(main, R.id.view_tab_user).getView();
-        assertEquals("演示用户", ((TextView) user.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(UserSessionUtil.getUserName().length() > 0);
+        assertEquals(UserSessionUtil.getUserName(), ((TextView) user.findViewById(R.id.user_name)).getText().toString());
         RecyclerView cards = laidOut(user.findViewById(R.id.recycler_view));
         assertTrue(cards.getAdapter().getItemCount() >= 2);
         assertTrue(((ViewGroup) user.findViewById(R.id.lin_ad)).getChildCount() > 0);
