@@ -230,6 +230,15 @@ public class ApiServer {
 
     private JsonObject answer(String path, JsonObject route, Request request) {
         JsonObject user = sessions.get(request.get("access_token"));
+        if (route.has("when")) {
+            // another answer when a parameter is given, e.g. one record's thread instead of the list
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("when").entrySet()) {
+                if (!request.get(e.getKey()).isEmpty()) {
+                    route = e.getValue().getAsJsonObject();
+                    break;
+                }
+            }
+        }
         if (bool(route, "auth") && user == null) {
             return envelope(NOT_LOGGED_IN, "请先登录", JsonNull.INSTANCE);
         }

@@ -598,7 +598,7 @@ public interface RetroApiService {
     Observable<ModelBase<StepData>> updateEntrust(@Query("asset_id") String asset_id, @Query("type") String type, @Query("price") String price, @Query("price_unit") String price_unit);
 
     @GET("v7_0/asset/entrust-imgs")
-    Observable<ModelBase<List<String>>> submitPictures(@Query("booking_id") String booking_id, @Query("imgs") String imgs);
+    Observable<ModelBase<FangcStateData>> submitPictures(@Query("booking_id") String booking_id, @Query("imgs") String imgs);
 
     @GET("v7_0/house/invest")
     Observable<ModelBase<PingguBean>> getDetailInvest(@Query("house_id") String house_id, @Query("room_id") String room_id, @Query("loan_scale") String loan_scale, @Query("loan_rate") String loan_rate, @Query("loan_type") String loan_type, @Query("loan_year") String loan_year);

@@ -2,6 +2,7 @@ package com.dortatia.dortatia.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.dortatia.dortatia.activity.EditBrifActivity;
 import com.dortatia.dortatia.activity.ModifyProfileActivity;
 import com.dortatia.dortatia.activity.home.ModifyActivity;
 import com.dortatia.dortatia.activity.home.SetActivity;
+import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
 
@@ -28,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -51,17 +60,27 @@ public class ProfileTest {
     }
 
     @Test
-    public void editTheNicknameAndPasswordThenLogOut() {
+    public void uploadTheAvatarEditTheNicknameAndPasswordThenLogOut() throws Exception {
         LoginTest.logIn();
         SetActivity account = Host.start(SetActivity.class);
         assertEquals("13800000000", ((TextView) account.findViewById(R.id.txt_number)).getText().toString());
         shadowOf(account.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EntrustTest.Gallery.install();
         click(account, R.id.re_photo);
         DialogFragment sheet = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("bottomSheet");
         sheet.getDialog().findViewById(R.id.sheet_album).performClick();
         Host.settle();
-        assertEquals(PhotoSelectActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        PhotoSelectActivity album = Host.start(PhotoSelectActivity.class, Host.nextStarted());
+        ViewGroup page = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) page.getChildAt(1)).performItemClick(null, 0, 0);
+        ((ViewGroup) page.getChildAt(0)).getChildAt(2).performClick();
+        Host.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String icon = UserSessionUtil.getUserIcon();
+        assertTrue(icon, icon.contains("/files/upload/"));
+        assertEquals(40, ImageIO.read(new URL(icon)).getWidth());
+        assertNotNull(((ImageView) account.findViewById(R.id.user_img)).getDrawable());
 
         ModifyActivity name = open(account, R.id.re_nicheng, ModifyActivity.class);
         assertEquals("请输入新昵称", click(name, R.id.exit));

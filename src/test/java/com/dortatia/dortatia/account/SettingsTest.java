@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.language.CommSharedUtil;
 import com.dortatia.dortatia.language.LanguageType;
 import com.dortatia.dortatia.model.ShareData;
+import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
 
@@ -98,7 +100,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void sendFeedbackNeedsTheTextAndAContact() {
+    public void sendFeedbackWithFiveImagesNeedsTheTextAndAContact() throws Exception {
         ScoreSetActivity settings = settings();
         FeedbackActivity feedback = Host.start(FeedbackActivity.class, tap(settings, R.id.tv_feedback));
         tap(feedback, R.id.toolbar_title_right);
@@ -108,6 +110,11 @@ public class SettingsTest {
         assertEquals("请留下您的联系方式", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("13800000000");
         ((RadioButton) feedback.findViewById(R.id.rb_complain)).setChecked(true);
+        shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EntrustTest.uploadThreePhotos(feedback, R.id.recycler_view1);
+        EntrustTest.uploadThreePhotos(feedback, R.id.recycler_view1);
+        assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ((RecyclerView) feedback.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
         tap(feedback, R.id.toolbar_title_right);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());

@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.base;
 
+import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.network.DortatiaCookieJar;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
@@ -9,7 +10,8 @@ import java.lang.reflect.Field;
 /**
  * The app's ContentApplication, started for each test as a new process would start it: the
  * singletons that a process keeps (the settings cache, the HTTP client with its cache, the cookies)
- * start over with the test's new application. Named in robolectric.properties.
+ * start over with the test's new application, and the API server stand-in is up. Named in
+ * robolectric.properties.
  */
 public class FreshContentApplication extends ContentApplication {
 
@@ -18,6 +20,7 @@ public class FreshContentApplication extends ContentApplication {
         clear(ConfigPreference.class, "mInstance");
         clear(DortatiaCookieJar.class, "sInstance");
         RetroAdapter.reset();
+        Host.startServer();
         super.onCreate();
     }
 

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -17,14 +18,16 @@ import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CommentMoreActivity;
 import com.dortatia.dortatia.activity.CommentSuccessActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+import com.dortatia.dortatia.view.JavaScriptInterface;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: a project's questions and reviews (by type, with tag filters), writing a review. */
+/** Jobs 5 and 6: a project's questions and reviews (by type, with tag filters), writing a review (photos, anonymous). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
@@ -52,15 +55,22 @@ public class CommentTest {
         assertEquals(CommentDetailActivity.class.getName(), one.getComponent().getClassName());
         CommentDetailActivity detail = Ui.laidOut(Host.start(CommentDetailActivity.class, one));
         assertEquals(1, Ui.count(detail.findViewById(R.id.recycler_view_info)));
-        assertTrue(Ui.count(detail.findViewById(R.id.recycler_view)) >= 1);
+        // A review page (web) opens the review by its id: the review and its two replies.
+        new JavaScriptInterface(house, null, null).commentDetail("1");
+        CommentDetailActivity thread = Ui.laidOut(Host.start(CommentDetailActivity.class, Host.nextStarted()));
+        Host.settle();
+        assertEquals(3, Ui.count(thread.findViewById(R.id.recycler_view_info)));
     }
 
     @Test
-    public void aReviewNeedsTextAndARatingThenShowsSuccess() {
+    public void aReviewNeedsTextAndARatingThenShowsSuccess() throws Exception {
         CommentHouseActivity write = (CommentHouseActivity) Ui.follow(Ui.open("1"), R.id.re_say, CommentHouseActivity.class);
         Ui.tap(write, R.id.tv_publish);
         assertEquals(Ui.str(R.string.please_enter_comments), Ui.toast());
         Ui.type(write, R.id.et_comment, "交通便利，配套完善。");
+        EntrustTest.uploadThreePhotos(write, R.id.recycler_view_pic);
+        assertEquals(3 + 1, Ui.count(write.findViewById(R.id.recycler_view_pic)));
+        ((CheckBox) write.findViewById(R.id.cb_comment)).setChecked(true);
         RecyclerView seen = (RecyclerView) write.findViewById(R.id.recycler_view_tag);
         Ui.tap(Ui.row(seen, 0));
         Ui.tap(write, R.id.tv_publish);

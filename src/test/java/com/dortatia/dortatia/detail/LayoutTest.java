@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the floor plans, one plan's cost tables, and booking an agent from it. */
+/** Job 4: the floor plans (by type), one plan's cost tables, and booking an agent from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTest {
 
@@ -29,9 +29,13 @@ public class LayoutTest {
         AllLayoutActivity plans = (AllLayoutActivity) Ui.follow(Ui.open("1"), R.id.re_layout, AllLayoutActivity.class);
         RecyclerView list = (RecyclerView) plans.findViewById(R.id.recycler_view);
         assertTrue(Ui.count(list) >= 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) Ui.row(list, 0).findViewById(R.id.search_tips)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        Ui.tap(tabs.getChildAt(2).findViewById(R.id.text));
         Ui.tap(Ui.row(list, 1));
         Intent one = Host.nextStarted();
         assertEquals(LayoutDetailActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals("5", one.getStringExtra("room_id"));
 
         LayoutDetailActivity plan = Ui.laidOut(Host.start(LayoutDetailActivity.class, one));
         assertTrue(((ViewGroup) plan.findViewById(R.id.lin_trade)).getChildCount() >= 2);

@@ -13,6 +13,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
+import com.dortatia.dortatia.model.FangOrderData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,12 @@ public class OrderProgressTest {
         HouseOrderActivity page = Host.start(HouseOrderActivity.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        Ui.tap(Ui.row(list, 0).findViewById(R.id.txt_ping));
+        // Only an order in state 1 can be cancelled; orders that other tests placed come first.
+        int open = 0;
+        while (((FangOrderData) ((BaseQuickAdapter) list.getAdapter()).getItem(open)).getState() != 1) {
+            open++;
+        }
+        Ui.tap(Ui.row(list, open).findViewById(R.id.txt_ping));
         Ui.tapInDialog(page.getString(R.string.confirm));
         assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
         Ui.tapRow(list, ((BaseQuickAdapter) list.getAdapter()).getData().size() - 1);

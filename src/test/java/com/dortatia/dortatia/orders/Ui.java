@@ -67,19 +67,27 @@ final class Ui {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit));
     }
 
-    /** Taps the view whose text starts with this, in the dialog that is showing. */
+    /** Taps the view with this text (or, failing that, starting with it) in the showing dialog. */
     static void tapInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(find(d.getWindow().getDecorView(), text));
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View exact = find(decor, text, true);
+        tap(exact != null ? exact : find(decor, text));
     }
 
     static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-            return v;
+        return find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.startsWith(text)) {
+                return v;
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (f != null) {
                     return f;
                 }

@@ -28,6 +28,7 @@ import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.ManagerActivity;
 import com.dortatia.dortatia.activity.home.SelectWeituoActivity;
 import com.dortatia.dortatia.activity.home.WeituoActivity;
+import com.dortatia.dortatia.activity.home.WeituoStatus;
 import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
 
 import org.junit.Before;
@@ -89,7 +90,7 @@ public class EntrustTest {
     }
 
     /** Taps the add cell of a photo grid, the album, the three photos of the gallery and "完成"; they upload. */
-    static void uploadThreePhotos(FragmentActivity screen, int grid) throws Exception {
+    public static void uploadThreePhotos(FragmentActivity screen, int grid) throws Exception {
         Gallery.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView photos = laidOut((RecyclerView) screen.findViewById(grid));
@@ -113,7 +114,7 @@ public class EntrustTest {
     }
 
     @Test
-    public void assetAssistantLeadsToTheOlderEntrustForm() {
+    public void assetAssistantLeadsToTheOlderEntrustForm() throws Exception {
         ManagerActivity manager = Host.start(ManagerActivity.class);
         RecyclerView menu = (RecyclerView) manager.findViewById(R.id.recycler_view);
         assertEquals(6, menu.getAdapter().getItemCount());
@@ -128,13 +129,44 @@ public class EntrustTest {
         Intent form = Host.nextStarted();
         assertEquals(WeituoActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("rent", form.getStringExtra("type"));
+
+        WeituoActivity weituo = Host.start(WeituoActivity.class, form);
+        ((TextView) weituo.findViewById(R.id.house_rent)).setText("3000");
+        ((ViewGroup) weituo.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        ViewGroup step2 = (ViewGroup) weituo.findViewById(R.id.lin_banner2);
+        uploadThreePhotos(weituo, R.id.recycler_view1);
+        ((CheckBox) weituo.findViewById(R.id.checkbox_pro)).setChecked(true);
+        step2.findViewById(R.id.next).performClick();
+        Host.settle();
+        Intent status = Host.nextStarted();
+        assertEquals(WeituoStatus.class.getName(), status.getComponent().getClassName());
+        WeituoStatus done = Host.start(WeituoStatus.class, status);
+        assertEquals(View.VISIBLE, done.findViewById(R.id.lin_banner).getVisibility());
+        assertEquals("悉尼中心区第1街10号", ((TextView) done.findViewById(R.id.succ_location)).getText().toString());
+    }
+
+    @Test
+    public void olderEntrustFormRefusesAnEmptyCountryAndAMissingAgreement() {
+        WeituoActivity blank = Host.start(WeituoActivity.class, new Intent().putExtra("asset_id", "").putExtra("type", "rent"));
+        ((ViewGroup) blank.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        assertEquals("请选择国家", ShadowToast.getTextOfLatestToast());
+
+        WeituoActivity weituo = Host.start(WeituoActivity.class, new Intent().putExtra("asset_id", "1").putExtra("type", "rent"));
+        ((TextView) weituo.findViewById(R.id.house_rent)).setText("3000");
+        ((ViewGroup) weituo.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        ((ViewGroup) weituo.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
+        Host.settle();
+        assertEquals("请勾选安家用户资管服务协议", ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's picture gallery (the media store) holding three photos of the house. */
     public static class Gallery extends ContentProvider {
         private static final File[] PHOTOS = new File[3];
 
-        static void install() throws Exception {
+        public static void install() throws Exception {
             for (int i = 0; i < PHOTOS.length; i++) {
                 PHOTOS[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room" + i + ".png");
                 try (FileOutputStream out = new FileOutputStream(PHOTOS[i])) {

@@ -26,6 +26,7 @@ import com.dortatia.dortatia.activity.HousePropertyEditActivity;
 import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
 import com.dortatia.dortatia.activity.HousingPriceTrendAndForcastActivity;
 import com.dortatia.dortatia.activity.OnlineSignPropertyActivity;
+import com.dortatia.dortatia.activity.ProofActivity;
 import com.dortatia.dortatia.activity.ReservationsActivity;
 import com.dortatia.dortatia.activity.UpCertificateActivity;
 import com.dortatia.dortatia.BookMarkSuccessActivity;
@@ -60,6 +61,24 @@ public class PropertyStepsTest {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Opens property 1 (in trade), taps the word on its steps card and gives the screen that opens. */
+    private static Intent fromSteps(String word) {
+        HousePropertyNotEntrustmentActivity property = Host.start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        find(property.findViewById(R.id.recycler_view), word).performClick();
+        Host.settle();
+        return Host.nextStarted();
+    }
+
+    private static View find(View v, String word) {
+        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Confirms the picker that is showing (its top bar: cancel, title, submit). */
@@ -150,8 +169,7 @@ public class PropertyStepsTest {
     @Test
     public void signTheContractByHandAndUploadTheSignature() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class,
-                OnlineSignPropertyActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class, fromSteps("在线签约"));
         ((CheckBox) sign.findViewById(R.id.cb_agreement)).setChecked(true);
         click(sign, R.id.next);
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
@@ -172,14 +190,20 @@ public class PropertyStepsTest {
 
     @Test
     public void uploadThreePaymentVouchers() throws Exception {
-        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class,
-                new Intent().putExtra("order_id", "1").putExtra("flow_id", "2"));
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, fromSteps("上传凭证"));
         EntrustTest.uploadThreePhotos(vouchers, R.id.recycler_view);
         assertEquals(4, ((RecyclerView) vouchers.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         click(vouchers, R.id.tv_submit);
         View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         done.findViewById(R.id.tv_gotit).performClick();
         assertTrue(vouchers.isFinishing());
+    }
+
+    @Test
+    public void theReceiptsOfAStep() {
+        ProofActivity receipts = Host.start(ProofActivity.class, fromSteps("收据"));
+        assertEquals("收据", ((TextView) receipts.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) receipts.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

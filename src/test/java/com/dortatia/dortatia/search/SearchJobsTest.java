@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.HotCityActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
+import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 
 import org.junit.Test;
@@ -141,5 +143,12 @@ public class SearchJobsTest {
         FindHouseTest.login();
         MyFootprintActivity a = Host.start(MyFootprintActivity.class);
         assertTrue(count(a, R.id.recycler_view) >= 2);
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Host.settle();
+        assertEquals("指南", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.re_nodata).getVisibility());
+        a.findViewById(R.id.btn_guang).performClick();
+        assertEquals(NewsActivity.class.getName(), started());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -15,12 +16,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.LupaiIndexBean;
@@ -34,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Jobs 4, 5, 6 and 8: what the home, house, discover and user tabs lead to. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +94,21 @@ public class TabJobsTest {
     }
 
     @Test
-    public void homeUpdateCheckAndShortcuts() {
+    public void homeUpdateCheckAndShortcuts() throws InterruptedException {
         MainActivity main = Host.start(MainActivity.class);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V2.0.0", ((TextView) update.findViewById(R.id.version_name)).getText().toString());
+        File dir = main.getExternalFilesDir(null) != null ? main.getExternalFilesDir(null) : main.getFilesDir();
+        File apk = new File(dir, "versionchecklib/dortatia.apk");
+        tap(update.findViewById(R.id.versionchecklib_version_dialog_commit));
+        assertFalse(update.isShowing());
+        for (int i = 0; i < 100 && apk.length() == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(apk.length() > 0);
+
+        main = Host.start(MainActivity.class);
+        update = ShadowDialog.getLatestDialog();
         tap(update.findViewById(R.id.versionchecklib_version_dialog_cancel));
         assertFalse(update.isShowing());
 
@@ -152,7 +169,16 @@ public class TabJobsTest {
         Intent list = Host.nextStarted();
         assertEquals(city, list.getStringExtra("city_name"));
         tap(v.findViewById(R.id.search_edit));
-        assertEquals("MapSearchActivity", opened());
+        Intent asked = Host.nextStarted();
+        assertEquals(MapSearchActivity.class.getName(), asked.getComponent().getClassName());
+        MapSearchActivity search = Host.start(MapSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("悉尼");
+        Host.settle();
+        tap(laidOut(search.findViewById(R.id.recycler_view_search)).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.settle();
+        assertEquals("悉尼海港公寓", ((TextView) v.findViewById(R.id.search_edit)).getText().toString());
     }
 
     @Test
@@ -178,6 +204,12 @@ public class TabJobsTest {
         login();
         tap(experts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tip));
         assertEquals(1, ((LupaiIndexBean.LupaiExpertBean) ((com.chad.library.adapter.base.BaseQuickAdapter) experts.getAdapter()).getItem(0)).getIs_attention());
+        tap(shoot.getView().findViewById(R.id.iv_publish));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Host.nextStarted().getAction());
+        android.app.Fragment asker = main.getFragmentManager().findFragmentByTag("RxPermissions");
+        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        Host.settle();
+        assertEquals(main.getString(R.string.open_storage_permit), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         tap(shoot.getView().findViewById(R.id.iv_publish));
@@ -190,6 +222,7 @@ public class TabJobsTest {
         MainActivity main = Host.start(MainActivity.class);
         View guest = tab(main, R.id.view_tab_user).getView();
         assertEquals(main.getString(R.string.hi_come_dortatia), ((TextView) guest.findViewById(R.id.user_name)).getText().toString());
+        assertFalse(guest.findViewById(R.id.recycler_view).isShown());
         tap(guest.findViewById(R.id.tv_un_login));
         assertEquals("LoginActivity", opened());
         tap(guest.findViewById(R.id.re_collection));

@@ -421,7 +421,7 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
     private void uploadImageToQiniu(List<PhotoInfo> paths, int type) {
 
         re_upimg.setVisibility(View.VISIBLE);
-        doDiGui(photoindex, paths, type);
+        doDiGui(photoindex = 0, paths, type);
 
     }
 

@@ -73,7 +73,9 @@ public class MyFootprintActivity extends SlidingActivity {
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				// Each case builds its fragment only on first selection and then reuses that
 				// instance. The newInstance argument is the category number for that case.
-				switch (tab.getPosition()) {
+				// The tabs come from the pager, which holds no fund page: tabs after the first
+				// are one case further on.
+				switch (tab.getPosition() == 0 ? 0 : tab.getPosition() + 1) {
 					case 0:
 						if (houseFragment == null)
 							houseFragment = FootprintFragment.newInstance(1);

@@ -1059,7 +1059,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
         }
     }
 
-    private void onEntrustmentSubmitted(ProgressDialog dialog, ModelBase<List<String>> base) {
+    private void onEntrustmentSubmitted(ProgressDialog dialog, ModelBase<com.dortatia.dortatia.model.FangcStateData> base) {
         if (base.getCode() == 100 && base.getData() != null) {
             dialog.dismiss();
             // After a successful submit the draft keys of the current type are cleared, so the

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.fragment.footprint;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.home.HouseListActivity;
+import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.QuestionEncyclopediaActivity;
 import com.dortatia.dortatia.adapter.footadapter.EncyclopediaAdapter;
 import com.dortatia.dortatia.adapter.footadapter.EndLessOnScrollListener;
@@ -169,7 +171,7 @@ public class FootprintFragment extends BaseFragment {
                 break;
 
                 case 3: {
-
+                    startActivity(new Intent(getContext(), NewsActivity.class));
                 }
                 break;
 
