@@ -98,7 +98,7 @@ public class AccountOfBankAddActivity extends BaseNewActivity {
 
                 break;
             case R.id.tv_check_swift:
-
+                accountAdd();
                 break;
             case R.id.et_swift_name_title:
 
@@ -110,7 +110,17 @@ public class AccountOfBankAddActivity extends BaseNewActivity {
      * The request runs on the io scheduler and its result is handled on the main thread.
      */
     private void accountAdd() {
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
+        TextView[] titles = {tvUserNameTitle, tvAccountTypeTitle, tvCountryTitle, tvAccountTitle, tvBankAccountNameTitle, tvSwiftNameTitle};
+        EditText[] fields = {etUserName, tvAccountType, etCountry, etAccountAccount, etBankAccountName, etSwiftNameTitle};
+        String[] keys = {"name", "type", "country", "account", "bank_name", "swift"};
+        for (int i = 0; i < fields.length; i++) {
+            if (fields[i].getText().toString().trim().isEmpty()) {
+                showToast("请输入" + titles[i].getText());
+                return;
+            }
+            map.put(keys[i], fields[i].getText().toString().trim());
+        }
         RetroAdapter.getService().accountAdd(map)
                 .filter(new Func1<ModelBase, Boolean>() {
                     @Override
@@ -130,6 +140,8 @@ public class AccountOfBankAddActivity extends BaseNewActivity {
                         if (modelBase.getCode() == 100) {
 
                             Object mObject = modelBase.getData();
+                            setResult(RESULT_OK);
+                            finish();
 
                         }
                     }

@@ -44,8 +44,8 @@ public class SetUpBankAccountsActivity extends BaseNewActivity {
     SwipeRefreshWrapper srwRefresh;
 
     /**
-     * Request code for the add-account screen. onActivityResult only passes results on to super,
-     * so nothing reloads on return.
+     * Request code for the add-account screen. onActivityResult reloads the list when an account
+     * was added.
      */
     private static final int ACCOUNT_ADD_REQUEST_CEDE = 0x0011;
     private BankCardAdapter mAdapter;
@@ -129,5 +129,8 @@ public class SetUpBankAccountsActivity extends BaseNewActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ACCOUNT_ADD_REQUEST_CEDE && resultCode == RESULT_OK) {
+            getBankList();
+        }
     }
 }

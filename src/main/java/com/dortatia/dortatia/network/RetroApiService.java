@@ -159,6 +159,7 @@ import java.util.Map;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -740,6 +741,7 @@ public interface RetroApiService {
     Observable<ModelBase> accountAdd(@QueryMap Map<String, String> params);
 
     @GET("vx/stock/bank-list")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<BankCardBean>>> getBandCardList();
 
     @GET("v4_0/house/subscribe-search-add")

@@ -1,13 +1,16 @@
 package com.dortatia.dortatia.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.AccountOfBankAddActivity;
 import com.dortatia.dortatia.activity.SetUpBankAccountsActivity;
 import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
@@ -36,11 +39,34 @@ public class InvestmentTest {
     }
 
     @Test
-    public void bankAccountsListAndLeadToAddingOne() {
+    public void bankAccountIsAddedAndListed() {
         Ui.login();
         SetUpBankAccountsActivity page = Host.start(SetUpBankAccountsActivity.class);
-        assertTrue(Ui.count(page, R.id.recycler_view) >= 2);
+        int before = Ui.count(page, R.id.recycler_view);
+        assertTrue(before >= 2);
         Ui.tap(page, R.id.ll_add_account);
-        assertEquals(".activity.AccountOfBankAddActivity", Ui.started());
+        Intent addIntent = Host.nextStarted();
+        AccountOfBankAddActivity add = Host.start(AccountOfBankAddActivity.class, addIntent);
+        Ui.type(add, R.id.et_user_name, "张三");
+        Ui.type(add, R.id.tv_account_type, "储蓄卡");
+        Ui.type(add, R.id.et_country, "澳大利亚");
+        Ui.type(add, R.id.et_account_account, "6222000011112222");
+        Ui.type(add, R.id.et_bank_account_name, "悉尼测试银行");
+        Ui.type(add, R.id.et_swift_name_title, "TESTAU2S");
+        Ui.tap(add, R.id.tv_check_swift);
+        assertTrue(add.isFinishing());
+        shadowOf(page).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        Host.settle();
+        assertEquals(before + 1, Ui.count(page, R.id.recycler_view));
+        assertEquals("悉尼测试银行", Ui.text(Ui.laidOut(page), R.id.tv_bank_name));
+    }
+
+    @Test
+    public void bankAccountWithAnEmptyFieldIsRefused() {
+        AccountOfBankAddActivity add = Host.start(AccountOfBankAddActivity.class);
+        Ui.type(add, R.id.et_user_name, "张三");
+        Ui.tap(add, R.id.tv_check_swift);
+        assertEquals("请输入银行卡类型", Ui.toast());
+        assertFalse(add.isFinishing());
     }
 }
