@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.EditBrifActivity;
 import com.dortatia.dortatia.activity.ModifyProfileActivity;
 import com.dortatia.dortatia.activity.home.ModifyActivity;
 import com.dortatia.dortatia.activity.home.SetActivity;
-import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
 
@@ -66,7 +66,7 @@ public class ProfileTest {
         assertEquals("13800000000", ((TextView) account.findViewById(R.id.txt_number)).getText().toString());
         shadowOf(account.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EntrustTest.Gallery.install();
+        Gallery.install();
         click(account, R.id.re_photo);
         DialogFragment sheet = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("bottomSheet");
         sheet.getDialog().findViewById(R.id.sheet_album).performClick();

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
@@ -27,7 +28,6 @@ import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.language.CommSharedUtil;
 import com.dortatia.dortatia.language.LanguageType;
 import com.dortatia.dortatia.model.ShareData;
-import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
 
@@ -111,8 +111,8 @@ public class SettingsTest {
         ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("13800000000");
         ((RadioButton) feedback.findViewById(R.id.rb_complain)).setChecked(true);
         shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        EntrustTest.uploadThreePhotos(feedback, R.id.recycler_view1);
-        EntrustTest.uploadThreePhotos(feedback, R.id.recycler_view1);
+        Gallery.uploadThreePhotos(feedback, R.id.recycler_view1);
+        Gallery.uploadThreePhotos(feedback, R.id.recycler_view1);
         assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(5, ((RecyclerView) feedback.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
         tap(feedback, R.id.toolbar_title_right);

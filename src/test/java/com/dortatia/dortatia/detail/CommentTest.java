@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.AllQuestionActivity;
@@ -18,7 +19,6 @@ import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CommentMoreActivity;
 import com.dortatia.dortatia.activity.CommentSuccessActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
-import com.dortatia.dortatia.property.EntrustTest;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.view.JavaScriptInterface;
 
@@ -68,7 +68,7 @@ public class CommentTest {
         Ui.tap(write, R.id.tv_publish);
         assertEquals(Ui.str(R.string.please_enter_comments), Ui.toast());
         Ui.type(write, R.id.et_comment, "交通便利，配套完善。");
-        EntrustTest.uploadThreePhotos(write, R.id.recycler_view_pic);
+        Gallery.uploadThreePhotos(write, R.id.recycler_view_pic);
         assertEquals(3 + 1, Ui.count(write.findViewById(R.id.recycler_view_pic)));
         ((CheckBox) write.findViewById(R.id.cb_comment)).setChecked(true);
         RecyclerView seen = (RecyclerView) write.findViewById(R.id.recycler_view_tag);

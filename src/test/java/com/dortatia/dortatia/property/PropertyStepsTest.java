@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.NewAddressActivity;
 import com.dortatia.dortatia.R;
@@ -191,7 +192,7 @@ public class PropertyStepsTest {
     @Test
     public void uploadThreePaymentVouchers() throws Exception {
         UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, fromSteps("上传凭证"));
-        EntrustTest.uploadThreePhotos(vouchers, R.id.recycler_view);
+        Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
         assertEquals(4, ((RecyclerView) vouchers.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         click(vouchers, R.id.tv_submit);
         View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
