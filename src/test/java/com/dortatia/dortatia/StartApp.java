@@ -12,13 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dortatia.dortatia.stubserver.ApiServer;
+import com.dortatia.dortatia.base.ContentApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,32 +42,28 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ContentApplication.class)
 public class StartApp {
     private static final int MAX_SCREENS = 6;
 
     @Test
     public void start() throws Exception {
-        ApiServer server = new ApiServer();
-        server.start(ApiServer.portOfSetting());
-        try {
-            String name = System.getProperty("activity", "");
-            if (name.isEmpty() || name.startsWith("$")) {
-                name = launcher();
-            } else if (name.startsWith(".")) {
-                name = "com.dortatia.dortatia" + name;
-            }
-            Intent intent = new Intent(Intent.ACTION_MAIN);
-            intent.setClassName(RuntimeEnvironment.getApplication(), name);
-            for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
-                Class<? extends Activity> cls =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-                settle();
-                show(screen, activity);
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        } finally {
-            server.stop();
+        Host.startServer();
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty() || name.startsWith("$")) {
+            name = launcher();
+        } else if (name.startsWith(".")) {
+            name = "com.dortatia.dortatia" + name;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            show(screen, activity);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
     }
 
