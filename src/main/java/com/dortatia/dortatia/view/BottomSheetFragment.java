@@ -20,7 +20,7 @@ public class BottomSheetFragment extends BottomSheet {
     }
 
     private BottomSheetListener mListener;
-    private int type;
+    protected int type;
 
     @Override
     public void onAttach(Context context) {
@@ -45,10 +45,15 @@ public class BottomSheetFragment extends BottomSheet {
         }
         view.findViewById(R.id.sheet_ok).setOnClickListener(v -> {
             dismiss();
-            if (mListener != null) {
-                mListener.onSheetAction(type, 0);
-            }
+            onSheetDone();
         });
         return view;
+    }
+
+    /** Tells the host that the sheet's button was tapped. */
+    protected void onSheetDone() {
+        if (mListener != null) {
+            mListener.onSheetAction(type, 0);
+        }
     }
 }

@@ -1,26 +1,18 @@
 package com.dortatia.dortatia.view;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.dortatia.dortatia.R;
 
 /**
  * Result sheet of the house-finding form: "type" 0 tells that the request was sent, 1 that it
  * failed. Its button closes it and calls the host's onSlectClick(0, type).
  */
-public class FangDialog extends BottomSheet {
+public class FangDialog extends BottomSheetFragment {
 
     public interface onClickBottomListener {
         void onSlectClick(int position, int type);
     }
 
     private onClickBottomListener mCallback;
-    private int type;
 
     @Override
     public void onAttach(Context context) {
@@ -28,27 +20,12 @@ public class FangDialog extends BottomSheet {
         if (context instanceof onClickBottomListener) {
             mCallback = (onClickBottomListener) context;
         }
-        type = getArguments() != null ? getArguments().getInt("type", 0) : 0;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_result_sheet, container, false);
-        TextView title = (TextView) view.findViewById(R.id.sheet_title);
-        TextView msg = (TextView) view.findViewById(R.id.sheet_msg);
-        if (type == 0) {
-            title.setText(R.string.views_submit_success);
-            msg.setText(R.string.views_submit_success_msg);
-        } else {
-            title.setText(R.string.views_submit_fail);
-            msg.setText(R.string.views_submit_fail_msg);
+    protected void onSheetDone() {
+        if (mCallback != null) {
+            mCallback.onSlectClick(0, type);
         }
-        view.findViewById(R.id.sheet_ok).setOnClickListener(v -> {
-            dismiss();
-            if (mCallback != null) {
-                mCallback.onSlectClick(0, type);
-            }
-        });
-        return view;
     }
 }

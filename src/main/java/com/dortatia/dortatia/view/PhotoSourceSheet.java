@@ -20,7 +20,7 @@ public class PhotoSourceSheet extends BottomSheet {
     }
 
     private OnPhotoSourceListener mListener;
-    private int mode;
+    protected int mode;
 
     @Override
     public void onAttach(Context context) {
@@ -42,6 +42,11 @@ public class PhotoSourceSheet extends BottomSheet {
 
     private void select(int source) {
         dismiss();
+        onSourceSelected(source);
+    }
+
+    /** Tells the host which source was chosen. */
+    protected void onSourceSelected(int source) {
         if (mListener != null) {
             mListener.onPhotoSourceSelected(source, mode);
         }
