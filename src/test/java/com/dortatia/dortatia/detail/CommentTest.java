@@ -80,6 +80,11 @@ public class CommentTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         Ui.tap(write, R.id.tv_publish);
         assertEquals(Ui.str(R.string.thank_comment), Ui.toast());
-        assertEquals(CommentSuccessActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Intent success = Host.nextStarted();
+        assertEquals(CommentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        CommentSuccessActivity done = Host.start(CommentSuccessActivity.class, success);
+        assertEquals("点评", Ui.text(done, R.id.toolbar_title));
+        Ui.tap(done, R.id.tv_done);
+        assertTrue(done.isFinishing());
     }
 }
