@@ -53,7 +53,7 @@ import java.util.concurrent.ExecutorService;
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
- * cookie-login, user, edit-user, edit-pwd, file-token.</li>
+ * cookie-login, user, edit-user, edit-pwd, file-token, set.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
  * plain picture, web/... with a plain page and files/KEY with an uploaded file. Envelope:
@@ -494,6 +494,15 @@ public class ApiServer {
                 JsonObject data = dataOr(route, new JsonObject()).getAsJsonObject();
                 data.addProperty("up_token", token);
                 data.addProperty("url_key", "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + hex(8) + ".jpg");
+                return envelope(OK, "ok", data);
+            }
+            case "set": {
+                // the settings name the language the app sends (locale)
+                JsonObject data = dataOr(route, new JsonObject()).getAsJsonObject();
+                JsonObject names = route.getAsJsonObject("lang_names");
+                if (names.has(request.get("locale"))) {
+                    data.add("lang_name", names.get(request.get("locale")));
+                }
                 return envelope(OK, "ok", data);
             }
             default:

@@ -9,21 +9,16 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
-import com.dortatia.dortatia.language.CommSharedUtil;
-import com.dortatia.dortatia.language.LanguageType;
-import com.dortatia.dortatia.language.OnChangeLanguageEvent;
-
-import org.greenrobot.eventbus.EventBus;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
 /**
- * 语言设置: one row per language; the chosen one is kept under "language" in CommSharedUtil and
- * announced with an OnChangeLanguageEvent, then the screen closes.
+ * 语言设置: one row per language; the chosen locale is kept under "language" in ConfigPreference,
+ * where every request and page reads it, and the main screen starts over in it.
  */
 public class LanguageActivity extends BaseNewActivity {
 
-    private static final int[] TYPES = {LanguageType.LANGUAGE_FOLLOW_SYSTEM, LanguageType.LANGUAGE_CHINESE_SIMPLIFIED,
-            LanguageType.LANGUAGE_CHINESE_TRADITIONAL, LanguageType.LANGUAGE_EN};
-    private static final String[] NAMES = {"跟随系统", "简体中文", "繁體中文", "English"};
+    private static final String[] TYPES = {"cn", "en"};
+    private static final String[] NAMES = {"简体中文", "English"};
 
     public static void openActivity(Context context) {
         context.startActivity(new Intent(context, LanguageActivity.class));
@@ -39,20 +34,20 @@ public class LanguageActivity extends BaseNewActivity {
         ((TextView) findViewById(R.id.toolbar_title)).setText("语言设置");
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
         LinearLayout ll_language = findViewById(R.id.ll_language);
-        int current = CommSharedUtil.getInstance(this).getInt("language", LanguageType.LANGUAGE_FOLLOW_SYSTEM);
+        String current = ConfigPreference.getInstance().getStringValue("language");
         for (int i = 0; i < TYPES.length; i++) {
-            final int type = TYPES[i];
+            final String type = TYPES[i];
             TextView row = new TextView(this);
             row.setPadding(40, 30, 40, 30);
-            row.setText(type == current ? NAMES[i] + "  ✓" : NAMES[i]);
+            row.setText(type.equals(current) ? NAMES[i] + "  ✓" : NAMES[i]);
             row.setOnClickListener(v -> choose(type));
             ll_language.addView(row);
         }
     }
 
-    private void choose(int type) {
-        CommSharedUtil.getInstance(this).putInt("language", type);
-        EventBus.getDefault().post(new OnChangeLanguageEvent(type));
+    private void choose(String type) {
+        ConfigPreference.getInstance().saveStringValue("language", type);
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

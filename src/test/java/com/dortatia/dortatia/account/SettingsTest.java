@@ -23,11 +23,11 @@ import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.LanguageActivity;
+import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.home.FeedbackActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
-import com.dortatia.dortatia.language.CommSharedUtil;
-import com.dortatia.dortatia.language.LanguageType;
 import com.dortatia.dortatia.model.ShareData;
+import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
 
@@ -42,6 +42,8 @@ public class SettingsTest {
 
     private static ScoreSetActivity settings() {
         LoginTest.logIn();
+        // the language the start screen stored from the server's system settings
+        ConfigPreference.getInstance().saveStringValue("language", "cn");
         ShareData share = new Gson().fromJson("{\"url\":\"http://127.0.0.1/web/app\",\"title\":\"分享应用\"}", ShareData.class);
         return Host.start(ScoreSetActivity.class, new Intent().putExtra("data", share));
     }
@@ -81,13 +83,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void chooseALanguageRateTheAppShareItAndClearTheCache() {
-        ScoreSetActivity settings = settings();
-        LanguageActivity languages = Host.start(LanguageActivity.class, tap(settings, R.id.re_lan));
-        ((LinearLayout) languages.findViewById(R.id.ll_language)).getChildAt(3).performClick();
-        assertEquals(LanguageType.LANGUAGE_EN, CommSharedUtil.getInstance(languages).getInt("language"));
+    public void chooseEnglishAndTheAppSendsAndShowsIt() {
+        LanguageActivity languages = Host.start(LanguageActivity.class, tap(settings(), R.id.re_lan));
+        ((LinearLayout) languages.findViewById(R.id.ll_language)).getChildAt(1).performClick();
+        assertEquals("en", UserSessionUtil.getLocale());
         assertTrue(languages.isFinishing());
+        Intent main = Host.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        ScoreSetActivity settings = Host.start(ScoreSetActivity.class, new Intent());
+        assertEquals("English", text(settings, R.id.tv_lan));
+    }
 
+    @Test
+    public void rateTheAppShareItAndClearTheCache() {
+        ScoreSetActivity settings = settings();
         assertEquals("market://details?id=com.dortatia.dortatia", tap(settings, R.id.tv_score).getDataString());
         tap(settings, R.id.tv_shape_app);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
