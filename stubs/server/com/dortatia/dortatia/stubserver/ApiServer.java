@@ -53,7 +53,7 @@ import java.util.concurrent.ExecutorService;
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
- * cookie-login, user, edit-user, edit-pwd, file-token, set.</li>
+ * cookie-login, user, edit-user, edit-pwd, file-token, set, wx-code-login.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
  * plain picture, web/... with a plain page and files/KEY with an uploaded file. Envelope:
@@ -495,6 +495,23 @@ public class ApiServer {
                 data.addProperty("up_token", token);
                 data.addProperty("url_key", "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + hex(8) + ".jpg");
                 return envelope(OK, "ok", data);
+            }
+            case "wx-code-login": {
+                // stands in for WeChat's code exchange: the code names one of the route's WeChat
+                // accounts; one bound to a user's phone logs that user in, another gets bound
+                JsonObject account = find(route.getAsJsonArray("accounts"), "_code", request.get("code"));
+                if (account == null) {
+                    return envelope(BAD_CODE, "微信授权失败", JsonNull.INSTANCE);
+                }
+                JsonObject data = publicUser(account);
+                data.addProperty("wx_user_token", hex(16));
+                JsonObject found = account.has("_mobile") ? find(users, "_mobile", str(account, "_mobile", "")) : null;
+                if (found == null) {
+                    return envelope(OK, "ok", data);
+                }
+                JsonObject answer = loggedIn(route, found);
+                merge(answer.getAsJsonObject("data"), data);
+                return answer;
             }
             case "set": {
                 // the settings name the language the app sends (locale)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -15,10 +16,16 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.user.BindActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.dortatia.dortatia.utils.share.wxapi.WXHelper;
+import com.dortatia.dortatia.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -116,6 +123,37 @@ public class LoginTest {
         assertEquals("13900000001", UserSessionUtil.getMobile());
     }
 
+    /** WeChat's answer to the sign-in request, handed to the app's entry class through the SDK's own channel. */
+    private static WXEntryActivity weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "dortatia_wx_login";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=" + WXHelper.APP_ID;
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return Host.start(WXEntryActivity.class, Host.nextStarted());
+    }
+
+    @Test
+    public void weChatSignInOfAnAccountWithAPhoneLogsItsUserIn() {
+        LoginActivity login = Host.start(LoginActivity.class);
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, "").isFinishing());
+        assertFalse(UserSessionUtil.isLogin());
+
+        WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-bound");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserSessionUtil.isLogin());
+        assertEquals("13800000000", UserSessionUtil.getMobile());
+        assertTrue(entry.isFinishing());
+        assertTrue(login.isFinishing());
+    }
+
     @Test
     public void weChatLoginSaysWeChatIsMissingAndAPhoneCanBeBound() {
         LoginActivity login = Host.start(LoginActivity.class);
@@ -123,7 +161,13 @@ public class LoginTest {
         Host.settle();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        BindActivity bind = Host.start(BindActivity.class, new Intent().putExtra("openid", "wx-openid-1"));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-new");
+        assertFalse(UserSessionUtil.isLogin());
+        Intent toBind = Host.nextStarted();
+        assertEquals(BindActivity.class.getName(), toBind.getComponent().getClassName());
+        assertEquals("wx-openid-2", toBind.getStringExtra("openid"));
+        assertFalse(toBind.getStringExtra("wx_user_token").isEmpty());
+        BindActivity bind = Host.start(BindActivity.class, toBind);
         ((EditText) bind.findViewById(R.id.phone_num)).setText("13900000003");
         String code = sendCode(bind.findViewById(R.id.get_code));
         ((EditText) bind.findViewById(R.id.pwd_num)).setText(code);

@@ -21,7 +21,7 @@ public class WXHelper {
     private WXHelper() {
     }
 
-    IWXAPI getApi() {
+    public IWXAPI getApi() {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(ApplicationContextHolder.getContext(), APP_ID, true);
             api.registerApp(APP_ID);
