@@ -60,6 +60,7 @@ public class StartApp {
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Host.decodeClips();
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
             show(screen, activity);

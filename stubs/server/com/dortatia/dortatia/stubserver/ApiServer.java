@@ -56,7 +56,8 @@ import java.util.concurrent.ExecutorService;
  * cookie-login, user, edit-user, edit-pwd, file-token.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
- * plain picture, web/... with a plain page and files/KEY with an uploaded file. Envelope:
+ * plain picture, web/... with a plain page, files/KEY with an uploaded file and tables/NAME with
+ * the records kept in a table (what the writes stored). Envelope:
  * {"code":100,"msg":"ok","data":...}; errors: 101 a field empty or wrong, 102 wrong SMS code,
  * 103 not logged in, 104 no such record, 404 unknown path.
  */
@@ -169,6 +170,14 @@ public class ApiServer {
             if (path.startsWith("files/")) {
                 byte[] file = files.get(URLDecoder.decode(path.substring(6), "UTF-8"));
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return;
+            }
+            if (path.startsWith("tables/")) {
+                byte[] records;
+                synchronized (lock) {
+                    records = gson.toJson(table(path.substring(7))).getBytes(StandardCharsets.UTF_8);
+                }
+                send(exchange, 200, "application/json; charset=UTF-8", records);
                 return;
             }
             if (path.startsWith("web/")) {

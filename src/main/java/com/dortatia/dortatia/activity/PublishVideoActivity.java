@@ -15,6 +15,8 @@ import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.ToastHelper;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,7 +26,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 拍摄短视频: records a short video and hands the file and its cover to PublishActivity.
- * The camera is a device; here the recorder writes the clip and its first frame into the cache.
+ * The camera is a device; here the recorder writes the clip (holding one frame) and that frame as
+ * its cover into the cache.
  */
 public class PublishVideoActivity extends BaseNewActivity {
     @Bind(R.id.toolbar)
@@ -93,11 +96,21 @@ public class PublishVideoActivity extends BaseNewActivity {
         tv_record.setText(getResources().getString(R.string.media_record_start));
         File cover = new File(videoFile.getParentFile(), videoFile.getName().replace(".mp4", ".jpg"));
         try {
-            new FileOutputStream(videoFile).close();
-            Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+            Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.DKGRAY);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+            // The clip as a camera writes it: its file type box, then the media data holding the frame.
+            DataOutputStream clip = new DataOutputStream(new FileOutputStream(videoFile));
+            clip.writeInt(16);
+            clip.writeBytes("ftypisom");
+            clip.writeInt(0x200);
+            clip.writeInt(8 + jpeg.size());
+            clip.writeBytes("mdat");
+            jpeg.writeTo(clip);
+            clip.close();
             FileOutputStream out = new FileOutputStream(cover);
-            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            jpeg.writeTo(out);
             out.close();
         } catch (IOException e) {
             ToastHelper.toast(getResources().getString(R.string.media_record_failed));

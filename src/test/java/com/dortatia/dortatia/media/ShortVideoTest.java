@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +35,6 @@ public class ShortVideoTest {
         camera.findViewById(R.id.tv_record).performClick();
         Intent recorded = Host.nextStarted();
         assertEquals(PublishActivity.class.getName(), recorded.getComponent().getClassName());
-        // The device's decoder gives the clip's middle frame as its cover.
-        String clip = recorded.getStringExtra("filepath");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(clip, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         PublishActivity publish = Host.start(PublishActivity.class, recorded);
 
         publish.findViewById(R.id.re_select_project).performClick();
@@ -56,7 +47,10 @@ public class ShortVideoTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("悉尼海港边的新公寓");
         publish.findViewById(R.id.tv_publish).performClick();
         Host.settle();
-        gotIt();
+        // The clip and its cover were uploaded, and one's own short videos list the new one first.
+        MyShootActivity mine = Host.start(MyShootActivity.class, gotIt());
+        TextView first = ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.video_content);
+        assertEquals("悉尼海港边的新公寓", first.getText().toString());
     }
 
     @Test
@@ -98,10 +92,11 @@ public class ShortVideoTest {
     }
 
     /** The publish screen answers with its popup; "got it" leads to one's own short videos. */
-    private static void gotIt() {
+    private static Intent gotIt() {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_got).performClick();
         Intent mine = Host.nextStarted();
         assertEquals(MyShootActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("", mine.getStringExtra("passport_id"));
+        return mine;
     }
 }

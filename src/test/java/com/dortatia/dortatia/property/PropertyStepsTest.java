@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import com.dortatia.dortatia.activity.UpCertificateActivity;
 import com.dortatia.dortatia.BookMarkSuccessActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,6 +190,10 @@ public class PropertyStepsTest {
         shadowOf(sign).receiveResult(askSignature, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         click(sign, R.id.next);
         assertEquals(BookMarkSuccessActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        JsonObject signed = Host.stored("v5_1_my_order_sign_done").get(0).getAsJsonObject();
+        assertEquals("1", signed.get("order_id").getAsString());
+        // the signature arrives as the Base64 text of the picture, as written
+        assertTrue(Base64.decode(signed.get("sign").getAsString(), Base64.DEFAULT).length > 0);
     }
 
     @Test

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -16,6 +20,7 @@ import com.dortatia.dortatia.fragment.DiscoveryFragment;
 import com.dortatia.dortatia.fragment.HomeMessageFragment;
 import com.dortatia.dortatia.fragment.LookAtFragment;
 import com.dortatia.dortatia.fragment.MapBaiduFragment;
+import com.dortatia.dortatia.fragment.MapGoogleFragment;
 import com.dortatia.dortatia.fragment.UserFragment;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
@@ -24,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 to 8: the main screen's tabs and what each tab shows from the server. */
@@ -81,6 +87,26 @@ public class MainTabsTest {
         Fragment house = tab(main, R.id.view_tab_video);
         assertTrue(house instanceof DestinationFragment);
         assertTrue(house.getChildFragmentManager().findFragmentById(R.id.fragment_map) instanceof MapBaiduFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void houseTabDrawsGoogleMapWithMarkersOutsideCn() {
+        SharedPreferencesUtil.putData("local", "en");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        assertTrue(map instanceof MapGoogleFragment);
+        View surface = map.getChildFragmentManager().findFragmentById(R.id.google_map).getView();
+        Bitmap drawn = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        int marked = 0;
+        for (int p : pixels) {
+            // The bare map is light grey (background and grid); marker labels and pins are not.
+            marked += Color.blue(p) < 200 ? 1 : 0;
+        }
+        assertTrue(marked > 0);
     }
 
     @Test

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 /**
  * Gson converter for Retrofit whose adapters go through FixedTypeAdapterRuntimeTypeWrapper:
  * responses are read with the declared type, request bodies are written with the value's own
- * class.
+ * class; a String (a multipart part) goes out as its plain text.
  */
 public final class FixedGsonConverterFactory extends Converter.Factory {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
@@ -53,6 +53,9 @@ public final class FixedGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (type == String.class) {
+            return (Converter<String, RequestBody>) value -> RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), value);
+        }
         return new RequestConverter<>(gson, adapterFor(type));
     }
 
