@@ -50,7 +50,10 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data};</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
- * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;</li>
+ * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
+ * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
+ * the id sent;</li>
+ * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token.</li>
@@ -245,10 +248,12 @@ public class ApiServer {
         if (route.has("handler")) {
             return handler(route.get("handler").getAsString(), route, request, user);
         }
-        if (route.has("write")) {
-            return write(route, request, user);
+        JsonObject answer = route.has("write") ? write(route, request, user) : read(route, request, user);
+        if (route.has("userIn") && user != null && answer.get("data").isJsonObject()) {
+            // the logged-in user's own fields where the answer shows them (e.g. an order form's passport)
+            merge(answer.getAsJsonObject("data").getAsJsonObject(route.get("userIn").getAsString()), publicUser(user));
         }
-        return read(route, request, user);
+        return answer;
     }
 
     private JsonObject read(JsonObject route, Request request, JsonObject user) {
@@ -280,10 +285,14 @@ public class ApiServer {
 
     private JsonObject write(JsonObject route, Request request, JsonObject user) {
         JsonObject write = route.getAsJsonObject("write");
-        String error = check(write, request);
+        String error = check(write, request, user);
         if (error != null) {
             int code = error.startsWith("验证码") ? BAD_CODE : BAD_FIELD;
             return envelope(code, error, JsonNull.INSTANCE);
+        }
+        JsonObject counted = write.has("count") ? find(table(str(write.getAsJsonObject("count"), "table", "")), "id", request.get("id")) : null;
+        if (write.has("count") && counted == null) {
+            return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
         }
         JsonObject fields = request.fields(write.has("map") ? write.getAsJsonObject("map") : null);
         String op = str(write, "op", "add");
@@ -336,11 +345,32 @@ public class ApiServer {
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
             data = merge(data.getAsJsonObject(), record);
         }
+        if (write.has("passport")) {
+            // the user of the phone sent (registered if new), with a token that later calls carry;
+            // "passport" names the phone parameter and the area code's
+            JsonArray names = write.getAsJsonArray("passport");
+            String mobile = request.get(names.get(0).getAsString()).trim();
+            JsonObject owner = find(table("users"), "_mobile", mobile);
+            if (owner == null) {
+                owner = newUser(route, mobile, "", names.size() > 1 ? request.get(names.get(1).getAsString()) : "");
+            }
+            String token = hex(16);
+            sessions.put(token, owner);
+            JsonObject passport = publicUser(owner);
+            passport.addProperty("token", token);
+            data.getAsJsonObject().add("passport", passport);
+        }
+        if (counted != null) {
+            // the answer is the new count kept on the record the write is about (e.g. a post's comments)
+            String field = write.getAsJsonObject("count").get("field").getAsString();
+            counted.addProperty(field, counted.get(field).getAsInt() + 1);
+            data = new JsonPrimitive(counted.get(field).getAsString());
+        }
         return envelope(OK, str(write, "msg", "ok"), data);
     }
 
     /** Null when every required parameter is there and every check passes, else the message. */
-    private String check(JsonObject write, Request request) {
+    private String check(JsonObject write, Request request, JsonObject user) {
         if (write.has("required")) {
             for (JsonElement e : write.getAsJsonArray("required")) {
                 if (request.get(e.getAsString()).trim().isEmpty()) {
@@ -352,6 +382,11 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> c : write.getAsJsonObject("checks").entrySet()) {
                 String value = request.get(c.getKey()).trim();
                 String rule = c.getValue().getAsString();
+                if (rule.startsWith("smsuser:")) {
+                    // a logged-in user sends no code for the account's own phone, any other phone needs one
+                    String phone = request.get(rule.substring(8)).trim();
+                    rule = user != null && phone.equals(str(user, "_mobile", "")) ? "" : "sms:" + rule.substring(8);
+                }
                 if (value.isEmpty() && !rule.startsWith("sms:")) {
                     // "smsopt:" checks a code only when one is sent
                     continue;

@@ -63,6 +63,17 @@ public class ArticleTest {
     }
 
     @Test
+    public void theAuthorOfEveryArticleCanBeFollowed() {
+        LiveTest.login();
+        for (String id : new String[]{"2", "3"}) {
+            NewsDetailActivity news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", id));
+            news.findViewById(R.id.tv_attention).performClick();
+            Host.settle();
+            assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+        }
+    }
+
+    @Test
     public void commentingNeedsALoginAndFiveCharacters() {
         UserSessionUtil.delUserInfo();
         open().findViewById(R.id.send_cmt).performClick();

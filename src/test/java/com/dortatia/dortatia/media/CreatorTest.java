@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MyAttentionActivity;
 import com.dortatia.dortatia.activity.MyFavorActivity;
@@ -75,9 +76,9 @@ public class CreatorTest {
     @Test
     public void myArticlesAndAnotherUsersShowAndOpen() {
         LiveTest.login();
-        RecyclerView articles = laidOut(articlesTab(""));
+        RecyclerView articles = Rows.bindAll(articlesTab(""));
         assertTrue(articles.getAdapter().getItemCount() >= 2);
-        articles.getChildAt(0).performClick();
+        Rows.row(articles, 0).performClick();
         assertEquals(NewsDetailActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(articlesTab("2").getAdapter().getItemCount() >= 2);
     }

@@ -37,10 +37,12 @@ public class WatchTest {
         Host.settle();
         assertEquals("2", text(video, R.id.tv_fav));
 
+        int count = Integer.parseInt(text(video, R.id.tv_ping));
         video.findViewById(R.id.tv_ping).performClick();
         video.findViewById(R.id.send_cmt).performClick();
         send("这套房子看起来很棒");
         assertEquals(video.getString(R.string.comments_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(count + 1), text(video, R.id.tv_ping));
         RecyclerView comments = laidOut(video.findViewById(R.id.recycler_view));
         assertTrue(comments.getAdapter().getItemCount() >= 2);
         comments.getChildAt(0).performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.CourseAcivity;
 import com.dortatia.dortatia.activity.LiveDetailActivity;
@@ -76,10 +77,20 @@ public class MigrateTest {
     }
 
     @Test
-    public void theImmigrationHomeShowsItsSections() {
+    public void theImmigrationHomeShowsItsSectionsAndAModulePictureOpensItsProject() {
         MigrateHomeActivity home = Host.start(MigrateHomeActivity.class);
+        RecyclerView sections = Rows.bindAll(home.findViewById(R.id.recycler_view));
         // banners, tab row, modules, video title, videos, lives, articles
-        assertEquals(7, count(home.findViewById(R.id.recycler_view)));
+        assertEquals(7, count(sections));
+        int modules = 0;
+        while (sections.getAdapter().getItemViewType(modules) != 400) {
+            modules++;
+        }
+        ViewGroup pictures = Rows.row(sections, modules).findViewById(R.id.lin_pic);
+        // a big picture, then a pair
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).findViewById(R.id.iv_right).performClick();
+        assertEquals("3", next(MigrateDetailActivity.class).getStringExtra("house_id"));
     }
 
     @Test

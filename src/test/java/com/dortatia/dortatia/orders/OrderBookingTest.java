@@ -13,6 +13,10 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.OnlineLockActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
+import com.dortatia.dortatia.model.ModelBase;
+import com.dortatia.dortatia.model.UserInfo;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,11 @@ public class OrderBookingTest {
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
         assertEquals(1002, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+        // the one who ordered is now logged in, and the server takes the token the app kept
+        assertTrue(UserSessionUtil.isLogin());
+        ModelBase<UserInfo> me = RetroAdapter.getService().updateUserInfo().toBlocking().first();
+        assertEquals(100, (int) me.getCode());
+        assertEquals("13900000001", me.getData().getMobile().getMobile());
     }
 
     @Test
@@ -69,6 +78,17 @@ public class OrderBookingTest {
         Ui.type(page, R.id.user_name, "张三");
         Ui.type(page, R.id.phone_num, "13900000003");
         Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
+        Ui.tap(page, R.id.order_commit);
+        assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void reserveAHouseLoggedInForTheAccountsOwnPhoneWithoutACode() {
+        Ui.login();
+        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
+        assertEquals("13800000000", Ui.text(page, R.id.phone_num));
+        Ui.type(page, R.id.user_name, "张三");
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
         assertTrue(page.isFinishing());

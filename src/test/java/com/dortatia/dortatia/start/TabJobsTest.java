@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +23,11 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
+import com.dortatia.dortatia.fragment.SeeItemFragment;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.LupaiIndexBean;
@@ -91,6 +95,77 @@ public class TabJobsTest {
     private static View dialogView(String tag, Fragment host, int id) {
         Dialog d = ((DialogFragment) host.getFragmentManager().findFragmentByTag(tag)).getDialog();
         return d.findViewById(id);
+    }
+
+    /** The first row of the list of this view type, scrolled to. */
+    private static View rowOf(RecyclerView list, int type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                return Rows.row(list, i);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView homeFeed() {
+        MainActivity main = Host.start(MainActivity.class);
+        return Rows.bindAll(tab(main, R.id.view_tab_home).getView().findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void homeFeedBindsDownToItsFigures() {
+        View figures = rowOf(homeFeed(), 900);
+        assertEquals("去年房产销售额", text(figures, R.id.tv_sale_title));
+    }
+
+    @Test
+    public void homeHouseCardsAndTheHouseBannerOpenTheirHouse() {
+        RecyclerView feed = homeFeed();
+        View card = Rows.row((RecyclerView) rowOf(feed, 400).findViewById(R.id.recycler_view_data), 0);
+        assertEquals("悉尼 悉尼海港公寓", text(card, R.id.txt_title));
+        tap(card.findViewById(R.id.image));
+        HouseDetailActivity house = Host.start(HouseDetailActivity.class, Host.nextStarted());
+        assertEquals("悉尼海港公寓", text(house.getWindow().getDecorView(), R.id.tv_house_title));
+
+        ViewGroup banners = rowOf(feed, 100).findViewById(R.id.view_page);
+        String bannerHouse = null;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            tap(banners.getChildAt(i).findViewById(R.id.iv_img));
+            Intent opened = Host.nextStarted();
+            if (opened.getComponent().getClassName().equals(HouseDetailActivity.class.getName())) {
+                bannerHouse = opened.getStringExtra("house_id");
+            }
+        }
+        assertEquals("2", bannerHouse);
+    }
+
+    /** The list of the discover tab's page of this type, once the user has swiped to it. */
+    private static RecyclerView seePage(Fragment discover, int page, String type) {
+        ((ViewPager) discover.getView().findViewById(R.id.view_pager)).setCurrentItem(page);
+        Host.settle();
+        for (Fragment f : discover.getChildFragmentManager().getFragments()) {
+            if (f instanceof SeeItemFragment && type.equals(f.getArguments().getString("type"))) {
+                return Rows.bindAll(f.getView().findViewById(R.id.recycler_view));
+            }
+        }
+        throw new AssertionError("no page of type " + type);
+    }
+
+    @Test
+    public void discoverArticlesAndVideosPagesListTheirOwnRecords() {
+        Fragment discover = tab(Host.start(MainActivity.class), R.id.view_tab_discover);
+        RecyclerView articles = seePage(discover, 1, "2");
+        assertEquals("墨尔本学区房怎么选", text(rowOf(articles, 2), R.id.tv_title));
+        tap(Rows.row(articles, 0));
+        assertEquals("NewsDetailActivity", opened());
+        RecyclerView videos = seePage(discover, 2, "3");
+        assertEquals("悉尼海港公寓实景视频", text(Rows.row(videos, 0), R.id.tv_title));
+        tap(Rows.row(videos, 0));
+        assertEquals("OpenVideoActivity", opened());
     }
 
     @Test
