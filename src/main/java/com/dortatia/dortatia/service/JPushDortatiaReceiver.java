@@ -142,21 +142,20 @@ public class JPushDortatiaReceiver extends JPushMessageReceiver {
                         // With an obj_id the detail screen opens directly. Otherwise the message
                         // list opens, filtered by type "9".
                         if (!TextUtils.isEmpty(notificationInfo.getObj_id())){
-                            ShootMyDetailActivity.openActivity(context,notificationInfo.getObj_id());
+                            intent = new Intent(context, ShootMyDetailActivity.class);
+                            intent.putExtra("id",notificationInfo.getObj_id());
                         }else {
-                            Intent intent1 = new Intent(context, MessageListActivity.class);
-                            intent1.putExtra("type","9");
-                            intent1.putExtra("title","路拍消息");
-                            context.startActivity(intent1);
+                            intent = new Intent(context, MessageListActivity.class);
+                            intent.putExtra("type","9");
+                            intent.putExtra("title","路拍消息");
                         }
                         break;
                     case 10://新项目上线通知
                         // Reads no payload field. It always opens the message list filtered by
                         // type "10".
-                        Intent intent1 = new Intent(context, MessageListActivity.class);
-                        intent1.putExtra("type","10");
-                        intent1.putExtra("title","新项目上线通知");
-                        context.startActivity(intent1);
+                        intent = new Intent(context, MessageListActivity.class);
+                        intent.putExtra("type","10");
+                        intent.putExtra("title","新项目上线通知");
                         break;
                     // Unknown notice_type values still open the url when one is present.
                     default:

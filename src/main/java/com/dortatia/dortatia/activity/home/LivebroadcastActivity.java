@@ -188,7 +188,7 @@ public class LivebroadcastActivity extends BaseNewActivity {
                     // error panel without the server message.
                     if (base.getCode()==100&&null!=base.getData()){
                         HouseDetailData houseDetailData = new HouseDetailData();
-                        houseDetailData.setTitle(houseDetailData.getTitle());
+                        houseDetailData.setTitle(base.getData().getTitle());
                         // The live share fields are copied into a HouseDetailData so initUi and
                         // its share sheet can be reused. This assumes the response always carries
                         // a share object.
