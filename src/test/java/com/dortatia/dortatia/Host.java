@@ -5,18 +5,50 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.dortatia.dortatia.stubserver.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /** The host's part for the tests: the API server stand-in, starting screens, letting the looper run. */
 public final class Host {
+    private static final long DEADLINE_SECONDS = 20;
+    /** Work handed to RxJava's io scheduler (the app's requests) and not yet done or dropped. */
+    private static final AtomicInteger IO_WORK = new AtomicInteger();
     private static ApiServer server;
+    /** Where the class files of the app, its stand-ins and its unpacked AARs are (not the tests', nor the jars'). */
+    private static final String APP_CLASSES = classFile("com.dortatia.dortatia.base.ContentApplication")
+            .replace("com/dortatia/dortatia/base/ContentApplication.class", "");
+    private static final Map<String, Boolean> OF_APP = new ConcurrentHashMap<>();
+    /** When a thread without frames was first seen; such a thread counts as starting for half a second. */
+    private static final Map<Thread, Long> SEEN = new WeakHashMap<>();
+    private static final long STARTING_NANOS = TimeUnit.MILLISECONDS.toNanos(500);
+
+    static {
+        RxJavaHooks.setOnIOScheduler(Counted::new);
+        RxJavaHooks.setOnComputationScheduler(s -> new LooperClock());
+    }
 
     private Host() {
     }
@@ -49,21 +81,178 @@ public final class Host {
         return start(cls, null);
     }
 
-    /** Lets the main looper run (clock included) while answers from the stand-in come back. */
+    /**
+     * Lets the main looper's clock run 2 s in steps of 100 ms; before each step and after the last,
+     * waits until what the app has sent has come back: a step of the clock comes after the answers,
+     * as if the server answered at once. Gives up waiting after 20 s.
+     */
     public static void settle() {
+        startServer();
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(DEADLINE_SECONDS);
+        boolean quiet = true;
         for (int i = 0; i < 20; i++) {
+            quiet = quiet && awaitQuiet(deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        if (!(quiet && awaitQuiet(deadline))) {
+            System.err.println("Host.settle: still busy after " + DEADLINE_SECONDS + " s: io work " + IO_WORK.get()
+                    + ", threads " + Arrays.toString(busyThreads()));
+        }
+    }
+
+    /** Idles the main looper until no io work is left, no app thread is busy and no task is due, thrice in a row. */
+    private static boolean awaitQuiet(long deadline) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int calm = 0; ; ) {
+            main.idle();
+            calm = IO_WORK.get() == 0 && busyThreads().length == 0 && main.isIdle() ? calm + 1 : 0;
+            if (calm == 3) {
+                return true;
+            }
+            if (System.nanoTime() > deadline) {
+                return false;
+            }
             try {
-                Thread.sleep(30);
+                Thread.sleep(calm > 0 ? 1 : 5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                return false;
             }
         }
+    }
+
+    /**
+     * The app's threads at work: those that run the app's code (or its stand-ins' or AARs') and
+     * are running (reading a socket counts) or waiting for a lock, those just started, and those
+     * of the app's java.util.Timers with a task to come.
+     */
+    private static Thread[] busyThreads() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        final ThreadGroup system = root;
+        Thread[] all = new Thread[system.activeCount() + 32];
+        long now = System.nanoTime();
+        return Arrays.stream(all, 0, system.enumerate(all, true)).filter(t -> {
+            Thread.State state = t.getState();
+            if (t.getClass().getName().equals("java.util.TimerThread")) {
+                // An unnamed Timer is the app's (the stand-in names its own); with no task, it waits without end.
+                return t.getName().startsWith("Timer-") && state != Thread.State.WAITING
+                        && state != Thread.State.TERMINATED;
+            }
+            if (t == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+                return false;
+            }
+            StackTraceElement[] frames = t.getStackTrace();
+            if (frames.length == 0) {
+                // Not yet in its run(), or a thread of the system or of native code (RenderThread).
+                return t.getThreadGroup() != system && now - SEEN.computeIfAbsent(t, x -> now) < STARTING_NANOS;
+            }
+            return Arrays.stream(frames).anyMatch(f -> OF_APP.computeIfAbsent(f.getClassName(),
+                    c -> classFile(c).startsWith(APP_CLASSES)));
+        }).toArray(Thread[]::new);
+    }
+
+    private static String classFile(String className) {
+        URL url = Host.class.getClassLoader().getResource(className.replace('.', '/') + ".class");
+        return url == null ? "" : url.toString();
     }
 
     /** The next screen that the app asked Android to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** RxJava's io scheduler, counting in IO_WORK what is handed to it until it is done or dropped. */
+    private static final class Counted extends Scheduler {
+        private final Scheduler io;
+
+        Counted(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = io.createWorker();
+            final CompositeSubscription pending = new CompositeSubscription();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return schedule(action, 0, TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public Subscription schedule(final Action0 action, long delay, TimeUnit unit) {
+                    IO_WORK.incrementAndGet();
+                    final Subscription work = Subscriptions.create(IO_WORK::decrementAndGet);
+                    pending.add(work);
+                    final Subscription scheduled = worker.schedule(() -> {
+                        try {
+                            action.call();
+                        } finally {
+                            pending.remove(work);
+                        }
+                    }, delay, unit);
+                    return Subscriptions.create(() -> {
+                        scheduled.unsubscribe();
+                        pending.remove(work);
+                    });
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                    pending.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
+        }
+    }
+
+    /**
+     * RxJava's computation scheduler, which the app's timers (interval, delay, throttle) use, on the
+     * main looper and its clock, as Android's own timers are here: letting the clock run runs them.
+     */
+    private static final class LooperClock extends Scheduler {
+        @Override
+        public long now() {
+            return SystemClock.uptimeMillis();
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker main = AndroidSchedulers.mainThread().createWorker();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return main.schedule(action);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    return main.schedule(action, delay, unit);
+                }
+
+                @Override
+                public long now() {
+                    return SystemClock.uptimeMillis();
+                }
+
+                @Override
+                public void unsubscribe() {
+                    main.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return main.isUnsubscribed();
+                }
+            };
+        }
     }
 }
