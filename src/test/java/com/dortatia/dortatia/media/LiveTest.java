@@ -37,10 +37,9 @@ public class LiveTest {
     }
 
     @Test
-    public void aLiveShowsItsTitleAndBooksAReminderOnceLoggedIn() {
+    public void aReminderIsBookedAndCancelledOnceLoggedIn() {
         UserSessionUtil.delUserInfo();
         LivebroadcastActivity live = open();
-        assertEquals("悉尼海港公寓", ((TextView) live.findViewById(R.id.tv_live_title)).getText().toString());
         live.findViewById(R.id.lin_remind).performClick();
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 

@@ -26,6 +26,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.home.LivebroadcastActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.fragment.SeeItemFragment;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
@@ -141,6 +142,15 @@ public class TabJobsTest {
             }
         }
         assertEquals("2", bannerHouse);
+    }
+
+    @Test
+    public void aLiveOnTheHomeFeedOpensWithItsTitle() {
+        SharedPreferencesUtil.putData("local", "cn");
+        RecyclerView featured = (RecyclerView) rowOf(homeFeed(), 1000).findViewById(R.id.recycler_view_top);
+        tap(Rows.row(featured, 0));
+        LivebroadcastActivity live = Host.start(LivebroadcastActivity.class, Host.nextStarted());
+        assertEquals("悉尼海港公寓", text(live.getWindow().getDecorView(), R.id.tv_live_title));
     }
 
     /** The list of the discover tab's page of this type, once the user has swiped to it. */
