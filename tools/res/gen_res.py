@@ -411,6 +411,7 @@ class Lookup:
     def __init__(self, jf, pos, rid, typ, strong, recv, how):
         self.jf, self.pos, self.rid, self.typ, self.strong, self.recv, self.how = jf, pos, rid, typ, strong, recv, how
         self.parent_id = None
+        self.field = None   # the field or variable that holds the view, where the code names one
 
 
 def stmt_bounds(code, pos):
@@ -557,10 +558,12 @@ def analyse(files):
                     if ml:
                         tn = ml.group(1)
                     typ = resolve_name(tn, jf)
-                lookups.append(Lookup(jf, p, rid, typ or guess_by_name(mdecl.group(2) if mdecl else rid), bool(typ), None, 'bind'))
+                lk = Lookup(jf, p, rid, typ or guess_by_name(mdecl.group(2) if mdecl else rid), bool(typ), None, 'bind')
+                lk.field = mdecl.group(2) if mdecl else None
+                lookups.append(lk)
                 continue
             if re.search(r'@On\w+\s*\(\s*\{?[^)]*$', pre):
-                lookups.append(Lookup(jf, p, rid, 'android.widget.TextView', False, None, 'onclick'))
+                lookups.append(Lookup(jf, p, rid, guess_by_name(rid), False, None, 'onclick'))
                 continue
             mc = re.search(r'(\.\s*)?(\w+)\s*(<\s*([\w.]+)\s*>)?\s*\(\s*$', pre)
             if not mc:
@@ -610,6 +613,8 @@ def analyse(files):
             mv = re.search(r'(?:^|[^\w.])(?:this\.)?(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?$', code[a:exprstart])
             if mv:
                 var_id.append((jf, p, mv.group(1), rid))
+            mv = mv or re.search(r'(?:^|[^\w.])(?:this\.)?(\w+)\s*=\s*[(\s]*(?:\(\s*[\w.]+\s*\)\s*)?$', code[a:exprstart])
+            lk.field = mv.group(1) if mv else None
     return dict(lookups=lookups, main=main, var_layout=var_layout, var_id=var_id, ctor_layout=ctor_layout,
                 layouts=layouts, layout_users=layout_users, frag_tags=frag_tags, by_class=by_class)
 
@@ -656,8 +661,10 @@ def parse_binders(files, A):
                         typ = guess_by_name(fname)
                         report.append('binder field type not found, guessed %s: %s.%s' % (tag_name(typ), cls, fname))
                 else:
-                    typ = 'android.widget.TextView'
-                out.append((owner, reg, Lookup(owner, reg[1] + 1 if reg else 0, rid, typ, strong, None, 'binder')))
+                    typ = guess_by_name(rid)
+                lk = Lookup(owner, reg[1] + 1 if reg else 0, rid, typ, strong, None, 'binder')
+                lk.field = mf.group(1) if mf else None
+                out.append((owner, reg, lk))
     return out
 
 
@@ -799,7 +806,7 @@ def assign(A, files, binder_lookups):
                         pending.append(lk)
                         continue
         if not Ls:
-            Ls = region_main(jf, lk.pos)
+            Ls = item_case(jf, lk.pos, region_main(jf, lk.pos))
         if not Ls:
             unplaced.append(lk)
             continue
@@ -827,6 +834,48 @@ def assign(A, files, binder_lookups):
         else:
             unplaced.append(lk)
     return result, unplaced
+
+
+def view_type_case(jf, pos):
+    """The `case` label of a switch on the row's view type (getItemViewType) that holds pos, or None."""
+    code = jf.code
+    for m in reversed(list(re.finditer(r'\bswitch\s*\(\s*([\w.]*getItemViewType\s*\(\s*\)|\w+)\s*\)\s*\{', code[:pos]))):
+        expr = m.group(1)
+        if 'getItemViewType' not in expr and not re.search(r'\b' + expr + r'\s*=\s*\w+\s*\.\s*getItemViewType\s*\(', code):
+            continue
+        if jf._match_brace(m.end() - 1) < pos:
+            continue
+        depth, label = 0, None
+        for c in re.finditer(r'[{}]|\bcase\s+([\w.]+)\s*:', code[m.end():pos]):
+            if c.group(0) == '{':
+                depth += 1
+            elif c.group(0) == '}':
+                depth -= 1
+            elif depth == 0:
+                label = c.group(1)
+        return label
+    return None
+
+
+def item_case(jf, pos, Ls):
+    """Of a multi-type adapter's row layouts, the one whose type (addItemType) labels the case that holds pos,
+    directly or through a method that only that case calls."""
+    code = jf.code
+    types = collections.defaultdict(list)
+    for m in re.finditer(r'addItemType\s*\(\s*([\w.]+)\s*,\s*R\.layout\.(\w+)', code):
+        types[m.group(1)].append(m.group(2))
+    if len(Ls) < 2 or not types:
+        return Ls
+    label = view_type_case(jf, pos)
+    if label is None:
+        heads = [m for m in re.finditer(r'\b(?:private|protected|public)\s+[\w<>\[\],.? ]*?(\w+)\s*\([^;{}()]*\)\s*\{', code[:pos])
+                 if jf._match_brace(m.end() - 1) >= pos]
+        if heads:
+            name = heads[-1].group(1)
+            labels = {view_type_case(jf, c.start()) for c in re.finditer(r'(?<![\w.])' + name + r'\s*\(', code)
+                      if c.start() != heads[-1].start(1)}
+            label = labels.pop() if len(labels) == 1 else None
+    return [L for L in Ls if L in types.get(label, [])] or Ls
 
 
 def choose_type(lks, L, rid):
@@ -860,6 +909,8 @@ BIG = ('RecyclerView', 'ListView', 'GridView', 'ViewPager', 'WebView', 'MapView'
 
 def big_view(fq):
     s = fq.split('.')[-1]
+    if is_sub(fq, 'android.widget.HorizontalScrollView'):   # tab strips are as high as their tabs
+        return False
     if any(s.endswith(b) for b in BIG) or re.search(r'Map|Chart|Player|Video|Banner|Pager|Recycler|Web', s):
         return True
     for b in ('android.support.v7.widget.RecyclerView', 'android.support.v4.view.ViewPager', 'android.webkit.WebView',
@@ -888,8 +939,108 @@ if os.path.exists(HERE + '/texts.tsv'):
             TEXTS[(_p[0], _p[1])] = _p[2]
 
 
+# How a layout places its views (README, "Resources"): see write_layout.
+SCROLLS = ('android.widget.ScrollView', 'android.support.v4.widget.NestedScrollView')
+REFRESHES = ('com.scwang.smartrefresh.layout.SmartRefreshLayout', 'com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout',
+             'android.support.v4.widget.SwipeRefreshLayout')
+LISTS = ('android.support.v7.widget.RecyclerView', 'android.widget.AbsListView')
+FILLERS = LISTS + SCROLLS + REFRESHES + ('android.support.v4.view.ViewPager', 'android.webkit.WebView')
+CLICK_HOWS = {'onclick', 'setOnClickListener', 'setOnClickLisenter', 'addOnClickListener'}
+WINDOW_DP = 470   # height of the phone window the screens are drawn in
+LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
+SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
+FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp'}   # views that take all the height they are offered
+# the id of a layout's root, where the code reads it from the view it is handed
+ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
+# views that the code shows on a condition and so start hidden
+STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
+               ('layout_splash_firstchoose_item', 'skip')}      # the guide shows it on its last page
+
+
+def is_any(t, bases):
+    return any(is_sub(t, b) for b in bases)
+
+
+def sizeless(t):
+    """An own view that draws itself (a View subclass) but never measures itself: wrap_content gives it no room in a scroll view."""
+    x = t
+    while x in CLASSES:
+        if 'onMeasure' in open(CLASSES[x][2], encoding='utf-8', errors='replace').read():
+            return False
+        x = parent_of(x)
+    return x == 'android.view.View' and t != x
+
+
+def called(lks, method):
+    """Does the code call `method` on this view: on the lookup itself, or on the field or variable holding it?"""
+    for lk in lks:
+        code = lk.jf.code
+        if lk.how in ('findViewById', 'getView'):
+            e = code.find(lk.rid, lk.pos) + len(lk.rid)
+            if re.compile(r'\s*\)\s*\)?\s*\.\s*' + method + r'\s*\(').match(code, e):
+                return True
+        if lk.field and re.search(r'\b' + re.escape(lk.field) + r'\s*\.\s*' + method + r'\s*\(', code):
+            return True
+    return False
+
+
+def scroll_off(lks):
+    """A list given a layout manager whose scrolling the code turns off: it lies in a scroll view."""
+    for lk in lks:
+        m = lk.field and re.search(r'\b' + re.escape(lk.field) + r'\s*\.\s*setLayoutManager\s*\(\s*(\w+)\s*\)', lk.jf.code)
+        if m and re.search(r'\b' + m.group(1) + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', lk.jf.code):
+            return True
+    return False
+
+
+def tapped(lks):
+    return any(lk.how in CLICK_HOWS for lk in lks) or called(lks, 'setOnClickListener')
+
+
+def chain_of(jf, r):
+    """Simple names of a class region's class and its superclasses (an anonymous one's: of the class it extends)."""
+    x = resolve_name(r[3][5:], jf) if r[4] == 'anon' else jf.package + '.' + r[3]
+    chain = []
+    while x and len(chain) < 30:
+        chain.append(x.split('.')[-1])
+        x = parent_of(x)
+    return chain
+
+
+def screen_layouts(A, files):
+    """Layouts that fill a window or a pager's page: an activity's, a fragment's or a dialog's whole view,
+    or a view that a pager's adapter makes (not a list's row or a part that code adds)."""
+    byp = {jf.path: jf for jf in files}
+    screens, parts = set(), set()
+    for (path, start), Ls in A['main'].items():
+        jf = byp.get(path)
+        reg = [r for r in (jf.regions if jf else []) if r[0] == start and r[4] == 'class']
+        chain = chain_of(jf, reg[0]) if reg else []
+        (screens if any(re.search(r'(Activity|Fragment|Dialog)$', c) for c in chain) else parts).update(Ls)
+    for jf in files:
+        for m in re.finditer(r'\bR\.layout\.(\w+)', jf.code):
+            if any(re.search(r'(Pager|Banner)Adapter$', c) for r in jf.ancestors(m.start()) for c in chain_of(jf, r)):
+                screens.add(m.group(1))
+                parts.discard(m.group(1))
+    return screens - parts
+
+
 def write_layout(path, L, ids):
-    """ids: OrderedDict rid -> lookups."""
+    """ids: OrderedDict rid -> lookups.
+
+    Each view is of the class the code names, in a vertical arrangement.  A screen's layout (an
+    activity's, fragment's, dialog's or pager page's) fills its window, title bar on top; any other
+    layout (a list's row, a header, a part that code adds) is as high as its content.  In a screen,
+    the one view that holds its content (a list, pager, web view, map, fragment frame, or a
+    pull-to-refresh layout holding the nearest list) fills the height that is left, where the other
+    views leave it room; otherwise the screen's views sit in a scroll view (the layout's own empty
+    one, if it has one, inside its empty pull-to-refresh layout, if it has one), lists there as high
+    as their rows.  Pagers, players, maps and charts get a fixed height; plain View placeholders are
+    1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
+    words (a container shows them in a text child); a toolbar whose navigation click the code sets
+    gets a back icon.
+    """
+    ids = collections.OrderedDict(ids)
     views = collections.OrderedDict()
     parent = {}
     for rid, lks in ids.items():
@@ -898,6 +1049,10 @@ def write_layout(path, L, ids):
         pids = [lk.parent_id for lk in lks if lk.parent_id and lk.parent_id in ids and lk.parent_id != rid]
         if pids:
             parent[rid] = pids[0]
+    for rid, cls in EXTRA_VIEWS.get(L, []):
+        if rid not in views:
+            views[rid] = cls
+            ids[rid] = LOOKUPS_OF.get(rid, [])   # what the code does with the id elsewhere
     # radio buttons into the radio group before them (or the only one)
     groups = [r for r, t in views.items() if not t.startswith('FRAGMENT:') and is_sub(t, 'android.widget.RadioGroup')]
     if groups:
@@ -932,14 +1087,119 @@ def write_layout(path, L, ids):
                 for c in children.pop(p):
                     children[None].append(c)
                     parent.pop(c, None)
-    out = ['<?xml version="1.0" encoding="utf-8"?>', GEN_MARK,
-           '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
-           '    android:layout_width="match_parent"', '    android:layout_height="match_parent"',
-           '    android:orientation="vertical">']
 
-    def emit(rid, ind, in_root):
+    def kind(r):
+        t = views[r]
+        if t.startswith('FRAGMENT:') or any(lk.how == 'container' for lk in ids[r]):
+            return 'frame'
+        return concrete(t)
+
+    def filler(r):
+        t = kind(r)
+        if is_any(t, REFRESHES):
+            return bool(children.get(r))
+        if is_any(t, LISTS) and scroll_off(ids[r]):
+            return False
+        return t == 'frame' or is_any(t, FILLERS) or t.endswith('MapView') or (
+            t == 'android.widget.FrameLayout' and called(ids[r], 'addView'))   # a frame that code puts a view in
+
+    def word(r):
+        return TEXTS.get((L, r))
+
+    def est(r):
+        """Rough height in dp, to tell whether the other views leave the content room."""
+        t, kids = kind(r), children.get(r, [])
+        if t == 'frame':
+            return 300
+        if is_any(t, LISTS) or big_view(t) or sizeless(t):
+            return 200
+        if kids:
+            return sum(est(k) for k in kids) + (20 if word(r) else 0)
+        if called(ids[r], 'addView'):   # code fills it
+            return 200
+        if t == 'android.view.View':
+            return 40 if tapped(ids[r]) else 1
+        if is_sub(t, 'android.support.v7.widget.Toolbar'):
+            return 56
+        if is_sub(t, 'android.widget.EditText') or is_sub(t, 'android.widget.Button'):
+            return 45
+        if is_sub(t, 'android.widget.TextView') or word(r):
+            return 20
+        return 40 if tapped(ids[r]) else 0
+
+    roots = children[None]
+
+    def bound(r):
+        return any(lk.how in ('bind', 'binder') for lk in ids[r])
+
+    # an empty pull-to-refresh layout holds the nearest list that the code holds the same way
+    for r in list(roots):
+        if r in roots and not children.get(r) and is_any(kind(r), REFRESHES):
+            i = roots.index(r)
+            lists = [x for x in roots if not children.get(x) and is_any(kind(x), LISTS) and not scroll_off(ids[x])]
+            lists.sort(key=lambda x: (bound(x) != bound(r), abs(roots.index(x) - i), roots.index(x) < i))
+            if lists:
+                roots.remove(lists[0])
+                children[r] = [lists[0]]
+    screen = L in SCREENS
+    fill, holder, refresh = None, None, None
+    heads = []
+    if screen:
+        # the title bar (the toolbar and its words) comes first and stays in place
+        heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))]
+        roots[:] = heads + [r for r in roots if r not in heads]
+        fills = [r for r in roots if filler(r)]
+        empty_scrolls = [r for r in fills if is_any(kind(r), SCROLLS) and not children.get(r)]
+        if len(fills) == 1 and not empty_scrolls and sum(est(r) for r in roots if r != fills[0]) <= WINDOW_DP // 2:
+            fill = fills[0]
+        else:
+            # the scroll view holds the screen's views; a pull-to-refresh layout left empty holds the scroll view
+            refresh = next((r for r in roots if not children.get(r) and is_any(kind(r), REFRESHES)), None)
+            if refresh:
+                roots.remove(refresh)
+            holder = empty_scrolls[0] if empty_scrolls else ''
+            roots[:] = [r for r in roots if r not in heads]
+            if holder:
+                children[holder] = [r for r in roots if r != holder]
+                roots[:] = [holder]
+    root_id = ROOT_IDS.get(L)
+    toolbar_back = [r for r in views if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar')
+                    and called(ids[r], 'setNavigationOnClickListener') and not called(ids[r], 'setNavigationIcon')]
+    out = ['<?xml version="1.0" encoding="utf-8"?>', GEN_MARK,
+           '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"']
+    if toolbar_back:
+        out.append('    xmlns:app="http://schemas.android.com/apk/res-auto"')
+    if root_id:
+        out.append('    android:id="@+id/%s"' % root_id)
+    out += ['    android:layout_width="match_parent"',
+            '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content'),
+            '    android:orientation="vertical">']
+
+    def emit(rid, ind, role):
         t = views[rid]
         sp = ' ' * ind
+        lks = ids[rid]
+        kids = children.get(rid, [])
+        extra = []
+        if role == 'fill':
+            h = '0dp'
+            extra.append('android:layout_weight="1"')
+        elif role == 'inner':
+            h = 'match_parent'
+        elif kind(rid) == 'frame':
+            h = '300dp'
+        elif concrete(t) in FIXED:
+            h = FIXED[concrete(t)]
+        elif t == 'android.view.View':
+            h = '40dp' if tapped(lks) else '1dp'
+        elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
+            h = 'wrap_content'
+        elif big_view(concrete(t)) or sizeless(concrete(t)):
+            h = '200dp'
+        else:
+            h = 'wrap_content'
+        if (L, rid) in STARTS_GONE:
+            extra.append('android:visibility="gone"')
         if t.startswith('FRAGMENT:'):
             cls = t[len('FRAGMENT:'):]
             out.append('%s<fragment' % sp)
@@ -947,25 +1207,21 @@ def write_layout(path, L, ids):
                 out.append('%s    android:name="%s"' % (sp, cls))
             out.append('%s    android:id="@+id/%s"' % (sp, rid))
             out.append('%s    android:layout_width="match_parent"' % sp)
-            out.append('%s    android:layout_height="200dp" />' % sp)
+            out.append('%s    android:layout_height="%s"' % (sp, h))
+            for e in extra:
+                out.append('%s    %s' % (sp, e))
+            out[-1] += ' />'
             return
         t = concrete(t)
-        lks = ids[rid]
-        h = 'wrap_content'
-        extra = []
-        if any(lk.how == 'container' for lk in lks):
-            if in_root:
-                h = '0dp'
-                extra.append('android:layout_weight="1"')
-            else:
-                h = '300dp'
-        elif big_view(t):
-            h = '200dp'
-        word = TEXTS.get((os.path.basename(path)[:-4], rid))
-        if word:
-            extra.append('android:text="%s"' % esc(word))
-        kids = children.get(rid, [])
-        scroll = is_sub(t, 'android.widget.ScrollView') or is_sub(t, 'android.support.v4.widget.NestedScrollView') or (
+        w = word(rid)
+        label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
+        if w and is_sub(t, 'android.widget.TextView'):
+            extra.append('android:text="%s"' % esc(w))
+        if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
+            extra.append('android:minHeight="40dp"')
+        if rid in toolbar_back:
+            extra.append('app:navigationIcon="@drawable/abc_ic_ab_back_material"')
+        scroll = is_any(t, SCROLLS) or (
             is_sub(t, 'android.widget.HorizontalScrollView') and not is_sub(t, 'android.support.design.widget.TabLayout'))
         if is_sub(t, 'android.widget.LinearLayout') or (kids and t in ('android.widget.LinearLayout',)):
             extra.append('android:orientation="vertical"')
@@ -973,36 +1229,51 @@ def write_layout(path, L, ids):
         out.append('%s<%s' % (sp, tag))
         out.append('%s    android:id="@+id/%s"' % (sp, rid))
         out.append('%s    android:layout_width="match_parent"' % sp)
-        out.append('%s    android:layout_height="%s"' % (sp, h) + ('' if extra or kids else ' />'))
-        for i, e in enumerate(extra):
-            out.append('%s    %s' % (sp, e) + ('' if i < len(extra) - 1 or kids else ' />'))
-        if kids:
-            out[-1] += '>'
-            if scroll:
-                out.append('%s    <LinearLayout' % sp)
-                out.append('%s        android:layout_width="match_parent"' % sp)
-                out.append('%s        android:layout_height="wrap_content"' % sp)
-                out.append('%s        android:orientation="vertical">' % sp)
-                for k in kids:
-                    emit(k, ind + 8, False)
-                out.append('%s    </LinearLayout>' % sp)
-            else:
-                for k in kids:
-                    emit(k, ind + 4, False)
-            out.append('%s</%s>' % (sp, tag))
+        out.append('%s    android:layout_height="%s"' % (sp, h))
+        for e in extra:
+            out.append('%s    %s' % (sp, e))
+        if not kids and not label:
+            out[-1] += ' />'
+            return
+        out[-1] += '>'
+        if scroll:
+            out.append('%s    <LinearLayout' % sp)
+            out.append('%s        android:layout_width="match_parent"' % sp)
+            out.append('%s        android:layout_height="wrap_content"' % sp)
+            out.append('%s        android:orientation="vertical">' % sp)
+            ind += 4
+        if label:
+            out.append('%s    <TextView' % (' ' * ind))
+            out.append('%s        android:layout_width="match_parent"' % (' ' * ind))
+            out.append('%s        android:layout_height="wrap_content"' % (' ' * ind))
+            out.append('%s        android:text="%s" />' % (' ' * ind, esc(label)))
+        inner = role == 'fill' and len(kids) == 1 and not scroll
+        for k in kids:
+            emit(k, ind + 4, 'inner' if inner else None)
+        if scroll:
+            out.append('%s    </LinearLayout>' % sp)
+        out.append('%s</%s>' % (sp, tag))
 
-    for rid in children.get(None, []):
-        emit(rid, 4, True)
-    for rid, cls in EXTRA_VIEWS.get(os.path.basename(path)[:-4], []):
-        if rid not in views:
-            word = TEXTS.get((os.path.basename(path)[:-4], rid))
-            out.append('    <%s' % cls)
-            out.append('        android:id="@+id/%s"' % rid)
-            out.append('        android:layout_width="match_parent"')
-            out.append('        android:layout_height="%s"' % ('200dp' if big_view(cls) else 'wrap_content')
-                       + ('' if word else ' />'))
-            if word:
-                out.append('        android:text="%s" />' % esc(word))
+    for rid in heads if holder is not None else []:
+        emit(rid, 4, None)
+    ind = 4
+    if refresh:
+        out += ['    <%s' % tag_name(kind(refresh)), '        android:id="@+id/%s"' % refresh,
+                '        android:layout_width="match_parent"', '        android:layout_height="match_parent">']
+        ind = 8
+    sp = ' ' * ind
+    if holder == '':
+        out += [sp + '<ScrollView', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="match_parent">',
+                sp + '    <LinearLayout', sp + '        android:layout_width="match_parent"',
+                sp + '        android:layout_height="wrap_content"', sp + '        android:orientation="vertical">']
+        for rid in roots:
+            emit(rid, ind + 8, None)
+        out += [sp + '    </LinearLayout>', sp + '</ScrollView>']
+    else:
+        for rid in roots:
+            emit(rid, ind, 'fill' if rid == fill else 'inner' if rid == holder else None)
+    if refresh:
+        out.append('    </%s>' % tag_name(kind(refresh)))
     out.append('</LinearLayout>')
     write_if_changed(path, '\n'.join(out) + '\n')
 
@@ -1237,6 +1508,10 @@ def main():
     A = analyse(files)
     binders = parse_binders(files, A)
     result, unplaced = assign(A, files, binders)
+    SCREENS.update(screen_layouts(A, files))
+    for lks in result.values():
+        for rid, ls in lks.items():
+            LOOKUPS_OF.setdefault(rid, []).extend(ls)
     refs = collect_refs(files)
     have = existing_names(None)
 
