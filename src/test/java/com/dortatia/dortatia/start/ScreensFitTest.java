@@ -1,0 +1,253 @@
+package com.dortatia.dortatia.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dortatia.dortatia.Host;
+import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.CommentHouseActivity;
+import com.dortatia.dortatia.activity.CountryChannelActivity;
+import com.dortatia.dortatia.activity.EntrustActivity;
+import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
+import com.dortatia.dortatia.activity.IndexActivity;
+import com.dortatia.dortatia.activity.LayoutDetailActivity;
+import com.dortatia.dortatia.activity.LiveActivity;
+import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.activity.MigrateCompanyActivity;
+import com.dortatia.dortatia.activity.MigrateDetailActivity;
+import com.dortatia.dortatia.activity.MigrateHomeActivity;
+import com.dortatia.dortatia.activity.MigrateListActivity;
+import com.dortatia.dortatia.activity.OrderDetailActivity;
+import com.dortatia.dortatia.activity.ProjectActivity;
+import com.dortatia.dortatia.activity.ReservationsActivity;
+import com.dortatia.dortatia.activity.TrusteeshipActivity;
+import com.dortatia.dortatia.activity.home.DataActivity;
+import com.dortatia.dortatia.activity.home.FangActivity;
+import com.dortatia.dortatia.activity.home.FeedbackActivity;
+import com.dortatia.dortatia.activity.home.FindHouseActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
+import com.dortatia.dortatia.activity.home.HouseListActivity;
+import com.dortatia.dortatia.activity.home.HouseOrderActivity;
+import com.dortatia.dortatia.activity.home.InvestActivity;
+import com.dortatia.dortatia.activity.home.LoanActivity;
+import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
+import com.dortatia.dortatia.activity.home.SearchActivity;
+import com.dortatia.dortatia.activity.home.SetActivity;
+import com.dortatia.dortatia.activity.home.ToolsActivity;
+import com.dortatia.dortatia.activity.home.VideoActivity;
+import com.dortatia.dortatia.activity.home.VideoDetailActivity;
+import com.dortatia.dortatia.activity.user.MessageActivity;
+import com.dortatia.dortatia.activity.user.RegisterActivity;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The jobs' screens, laid out in a phone's window with the stand-in's data: each view that a job
+ * reads or taps (a text, a field, a list, a view with a click) has room and lies on the window or
+ * in a parent that scrolls to it, and a toolbar that goes back on its navigation click shows an icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensFitTest {
+
+    private final Set<String> faults = new LinkedHashSet<>();
+
+    @Test
+    public void jobsScreensGiveWhatTheJobsReadAndTapRoom() throws Exception {
+        Host.startServer();
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService()
+                .passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
+        MainActivity main = Host.start(MainActivity.class);
+        for (int tab : new int[]{R.id.view_tab_home, R.id.view_tab_video, R.id.view_tab_discover,
+                R.id.view_tab_im, R.id.view_tab_user}) {
+            main.findViewById(tab).performClick();
+            Host.settle();
+            check(main, "MainActivity/" + name(main.findViewById(tab)));
+        }
+        start(IndexActivity.class, new Intent());
+        start(HouseListActivity.class, new Intent());
+        start(SearchActivity.class, new Intent());
+        start(FindHouseActivity.class, new Intent());
+        start(FangActivity.class, new Intent());
+        start(CountryChannelActivity.class, with("id", "1"));
+        start(DataActivity.class, with("country_id", "1"));
+        follow(start(HouseDetailActivity.class, with("house_id", "1")), R.id.re_layout);
+        start(CommentHouseActivity.class, with("house_id", "1"));
+        follow(follow(Host.start(HouseDetailActivity.class, with("house_id", "1")), R.id.tv_detail_taxes), R.id.re_v3);
+        start(LayoutDetailActivity.class, with("house_id", "1").putExtra("room_id", "5"));
+        start(VideoDetailActivity.class, with("house_id", "1"));
+        start(NewsDetailActivity.class, with("id", "1"));
+        start(VideoActivity.class, new Intent());
+        start(LiveActivity.class, new Intent());
+        start(ProjectActivity.class, new Intent());
+        start(MigrateHomeActivity.class, new Intent());
+        start(MigrateListActivity.class, new Intent());
+        start(MigrateDetailActivity.class, with("house_id", "1"));
+        start(MigrateCompanyActivity.class, with("passport_id", "1"));
+        start(TrusteeshipActivity.class, new Intent());
+        start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        start(EntrustActivity.class,
+                EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
+        start(HouseEstateEntrustmentActivity.class, with("asset_id", "1").putExtra("type", "rent"));
+        start(ReservationsActivity.class, with("order_id", "1"));
+        start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        start(HouseOrderActivity.class, new Intent());
+        start(LoanActivity.class, new Intent());
+        start(InvestActivity.class, new Intent());
+        start(ReitsDetailActivity.class, new Intent());
+        start(ToolsActivity.class, new Intent());
+        start(MessageActivity.class, new Intent());
+        start(SetActivity.class, new Intent());
+        start(FeedbackActivity.class, new Intent());
+        start(LoginActivity.class, new Intent());
+        start(RegisterActivity.class, new Intent());
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    private static Intent with(String key, String value) {
+        return new Intent().putExtra(key, value);
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Host.start(screen, intent);
+        check(activity, screen.getSimpleName());
+        return activity;
+    }
+
+    /** Taps a view of a screen and starts the screen that it asks for. */
+    private Activity follow(Activity from, int id) throws ClassNotFoundException {
+        from.findViewById(id).performClick();
+        Host.settle();
+        Intent next = Host.nextStarted();
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Lays the screen out in the phone's window and notes what on it can't be read or tapped. */
+    private void check(Activity activity, String screen) {
+        DisplayMetrics phone = activity.getResources().getDisplayMetrics();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(phone.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
+        walk(decor, screen);
+    }
+
+    private void walk(View view, String screen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Toolbar && backWithoutIcon((Toolbar) view)) {
+            faults.add(screen + ": " + name(view) + " goes back but shows no icon");
+        }
+        if (readOrTapped(view)) {
+            String fault = view.getWidth() <= 0 || view.getHeight() <= 0 ? "has no room"
+                    : reachable(view) ? null : "is out of reach";
+            if (fault != null) {
+                faults.add(screen + ": " + name(view) + " " + fault);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), screen);
+            }
+        }
+    }
+
+    private static boolean readOrTapped(View view) {
+        if (view.hasOnClickListeners() || view instanceof EditText) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim().length() > 0;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0;
+        }
+        return view instanceof AbsListView && ((AbsListView) view).getCount() > 0;
+    }
+
+    /** Whether some of the view's height lies on the window, or in a parent that the user scrolls down to it. */
+    private static boolean reachable(View view) {
+        int top = 0;
+        int bottom = view.getHeight();
+        View child = view;
+        while (child.getParent() instanceof View) {
+            View parent = (View) child.getParent();
+            top += child.getTop() - parent.getScrollY();
+            bottom += child.getTop() - parent.getScrollY();
+            if (scrollsDown(parent)) {
+                top = 0;
+                bottom = parent.getHeight();
+            }
+            top = Math.max(top, 0);
+            bottom = Math.min(bottom, parent.getHeight());
+            if (top >= bottom) {
+                return false;
+            }
+            child = parent;
+        }
+        return true;
+    }
+
+    private static boolean scrollsDown(View view) {
+        if (view instanceof RecyclerView) {
+            RecyclerView.LayoutManager manager = ((RecyclerView) view).getLayoutManager();
+            return manager != null && manager.canScrollVertically();
+        }
+        // a pull-to-refresh layout is pulled down to its header
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView
+                || view instanceof WebView || view instanceof SmartRefreshLayout;
+    }
+
+    /** A navigation click without an icon: the toolbar keeps its navigation button out of sight. */
+    private static boolean backWithoutIcon(Toolbar toolbar) {
+        try {
+            Field field = Toolbar.class.getDeclaredField("mNavButtonView");
+            field.setAccessible(true);
+            View button = (View) field.get(toolbar);
+            return button != null && button.hasOnClickListeners() && button.getParent() != toolbar;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // an id made at run time
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + text;
+    }
+}
