@@ -354,11 +354,12 @@ public class ApiServer {
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
             data = merge(data.getAsJsonObject(), record);
         }
-        if (write.has("passport")) {
-            // the user of the phone sent (registered if new), with a token that later calls carry;
+        JsonArray names = write.has("passport") ? write.getAsJsonArray("passport") : null;
+        String mobile = names == null ? "" : request.get(names.get(0).getAsString()).trim();
+        if (names != null && (user != null && mobile.equals(str(user, "_mobile", "")) || smsChecked(write, request))) {
+            // the user of the phone sent (registered if new), with a token that later calls carry,
+            // once the phone is proved: the logged-in user's own, or one whose SMS code was checked;
             // "passport" names the phone parameter and the area code's
-            JsonArray names = write.getAsJsonArray("passport");
-            String mobile = request.get(names.get(0).getAsString()).trim();
             JsonObject owner = find(table("users"), "_mobile", mobile);
             if (owner == null) {
                 owner = newUser(route, mobile, "", names.size() > 1 ? request.get(names.get(1).getAsString()) : "");
@@ -417,6 +418,18 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** Whether the write's checks took an SMS code (they passed, so it matched). */
+    private static boolean smsChecked(JsonObject write, Request request) {
+        if (write.has("checks")) {
+            for (Map.Entry<String, JsonElement> c : write.getAsJsonObject("checks").entrySet()) {
+                if (c.getValue().getAsString().startsWith("sms") && !request.get(c.getKey()).trim().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private boolean codeMatches(String mobile, String code) {
