@@ -16,8 +16,7 @@ public final class Rows {
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            layOut(rows);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return rows;
@@ -27,8 +26,13 @@ public final class Rows {
     public static View row(RecyclerView rows, int i) {
         bindAll(rows);
         rows.scrollToPosition(i);
+        layOut(rows);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Lays the list out in a phone's screen (1080 x 1920 px). */
+    private static void layOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(i).itemView;
     }
 }
