@@ -161,10 +161,6 @@ public class ReitsTest {
         Ui.tap(pad, R.id.tv_sign);
         shadowOf(sign).receiveResult(askSignature, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         Ui.tap(sign, R.id.next);
-        // the whole screen's signature goes up as text: give the upload its time
-        for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            Host.settle();
-        }
         SubscribeSuccessActivity done = Host.start(SubscribeSuccessActivity.class, Host.nextStarted());
         assertEquals("认购成功", Ui.text(done, R.id.tv_subscribe_status));
         assertTrue(Ui.text(done, R.id.tv_subscribe_time).startsWith("剩余时间"));
