@@ -45,11 +45,7 @@ public class PaymentTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
         PayActivity page = payPage();
         Ui.tap(page, R.id.pay_commit);
-        Intent result = null;
-        for (int i = 0; i < 20 && result == null; i++) {
-            Host.settle();
-            result = Host.nextStarted();
-        }
+        Intent result = Host.nextStarted();
         assertNotNull(result);
         assertFalse(result.getBooleanExtra("isSuccess", true));
         PaymentActivity shown = Host.start(PaymentActivity.class, result);

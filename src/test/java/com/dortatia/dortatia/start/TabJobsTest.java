@@ -179,7 +179,7 @@ public class TabJobsTest {
     }
 
     @Test
-    public void homeUpdateCheckAndShortcuts() throws InterruptedException {
+    public void homeUpdateCheckAndShortcuts() {
         MainActivity main = Host.start(MainActivity.class);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V2.0.0", ((TextView) update.findViewById(R.id.version_name)).getText().toString());
@@ -187,9 +187,6 @@ public class TabJobsTest {
         File apk = new File(dir, "versionchecklib/dortatia.apk");
         tap(update.findViewById(R.id.versionchecklib_version_dialog_commit));
         assertFalse(update.isShowing());
-        for (int i = 0; i < 100 && apk.length() == 0; i++) {
-            Thread.sleep(50);
-        }
         assertTrue(apk.length() > 0);
 
         main = Host.start(MainActivity.class);
