@@ -266,9 +266,11 @@ public interface RetroApiService {
     Observable<ModelBase<OrderData>> getSendComment(@QueryMap Map<String, String> params);
 
     @GET("v3/common/file-token")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<FileTokenData>> getFiletoken();
 
     @GET("v3/common/file-token")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<FileTokenData>> getFileToken();
 
 
@@ -297,9 +299,11 @@ public interface RetroApiService {
     Observable<ModelBase<BookData>> getEditNi(@Query("name") String name);
 
     @GET("v3/common/private-file-token")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<FileTokenData>> getFilePrivatetoken();
 
     @GET("v3/common/file-token")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<FileTokenData>> getFiletoken(@Query("bucket") String bucket, @Query("domain") String domain);
 
     /**
@@ -503,6 +507,7 @@ public interface RetroApiService {
     Observable<ModelBase<DepositConditionData>> getShowDeposit();
 
     @GET("vx/my/deposit-list")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<DepositData>>> getDepositList(@Query("page") String page);
 
     @GET("vx/my/capital-list")
@@ -575,6 +580,7 @@ public interface RetroApiService {
      * 获取房产信息列表
      */
     @GET("v7_0/asset/house")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<HousePropertyData>> getHousePropertyData();
 
     /*
@@ -655,6 +661,7 @@ public interface RetroApiService {
     Observable<ModelBase<List<ZujiData>>> getZuji(@Query("type") String type);
 
     @GET("v7_0/my/order-list")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<FangOrderData>>> getOrderList(@Query("state") String state, @Query("page") String page, @Query("is_comment") String is_comment);
 
     @GET("/v7_0/my/index")
@@ -664,6 +671,7 @@ public interface RetroApiService {
      * 我的-用户信息编辑
      */
     @GET("v7_0/my/info")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<UserInfo>> updateUserInfo();
 
     @GET("v5_1/my/order-address")
@@ -684,6 +692,7 @@ public interface RetroApiService {
 
 
     @GET("v5_1/my/order-show-address")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<OrderAddressData>> showOrderAddress(@Query("order_id") String order_id);
 
     @GET("v7_0/house/city-list")
@@ -971,6 +980,7 @@ public interface RetroApiService {
     Observable<ModelBase<List<AliData>>> getArticleAttention(@Query("attention_id") String id);
 
     @GET("v7_0/lupai/comment-list")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<CommentBean>>> getCommentList(@Query("id") String id, @Query("page") String page);
 
     @GET("v7_0/lupai/edit-description")

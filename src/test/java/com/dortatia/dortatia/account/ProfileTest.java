@@ -22,6 +22,7 @@ import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.EditBrifActivity;
+import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.ModifyProfileActivity;
 import com.dortatia.dortatia.activity.home.ModifyActivity;
 import com.dortatia.dortatia.activity.home.SetActivity;
@@ -59,10 +60,17 @@ public class ProfileTest {
         return Host.start(expected, intent);
     }
 
+    /** The main screen, just started, on its user tab. */
+    private static MainActivity userTab() {
+        MainActivity main = Host.start(MainActivity.class);
+        click(main, R.id.view_tab_user);
+        return main;
+    }
+
     @Test
     public void uploadTheAvatarEditTheNicknameAndPasswordThenLogOut() throws Exception {
         LoginTest.logIn();
-        SetActivity account = Host.start(SetActivity.class);
+        SetActivity account = open(userTab(), R.id.user_name, SetActivity.class);
         assertEquals("13800000000", ((TextView) account.findViewById(R.id.txt_number)).getText().toString());
         shadowOf(account.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -86,6 +94,8 @@ public class ProfileTest {
         assertEquals("请输入新昵称", click(name, R.id.exit));
         type(name, R.id.ed_name, "新昵称");
         assertEquals("修改成功", click(name, R.id.exit));
+        assertEquals("新昵称", UserSessionUtil.getUserName());
+        assertEquals("新昵称", ((TextView) userTab().findViewById(R.id.user_name)).getText().toString());
         assertEquals("新昵称", UserSessionUtil.getUserName());
 
         ModifyActivity password = open(account, R.id.re_xiu, ModifyActivity.class);

@@ -30,12 +30,16 @@ import com.dortatia.dortatia.model.ShareData;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -128,5 +132,8 @@ public class SettingsTest {
         tap(feedback, R.id.toolbar_title_right);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+        JsonArray sent = Host.stored("feedback");
+        String[] photos = sent.get(sent.size() - 1).getAsJsonObject().get("img").getAsString().split(",");
+        assertEquals(5, new HashSet<>(Arrays.asList(photos)).size());
     }
 }
