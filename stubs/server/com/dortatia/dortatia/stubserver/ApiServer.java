@@ -45,8 +45,9 @@ import java.util.concurrent.ExecutorService;
  * <p>Each path of RetroApiService has a route in the data file ({@code routes}); list-shaped
  * answers come from {@code tables}. A route may say:
  * <ul>
- * <li>{@code data}: the answer (with {@code list} naming a table, the table's records, paged by
- * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data});</li>
+ * <li>{@code data}: the answer (with {@code list} naming a table, the table's records that match the
+ * parameters its {@code filter} names, paged by {@code page} or after {@code last_id}, go into it,
+ * or are it when there is no {@code data});</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data};</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -684,8 +685,14 @@ public class ApiServer {
         return null;
     }
 
-    /** Records whose "filter" fields equal the non-empty parameters of the same name. */
-    private static JsonArray filter(JsonArray records, JsonObject route, Request request) {
+    /**
+     * Records that match each non-empty parameter the route's "filter" names; a record without the
+     * field passes. An entry is "p" (field p equals the value or one of its comma-separated values;
+     * "0" is the app's "all"), "p=f|g" (the same on field f or g), "p~f|g" (field f or g contains
+     * the value) or "p<f" (field f's number lies in the range "min,max" the value gives, an end
+     * may be empty); "p<f@T": the value is the id of a record of table T whose "value" is the range.
+     */
+    private JsonArray filter(JsonArray records, JsonObject route, Request request) {
         if (!route.has("filter")) {
             return records;
         }
@@ -693,15 +700,53 @@ public class ApiServer {
         outer:
         for (JsonElement e : records) {
             for (JsonElement f : route.getAsJsonArray("filter")) {
-                String value = request.get(f.getAsString());
-                JsonElement field = e.isJsonObject() ? e.getAsJsonObject().get(f.getAsString()) : null;
-                if (!value.isEmpty() && field != null && field.isJsonPrimitive() && !field.getAsString().equals(value)) {
+                if (!matches(e, f.getAsString(), request)) {
                     continue outer;
                 }
             }
             result.add(e);
         }
         return result;
+    }
+
+    private boolean matches(JsonElement record, String rule, Request request) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)(?:([=~<])([\\w|]+)(?:@(\\w+))?)?").matcher(rule);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("bad filter " + rule);
+        }
+        String op = m.group(2) == null ? "=" : m.group(2);
+        String value = request.get(m.group(1)).trim();
+        if (m.group(4) != null && !value.isEmpty()) {
+            value = str(find(table(m.group(4)), "id", value), "value", "");
+        }
+        if (value.isEmpty() || (op.equals("=") && value.equals("0"))) {
+            return true;
+        }
+        boolean carried = false;
+        for (String name : (m.group(3) == null ? m.group(1) : m.group(3)).split("\\|")) {
+            JsonElement field = record.isJsonObject() ? record.getAsJsonObject().get(name) : null;
+            if (field == null || !field.isJsonPrimitive()) {
+                continue;
+            }
+            carried = true;
+            String s = field.getAsString();
+            if (op.equals("~") ? s.toLowerCase().contains(value.toLowerCase())
+                    : op.equals("<") ? inRange(s, value) : java.util.Arrays.asList(value.split(",")).contains(s)) {
+                return true;
+            }
+        }
+        return !carried;
+    }
+
+    private static boolean inRange(String number, String range) {
+        String[] ends = range.split(",", -1);
+        try {
+            double n = Double.parseDouble(number);
+            return (ends[0].trim().isEmpty() || n >= Double.parseDouble(ends[0].trim()))
+                    && (ends.length < 2 || ends[1].trim().isEmpty() || n <= Double.parseDouble(ends[1].trim()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** Page n (from 1) of PAGE_SIZE, or the records after the one whose id is last_id. */

@@ -97,14 +97,14 @@ public class MigrateTest {
     public void aSearchIsKeptAndOpensTheFilteredList() {
         MigrateHotActivity hot = Host.start(MigrateHotActivity.class);
         EditText search = hot.findViewById(R.id.search_edit);
-        search.setText("悉尼");
+        search.setText("澳大利亚");
         search.requestFocus();
         shadowOf(hot).setCurrentFocus(search); // the field being typed in has the focus
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent list = next(MigrateListActivity.class);
-        assertEquals("悉尼", list.getStringExtra("key"));
+        assertEquals("澳大利亚", list.getStringExtra("key"));
         MigrateListActivity projects = Host.start(MigrateListActivity.class, list);
-        assertTrue(count(projects.findViewById(R.id.recycler_view)) >= 2);
+        assertEquals(2, count(projects.findViewById(R.id.recycler_view))); // of three projects, two in Australia
     }
 
     @Test
@@ -176,10 +176,14 @@ public class MigrateTest {
     public void theReviewsListArticlesAndOneOpens() {
         ProjectActivity reviews = Host.start(ProjectActivity.class);
         RecyclerView articles = reviews.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
-        assertTrue(count(articles) >= 2);
+        assertEquals(2, count(articles)); // the first tab's country has two of the three articles
         tap(articles, 0);
         ProjectDetailActivity article = Host.start(ProjectDetailActivity.class, next(ProjectDetailActivity.class));
-        assertEquals("悉尼海港公寓", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        assertEquals("澳洲188A移民项目测评", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        ViewPager tabs = reviews.findViewById(R.id.view_page);
+        tabs.setCurrentItem(1); // the next country's tab lists its own article
+        Host.settle();
+        assertEquals(1, count(reviews.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view)));
         assertTrue(count(article.findViewById(R.id.recycler_view)) >= 2); // the projects it reviews
     }
 

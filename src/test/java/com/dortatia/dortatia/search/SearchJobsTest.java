@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.CityChannelActivity;
 import com.dortatia.dortatia.activity.CountryChannelActivity;
 import com.dortatia.dortatia.activity.FilterActivity;
@@ -55,6 +57,10 @@ public class SearchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String title(Activity a, int list, int text) {
+        return ((android.widget.TextView) Rows.row(a.findViewById(list), 0).findViewById(text)).getText().toString();
+    }
+
     static String started() {
         Intent next = Host.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
@@ -76,9 +82,10 @@ public class SearchJobsTest {
         Intent result = shadowOf(f).getResultIntent();
         assertTrue(result.getParcelableArrayListExtra("filterData").size() >= 1);
         PropertyListActivity a = Host.start(PropertyListActivity.class);
+        assertEquals(3, count(a, R.id.recycler_view));
         a.onActivityResult(17173, Activity.RESULT_OK, result);
         Host.settle();
-        assertTrue(count(a, R.id.recycler_view) >= 2);
+        assertEquals(2, count(a, R.id.recycler_view)); // the two new houses of the three
     }
 
     @Test
@@ -88,19 +95,27 @@ public class SearchJobsTest {
         a.findViewById(R.id.search_edit).performClick();
         assertEquals(SearchDestinationActivity.class.getName(), started());
         SearchDestinationActivity s = Host.start(SearchDestinationActivity.class);
-        ((EditText) s.findViewById(R.id.search_edit)).setText("悉尼");
+        ((EditText) s.findViewById(R.id.search_edit)).setText("伦敦");
         Host.settle();
-        assertTrue(count(s, R.id.recycler_view) >= 2);
+        assertEquals("伦敦", title(s, R.id.recycler_view, R.id.tv_item));
+        assertEquals(1, count(s, R.id.recycler_view));
+        ((EditText) s.findViewById(R.id.search_edit)).setText("zzzz");
+        Host.settle();
+        assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) s.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
     }
 
     @Test
     public void keywordSearchListsMatchesThatOpenTheirPage() {
         SearchActivity a = Host.start(SearchActivity.class);
-        ((EditText) a.findViewById(R.id.search_edit)).setText("悉尼");
+        ((EditText) a.findViewById(R.id.search_edit)).setText("伦敦");
         Host.settle();
-        assertTrue(count(a, R.id.recycler_view) >= 2);
+        assertEquals(2, count(a, R.id.recycler_view)); // the city and its house
         clickRow(a, R.id.recycler_view);
         assertTrue(started() != null);
+        ((EditText) a.findViewById(R.id.search_edit)).setText("zzzz");
+        Host.settle();
+        assertEquals(0, count(a, R.id.recycler_view));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.re_empty).getVisibility());
     }
 
     @Test
@@ -125,7 +140,7 @@ public class SearchJobsTest {
         MapSearchActivity a = Host.start(MapSearchActivity.class);
         ((EditText) a.findViewById(R.id.search_edit)).setText("悉尼");
         Host.settle();
-        assertTrue(count(a, R.id.recycler_view_search) >= 2);
+        assertEquals(2, count(a, R.id.recycler_view_search)); // the city and its house
     }
 
     @Test
