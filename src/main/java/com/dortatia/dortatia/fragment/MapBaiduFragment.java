@@ -1021,7 +1021,7 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
             lat=mapPoint.getLat();
             lng=mapPoint.getLng();
         }
-        RetroAdapter.getService().getHouselist(city_id, lat,lng,price, properList.toString(), teList.toString(), house_type, taStr.toString(),stringBuilder.toString())
+        RetroAdapter.getService().getHouselist(city_id, lat,lng,price, properList.toString(), tenement, house_type, taStr.toString(),bed)
                 .subscribeOn(Schedulers.io()).compose(this.<ModelBase<List<MapData>>>bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -574,9 +574,9 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
 
     final void doFind(MapPoint point) {
         // The selections are joined into comma lists. For example, ids 3 and 7 give "3,7", and an
-        // empty or null list gives "". These local builders shadow the fields named tenement, bed
-        // and tag, so the request uses them and not the fields set by createRequestParam. price
-        // and house_type still come from the fields.
+        // empty or null list gives "". The local builders tenement and bed shadow the fields of
+        // those names, so the request reads the fields set by createRequestParam through this.
+        // price and house_type also come from the fields.
         StringBuilder tenement = new StringBuilder();
         if (wLists != null && !wLists.isEmpty()) {
             for (int k = 0; k < wLists.size(); k++) {
@@ -645,8 +645,8 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         googleMap.clear();
 
         RetroAdapter.getService()
-                .getHouselist(city_id, lat, lng, price, proid.toString(), tag.toString(),
-                        house_type, bed.toString(), tenement.toString())
+                .getHouselist(city_id, lat, lng, price, proid.toString(), this.tenement,
+                        house_type, bed.toString(), this.bed)
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(base -> base != null)

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.FilterActivity;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.fragment.DestinationFragment;
 import com.dortatia.dortatia.fragment.DiscoveryFragment;
@@ -31,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 8: the main screen's tabs and what each tab shows from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +116,37 @@ public class MainTabsTest {
             marked += Color.blue(p) < 200 ? 1 : 0;
         }
         assertTrue(marked > 0);
+    }
+
+    /** Drags the thumb of a 0..10 range bar that sits at value from to value to. */
+    private static void drag(View bar, int from, int to) {
+        float thumb = 12 * bar.getResources().getDisplayMetrics().density;
+        float step = (bar.getWidth() - 2 * thumb) / 10;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb + from * step, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, thumb + to * step, 10, 0));
+    }
+
+    @Test
+    public void houseTabFilterOfBedroomsAndAFeatureNarrowsTheHouses() {
+        for (String local : new String[]{"en", "cn"}) {
+            SharedPreferencesUtil.putData("local", local);
+            MainActivity main = Host.start(MainActivity.class);
+            Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+            map.getView().findViewById(R.id.re_filter).performClick();
+            Intent asked = Host.nextStarted();
+            FilterActivity filter = Host.start(FilterActivity.class, new Intent(asked));
+            drag(filter.findViewById(R.id.seek_bar_bed), 0, 2);
+            drag(filter.findViewById(R.id.seek_bar_bed), 10, 3); // two or three bedrooms
+            filter.findViewById(R.id.tv_apartment).performClick();
+            filter.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+            Host.settle();
+            // of the three houses, two have two or three bedrooms and two are apartments
+            RecyclerView cards = map.getView().findViewById(R.id.rv);
+            assertEquals(1, cards.getAdapter().getItemCount());
+            assertEquals("悉尼海港公寓", ((TextView) Rows.row(cards, 0).findViewById(R.id.txt_title)).getText().toString());
+        }
     }
 
     @Test
