@@ -42,7 +42,7 @@ public class ShortVideoTest {
         assertEquals("悉尼海港公寓", ((TextView) publish.findViewById(R.id.tv_project)).getText().toString());
         publish.findViewById(R.id.re_select_column).performClick();
         pick(publish, SelectColumnActivity.class, R.id.recycler_view);
-        assertEquals("悉尼海港公寓", ((TextView) publish.findViewById(R.id.tv_column)).getText().toString());
+        assertEquals("看房", ((TextView) publish.findViewById(R.id.tv_column)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("悉尼海港边的新公寓");
         publish.findViewById(R.id.tv_publish).performClick();

@@ -129,7 +129,7 @@ public class MigrateTest {
         MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class));
         ViewPager pages = company.findViewById(R.id.vp_company);
         assertEquals(3, pages.getAdapter().getCount());
-        assertEquals("declare 1", ((TextView) company.findViewById(R.id.tv_house_declare)).getText().toString());
+        assertEquals("专注澳洲移民十年", ((TextView) company.findViewById(R.id.tv_house_declare)).getText().toString());
         for (int page = 1; page <= 2; page++) {
             pages.setCurrentItem(page);
             Host.settle();

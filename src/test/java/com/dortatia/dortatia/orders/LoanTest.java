@@ -31,7 +31,7 @@ public class LoanTest {
         CountryLoanActivity articles = Host.start(CountryLoanActivity.class, country);
         View page = articles.getWindow().getDecorView();
         assertNotNull(Ui.find(page, "贷款问答"));
-        assertNotNull(Ui.find(page, "墨尔本花园别墅"));
+        assertNotNull(Ui.find(page, "墨尔本学区房怎么选"));
         Ui.tap(channel, R.id.re_loan);
         assertEquals(".activity.home.OfferActivity", Ui.started());
     }

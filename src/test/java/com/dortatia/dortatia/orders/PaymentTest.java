@@ -31,7 +31,7 @@ public class PaymentTest {
         Ui.login();
         PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", "1")
                 .putExtra("token", ContentApplication.getInstance().getUserToken()));
-        assertEquals("确认支付 ￥sum 1", Ui.text(page, R.id.pay_commit));
+        assertEquals("确认支付 ￥120000", Ui.text(page, R.id.pay_commit));
         return page;
     }
 

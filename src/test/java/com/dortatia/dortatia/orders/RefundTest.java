@@ -37,7 +37,7 @@ public class RefundTest {
         Ui.tapRow(list, 0);
         Ui.tap(Ui.row(list, 0).findViewById(R.id.re_top));
         RefundDetailActivity detail = Host.start(RefundDetailActivity.class, Host.nextStarted());
-        assertEquals("user_house_state 1", Ui.text(detail, R.id.txt_reason));
+        assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
     }
 
     @Test

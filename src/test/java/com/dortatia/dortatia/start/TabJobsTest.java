@@ -220,7 +220,7 @@ public class TabJobsTest {
         tapMap(v.findViewById(R.id.map));
         RecyclerView cards = laidOut(v.findViewById(R.id.rv));
         assertEquals(View.VISIBLE, cards.getVisibility());
-        assertTrue(cards.getAdapter().getItemCount() >= 2);
+        assertEquals(1, cards.getAdapter().getItemCount()); // the one house of the city tapped
         tap(cards.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("HouseDetailActivity", opened());
     }
@@ -254,7 +254,7 @@ public class TabJobsTest {
         Intent asked = Host.nextStarted();
         assertEquals(MapSearchActivity.class.getName(), asked.getComponent().getClassName());
         MapSearchActivity search = Host.start(MapSearchActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit)).setText("悉尼");
+        ((EditText) search.findViewById(R.id.search_edit)).setText("悉尼海港");
         Host.settle();
         tap(laidOut(search.findViewById(R.id.recycler_view_search)).findViewHolderForAdapterPosition(0).itemView);
         assertTrue(search.isFinishing());
