@@ -38,10 +38,10 @@ public class ShortVideoTest {
         PublishActivity publish = Host.start(PublishActivity.class, recorded);
 
         publish.findViewById(R.id.re_select_project).performClick();
-        pick(publish, SelectProjectActivity.class, R.id.recycler_view_hot);
-        assertEquals("悉尼海港公寓", ((TextView) publish.findViewById(R.id.tv_project)).getText().toString());
+        pick(publish, SelectProjectActivity.class, R.id.recycler_view, "伦敦"); // one of the three projects
+        assertEquals("伦敦泰晤士河畔公寓", ((TextView) publish.findViewById(R.id.tv_project)).getText().toString());
         publish.findViewById(R.id.re_select_column).performClick();
-        pick(publish, SelectColumnActivity.class, R.id.recycler_view);
+        pick(publish, SelectColumnActivity.class, R.id.recycler_view, null);
         assertEquals("看房", ((TextView) publish.findViewById(R.id.tv_column)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("悉尼海港边的新公寓");
@@ -79,12 +79,17 @@ public class ShortVideoTest {
         return new Intent().putExtra("content", content).putExtra("filepath", "http://127.0.0.1/v.mp4").putExtra("imgpath", "http://127.0.0.1/v.jpg");
     }
 
-    /** Opens the picker that the publish screen asked for, taps its first row, and hands the choice back. */
-    private static void pick(PublishActivity publish, Class<? extends Activity> picker, int listId) {
+    /** Opens the picker that the publish screen asked for, searches key if given, taps its first row, and hands the choice back. */
+    private static void pick(PublishActivity publish, Class<? extends Activity> picker, int listId, String key) {
         Intent request = Host.nextStarted();
         assertEquals(picker.getName(), request.getComponent().getClassName());
         Activity list = Host.start(picker, request);
         RecyclerView rows = list.findViewById(listId);
+        if (key != null) {
+            ((EditText) list.findViewById(R.id.search_edit)).setText(key);
+            Host.settle();
+            assertEquals(1, rows.getAdapter().getItemCount());
+        }
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
         rows.getChildAt(0).performClick();
