@@ -690,7 +690,8 @@ public class ApiServer {
      * field passes. An entry is "p" (field p equals the value or one of its comma-separated values;
      * "0" is the app's "all"), "p=f|g" (the same on field f or g), "p~f|g" (field f or g contains
      * the value) or "p<f" (field f's number lies in the range "min,max" the value gives, an end
-     * may be empty); "p<f@T": the value is the id of a record of table T whose "value" is the range.
+     * may be empty); "p<f@T": a value that is the id of a record of table T stands for that record's
+     * "value".
      */
     private JsonArray filter(JsonArray records, JsonObject route, Request request) {
         if (!route.has("filter")) {
@@ -716,8 +717,9 @@ public class ApiServer {
         }
         String op = m.group(2) == null ? "=" : m.group(2);
         String value = request.get(m.group(1)).trim();
-        if (m.group(4) != null && !value.isEmpty()) {
-            value = str(find(table(m.group(4)), "id", value), "value", "");
+        JsonObject option = m.group(4) == null || value.isEmpty() ? null : find(table(m.group(4)), "id", value);
+        if (option != null) {
+            value = str(option, "value", "");
         }
         if (value.isEmpty() || (op.equals("=") && value.equals("0"))) {
             return true;

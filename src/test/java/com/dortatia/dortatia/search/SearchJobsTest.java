@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,6 +73,12 @@ public class SearchJobsTest {
         assertTrue(count(a, R.id.recycler_view) >= 2);
         clickRow(a, R.id.recycler_view);
         assertEquals("com.dortatia.dortatia.activity.home.HouseDetailActivity", started());
+        a.findViewById(R.id.re_price).performClick();
+        Host.settle();
+        DialogFragment prices = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
+        Host.settle();
+        assertEquals(1, count(a, R.id.recycler_view)); // the one house of three under that price
     }
 
     @Test
