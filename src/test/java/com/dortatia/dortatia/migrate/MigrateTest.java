@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
@@ -105,6 +107,13 @@ public class MigrateTest {
         assertEquals("澳大利亚", list.getStringExtra("key"));
         MigrateListActivity projects = Host.start(MigrateListActivity.class, list);
         assertEquals(2, count(projects.findViewById(R.id.recycler_view))); // of three projects, two in Australia
+        ((ListView) projects.findViewById(R.id.lv_type)).performItemClick(null, 1, 1); // 投资移民
+        Host.settle();
+        assertEquals(1, count(projects.findViewById(R.id.recycler_view)));
+        ((ListView) projects.findViewById(R.id.lv_price)).performItemClick(null, 1, 1); // 10万以下
+        Host.settle();
+        RecyclerView rows = projects.findViewById(R.id.recycler_view);
+        assertEquals(0, ((BaseQuickAdapter) rows.getAdapter()).getData().size());
     }
 
     @Test
