@@ -155,7 +155,7 @@ public class SearchJobsTest {
         DataActivity d = Host.start(DataActivity.class, with("country_id", "1"));
         assertTrue(((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount() >= 2);
         HotCityActivity h = Host.start(HotCityActivity.class, with("country_id", "1"));
-        assertTrue(count(h, R.id.recycler_view) >= 2);
+        assertEquals(2, count(h, R.id.recycler_view)); // the two of three cities in that country
         CityDataActivity c = Host.start(CityDataActivity.class, with("city_id", "1"));
         assertEquals(View.GONE, c.findViewById(R.id.net_error_panel).getVisibility());
     }
