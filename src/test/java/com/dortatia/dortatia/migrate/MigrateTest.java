@@ -13,8 +13,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
@@ -97,14 +99,21 @@ public class MigrateTest {
     public void aSearchIsKeptAndOpensTheFilteredList() {
         MigrateHotActivity hot = Host.start(MigrateHotActivity.class);
         EditText search = hot.findViewById(R.id.search_edit);
-        search.setText("悉尼");
+        search.setText("澳大利亚");
         search.requestFocus();
         shadowOf(hot).setCurrentFocus(search); // the field being typed in has the focus
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent list = next(MigrateListActivity.class);
-        assertEquals("悉尼", list.getStringExtra("key"));
+        assertEquals("澳大利亚", list.getStringExtra("key"));
         MigrateListActivity projects = Host.start(MigrateListActivity.class, list);
-        assertTrue(count(projects.findViewById(R.id.recycler_view)) >= 2);
+        assertEquals(2, count(projects.findViewById(R.id.recycler_view))); // of three projects, two in Australia
+        ((ListView) projects.findViewById(R.id.lv_type)).performItemClick(null, 1, 1); // 投资移民
+        Host.settle();
+        assertEquals(1, count(projects.findViewById(R.id.recycler_view)));
+        ((ListView) projects.findViewById(R.id.lv_price)).performItemClick(null, 1, 1); // 10万以下
+        Host.settle();
+        RecyclerView rows = projects.findViewById(R.id.recycler_view);
+        assertEquals(0, ((BaseQuickAdapter) rows.getAdapter()).getData().size());
     }
 
     @Test
@@ -129,7 +138,7 @@ public class MigrateTest {
         MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class));
         ViewPager pages = company.findViewById(R.id.vp_company);
         assertEquals(3, pages.getAdapter().getCount());
-        assertEquals("declare 1", ((TextView) company.findViewById(R.id.tv_house_declare)).getText().toString());
+        assertEquals("专注澳洲移民十年", ((TextView) company.findViewById(R.id.tv_house_declare)).getText().toString());
         for (int page = 1; page <= 2; page++) {
             pages.setCurrentItem(page);
             Host.settle();
@@ -176,10 +185,14 @@ public class MigrateTest {
     public void theReviewsListArticlesAndOneOpens() {
         ProjectActivity reviews = Host.start(ProjectActivity.class);
         RecyclerView articles = reviews.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
-        assertTrue(count(articles) >= 2);
+        assertEquals(2, count(articles)); // the first tab's country has two of the three articles
         tap(articles, 0);
         ProjectDetailActivity article = Host.start(ProjectDetailActivity.class, next(ProjectDetailActivity.class));
-        assertEquals("悉尼海港公寓", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        assertEquals("澳洲188A移民项目测评", ((TextView) article.findViewById(R.id.title)).getText().toString());
+        ViewPager tabs = reviews.findViewById(R.id.view_page);
+        tabs.setCurrentItem(1); // the next country's tab lists its own article
+        Host.settle();
+        assertEquals(1, count(reviews.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view)));
         assertTrue(count(article.findViewById(R.id.recycler_view)) >= 2); // the projects it reviews
     }
 
