@@ -46,13 +46,17 @@ import java.util.concurrent.ExecutorService;
  * answers come from {@code tables}. A route may say:
  * <ul>
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records, paged by
- * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data});</li>
+ * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data};
+ * {@code mine} keeps the logged-in user's own records, those whose "_owner" is the user's id;
+ * {@code total} names the field that gets the number of records that match);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data};</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
- * the id sent;</li>
+ * the id sent; {@code join} copies fields of the records that the ids sent name (see join);
+ * {@code lists} names parameters that carry a comma-joined list; an added record keeps the
+ * logged-in user's id (or the passport's) as "_owner";</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -279,7 +283,22 @@ public class ApiServer {
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), record);
         }
         if (route.has("list")) {
-            JsonArray page = page(filter(table(route.get("list").getAsString()), route, request), request);
+            JsonArray records = filter(table(route.get("list").getAsString()), route, request);
+            if (bool(route, "mine")) {
+                // the logged-in user's own records: those the user's writes added
+                JsonArray own = new JsonArray();
+                for (JsonElement e : records) {
+                    if (user != null && str(e.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
+                        own.add(e);
+                    }
+                }
+                records = own;
+            }
+            JsonArray page = page(records, request);
+            if (data != null && data.isJsonObject() && route.has("total")) {
+                // the number of records that match, e.g. a house's reviews
+                data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
+            }
             if (data != null && data.isJsonObject() && route.has("into")) {
                 data.getAsJsonObject().add(route.get("into").getAsString(), page);
             } else {
@@ -304,6 +323,22 @@ public class ApiServer {
             return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
         }
         JsonObject fields = request.fields(write.has("map") ? write.getAsJsonObject("map") : null);
+        if (write.has("lists")) {
+            // parameters that carry a list joined by commas (e.g. uploaded pictures) are kept as lists
+            for (JsonElement name : write.getAsJsonArray("lists")) {
+                if (fields.has(name.getAsString())) {
+                    JsonArray list = new JsonArray();
+                    for (String item : fields.get(name.getAsString()).getAsString().split(",")) {
+                        list.add(item);
+                    }
+                    fields.add(name.getAsString(), list);
+                }
+            }
+        }
+        JsonObject joined = join(write, request);
+        if (joined == null) {
+            return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
+        }
         String op = str(write, "op", "add");
         String tableName = str(write, "table", null);
         JsonArray table = tableName == null ? null : table(tableName);
@@ -316,7 +351,10 @@ public class ApiServer {
             }
             if (op.equals("add")) {
                 record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
-                record = merge(record, fields);
+                record = merge(merge(record, fields), joined);
+                if (user != null) {
+                    record.addProperty("_owner", str(user, "id", ""));
+                }
                 if (!record.has(key) || record.get(key).getAsString().isEmpty()) {
                     record.addProperty(key, String.valueOf(nextId++));
                 }
@@ -354,6 +392,9 @@ public class ApiServer {
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
             data = merge(data.getAsJsonObject(), record);
         }
+        if (data.isJsonObject()) {
+            merge(data.getAsJsonObject(), joined);
+        }
         JsonArray names = write.has("passport") ? write.getAsJsonArray("passport") : null;
         String mobile = names == null ? "" : request.get(names.get(0).getAsString()).trim();
         if (names != null && (user != null && mobile.equals(str(user, "_mobile", "")) || smsChecked(write, request))) {
@@ -366,6 +407,9 @@ public class ApiServer {
             }
             String token = hex(16);
             sessions.put(token, owner);
+            if (record != null) {
+                record.addProperty("_owner", str(owner, "id", ""));
+            }
             JsonObject passport = publicUser(owner);
             passport.addProperty("token", token);
             data.getAsJsonObject().add("passport", passport);
@@ -377,6 +421,50 @@ public class ApiServer {
             data = new JsonPrimitive(counted.get(field).getAsString());
         }
         return envelope(OK, str(write, "msg", "ok"), data);
+    }
+
+    /**
+     * The fields a write takes from other records ("join"): each step finds the record of its table
+     * whose key equals the parameter "by" (or the field of that name joined so far) and copies its
+     * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record named is not there,
+     * unless the step is "optional".
+     */
+    private JsonObject join(JsonObject write, Request request) {
+        JsonObject joined = new JsonObject();
+        if (!write.has("join")) {
+            return joined;
+        }
+        for (JsonElement e : write.getAsJsonArray("join")) {
+            JsonObject step = e.getAsJsonObject();
+            String by = step.get("by").getAsString();
+            String id = request.get(by).isEmpty() ? str(joined, by, "") : request.get(by);
+            if (id.isEmpty()) {
+                continue;
+            }
+            JsonObject found = find(table(step.get("table").getAsString()), str(step, "key", "id"), id);
+            if (found == null && bool(step, "optional")) {
+                continue;
+            }
+            if (found == null) {
+                return null;
+            }
+            for (Map.Entry<String, JsonElement> f : step.getAsJsonObject("fields").entrySet()) {
+                JsonElement value = found;
+                for (String part : f.getValue().getAsString().split("\\.")) {
+                    if (value != null && value.isJsonArray()) {
+                        // a number picks that element of a list
+                        int i = part.matches("\\d+") ? Integer.parseInt(part) : -1;
+                        value = i >= 0 && i < value.getAsJsonArray().size() ? value.getAsJsonArray().get(i) : null;
+                    } else {
+                        value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+                    }
+                }
+                if (value != null) {
+                    joined.add(f.getKey(), value.deepCopy());
+                }
+            }
+        }
+        return joined;
     }
 
     /** Null when every required parameter is there and every check passes, else the message. */

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -19,6 +20,7 @@ import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CommentMoreActivity;
 import com.dortatia.dortatia.activity.CommentSuccessActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.model.CommentListBean;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.view.JavaScriptInterface;
 
@@ -86,5 +88,11 @@ public class CommentTest {
         assertEquals("点评", Ui.text(done, R.id.toolbar_title));
         Ui.tap(done, R.id.tv_done);
         assertTrue(done.isFinishing());
+        // the review is the house's newest, with its photos
+        CommentMoreActivity more = (CommentMoreActivity) Ui.follow(Ui.open("1"), R.id.tv_comment_more, CommentMoreActivity.class);
+        RecyclerView reviews = (RecyclerView) more.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        CommentListBean newest = (CommentListBean) ((BaseQuickAdapter) reviews.getAdapter()).getData().get(0);
+        assertEquals("交通便利，配套完善。", newest.getContent());
+        assertEquals(3, newest.getImgs().size());
     }
 }

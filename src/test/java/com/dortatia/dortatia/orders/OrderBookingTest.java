@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.OnlineLockActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
+import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -72,15 +75,19 @@ public class OrderBookingTest {
     }
 
     @Test
-    public void reserveAHouseWithADeposit() {
+    public void reserveAHouseWithADepositAndSeeItInTheOrders() {
         Ui.logout();
-        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
+        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
         Ui.type(page, R.id.user_name, "张三");
         Ui.type(page, R.id.phone_num, "13900000003");
         Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
         assertTrue(page.isFinishing());
+        // the new user's orders are this one, of the house ordered
+        RecyclerView orders = Host.start(HouseOrderActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        assertEquals("墨尔本花园别墅", ((TextView) Ui.row(orders, 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -140,6 +142,11 @@ public class ReitsTest {
         Intent sign = Host.nextStarted();
         assertEquals(OnlineSignActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(form.isFinishing());
+        // the order signed is the new one, of the REIT applied for
+        JsonObject order = Host.stored("vx_stock_order_list").get(0).getAsJsonObject();
+        assertEquals(order.get("order_no").getAsString(), sign.getStringExtra("order_num"));
+        assertEquals("1000", order.get("parts").getAsString());
+        assertEquals(Host.stored("vx_stock_show_subscribe").get(0).getAsJsonObject().get("title"), order.get("title"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class EntrustTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.success_rent),
                 ((TextView) done.findViewById(R.id.status_txt)).getText().toString());
         assertEquals("悉尼中心区第1街10号", ((TextView) done.findViewById(R.id.succ_location)).getText().toString());
+        assertTrue(((TextView) done.findViewById(R.id.succ_rent)).getText().toString().contains(": 3000"));
     }
 
     @Test
