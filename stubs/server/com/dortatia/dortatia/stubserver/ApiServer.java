@@ -563,6 +563,10 @@ public class ApiServer {
                 if (found == null) {
                     found = newUser(route, mobile, "", request.get("country"));
                 }
+                if (!request.get("openid").isEmpty()) {
+                    // binding a WeChat account (BindActivity): its later WeChat logins log this user in
+                    found.addProperty("_openid", request.get("openid"));
+                }
                 return loggedIn(route, found);
             }
             case "register": {
@@ -643,14 +647,17 @@ public class ApiServer {
             }
             case "wx-code-login": {
                 // stands in for WeChat's code exchange: the code names one of the route's WeChat
-                // accounts; one bound to a user's phone logs that user in, another gets bound
-                JsonObject account = find(route.getAsJsonArray("accounts"), "_code", request.get("code"));
+                // accounts; one bound to a user (by phone, or by a login that sent its openid) logs
+                // that user in, another gets bound; each login hands a new code: the account's,
+                // or it followed by "." and a number
+                JsonObject account = find(route.getAsJsonArray("accounts"), "_code", request.get("code").split("\\.")[0]);
                 if (account == null) {
                     return envelope(BAD_CODE, "微信授权失败", JsonNull.INSTANCE);
                 }
                 JsonObject data = publicUser(account);
                 data.addProperty("wx_user_token", hex(16));
-                JsonObject found = account.has("_mobile") ? find(users, "_mobile", str(account, "_mobile", "")) : null;
+                JsonObject found = account.has("_mobile") ? find(users, "_mobile", str(account, "_mobile", ""))
+                        : find(users, "_openid", str(account, "openid", ""));
                 if (found == null) {
                     return envelope(OK, "ok", data);
                 }

@@ -176,5 +176,10 @@ public class LoginTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000003", UserSessionUtil.getMobile());
         assertTrue(bind.isFinishing());
+        // the bound account's next WeChat login logs its user in
+        UserSessionUtil.delUserInfo();
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-new.2");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000003", UserSessionUtil.getMobile());
     }
 }
