@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,12 +9,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,23 @@ public class HouseDetailTest {
         }
         Ui.tap(boxes.getChildAt(2).findViewById(R.id.submit));
         assertEquals(Ui.str(R.string.appointment_made), Ui.toast());
+    }
+
+    @Test
+    public void aVisitBookedForAnotherPhoneNeedsItsSmsCode() {
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.logout();
+        Ui.tap(Ui.open("1"), R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.phone_num)).setText("13900000011");
+        String code = Ui.sms(dialog.findViewById(R.id.get_code));
+        ((TextView) dialog.findViewById(R.id.pwd_num)).setText(code.equals("000000") ? "111111" : "000000");
+        Ui.tap(dialog.findViewById(R.id.submit));
+        assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.describe)).getText().toString());
+        assertNull(Host.nextStarted());
+        ((TextView) dialog.findViewById(R.id.pwd_num)).setText(code);
+        Ui.tap(dialog.findViewById(R.id.submit));
+        assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
