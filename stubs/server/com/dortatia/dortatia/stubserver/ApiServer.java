@@ -55,7 +55,8 @@ import java.util.concurrent.ExecutorService;
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
  * the id sent; {@code join} copies fields of the records that the ids sent name (see join);
- * {@code lists} names parameters that carry a comma-joined list; an added record keeps the
+ * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
+ * a second table too; an added record keeps the
  * logged-in user's id (or the passport's) as "_owner";</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
@@ -367,6 +368,17 @@ public class ApiServer {
                 }
                 tables.add(tableName, ordered);
                 table = ordered;
+                if (write.has("also")) {
+                    // the same record, under the same id, in another table that other reads take
+                    // it from (e.g. a new property's detail): that table's "record" with the fields sent
+                    JsonObject also = write.getAsJsonObject("also");
+                    JsonObject copy = merge(merge(fill(also.getAsJsonObject("record"), user), fields), joined);
+                    copy.add(key, record.get(key));
+                    JsonArray other = new JsonArray();
+                    other.add(copy);
+                    other.addAll(table(also.get("table").getAsString()));
+                    tables.add(also.get("table").getAsString(), other);
+                }
             } else {
                 String id = request.get(str(write, "param", key));
                 record = find(table, key, id);

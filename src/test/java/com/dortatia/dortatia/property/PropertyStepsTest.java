@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +119,10 @@ public class PropertyStepsTest {
         pick();
         click(details, R.id.btn_submit);
         assertEquals(string(R.string.add_property_ok), ShadowToast.getTextOfLatestToast());
-        assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Intent added = Host.nextStarted();
+        assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), added.getComponent().getClassName());
+        // the new property's own page, under its name
+        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, added).findViewById(R.id.recycler_view), "海港一号"));
     }
 
     @Test
