@@ -48,7 +48,8 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records, paged by
  * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data};
  * {@code mine} keeps the logged-in user's own records, those whose "_owner" is the user's id;
- * {@code total} names the field that gets the number of records that match);</li>
+ * {@code total} names the field that gets the number of records that match; {@code picks} puts
+ * the parameters sent (e.g. a loan's rate and term) where the answer shows them);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data};</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -304,6 +305,20 @@ public class ApiServer {
                 data.getAsJsonObject().add(route.get("into").getAsString(), page);
             } else {
                 data = page;
+            }
+        }
+        if (route.has("picks") && data != null && data.isJsonObject()) {
+            // the answer shows what was picked: "picks" maps a dotted path of the answer to a parameter
+            for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("picks").entrySet()) {
+                String value = request.get(p.getValue().getAsString());
+                String[] parts = p.getKey().split("\\.");
+                JsonElement at = data;
+                for (int i = 0; at != null && i < parts.length - 1; i++) {
+                    at = at.isJsonArray() ? at.getAsJsonArray().get(Integer.parseInt(parts[i])) : at.getAsJsonObject().get(parts[i]);
+                }
+                if (!value.isEmpty() && at != null && at.isJsonObject()) {
+                    at.getAsJsonObject().addProperty(parts[parts.length - 1], value);
+                }
             }
         }
         if (bool(route, "user") && user != null && data != null && data.isJsonObject()) {

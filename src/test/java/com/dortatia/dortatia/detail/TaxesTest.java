@@ -37,6 +37,7 @@ public class TaxesTest {
         shadowOf(taxes).receiveResult(pick, Activity.RESULT_OK, chosen);
         Host.settle();
         assertEquals(pick.getStringArrayListExtra("data").get(1), chosen.getStringExtra("loan_year"));
-        assertTrue(Ui.text(taxes, R.id.invest_info6).length() > 0);
+        // the evaluation answers for the term picked
+        assertEquals(chosen.getStringExtra("loan_year"), Ui.text(taxes, R.id.invest_info6));
     }
 }
