@@ -47,6 +47,7 @@ import java.util.concurrent.ExecutorService;
  * <ul>
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records, paged by
  * {@code page} or after {@code last_id}, go into it, or are it when there is no {@code data};
+ * {@code by} keeps the records whose field equals a parameter (field -> parameter);
  * {@code mine} keeps the logged-in user's own records, those whose "_owner" is the user's id;
  * {@code total} names the field that gets the number of records that match; {@code picks} puts
  * the parameters sent (e.g. a loan's rate and term) where the answer shows them);</li>
@@ -55,7 +56,8 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
- * the id sent; {@code join} copies fields of the records that the ids sent name (see join);
+ * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
+ * delete); {@code join} copies fields of the records that the ids sent name (see join);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the
  * logged-in user's id (or the passport's) as "_owner";</li>
@@ -286,6 +288,18 @@ public class ApiServer {
         }
         if (route.has("list")) {
             JsonArray records = filter(table(route.get("list").getAsString()), route, request);
+            if (route.has("by")) {
+                // records of the one the parameter names, e.g. a post's comments ("by": field -> parameter)
+                for (Map.Entry<String, JsonElement> b : route.getAsJsonObject("by").entrySet()) {
+                    JsonArray of = new JsonArray();
+                    for (JsonElement e : records) {
+                        if (str(e.getAsJsonObject(), b.getKey(), "").equals(request.get(b.getValue().getAsString()))) {
+                            of.add(e);
+                        }
+                    }
+                    records = of;
+                }
+            }
             if (bool(route, "mine")) {
                 // the logged-in user's own records: those the user's writes added
                 JsonArray own = new JsonArray();
@@ -334,7 +348,14 @@ public class ApiServer {
             int code = error.startsWith("验证码") ? BAD_CODE : BAD_FIELD;
             return envelope(code, error, JsonNull.INSTANCE);
         }
-        JsonObject counted = write.has("count") ? find(table(str(write.getAsJsonObject("count"), "table", "")), "id", request.get("id")) : null;
+        JsonObject count = write.has("count") ? write.getAsJsonObject("count") : null;
+        String countedId = request.get("id");
+        if (count != null && count.has("of")) {
+            // the record counted is the one that the record written names in this field (e.g. a
+            // deleted comment's post)
+            countedId = str(find(table(str(write, "table", "")), str(write, "key", "id"), request.get(str(write, "param", "id"))), str(count, "of", ""), "");
+        }
+        JsonObject counted = count != null ? find(table(str(count, "table", "")), "id", countedId) : null;
         if (write.has("count") && counted == null) {
             return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
         }
@@ -401,7 +422,7 @@ public class ApiServer {
                     return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
                 }
                 if (op.equals("update")) {
-                    merge(record, fields);
+                    merge(merge(record, fields), joined);
                 } else if (op.equals("delete")) {
                     table.remove(record);
                 } else if (op.equals("toggle")) {
@@ -443,8 +464,8 @@ public class ApiServer {
         }
         if (counted != null) {
             // the answer is the new count kept on the record the write is about (e.g. a post's comments)
-            String field = write.getAsJsonObject("count").get("field").getAsString();
-            counted.addProperty(field, counted.get(field).getAsInt() + 1);
+            String field = count.get("field").getAsString();
+            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1));
             data = new JsonPrimitive(counted.get(field).getAsString());
         }
         return envelope(OK, str(write, "msg", "ok"), data);

@@ -18,6 +18,9 @@ import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.SelectColumnActivity;
 import com.dortatia.dortatia.activity.SelectProjectActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +57,24 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void aDraftIsSaved() {
+    public void aDraftIsSavedThenPublished() {
         LiveTest.login();
-        PublishActivity publish = Host.start(PublishActivity.class, draft("悉尼海港边的新公寓"));
+        PublishActivity publish = Host.start(PublishActivity.class, draft("悉尼海港边的新公寓").putExtra("house_id", "2"));
         publish.findViewById(R.id.tv_draft).performClick();
         Host.settle();
         gotIt();
+        JsonObject saved = Host.stored("v7_0_lupai_lupai_list").get(0).getAsJsonObject();
+        assertEquals("1", saved.get("is_draft").getAsString());
+        assertEquals("墨尔本花园别墅", saved.get("house_name").getAsString());
+        // the draft reopened and published is the same record, now published
+        int videos = Host.stored("v7_0_lupai_lupai_list").size();
+        publish = Host.start(PublishActivity.class, draft("悉尼海港边的新公寓").putExtra("house_id", "2").putExtra("id", saved.get("id").getAsString()));
+        publish.findViewById(R.id.tv_publish).performClick();
+        Host.settle();
+        gotIt();
+        JsonArray after = Host.stored("v7_0_lupai_lupai_list");
+        assertEquals(videos, after.size());
+        assertEquals("0", after.get(0).getAsJsonObject().get("is_draft").getAsString());
     }
 
     @Test

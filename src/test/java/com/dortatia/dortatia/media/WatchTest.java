@@ -53,7 +53,7 @@ public class WatchTest {
         // The first comment is the user's own: a long press offers to delete it.
         laidOut(comments).getChildAt(0).performLongClick();
         confirm();
-        assertEquals("2", text(video, R.id.tv_ping));
+        assertEquals(String.valueOf(count + 1), text(video, R.id.tv_ping));
 
         video.findViewById(R.id.tv_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
