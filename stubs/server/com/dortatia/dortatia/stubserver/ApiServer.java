@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutorService;
  * {@code total} names the field that gets the number of records that match; {@code picks} puts
  * the parameters sent (e.g. a loan's rate and term) where the answer shows them);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
- * id parameter, merged over {@code data};</li>
+ * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
@@ -275,7 +275,10 @@ public class ApiServer {
 
     private JsonObject read(JsonObject route, Request request, JsonObject user) {
         JsonElement data = copy(route.get("data"));
-        if (route.has("id")) {
+        if (route.has("id") && bool(route, "self") && user != null && request.get(route.get("id").getAsString()).isEmpty()) {
+            // no id sent: one's own, the logged-in user's record (e.g. one's own creator profile)
+            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(user));
+        } else if (route.has("id")) {
             String id = request.get(route.get("id").getAsString());
             if (id.isEmpty()) {
                 return envelope(BAD_FIELD, route.get("id").getAsString() + " 不能为空", JsonNull.INSTANCE);
@@ -284,7 +287,7 @@ public class ApiServer {
             if (record == null) {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
             }
-            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), record);
+            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
         }
         if (route.has("list")) {
             JsonArray records = filter(table(route.get("list").getAsString()), route, request);

@@ -45,9 +45,11 @@ public class CreatorTest {
         creators = laidOut(creators);
         assertEquals(pads.getString(R.string.lupai_attention_already), ((TextView) creators.getChildAt(0).findViewById(R.id.tv_tip)).getText().toString());
 
-        creators.getChildAt(0).performClick();
+        // each creator's profile is that creator's
+        creators.getChildAt(1).performClick();
         MyShootActivity profile = Host.start(MyShootActivity.class, Host.nextStarted());
-        assertEquals("悉尼海港公寓", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(((TextView) creators.getChildAt(1).findViewById(R.id.tv_title)).getText().toString(),
+                ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         profile.findViewById(R.id.lin_focus).performClick();
         MyAttentionActivity following = Host.start(MyAttentionActivity.class, Host.nextStarted());
         assertTrue(((RecyclerView) following.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
