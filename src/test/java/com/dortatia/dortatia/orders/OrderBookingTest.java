@@ -54,6 +54,10 @@ public class OrderBookingTest {
         ModelBase<UserInfo> me = RetroAdapter.getService().updateUserInfo().toBlocking().first();
         assertEquals(100, (int) me.getCode());
         assertEquals("13900000001", me.getData().getMobile().getMobile());
+        // logged in, the lock page shows the unit picked: its house and price
+        LockHouseActivity again = Host.start(LockHouseActivity.class, page.getIntent());
+        assertEquals("悉尼海港公寓", Ui.text(again, R.id.invest_school_tile));
+        assertEquals("352000", Ui.text(again, R.id.invest_school_zongjia));
     }
 
     @Test
