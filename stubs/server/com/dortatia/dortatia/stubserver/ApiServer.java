@@ -439,9 +439,9 @@ public class ApiServer {
         if (bool(write, "answerTable") && table != null) {
             data = page(table, new Request());
         } else if (data == null) {
-            data = record == null ? new JsonObject() : copy(record);
+            data = record == null ? new JsonObject() : publicUser(record);
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
-            data = merge(data.getAsJsonObject(), record);
+            data = merge(data.getAsJsonObject(), publicUser(record));
         }
         if (data.isJsonObject()) {
             merge(data.getAsJsonObject(), joined);

@@ -17,6 +17,7 @@ import com.dortatia.dortatia.activity.PublishActivity;
 import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.SelectColumnActivity;
 import com.dortatia.dortatia.activity.SelectProjectActivity;
+import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,7 +53,7 @@ public class ShortVideoTest {
         Host.settle();
         // The clip and its cover were uploaded, and one's own short videos list the new one first.
         MyShootActivity mine = Host.start(MyShootActivity.class, gotIt());
-        assertEquals("演示用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(UserSessionUtil.getUserName(), ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         TextView first = ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.video_content);
         assertEquals("悉尼海港边的新公寓", first.getText().toString());
     }

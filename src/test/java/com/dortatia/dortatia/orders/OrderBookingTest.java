@@ -83,7 +83,7 @@ public class OrderBookingTest {
         Ui.logout();
         FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
         Ui.type(page, R.id.user_name, "张三");
-        Ui.type(page, R.id.phone_num, "13900000003");
+        Ui.type(page, R.id.phone_num, "13900000013");
         Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
