@@ -59,8 +59,8 @@ import java.util.concurrent.ExecutorService;
  * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
  * delete); {@code join} copies fields of the records that the ids sent name (see join);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
- * a second table too; an added record keeps the
- * logged-in user's id (or the passport's) as "_owner";</li>
+ * a second table too; an added record keeps the logged-in user's id (or the passport's) as
+ * "_owner";</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -477,8 +477,8 @@ public class ApiServer {
     /**
      * The fields a write takes from other records ("join"): each step finds the record of its table
      * whose key equals the parameter "by" (or the field of that name joined so far) and copies its
-     * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record named is not there,
-     * unless the step is "optional".
+     * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record
+     * named is not there, unless the step is "optional".
      */
     private JsonObject join(JsonObject write, Request request) {
         JsonObject joined = new JsonObject();
