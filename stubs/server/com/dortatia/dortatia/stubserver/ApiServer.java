@@ -47,13 +47,20 @@ import java.util.concurrent.ExecutorService;
  * <ul>
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records that match the
  * parameters its {@code filter} names, paged by {@code page} or after {@code last_id}, go into it,
- * or are it when there is no {@code data});</li>
+ * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
+ * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
+ * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
+ * the answer shows them);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
- * id parameter, merged over {@code data};</li>
+ * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
- * the id sent;</li>
+ * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
+ * delete); {@code join} copies fields of the records that the ids sent name (see join);
+ * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
+ * a second table too; an added record keeps the logged-in user's id (or the passport's) as
+ * "_owner";</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -268,7 +275,10 @@ public class ApiServer {
 
     private JsonObject read(JsonObject route, Request request, JsonObject user) {
         JsonElement data = copy(route.get("data"));
-        if (route.has("id")) {
+        if (route.has("id") && bool(route, "self") && user != null && request.get(route.get("id").getAsString()).isEmpty()) {
+            // no id sent: one's own, the logged-in user's record (e.g. one's own creator profile)
+            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(user));
+        } else if (route.has("id")) {
             String id = request.get(route.get("id").getAsString());
             if (id.isEmpty()) {
                 return envelope(BAD_FIELD, route.get("id").getAsString() + " 不能为空", JsonNull.INSTANCE);
@@ -277,14 +287,43 @@ public class ApiServer {
             if (record == null) {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
             }
-            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), record);
+            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
         }
         if (route.has("list")) {
-            JsonArray page = page(filter(table(route.get("list").getAsString()), route, request), request);
+            JsonArray records = filter(table(route.get("list").getAsString()), route, request);
+            if (bool(route, "mine")) {
+                // the logged-in user's own records: those the user's writes added
+                JsonArray own = new JsonArray();
+                for (JsonElement e : records) {
+                    if (user != null && str(e.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
+                        own.add(e);
+                    }
+                }
+                records = own;
+            }
+            JsonArray page = page(records, request);
+            if (data != null && data.isJsonObject() && route.has("total")) {
+                // the number of records that match, e.g. a house's reviews
+                data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
+            }
             if (data != null && data.isJsonObject() && route.has("into")) {
                 data.getAsJsonObject().add(route.get("into").getAsString(), page);
             } else {
                 data = page;
+            }
+        }
+        if (route.has("picks") && data != null && data.isJsonObject()) {
+            // the answer shows what was picked: "picks" maps a dotted path of the answer to a parameter
+            for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("picks").entrySet()) {
+                String value = request.get(p.getValue().getAsString());
+                String[] parts = p.getKey().split("\\.");
+                JsonElement at = data;
+                for (int i = 0; at != null && i < parts.length - 1; i++) {
+                    at = at.isJsonArray() ? at.getAsJsonArray().get(Integer.parseInt(parts[i])) : at.getAsJsonObject().get(parts[i]);
+                }
+                if (!value.isEmpty() && at != null && at.isJsonObject()) {
+                    at.getAsJsonObject().addProperty(parts[parts.length - 1], value);
+                }
             }
         }
         if (bool(route, "user") && user != null && data != null && data.isJsonObject()) {
@@ -300,11 +339,34 @@ public class ApiServer {
             int code = error.startsWith("验证码") ? BAD_CODE : BAD_FIELD;
             return envelope(code, error, JsonNull.INSTANCE);
         }
-        JsonObject counted = write.has("count") ? find(table(str(write.getAsJsonObject("count"), "table", "")), "id", request.get("id")) : null;
+        JsonObject count = write.has("count") ? write.getAsJsonObject("count") : null;
+        String countedId = request.get("id");
+        if (count != null && count.has("of")) {
+            // the record counted is the one that the record written names in this field (e.g. a
+            // deleted comment's post)
+            countedId = str(find(table(str(write, "table", "")), str(write, "key", "id"), request.get(str(write, "param", "id"))), str(count, "of", ""), "");
+        }
+        JsonObject counted = count != null ? find(table(str(count, "table", "")), "id", countedId) : null;
         if (write.has("count") && counted == null) {
             return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
         }
         JsonObject fields = request.fields(write.has("map") ? write.getAsJsonObject("map") : null);
+        if (write.has("lists")) {
+            // parameters that carry a list joined by commas (e.g. uploaded pictures) are kept as lists
+            for (JsonElement name : write.getAsJsonArray("lists")) {
+                if (fields.has(name.getAsString())) {
+                    JsonArray list = new JsonArray();
+                    for (String item : fields.get(name.getAsString()).getAsString().split(",")) {
+                        list.add(item);
+                    }
+                    fields.add(name.getAsString(), list);
+                }
+            }
+        }
+        JsonObject joined = join(write, request);
+        if (joined == null) {
+            return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
+        }
         String op = str(write, "op", "add");
         String tableName = str(write, "table", null);
         JsonArray table = tableName == null ? null : table(tableName);
@@ -317,7 +379,10 @@ public class ApiServer {
             }
             if (op.equals("add")) {
                 record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
-                record = merge(record, fields);
+                record = merge(merge(record, fields), joined);
+                if (user != null) {
+                    record.addProperty("_owner", str(user, "id", ""));
+                }
                 if (!record.has(key) || record.get(key).getAsString().isEmpty()) {
                     record.addProperty(key, String.valueOf(nextId++));
                 }
@@ -330,6 +395,17 @@ public class ApiServer {
                 }
                 tables.add(tableName, ordered);
                 table = ordered;
+                if (write.has("also")) {
+                    // the same record, under the same id, in another table that other reads take
+                    // it from (e.g. a new property's detail): that table's "record" with the fields sent
+                    JsonObject also = write.getAsJsonObject("also");
+                    JsonObject copy = merge(merge(fill(also.getAsJsonObject("record"), user), fields), joined);
+                    copy.add(key, record.get(key));
+                    JsonArray other = new JsonArray();
+                    other.add(copy);
+                    other.addAll(table(also.get("table").getAsString()));
+                    tables.add(also.get("table").getAsString(), other);
+                }
             } else {
                 String id = request.get(str(write, "param", key));
                 record = find(table, key, id);
@@ -337,7 +413,7 @@ public class ApiServer {
                     return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
                 }
                 if (op.equals("update")) {
-                    merge(record, fields);
+                    merge(merge(record, fields), joined);
                 } else if (op.equals("delete")) {
                     table.remove(record);
                 } else if (op.equals("toggle")) {
@@ -351,9 +427,12 @@ public class ApiServer {
         if (bool(write, "answerTable") && table != null) {
             data = page(table, new Request());
         } else if (data == null) {
-            data = record == null ? new JsonObject() : copy(record);
+            data = record == null ? new JsonObject() : publicUser(record);
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
-            data = merge(data.getAsJsonObject(), record);
+            data = merge(data.getAsJsonObject(), publicUser(record));
+        }
+        if (data.isJsonObject()) {
+            merge(data.getAsJsonObject(), joined);
         }
         JsonArray names = write.has("passport") ? write.getAsJsonArray("passport") : null;
         String mobile = names == null ? "" : request.get(names.get(0).getAsString()).trim();
@@ -367,17 +446,64 @@ public class ApiServer {
             }
             String token = hex(16);
             sessions.put(token, owner);
+            if (record != null) {
+                record.addProperty("_owner", str(owner, "id", ""));
+            }
             JsonObject passport = publicUser(owner);
             passport.addProperty("token", token);
             data.getAsJsonObject().add("passport", passport);
         }
         if (counted != null) {
             // the answer is the new count kept on the record the write is about (e.g. a post's comments)
-            String field = write.getAsJsonObject("count").get("field").getAsString();
-            counted.addProperty(field, counted.get(field).getAsInt() + 1);
+            String field = count.get("field").getAsString();
+            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1));
             data = new JsonPrimitive(counted.get(field).getAsString());
         }
         return envelope(OK, str(write, "msg", "ok"), data);
+    }
+
+    /**
+     * The fields a write takes from other records ("join"): each step finds the record of its table
+     * whose key equals the parameter "by" (or the field of that name joined so far) and copies its
+     * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record
+     * named is not there, unless the step is "optional".
+     */
+    private JsonObject join(JsonObject write, Request request) {
+        JsonObject joined = new JsonObject();
+        if (!write.has("join")) {
+            return joined;
+        }
+        for (JsonElement e : write.getAsJsonArray("join")) {
+            JsonObject step = e.getAsJsonObject();
+            String by = step.get("by").getAsString();
+            String id = request.get(by).isEmpty() ? str(joined, by, "") : request.get(by);
+            if (id.isEmpty()) {
+                continue;
+            }
+            JsonObject found = find(table(step.get("table").getAsString()), str(step, "key", "id"), id);
+            if (found == null && bool(step, "optional")) {
+                continue;
+            }
+            if (found == null) {
+                return null;
+            }
+            for (Map.Entry<String, JsonElement> f : step.getAsJsonObject("fields").entrySet()) {
+                JsonElement value = found;
+                for (String part : f.getValue().getAsString().split("\\.")) {
+                    if (value != null && value.isJsonArray()) {
+                        // a number picks that element of a list
+                        int i = part.matches("\\d+") ? Integer.parseInt(part) : -1;
+                        value = i >= 0 && i < value.getAsJsonArray().size() ? value.getAsJsonArray().get(i) : null;
+                    } else {
+                        value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+                    }
+                }
+                if (value != null) {
+                    joined.add(f.getKey(), value.deepCopy());
+                }
+            }
+        }
+        return joined;
     }
 
     /** Null when every required parameter is there and every check passes, else the message. */
@@ -476,6 +602,10 @@ public class ApiServer {
                 if (found == null) {
                     found = newUser(route, mobile, "", request.get("country"));
                 }
+                if (!request.get("openid").isEmpty()) {
+                    // binding a WeChat account (BindActivity): its later WeChat logins log this user in
+                    found.addProperty("_openid", request.get("openid"));
+                }
                 return loggedIn(route, found);
             }
             case "register": {
@@ -556,14 +686,17 @@ public class ApiServer {
             }
             case "wx-code-login": {
                 // stands in for WeChat's code exchange: the code names one of the route's WeChat
-                // accounts; one bound to a user's phone logs that user in, another gets bound
-                JsonObject account = find(route.getAsJsonArray("accounts"), "_code", request.get("code"));
+                // accounts; one bound to a user (by phone, or by a login that sent its openid) logs
+                // that user in, another gets bound; each login hands a new code: the account's,
+                // or it followed by "." and a number
+                JsonObject account = find(route.getAsJsonArray("accounts"), "_code", request.get("code").split("\\.")[0]);
                 if (account == null) {
                     return envelope(BAD_CODE, "微信授权失败", JsonNull.INSTANCE);
                 }
                 JsonObject data = publicUser(account);
                 data.addProperty("wx_user_token", hex(16));
-                JsonObject found = account.has("_mobile") ? find(users, "_mobile", str(account, "_mobile", "")) : null;
+                JsonObject found = account.has("_mobile") ? find(users, "_mobile", str(account, "_mobile", ""))
+                        : find(users, "_openid", str(account, "openid", ""));
                 if (found == null) {
                     return envelope(OK, "ok", data);
                 }
