@@ -954,7 +954,42 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp'}   # views 
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
-               ('layout_splash_firstchoose_item', 'skip')}      # the guide shows it on its last page
+               ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
+               ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
+               ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
+               ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
+               ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet')}  # the booking form and its answer
+# views that sit inside a container which the code shows and hides with them (read from what the code
+# toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
+INSIDE = {
+    ('activity_modify', 'lin_ni'): 'ed_name',
+    ('activity_modify', 'lin_pass'): 'ed_oldpass ed_newpass ed_renewpass',
+    ('fragment_discovery', 're_top_se'): 're_left_country iv_country tv_country_name re_search_top tv_search_white re_message tv_message',
+    ('fragment_discovery', 're_top_bo'): 'iv_countrys tv_country_names re_search_tops tv_search_whites re_messages tv_messages',
+    ('fragment_house', 'drop_menu'): 'country_city lin_area lv_1 lv_2 lv_5',
+    ('fragment_house', 'country_city'): 'pop_listview_left pop_listview_right',
+    ('fragment_google', 'drop_menu'): 'country_city lin_area',
+    ('fragment_google', 'country_city'): 'pop_listview_left pop_listview_right',
+    ('fragment_google', 'lin_area'): 'lv_1 lv_2',
+    ('activity_migrate_cases', 'll_drop_menu'): 'country_city lv_type lv_price',
+    ('activity_migrate_cases', 'country_city'): 'pop_listview_left pop_listview_right',
+    ('activity_house', 'agent_popupwindow'): 'lin_agent_clear iv_pop_agent tv_pop_agent_name tv_pop_agent_company '
+                                             'tv_pop_agent_language lin_submit lin_submit_tips tv_agent_submit',
+    ('activity_house', 'lin_submit'): 'lin_sheet_edit et_sheet_user tv_sheet_code tv_sheet_phone et_sheet_email et_sheet_interested',
+    ('activity_house', 'lin_submit_tips'): 'iv_agent_submit_tips tv_agent_submit_tips tv_agent_submit_tips1 tv_agent_submit_tips2',
+    ('activity_migrate_detail', 're_dialog'): 'iv_close_dialog re_sheet lin_sheet tv_submit tv_holder',
+    ('activity_migrate_detail', 're_sheet'): 'et_dialog_name tv_dialog_code et_dialog_phone lin_budget tv_budget tv_tel_remind',
+    ('activity_migrate_detail', 'lin_sheet'): 'iv_status tv_status tv_status_tips',
+    ('activity_entrust', 'll_rent_income'): 'tv_unit tv_date line_chart tv_more',
+    ('activity_entrust', 'll_rent_process'): 'tv_rent_property_todo tv_rent_process_des recycler_view_rent_process',
+    ('activity_entrust', 'll_sale_process'): 'tv_sale_property_todo tv_sale_process_des recycler_view_sale_process',
+}
+# a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
+ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
+          'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
+          'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog'}
+# a screen's views that its scroll view shows first (what the screen is about)
+FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address'}
 
 
 def is_any(t, bases):
@@ -1025,6 +1060,32 @@ def screen_layouts(A, files):
     return screens - parts
 
 
+def across_rows(A, files):
+    """Row layouts of the lists that the code lays out side by side (a HORIZONTAL layout manager) and keeps
+    from scrolling, read from the statements that set the manager up, give it to the list and fill the list."""
+    rows = set()
+    for jf in files:
+        code = jf.code
+        for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
+            man = m.group(1) or m.group(2)
+            near = code[max(0, m.start() - 300):m.end() + 600]
+            if not re.search(r'\b' + man + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', near):
+                continue   # a list that scrolls sideways shows its other rows when scrolled
+            ml = re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
+            ma = ml and re.search(r'\b' + ml.group(1) + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
+            if not ma:
+                continue
+            made = re.search(r'\b' + ma.group(1) + r'\s*=\s*new\s+([\w.]+)', code[m.start():m.end() + 1200])
+            cls = (made.group(1) if made else ma.group(1)).split('.')[-1]
+            if cls in A['by_class']:
+                cf, reg = A['by_class'][cls]
+                rows.update(A['main'].get((cf.path, reg[0]), []))
+    return rows
+
+
+ACROSS = set()   # rows of lists laid out side by side: as wide as their content
+
+
 def write_layout(path, L, ids):
     """ids: OrderedDict rid -> lookups.
 
@@ -1053,6 +1114,11 @@ def write_layout(path, L, ids):
         if rid not in views:
             views[rid] = cls
             ids[rid] = LOOKUPS_OF.get(rid, [])   # what the code does with the id elsewhere
+    # views into the container that the code shows and hides with them
+    for (lay, box), kids in INSIDE.items():
+        for k in kids.split() if lay == L and box in views else []:
+            if k in views and k != box:
+                parent[k] = box
     # radio buttons into the radio group before them (or the only one)
     groups = [r for r, t in views.items() if not t.startswith('FRAGMENT:') and is_sub(t, 'android.widget.RadioGroup')]
     if groups:
@@ -1075,13 +1141,17 @@ def write_layout(path, L, ids):
     children = collections.defaultdict(list)
     for r in views:
         children[parent.get(r)].append(r)
+    for (lay, box), kids in INSIDE.items():
+        if lay == L and box in children:
+            children[box].sort(key=lambda k: kids.split().index(k) if k in kids.split() else -1)
     # parents must be able to hold children
     for p in list(children):
         if p is None:
             continue
         t = views[p]
         if t.startswith('FRAGMENT:') or not (is_sub(t, 'android.view.ViewGroup') or t in ABSTRACT_FW):
-            if t in ('android.widget.TextView', 'android.view.View') and not any(lk.strong for lk in ids[p]):
+            if t in ('android.widget.TextView', 'android.view.View') and (not any(lk.strong for lk in ids[p]) or (
+                    t == 'android.view.View' and (L, p) in INSIDE)):
                 views[p] = 'android.widget.LinearLayout'
             else:
                 for c in children.pop(p):
@@ -1147,6 +1217,9 @@ def write_layout(path, L, ids):
     if screen:
         # the title bar (the toolbar and its words) comes first and stays in place
         heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))]
+        heads += [r for r in ON_TOP.get(L, '').split() if r in roots and r not in heads]
+        first = [r for r in FIRST.get(L, '').split() if r in roots]
+        roots[:] = first + [r for r in roots if r not in first]
         roots[:] = heads + [r for r in roots if r not in heads]
         fills = [r for r in roots if filler(r)]
         empty_scrolls = [r for r in fills if is_any(kind(r), SCROLLS) and not children.get(r)]
@@ -1171,7 +1244,7 @@ def write_layout(path, L, ids):
         out.append('    xmlns:app="http://schemas.android.com/apk/res-auto"')
     if root_id:
         out.append('    android:id="@+id/%s"' % root_id)
-    out += ['    android:layout_width="match_parent"',
+    out += ['    android:layout_width="%s"' % ('wrap_content' if L in ACROSS else 'match_parent'),
             '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content'),
             '    android:orientation="vertical">']
 
@@ -1188,8 +1261,12 @@ def write_layout(path, L, ids):
             h = 'match_parent'
         elif kind(rid) == 'frame':
             h = '300dp'
-        elif concrete(t) in FIXED:
-            h = FIXED[concrete(t)]
+        elif concrete(t) in FIXED or (L, rid) in FIXED:
+            h = FIXED.get((L, rid)) or FIXED[concrete(t)]
+        elif is_any(concrete(t), ('android.widget.AbsListView',)) and not called(lks, 'setAdapter'):
+            h = 'wrap_content'   # a list that the code never fills shows nothing
+        elif L in SCREENS and role is None and is_sub(concrete(t), 'android.support.v4.view.ViewPager'):
+            h = '%ddp' % WINDOW_DP   # a pager of pages in a scroll view: a window high, its pages scroll themselves
         elif t == 'android.view.View':
             h = '40dp' if tapped(lks) else '1dp'
         elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
@@ -1219,21 +1296,37 @@ def write_layout(path, L, ids):
             extra.append('android:text="%s"' % esc(w))
         if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
             extra.append('android:minHeight="40dp"')
+        image = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
+        if image:   # a picture is as wide as it is, within a box: a loaded photo does not take the whole page
+            extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%ddp"' % (WINDOW_DP // 2), 'android:maxHeight="200dp"']
+            if tapped(lks):
+                extra.append('android:minWidth="40dp"')
+        # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
+        held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
+        if held:
+            out.extend([sp + '<RelativeLayout', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="wrap_content">'])
+            ind += 4
+            sp = ' ' * ind
         if rid in toolbar_back:
             extra.append('app:navigationIcon="@drawable/abc_ic_ab_back_material"')
         scroll = is_any(t, SCROLLS) or (
             is_sub(t, 'android.widget.HorizontalScrollView') and not is_sub(t, 'android.support.design.widget.TabLayout'))
+        # a RelativeLayout or FrameLayout stacks its views in a vertical LinearLayout, so that they do not overlap
+        scroll = scroll or bool(kids and is_any(t, ('android.widget.RelativeLayout', 'android.widget.FrameLayout'))
+                                and not is_any(t, REFRESHES) and role != 'fill')
         if is_sub(t, 'android.widget.LinearLayout') or (kids and t in ('android.widget.LinearLayout',)):
             extra.append('android:orientation="vertical"')
         tag = tag_name(t)
         out.append('%s<%s' % (sp, tag))
         out.append('%s    android:id="@+id/%s"' % (sp, rid))
-        out.append('%s    android:layout_width="match_parent"' % sp)
+        out.append('%s    android:layout_width="%s"' % (sp, 'wrap_content' if image else 'match_parent'))
         out.append('%s    android:layout_height="%s"' % (sp, h))
         for e in extra:
             out.append('%s    %s' % (sp, e))
         if not kids and not label:
             out[-1] += ' />'
+            if held:
+                out.append(sp[4:] + '</RelativeLayout>')
             return
         out[-1] += '>'
         if scroll:
@@ -1253,6 +1346,8 @@ def write_layout(path, L, ids):
         if scroll:
             out.append('%s    </LinearLayout>' % sp)
         out.append('%s</%s>' % (sp, tag))
+        if held:
+            out.append(sp[4:] + '</RelativeLayout>')
 
     for rid in heads if holder is not None else []:
         emit(rid, 4, None)
@@ -1509,6 +1604,7 @@ def main():
     binders = parse_binders(files, A)
     result, unplaced = assign(A, files, binders)
     SCREENS.update(screen_layouts(A, files))
+    ACROSS.update(across_rows(A, files) - SCREENS)
     for lks in result.values():
         for rid, ls in lks.items():
             LOOKUPS_OF.setdefault(rid, []).extend(ls)

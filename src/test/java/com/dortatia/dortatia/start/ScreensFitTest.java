@@ -70,7 +70,8 @@ import java.util.Set;
 /**
  * The jobs' screens, laid out in a phone's window with the stand-in's data: each view that a job
  * reads or taps (a text, a field, a list, a view with a click) has room and lies on the window or
- * in a parent that scrolls to it, and a toolbar that goes back on its navigation click shows an icon.
+ * in a parent that scrolls to it, and a toolbar that goes back on its navigation click shows an icon;
+ * scrolled to its end, a content list that does not scroll itself has shown each of its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensFitTest {
@@ -156,6 +157,48 @@ public class ScreensFitTest {
                 View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
         walk(decor, screen);
+        scrollToEnd(decor);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(phone.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
+        rowsShown(decor, screen);
+    }
+
+    /** Scrolls each scroll view of the screen to its end, as a user reading it through would. */
+    private static void scrollToEnd(View view) {
+        if (view instanceof ScrollView || view instanceof NestedScrollView) {
+            view.scrollTo(0, ((ViewGroup) view).getChildAt(0).getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Notes a content list that does not scroll itself and lays out, within reach, fewer rows than it holds. */
+    private void rowsShown(View view, String screen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && readOrTapped(view)) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.LayoutManager manager = list.getLayoutManager();
+            int shown = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                shown += row.getHeight() > 0 && reachable(row) ? 1 : 0;
+            }
+            int rows = list.getAdapter().getItemCount();
+            if (manager != null && !manager.canScrollVertically() && !manager.canScrollHorizontally() && shown < rows) {
+                faults.add(screen + ": " + name(view) + " shows " + shown + " of its " + rows + " rows");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowsShown(((ViewGroup) view).getChildAt(i), screen);
+            }
+        }
     }
 
     private void walk(View view, String screen) {
