@@ -949,7 +949,9 @@ CLICK_HOWS = {'onclick', 'setOnClickListener', 'setOnClickLisenter', 'addOnClick
 WINDOW_DP = 470   # height of the phone window the screens are drawn in
 LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
 SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
-FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp'}   # views that take all the height they are offered
+FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
+         # the property cards' banner: a card (title, steps, buttons) scrolls within it
+         ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
@@ -1061,16 +1063,13 @@ def screen_layouts(A, files):
 
 
 def across_rows(A, files):
-    """Row layouts of the lists that the code lays out side by side (a HORIZONTAL layout manager) and keeps
-    from scrolling, read from the statements that set the manager up, give it to the list and fill the list."""
+    """Row layouts of the lists that the code lays out side by side (a HORIZONTAL layout manager), read from
+    the statements that set the manager up, give it to the list and fill the list."""
     rows = set()
     for jf in files:
         code = jf.code
         for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
             man = m.group(1) or m.group(2)
-            near = code[max(0, m.start() - 300):m.end() + 600]
-            if not re.search(r'\b' + man + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', near):
-                continue   # a list that scrolls sideways shows its other rows when scrolled
             ml = re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
             ma = ml and re.search(r'\b' + ml.group(1) + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
             if not ma:
@@ -1265,8 +1264,10 @@ def write_layout(path, L, ids):
             h = FIXED.get((L, rid)) or FIXED[concrete(t)]
         elif is_any(concrete(t), ('android.widget.AbsListView',)) and not called(lks, 'setAdapter'):
             h = 'wrap_content'   # a list that the code never fills shows nothing
-        elif L in SCREENS and role is None and is_sub(concrete(t), 'android.support.v4.view.ViewPager'):
-            h = '%ddp' % WINDOW_DP   # a pager of pages in a scroll view: a window high, its pages scroll themselves
+        elif L in SCREENS and role is None and is_sub(concrete(t), 'android.support.v4.view.ViewPager') and any(
+                is_any(concrete(x), ('net.lucode.hackware.magicindicator.MagicIndicator', 'android.support.design.widget.TabLayout'))
+                for x in views.values()):
+            h = '%ddp' % WINDOW_DP   # a tabbed pager of pages in a scroll view: a window high, its pages scroll themselves
         elif t == 'android.view.View':
             h = '40dp' if tapped(lks) else '1dp'
         elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
