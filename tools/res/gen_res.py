@@ -1084,6 +1084,7 @@ def across_rows(A, files):
 
 
 ACROSS = set()   # rows of lists laid out side by side: as wide as their content
+ROWS = set()     # rows of lists laid out one under another
 
 
 def write_layout(path, L, ids):
@@ -1301,10 +1302,11 @@ def write_layout(path, L, ids):
             extra.append('android:text="%s"' % esc(w))
         if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
             extra.append('android:minHeight="40dp"')
-        image = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
-        if image:   # a picture is as wide as it is, within a box: a loaded photo does not take the whole page
+        picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
+        image = picture and (L in ROWS or screen)   # in a row or screen (laid out a window wide) a picture is as wide as it is
+        if picture:   # a loaded photo does not take the whole page
             extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%ddp"' % (WINDOW_DP // 2), 'android:maxHeight="200dp"']
-            if tapped(lks):
+            if image and tapped(lks):
                 extra.append('android:minWidth="40dp"')
         # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
         held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
@@ -1610,6 +1612,10 @@ def main():
     result, unplaced = assign(A, files, binders)
     SCREENS.update(screen_layouts(A, files))
     ACROSS.update(across_rows(A, files) - SCREENS)
+    ROWS.update(L for (path, start), Ls in A['main'].items() for L in Ls
+                if any(re.search(r'(?<!Pager)(?<!Banner)Adapter$', c) for jf in files if jf.path == path
+                       for r in jf.regions if r[0] == start for c in chain_of(jf, r)))
+    ROWS.difference_update(SCREENS | ACROSS)
     for lks in result.values():
         for rid, ls in lks.items():
             LOOKUPS_OF.setdefault(rid, []).extend(ls)
