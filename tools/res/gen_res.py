@@ -1300,14 +1300,14 @@ def write_layout(path, L, ids):
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
         if w and is_sub(t, 'android.widget.TextView'):
             extra.append('android:text="%s"' % esc(w))
-        if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
-            extra.append('android:minHeight="40dp"')
         picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
         image = picture and (L in ROWS or screen)   # in a row or screen (laid out a window wide) a picture is as wide as it is
+        if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
+            extra.append('android:minHeight="40dp"')
+            if image or L in ACROSS:   # a view as wide as its content, which has none
+                extra.append('android:minWidth="40dp"')
         if picture:   # a loaded photo does not take the whole page
             extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%ddp"' % (WINDOW_DP // 2), 'android:maxHeight="200dp"']
-            if image and tapped(lks):
-                extra.append('android:minWidth="40dp"')
         # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
         held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
         if held:
@@ -1326,7 +1326,7 @@ def write_layout(path, L, ids):
         tag = tag_name(t)
         out.append('%s<%s' % (sp, tag))
         out.append('%s    android:id="@+id/%s"' % (sp, rid))
-        out.append('%s    android:layout_width="%s"' % (sp, 'wrap_content' if image else 'match_parent'))
+        out.append('%s    android:layout_width="%s"' % (sp, 'wrap_content' if image or L in ACROSS else 'match_parent'))
         out.append('%s    android:layout_height="%s"' % (sp, h))
         for e in extra:
             out.append('%s    %s' % (sp, e))
