@@ -4,7 +4,7 @@
 Rerun any time:  python3 tools/res/gen_res.py   (deterministic; rewrites only files it made itself,
 marked with GEN_MARK; hand-kept files, whose mark was removed, are left alone and their names are not re-made).
 Report of layouts with no looked-up views / type conflicts: target/gen_res.report
-Words on views: texts.tsv (layout, id, word); views the code reaches in ways this scan can't see:
+Words on views: texts.tsv (layout, id, word: a text, a field's hint, an '@drawable' icon or a 'label：'); views the code reaches in ways this scan can't see:
 views.tsv (layout, id, class); string texts: strings.tsv.
 """
 import os, re, sys, zlib, struct, collections
@@ -954,7 +954,8 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp'}   # views 
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
-               ('layout_splash_firstchoose_item', 'skip')}      # the guide shows it on its last page
+               ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
+               ('item_house_property_guess_value', 'lin_add')}  # emptied by the code and never filled: nothing to see or tap
 
 
 def is_any(t, bases):
@@ -1025,6 +1026,34 @@ def screen_layouts(A, files):
     return screens - parts
 
 
+def word_attrs(t, w):
+    """How a view shows its word from texts.tsv: a field as its hint, a text as its text (a label ending in '：'
+    stands beside it instead, see label_row), an image view an icon named '@...' as its picture."""
+    if not w or t.startswith('FRAGMENT:'):
+        return []
+    if is_sub(t, 'android.widget.EditText'):
+        return ['android:hint="%s"' % esc(w)]
+    if is_sub(t, 'android.widget.TextView'):
+        return [] if label_beside(t, w) else ['android:text="%s"' % esc(w)]
+    if w.startswith('@') and is_sub(t, 'android.widget.ImageView'):
+        return ['android:src="%s"' % w]
+    return []
+
+
+def label_beside(t, w):
+    """A text whose value the code sets, with a label ('...：') to stand beside it."""
+    return bool(w) and w.endswith('：') and not t.startswith('FRAGMENT:') and is_sub(concrete(t), 'android.widget.TextView') \
+        and not is_sub(concrete(t), 'android.widget.EditText')
+
+
+def label_row(sp, w):
+    """The row that holds a label and, after it, the value's view."""
+    return ['%s<LinearLayout' % sp, '%s    android:layout_width="match_parent"' % sp,
+            '%s    android:layout_height="wrap_content"' % sp, '%s    android:orientation="horizontal">' % sp,
+            '%s    <TextView' % sp, '%s        android:layout_width="wrap_content"' % sp,
+            '%s        android:layout_height="wrap_content"' % sp, '%s        android:text="%s" />' % (sp, esc(w))]
+
+
 def write_layout(path, L, ids):
     """ids: OrderedDict rid -> lookups.
 
@@ -1037,7 +1066,8 @@ def write_layout(path, L, ids):
     one, if it has one, inside its empty pull-to-refresh layout, if it has one), lists there as high
     as their rows.  Pagers, players, maps and charts get a fixed height; plain View placeholders are
     1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
-    words (a container shows them in a text child); a toolbar whose navigation click the code sets
+    words (a container shows them in a text child, a field as its hint, an image view an '@...' icon,
+    a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
     gets a back icon.
     """
     ids = collections.OrderedDict(ids)
@@ -1176,6 +1206,11 @@ def write_layout(path, L, ids):
             '    android:orientation="vertical">']
 
     def emit(rid, ind, role):
+        if role is None and label_beside(views[rid], word(rid)):
+            out.extend(label_row(' ' * ind, word(rid)))
+            emit(rid, ind + 4, 'labelled')
+            out.append(' ' * ind + '</LinearLayout>')
+            return
         t = views[rid]
         sp = ' ' * ind
         lks = ids[rid]
@@ -1214,9 +1249,10 @@ def write_layout(path, L, ids):
             return
         t = concrete(t)
         w = word(rid)
+        if t == 'android.view.View' and w and not w.startswith('@'):   # a bare view given a word shows it as a text
+            t = 'android.widget.TextView'
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
-        if w and is_sub(t, 'android.widget.TextView'):
-            extra.append('android:text="%s"' % esc(w))
+        extra += word_attrs(t, w)
         if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
             extra.append('android:minHeight="40dp"')
         if rid in toolbar_back:

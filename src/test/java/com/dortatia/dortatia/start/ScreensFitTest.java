@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -12,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -70,7 +74,8 @@ import java.util.Set;
 /**
  * The jobs' screens, laid out in a phone's window with the stand-in's data: each view that a job
  * reads or taps (a text, a field, a list, a view with a click) has room and lies on the window or
- * in a parent that scrolls to it, and a toolbar that goes back on its navigation click shows an icon.
+ * in a parent that scrolls to it, a toolbar that goes back on its navigation click shows an icon,
+ * a tapped view (or a radio or box) shows its word or an image, and a field shows a hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensFitTest {
@@ -172,6 +177,9 @@ public class ScreensFitTest {
                 faults.add(screen + ": " + name(view) + " " + fault);
             }
         }
+        if (blank(view)) {
+            faults.add(screen + ": " + name(view) + (view instanceof EditText ? " shows no hint" : " shows no word or image"));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -192,6 +200,49 @@ public class ScreensFitTest {
             return adapter != null && adapter.getItemCount() > 0;
         }
         return view instanceof AbsListView && ((AbsListView) view).getCount() > 0;
+    }
+
+    /** A field without a hint, or a tapped view (a radio or box too) that shows no word or image in itself or its children. */
+    private static boolean blank(View view) {
+        if (view instanceof EditText) {
+            return shown(((EditText) view).getHint()).isEmpty();
+        }
+        if (view instanceof CompoundButton) {
+            return shown(((TextView) view).getText()).isEmpty();
+        }
+        return view.hasOnClickListeners() && !showsSomething(view);
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (Drawable icon : text.getCompoundDrawables()) {
+                if (icon != null) {
+                    return true;
+                }
+            }
+            return !shown(text.getText()).isEmpty() || !shown(text.getHint()).isEmpty();
+        }
+        if (view instanceof ImageView && (((ImageView) view).getDrawable() != null
+                || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable))) {
+            return true;   // its picture, or a picture as its background (a map's zoom buttons)
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String shown(CharSequence text) {
+        return text == null ? "" : text.toString().trim();
     }
 
     /** Whether some of the view's height lies on the window, or in a parent that the user scrolls down to it. */
