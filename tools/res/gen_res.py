@@ -1026,6 +1026,12 @@ def screen_layouts(A, files):
     return screens - parts
 
 
+def typed_in(t, lks):
+    """A text that the code reads as typed (checks it for empty) and never sets: an input, so an EditText."""
+    return not t.startswith('FRAGMENT:') and is_sub(concrete(t), 'android.widget.TextView') and not called(lks, 'setText') and any(
+        lk.field and re.search(r'isEmpty\(\s*' + re.escape(lk.field) + r'\s*\.\s*getText\(\)', lk.jf.code) for lk in lks)
+
+
 def word_attrs(t, w):
     """How a view shows its word from texts.tsv: a field as its hint, a text as its text (a label ending in '：'
     stands beside it instead, see label_row), an image view an icon named '@...' as its picture."""
@@ -1075,7 +1081,7 @@ def write_layout(path, L, ids):
     parent = {}
     for rid, lks in ids.items():
         t = choose_type(lks, L, rid)
-        views[rid] = t
+        views[rid] = 'android.widget.EditText' if typed_in(t, lks) else t
         pids = [lk.parent_id for lk in lks if lk.parent_id and lk.parent_id in ids and lk.parent_id != rid]
         if pids:
             parent[rid] = pids[0]
