@@ -21,7 +21,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
-import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CountryChannelActivity;
@@ -69,6 +68,7 @@ import com.dortatia.dortatia.activity.home.VideoDetailActivity;
 import com.dortatia.dortatia.activity.user.GetBackPasswordActivity;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.RegisterActivity;
+import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
