@@ -954,8 +954,7 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp'}   # views 
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
-               ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
-               ('item_house_property_guess_value', 'lin_add')}  # emptied by the code and never filled: nothing to see or tap
+               ('layout_splash_firstchoose_item', 'skip')}      # the guide shows it on its last page
 
 
 def is_any(t, bases):
@@ -1024,6 +1023,10 @@ def screen_layouts(A, files):
                 screens.add(m.group(1))
                 parts.discard(m.group(1))
     return screens - parts
+
+
+# a tapped container that the code empties and never fills: nothing to see or tap, so it starts hidden
+STARTS_GONE.add(('item_house_property_guess_value', 'lin_add'))
 
 
 def typed_in(t, lks):
