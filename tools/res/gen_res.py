@@ -4,7 +4,7 @@
 Rerun any time:  python3 tools/res/gen_res.py   (deterministic; rewrites only files it made itself,
 marked with GEN_MARK; hand-kept files, whose mark was removed, are left alone and their names are not re-made).
 Report of layouts with no looked-up views / type conflicts: target/gen_res.report
-Words on views: texts.tsv (layout, id, word); views the code reaches in ways this scan can't see:
+Words on views: texts.tsv (layout, id, word: a text, a field's hint, an '@drawable' icon or a 'label：'); views the code reaches in ways this scan can't see:
 views.tsv (layout, id, class); string texts: strings.tsv.
 """
 import os, re, sys, zlib, struct, collections
@@ -1087,6 +1087,44 @@ ACROSS = set()   # rows of lists laid out side by side: as wide as their content
 ROWS = set()     # rows of lists laid out one under another
 
 
+# a tapped container that the code empties and never fills: nothing to see or tap, so it starts hidden
+STARTS_GONE.add(('item_house_property_guess_value', 'lin_add'))
+
+
+def typed_in(t, lks):
+    """A text that the code reads as typed (checks it for empty) and never sets: an input, so an EditText."""
+    return not t.startswith('FRAGMENT:') and is_sub(concrete(t), 'android.widget.TextView') and not called(lks, 'setText') and any(
+        lk.field and re.search(r'isEmpty\(\s*' + re.escape(lk.field) + r'\s*\.\s*getText\(\)', lk.jf.code) for lk in lks)
+
+
+def word_attrs(t, w):
+    """How a view shows its word from texts.tsv: a field as its hint, a text as its text (a label ending in '：'
+    stands beside it instead, see label_row), an image view an icon named '@...' as its picture."""
+    if not w or t.startswith('FRAGMENT:'):
+        return []
+    if is_sub(t, 'android.widget.EditText'):
+        return ['android:hint="%s"' % esc(w)]
+    if is_sub(t, 'android.widget.TextView'):
+        return [] if label_beside(t, w) else ['android:text="%s"' % esc(w)]
+    if w.startswith('@') and is_sub(t, 'android.widget.ImageView'):
+        return ['android:src="%s"' % w]
+    return []
+
+
+def label_beside(t, w):
+    """A text whose value the code sets, with a label ('...：') to stand beside it."""
+    return bool(w) and w.endswith('：') and not t.startswith('FRAGMENT:') and is_sub(concrete(t), 'android.widget.TextView') \
+        and not is_sub(concrete(t), 'android.widget.EditText')
+
+
+def label_row(sp, w):
+    """The row that holds a label and, after it, the value's view."""
+    return ['%s<LinearLayout' % sp, '%s    android:layout_width="match_parent"' % sp,
+            '%s    android:layout_height="wrap_content"' % sp, '%s    android:orientation="horizontal">' % sp,
+            '%s    <TextView' % sp, '%s        android:layout_width="wrap_content"' % sp,
+            '%s        android:layout_height="wrap_content"' % sp, '%s        android:text="%s" />' % (sp, esc(w))]
+
+
 def write_layout(path, L, ids):
     """ids: OrderedDict rid -> lookups.
 
@@ -1102,7 +1140,8 @@ def write_layout(path, L, ids):
     with them, and a side-by-side list's rows are as wide as their content.  Pagers, players, maps and
     charts get a fixed height (a list that the code never fills none); plain View placeholders are
     1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
-    words (a container shows them in a text child); a toolbar whose navigation click the code sets
+    words (a container shows them in a text child, a field as its hint, an image view an '@...' icon,
+    a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
     gets a back icon.
     """
     ids = collections.OrderedDict(ids)
@@ -1110,7 +1149,7 @@ def write_layout(path, L, ids):
     parent = {}
     for rid, lks in ids.items():
         t = choose_type(lks, L, rid)
-        views[rid] = t
+        views[rid] = 'android.widget.EditText' if typed_in(t, lks) else t
         pids = [lk.parent_id for lk in lks if lk.parent_id and lk.parent_id in ids and lk.parent_id != rid]
         if pids:
             parent[rid] = pids[0]
@@ -1253,6 +1292,11 @@ def write_layout(path, L, ids):
             '    android:orientation="vertical">']
 
     def emit(rid, ind, role):
+        if role is None and label_beside(views[rid], word(rid)):
+            out.extend(label_row(' ' * ind, word(rid)))
+            emit(rid, ind + 4, 'labelled')
+            out.append(' ' * ind + '</LinearLayout>')
+            return
         t = views[rid]
         sp = ' ' * ind
         lks = ids[rid]
@@ -1297,9 +1341,10 @@ def write_layout(path, L, ids):
             return
         t = concrete(t)
         w = word(rid)
+        if t == 'android.view.View' and w and not w.startswith('@'):   # a bare view given a word shows it as a text
+            t = 'android.widget.TextView'
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
-        if w and is_sub(t, 'android.widget.TextView'):
-            extra.append('android:text="%s"' % esc(w))
+        extra += word_attrs(t, w)
         picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
         image = picture and (L in ROWS or screen)   # in a row or screen (laid out a window wide) a picture is as wide as it is
         if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):

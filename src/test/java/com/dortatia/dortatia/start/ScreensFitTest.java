@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -12,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -21,6 +25,8 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CountryChannelActivity;
 import com.dortatia.dortatia.activity.EntrustActivity;
+import com.dortatia.dortatia.activity.EntrustmentCheckingActivity;
+import com.dortatia.dortatia.activity.HousePropertyAddActivity;
 import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
 import com.dortatia.dortatia.activity.IndexActivity;
 import com.dortatia.dortatia.activity.LayoutDetailActivity;
@@ -36,24 +42,33 @@ import com.dortatia.dortatia.activity.ProjectActivity;
 import com.dortatia.dortatia.activity.ReservationsActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
+import com.dortatia.dortatia.activity.home.DepositApplyActivity;
 import com.dortatia.dortatia.activity.home.FangActivity;
 import com.dortatia.dortatia.activity.home.FeedbackActivity;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.FindHouseActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
+import com.dortatia.dortatia.activity.home.IdentificationActivity;
 import com.dortatia.dortatia.activity.home.InvestActivity;
 import com.dortatia.dortatia.activity.home.LoanActivity;
+import com.dortatia.dortatia.activity.home.ModifyActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.activity.home.OfferActivity;
+import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
+import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.activity.home.SetActivity;
 import com.dortatia.dortatia.activity.home.ToolsActivity;
 import com.dortatia.dortatia.activity.home.VideoActivity;
 import com.dortatia.dortatia.activity.home.VideoDetailActivity;
+import com.dortatia.dortatia.activity.user.GetBackPasswordActivity;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.RegisterActivity;
+import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,7 +85,8 @@ import java.util.Set;
 /**
  * The jobs' screens, laid out in a phone's window with the stand-in's data: each view that a job
  * reads or taps (a text, a field, a list, a view with a click) has room and lies on the window or
- * in a parent that scrolls to it, and a toolbar that goes back on its navigation click shows an icon;
+ * in a parent that scrolls to it, a toolbar that goes back on its navigation click shows an icon,
+ * a tapped view (or a radio or box) shows its word or an image, and a field shows a hint;
  * scrolled to its end, a content list that does not scroll itself has shown each of its rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +142,18 @@ public class ScreensFitTest {
         start(MessageActivity.class, new Intent());
         start(SetActivity.class, new Intent());
         start(FeedbackActivity.class, new Intent());
+        // the forms and buttons of orders, loans, REITs, deposits, property, settings and account
+        start(FillOrderActivity.class, with("house_id", "1"));
+        start(PayActivity.class, with("order_no", "1").putExtra("token", ContentApplication.getInstance().getUserToken()));
+        start(IdentificationActivity.class, new Intent());
+        start(OfferActivity.class, new Intent());
+        follow(Host.start(ReitsDetailActivity.class, new Intent()), R.id.re_purchase);
+        start(DepositApplyActivity.class, with("id", "1"));
+        start(EntrustmentCheckingActivity.class, with("order_id", "1"));
+        start(HousePropertyAddActivity.class, new Intent());
+        start(ScoreSetActivity.class, new Intent());
+        start(ModifyActivity.class, new Intent().putExtra("type", 1));
+        start(GetBackPasswordActivity.class, new Intent());
         start(LoginActivity.class, new Intent());
         start(RegisterActivity.class, new Intent());
         assertTrue(String.join("\n", faults), faults.isEmpty());
@@ -215,6 +243,9 @@ public class ScreensFitTest {
                 faults.add(screen + ": " + name(view) + " " + fault);
             }
         }
+        if (blank(view)) {
+            faults.add(screen + ": " + name(view) + (view instanceof EditText ? " shows no hint" : " shows no word or image"));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -235,6 +266,49 @@ public class ScreensFitTest {
             return adapter != null && adapter.getItemCount() > 0;
         }
         return view instanceof AbsListView && ((AbsListView) view).getCount() > 0;
+    }
+
+    /** A field without a hint, or a tapped view (a radio or box too) that shows no word or image in itself or its children. */
+    private static boolean blank(View view) {
+        if (view instanceof EditText) {
+            return shown(((EditText) view).getHint()).isEmpty();
+        }
+        if (view instanceof CompoundButton) {
+            return shown(((TextView) view).getText()).isEmpty();
+        }
+        return view.hasOnClickListeners() && !showsSomething(view);
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (Drawable icon : text.getCompoundDrawables()) {
+                if (icon != null) {
+                    return true;
+                }
+            }
+            return !shown(text.getText()).isEmpty() || !shown(text.getHint()).isEmpty();
+        }
+        if (view instanceof ImageView && (((ImageView) view).getDrawable() != null
+                || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable))) {
+            return true;   // its picture, or a picture as its background (a map's zoom buttons)
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String shown(CharSequence text) {
+        return text == null ? "" : text.toString().trim();
     }
 
     /** Whether some of the view's height lies on the window, or in a parent that the user scrolls down to it. */
