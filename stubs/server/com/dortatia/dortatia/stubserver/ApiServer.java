@@ -60,7 +60,7 @@ import java.util.concurrent.ExecutorService;
  * delete); {@code join} copies fields of the records that the ids sent name (see join);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
- * "_owner";</li>
+ * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -363,7 +363,7 @@ public class ApiServer {
                 }
             }
         }
-        JsonObject joined = join(write, request);
+        JsonObject joined = join(write, request, user);
         if (joined == null) {
             return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
         }
@@ -379,7 +379,7 @@ public class ApiServer {
             }
             if (op.equals("add")) {
                 record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
-                record = merge(merge(record, fields), joined);
+                record = own(merge(merge(record, fields), joined));
                 if (user != null) {
                     record.addProperty("_owner", str(user, "id", ""));
                 }
@@ -466,9 +466,9 @@ public class ApiServer {
      * The fields a write takes from other records ("join"): each step finds the record of its table
      * whose key equals the parameter "by" (or the field of that name joined so far) and copies its
      * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record
-     * named is not there, unless the step is "optional".
+     * named is not there, unless the step is "optional"; a "mine" step finds the logged-in user's own.
      */
-    private JsonObject join(JsonObject write, Request request) {
+    private JsonObject join(JsonObject write, Request request, JsonObject user) {
         JsonObject joined = new JsonObject();
         if (!write.has("join")) {
             return joined;
@@ -480,7 +480,16 @@ public class ApiServer {
             if (id.isEmpty()) {
                 continue;
             }
-            JsonObject found = find(table(step.get("table").getAsString()), str(step, "key", "id"), id);
+            JsonArray from = table(step.get("table").getAsString());
+            if (bool(step, "mine")) {
+                from = new JsonArray();
+                for (JsonElement r : table(step.get("table").getAsString())) {
+                    if (user != null && str(r.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
+                        from.add(r);
+                    }
+                }
+            }
+            JsonObject found = find(from, str(step, "key", "id"), id);
             if (found == null && bool(step, "optional")) {
                 continue;
             }
@@ -921,6 +930,17 @@ public class ApiServer {
                 .replace("{now}", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
                 .replace("{new_id}", String.valueOf(nextId++));
         return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */
+    private JsonObject own(JsonObject record) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{=(\\w+)\\}").matcher(gson.toJson(record));
+        StringBuffer text = new StringBuffer();
+        while (m.find()) {
+            String value = gson.toJson(str(record, m.group(1), ""));
+            m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(value.substring(1, value.length() - 1)));
+        }
+        return new JsonParser().parse(m.appendTail(text).toString()).getAsJsonObject();
     }
 
     private static JsonObject merge(JsonObject target, JsonObject fields) {

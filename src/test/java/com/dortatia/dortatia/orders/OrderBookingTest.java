@@ -16,6 +16,7 @@ import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.OnlineLockActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
+import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -58,6 +59,11 @@ public class OrderBookingTest {
         LockHouseActivity again = Host.start(LockHouseActivity.class, page.getIntent());
         assertEquals("悉尼海港公寓", Ui.text(again, R.id.invest_school_tile));
         assertEquals("352000", Ui.text(again, R.id.invest_school_zongjia));
+        // the order to pay that it names is the one just made, whose payment asks for the down payment
+        String toPay = RetroAdapter.getService().getConfirm("11").toBlocking().first().getData().getOrder_no_to_pay();
+        assertEquals(Host.stored("v7_0_my_order_list").get(0).getAsJsonObject().get("order_no").getAsString(), toPay);
+        PayActivity pay = Host.start(PayActivity.class, new Intent().putExtra("order_no", toPay));
+        assertEquals("确认支付 ￥105600", Ui.text(pay, R.id.pay_commit));
     }
 
     @Test

@@ -13,25 +13,36 @@ import android.net.Uri;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.LoanPayStatusActivity;
 import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.activity.home.PaymentActivity;
 import com.dortatia.dortatia.base.ContentApplication;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: pay an order with Alipay or WeChat Pay (the billing service answers unpaid here); the loan fee result. */
+/** Job 3: pay an order just made with Alipay or WeChat Pay (the billing service answers unpaid here); the loan fee result. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
+    /** Orders a house, then opens the payment of the order just made (the number the app hands on). */
     private PayActivity payPage() {
         Ui.login();
-        PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", "1")
+        FillOrderActivity order = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
+        Ui.type(order, R.id.user_name, "张三");
+        Ui.tap(order, R.id.order_commit);
+        JsonObject made = Host.stored("v7_0_my_order_list").get(0).getAsJsonObject();
+        assertEquals("墨尔本花园别墅", made.get("title").getAsString());
+        String number = made.get("order_no").getAsString();
+        PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", number)
                 .putExtra("token", ContentApplication.getInstance().getUserToken()));
-        assertEquals("确认支付 ￥120000", Ui.text(page, R.id.pay_commit));
+        assertEquals("订单编号:" + number, Ui.text(page, R.id.order_num));
+        assertEquals("确认支付 ￥370000", Ui.text(page, R.id.pay_commit));
         return page;
     }
 
