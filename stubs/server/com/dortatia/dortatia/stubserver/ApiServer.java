@@ -934,7 +934,7 @@ public class ApiServer {
 
     /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */
     private JsonObject own(JsonObject record) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{=(\\w+)\\}").matcher(gson.toJson(record));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{=(\\w+)\\}").matcher(new GsonBuilder().disableHtmlEscaping().create().toJson(record));
         StringBuffer text = new StringBuffer();
         while (m.find()) {
             String value = gson.toJson(str(record, m.group(1), ""));

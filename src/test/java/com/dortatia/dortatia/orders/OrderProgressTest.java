@@ -53,7 +53,7 @@ public class OrderProgressTest {
         assertTrue(((TextView) Ui.inList(detail, R.id.tv_time)).getText().toString().startsWith("下单后7天内未签约并支付交易自动关闭"));
         Ui.tap(Ui.inList(detail, R.id.btn_next));
         Intent sign = Host.nextStarted();
-        assertEquals("order_no 1", sign.getStringExtra("order_num"));
+        assertEquals("RT202405020001", sign.getStringExtra("order_num"));
         assertTrue(page.isFinishing());
     }
 }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.SubscribeSuccessActivity;
 import com.dortatia.dortatia.activity.home.InformationActivity;
 import com.dortatia.dortatia.activity.home.OnlineSignActivity;
@@ -147,13 +150,22 @@ public class ReitsTest {
         assertEquals(order.get("order_no").getAsString(), sign.getStringExtra("order_num"));
         assertEquals("1000", order.get("parts").getAsString());
         assertEquals(Host.stored("vx_stock_show_subscribe").get(0).getAsJsonObject().get("title"), order.get("title"));
+        // its detail is its own: the REIT applied for, its number and shares, still to be signed
+        OrderDetailActivity detail = Host.start(OrderDetailActivity.class,
+                OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), sign.getStringExtra("order_id")));
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        assertEquals(order.get("title").getAsString(), ((TextView) Ui.inList(rows, R.id.tv_order_title)).getText().toString());
+        assertEquals("待签约", ((TextView) Ui.inList(rows, R.id.tv_pay_status)).getText().toString());
+        RecyclerView info = (RecyclerView) Ui.inList(rows, R.id.recycler_view_order_info);
+        assertEquals(order.get("order_no").getAsString(), ((TextView) Ui.row(info, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1000", ((TextView) Ui.row(info, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
     public void signTheContractsByHandAndSeeTheSubscription() {
         Ui.login();
         OnlineSignActivity sign = Host.start(OnlineSignActivity.class,
-                OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "order_no 1", "1"));
+                OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "RT202405020001", "1"));
         Ui.tap(sign, R.id.next);
         assertEquals("请签名", Ui.toast());
         Ui.tap(sign, R.id.tv_sign);
