@@ -292,14 +292,7 @@ public class ApiServer {
         if (route.has("list")) {
             JsonArray records = filter(table(route.get("list").getAsString()), route, request);
             if (bool(route, "mine")) {
-                // the logged-in user's own records: those the user's writes added
-                JsonArray own = new JsonArray();
-                for (JsonElement e : records) {
-                    if (user != null && str(e.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
-                        own.add(e);
-                    }
-                }
-                records = own;
+                records = owned(records, user);
             }
             JsonArray page = page(records, request);
             if (data != null && data.isJsonObject() && route.has("total")) {
@@ -482,12 +475,7 @@ public class ApiServer {
             }
             JsonArray from = table(step.get("table").getAsString());
             if (bool(step, "mine")) {
-                from = new JsonArray();
-                for (JsonElement r : table(step.get("table").getAsString())) {
-                    if (user != null && str(r.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
-                        from.add(r);
-                    }
-                }
+                from = owned(from, user);
             }
             JsonObject found = find(from, str(step, "key", "id"), id);
             if (found == null && bool(step, "optional")) {
@@ -513,6 +501,17 @@ public class ApiServer {
             }
         }
         return joined;
+    }
+
+    /** The logged-in user's own records: those the user's writes added ("_owner"). */
+    private static JsonArray owned(JsonArray records, JsonObject user) {
+        JsonArray own = new JsonArray();
+        for (JsonElement e : records) {
+            if (user != null && str(e.getAsJsonObject(), "_owner", "").equals(str(user, "id", ""))) {
+                own.add(e);
+            }
+        }
+        return own;
     }
 
     /** Null when every required parameter is there and every check passes, else the message. */
