@@ -950,6 +950,8 @@ WINDOW_DP = 470   # height of the phone window the screens are drawn in
 LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
 SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
 FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
+         # a tab row draws its indicator over its bottom: the tabs' words need the height over it
+         'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
          # the property cards' banner: a card (title, steps, buttons) scrolls within it
          ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
 # the id of a layout's root, where the code reads it from the view it is handed
@@ -960,7 +962,8 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
-               ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet')}  # the booking form and its answer
+               ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet'),  # the booking form and its answer
+               ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay')}  # a failed payment shows them
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -986,13 +989,21 @@ INSIDE = {
     ('activity_entrust', 'll_rent_income'): 'tv_unit tv_date line_chart tv_more',
     ('activity_entrust', 'll_rent_process'): 'tv_rent_property_todo tv_rent_process_des recycler_view_rent_process',
     ('activity_entrust', 'll_sale_process'): 'tv_sale_property_todo tv_sale_process_des recycler_view_sale_process',
+    # a row that the code taps to set the value it shows (or the box it ticks)
+    ('activity_pay', 're_zhi'): 'checkbox_zhi', ('activity_pay', 're_wei'): 'checkbox_wei',
+    ('activity_taxes_detail', 're_v1'): 'invest_info2', ('activity_taxes_detail', 're_v2'): 'invest_info4',
+    ('activity_taxes_detail', 're_v3'): 'invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info8',
+    ('layout_order_item', 'lin_bottom'): 'txt_ping',   # the order's bar, shown while it waits for payment
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
           'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog'}
 # a screen's views that its scroll view shows first (what the screen is about)
-FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address'}
+FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
+         'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
+         # the title bar (back, consult, call) that stands over the page's top
+         'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
 
 
 def is_any(t, bases):
