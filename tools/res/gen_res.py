@@ -998,7 +998,8 @@ INSIDE = {
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
-          'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog'}
+          'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog',
+          'activity_house_order': 'tab_strip'}   # the order stages' tabs over their lists
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
