@@ -994,6 +994,8 @@ INSIDE = {
     ('activity_taxes_detail', 're_v1'): 'invest_info2', ('activity_taxes_detail', 're_v2'): 'invest_info4',
     ('activity_taxes_detail', 're_v3'): 'invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info8',
     ('layout_order_item', 'lin_bottom'): 'txt_ping',   # the order's bar, shown while it waits for payment
+    ('activity_set', 're_photo'): 'user_img', ('activity_set', 're_nicheng'): 'txt_niname',
+    ('activity_set', 're_introduction'): 'tv_introduction', ('activity_set', 're_number'): 'txt_number',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
@@ -1003,6 +1005,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_to
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
+         'activity_set': 're_photo re_nicheng re_number re_xiu re_introduction',   # the account's rows, then log out
          # the title bar (back, consult, call) that stands over the page's top
          'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
 
