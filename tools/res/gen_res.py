@@ -963,7 +963,8 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet'),  # the booking form and its answer
-               ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay')}  # a failed payment shows them
+               ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay'),  # a failed payment shows them
+               ('activity_baojia', 're_success')}   # the loan plan's answer, shown once it is sent
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -994,6 +995,7 @@ INSIDE = {
     ('activity_taxes_detail', 're_v1'): 'invest_info2', ('activity_taxes_detail', 're_v2'): 'invest_info4',
     ('activity_taxes_detail', 're_v3'): 'invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info8',
     ('layout_order_item', 'lin_bottom'): 'txt_ping',   # the order's bar, shown while it waits for payment
+    ('activity_baojia', 're_success'): 'loan_shouye loan_shenqing',
     ('activity_set', 're_photo'): 'user_img', ('activity_set', 're_nicheng'): 'txt_niname',
     ('activity_set', 're_introduction'): 'tv_introduction', ('activity_set', 're_number'): 'txt_number',
 }
@@ -1001,11 +1003,12 @@ INSIDE = {
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
           'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog',
-          'activity_house_order': 'tab_strip'}   # the order stages' tabs over their lists
+          'activity_house_order': 'tab_strip', 'activity_baojia': 're_success'}   # the order stages' tabs over their lists
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
          'activity_set': 're_photo re_nicheng re_number re_xiu re_introduction',   # the account's rows, then log out
+         'activity_baojia': 'lin_add',   # the step's form, then its next button
          # the title bar (back, consult, call) that stands over the page's top
          'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
 
