@@ -1008,7 +1008,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_to
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
          'activity_set': 're_photo re_nicheng re_number re_xiu re_introduction',   # the account's rows, then log out
-         'activity_baojia': 'lin_add',   # the step's form, then its next button
+         'activity_baojia': 'loan_tips lin_add',   # the step's question and form, then its next button
          'activity_renzheng': 'phone_num get_code phone_code txt_sm2 checkbox_pro1 checkbox_pro dortatia_pro',   # then submit
          'activity_securitycode': 'prompt_text code cb_agreement protocol',   # then register
          # the title bar (back, consult, call) that stands over the page's top
