@@ -996,6 +996,8 @@ INSIDE = {
     ('activity_taxes_detail', 're_v3'): 'invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info8',
     ('layout_order_item', 'lin_bottom'): 'txt_ping',   # the order's bar, shown while it waits for payment
     ('activity_baojia', 're_success'): 'loan_shouye loan_shenqing',
+    ('activity_score_set', 're_clean_cache'): 'tv_cache', ('activity_score_set', 're_coin'): 'tv_coin',
+    ('activity_score_set', 're_lan'): 'tv_lan',
     ('activity_set', 're_photo'): 'user_img', ('activity_set', 're_nicheng'): 'txt_niname',
     ('activity_set', 're_introduction'): 'tv_introduction', ('activity_set', 're_number'): 'txt_number',
 }
