@@ -1013,6 +1013,7 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_baojia': 'loan_tips lin_add',   # the step's question and form, then its next button
          'activity_renzheng': 'phone_num get_code phone_code txt_sm2 checkbox_pro1 checkbox_pro dortatia_pro',   # then submit
          'activity_securitycode': 'prompt_text code cb_agreement protocol',   # then register
+         'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
          # the title bar (back, consult, call) that stands over the page's top
          'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
 
