@@ -473,6 +473,22 @@ def recv_before(code, dotpos):
     return m.group(1), m.start(1)
 
 
+def chain_end(code, pos):
+    """Where the statement that runs through pos ends: its first `;` outside brackets."""
+    depth = 0
+    for i in range(pos, len(code)):
+        c = code[i]
+        if c in '({[':
+            depth += 1
+        elif c in ')}]':
+            depth -= 1
+            if depth < 0:
+                return i
+        elif c == ';' and depth == 0:
+            return i
+    return len(code)
+
+
 def analyse(files):
     lookups = []                 # Lookup
     main = collections.defaultdict(list)  # (path, region start) -> [layouts]
@@ -528,11 +544,15 @@ def analyse(files):
                 if mnew and not re.search(r'inflate\s*\(\s*$', before):
                     cname = mnew[-1].group(1).split('.')[-1]
                     ctor_layout[cname].append(L)
-                # chained builder: `.setContentView(R.layout.L)` .... `.setOnClickLisenter(R.id.x`
-                after = code[m.end():b]
-                for mi in re.finditer(r'\.\s*(findViewById|getView|setOnClickLisenter|setText)\s*\(\s*R\.id\.(\w+)', after):
+                # chained builder: `.setText(R.id.x` .... `.setContentView(R.layout.L)` .... `.setOnClickLisenter(R.id.x`,
+                # to the chain's end (past the `;` inside its lambdas)
+                start = a if re.search(r'\.\s*setContentView\s*\(\s*$', before) else m.end()
+                if start == a:   # a dialog's own view
+                    DIALOGS.add(L)
+                after = code[start:chain_end(code, a)]
+                for mi in re.finditer(r'\.\s*(findViewById|getView|setOnClickLisenter|setText|setVisible)\s*\(\s*R\.id\.(\w+)', after):
                     t, st = type_before(jf, 0) if False else (None, False)
-                    lk = Lookup(jf, m.end() + mi.start(2), mi.group(2), HELPER_TYPES.get(mi.group(1), 'android.widget.TextView'), False, '<chain>', 'chain')
+                    lk = Lookup(jf, start + mi.start(2), mi.group(2), HELPER_TYPES.get(mi.group(1), 'android.widget.TextView'), False, '<chain>', 'chain')
                     lk.layouts = [L]
                     lookups.append(lk)
         # ---- ids
@@ -541,11 +561,8 @@ def analyse(files):
             pre = code[max(0, p - 300):p]
             # chained after R.layout in same stmt handled above
             a, b = stmt_bounds(code, p)
-            if re.search(r'R\.layout\.\w+', code[a:p]) and re.search(r'\.\s*(findViewById|getView|setOnClickLisenter|setText)\s*\(\s*$', pre) and not re.search(r'R\.id\.', code[a:p]) and '<chain>' == '<chain>':
-                # already recorded as a chain lookup if it follows the layout ref directly
-                lay = re.findall(r'R\.layout\.(\w+)', code[a:p])
-                if any(l.rid == rid and l.jf is jf and l.pos == p for l in lookups):
-                    continue
+            if any(l.rid == rid and l.jf is jf and l.pos == m.start(1) and l.how == 'chain' for l in lookups):
+                continue   # already recorded as a builder chain's lookup
             mb = re.search(r'@Bind\s*\(\s*\{?[^)]*$', pre)
             if mb and not re.search(r'\)', pre[mb.start():]):
                 # @Bind(R.id.x) Type name;  or @Bind({..}) List<Type> name;
@@ -949,6 +966,7 @@ CLICK_HOWS = {'onclick', 'setOnClickListener', 'setOnClickLisenter', 'addOnClick
 WINDOW_DP = 470   # height of the phone window the screens are drawn in
 LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
 SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
+DIALOGS = set()   # those of a dialog, whose window may be see-through: they draw their own background
 FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
          # the property cards' banner: a card (title, steps, buttons) scrolls within it
          ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
@@ -983,6 +1001,9 @@ INSIDE = {
     ('activity_migrate_detail', 're_dialog'): 'iv_close_dialog re_sheet lin_sheet tv_submit tv_holder',
     ('activity_migrate_detail', 're_sheet'): 'et_dialog_name tv_dialog_code et_dialog_phone lin_budget tv_budget tv_tel_remind',
     ('activity_migrate_detail', 'lin_sheet'): 'iv_status tv_status tv_status_tips',
+    ('activity_my_shoot', 'lin_focus'): 'tv_follow',   # each count under its label
+    ('activity_my_shoot', 'lin_fans'): 'tv_fans',
+    ('activity_my_shoot', 'lin_favs'): 'tv_fav',
     ('activity_entrust', 'll_rent_income'): 'tv_unit tv_date line_chart tv_more',
     ('activity_entrust', 'll_rent_process'): 'tv_rent_property_todo tv_rent_process_des recycler_view_rent_process',
     ('activity_entrust', 'll_sale_process'): 'tv_sale_property_todo tv_sale_process_des recycler_view_sale_process',
@@ -1055,6 +1076,8 @@ def screen_layouts(A, files):
         reg = [r for r in (jf.regions if jf else []) if r[0] == start and r[4] == 'class']
         chain = chain_of(jf, reg[0]) if reg else []
         (screens if any(re.search(r'(Activity|Fragment|Dialog)$', c) for c in chain) else parts).update(Ls)
+        if chain and chain[0].endswith('Dialog'):
+            DIALOGS.update(Ls)
     for jf in files:
         for m in re.finditer(r'\bR\.layout\.(\w+)', jf.code):
             if any(re.search(r'(Pager|Banner)Adapter$', c) for r in jf.ancestors(m.start()) for c in chain_of(jf, r)):
@@ -1157,6 +1180,10 @@ def write_layout(path, L, ids):
         if rid not in views:
             views[rid] = cls
             ids[rid] = LOOKUPS_OF.get(rid, [])   # what the code does with the id elsewhere
+    if 'net_error_panel' in views:   # the network error panel, shown when a request fails, holds its retry icon
+        STARTS_GONE.add((L, 'net_error_panel'))
+        if 'net_error_iv' in views:
+            INSIDE.setdefault((L, 'net_error_panel'), 'net_error_iv')
     # views into the container that the code shows and hides with them
     for (lay, box), kids in INSIDE.items():
         for k in kids.split() if lay == L and box in views else []:
@@ -1288,8 +1315,10 @@ def write_layout(path, L, ids):
     if root_id:
         out.append('    android:id="@+id/%s"' % root_id)
     out += ['    android:layout_width="%s"' % ('wrap_content' if L in ACROSS else 'match_parent'),
-            '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content'),
-            '    android:orientation="vertical">']
+            '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content')]
+    if L in DIALOGS:
+        out.append('    android:background="@android:color/white"')
+    out += ['    android:orientation="vertical">']
 
     def emit(rid, ind, role):
         if role is None and label_beside(views[rid], word(rid)):

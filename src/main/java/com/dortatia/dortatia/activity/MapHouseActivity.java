@@ -5,8 +5,8 @@ import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.fragment.MapGoogleFragment;
 
 /**
- * The house map outside the "cn" locale (Google map): hosts MapGoogleFragment, which looks up the
- * map fragment R.id.google_map in this activity's layout.
+ * The house map outside the "cn" locale (Google map): hosts MapGoogleFragment, whose own layout
+ * holds the map fragment R.id.google_map.
  */
 public class MapHouseActivity extends BaseNewActivity {
 
