@@ -976,6 +976,7 @@ ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemCli
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
                ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
+               ('fragment_google', 'img_del'),                 # a search's result shows its clear button
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet')}  # the booking form and its answer
@@ -992,6 +993,8 @@ INSIDE = {
     ('fragment_google', 'drop_menu'): 'country_city lin_area re_mengceng',
     ('fragment_google', 'country_city'): 'pop_listview_left pop_listview_right',
     ('fragment_google', 'lin_area'): 'lv_1 lv_2',
+    ('fragment_google', 're_country'): 'tv_country',   # each filter tab shows what it is set to
+    ('fragment_google', 're_price'): 'tv_price',
     ('activity_migrate_cases', 'll_drop_menu'): 'country_city lv_type lv_price',
     ('activity_migrate_cases', 'country_city'): 'pop_listview_left pop_listview_right',
     ('activity_house', 'agent_popupwindow'): 'lin_agent_clear iv_pop_agent tv_pop_agent_name tv_pop_agent_company '
