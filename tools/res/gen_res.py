@@ -987,6 +987,8 @@ INSIDE = {
     ('activity_modify', 'lin_pass'): 'ed_oldpass ed_newpass ed_renewpass',
     ('fragment_discovery', 're_top_se'): 're_left_country iv_country tv_country_name re_search_top tv_search_white re_message tv_message',
     ('fragment_discovery', 're_top_bo'): 'iv_countrys tv_country_names re_search_tops tv_search_whites re_messages tv_messages',
+    ('fragment_discovery', 're_search_top'): 'tv_search_white',   # the search bar's word in it
+    ('fragment_discovery', 're_search_tops'): 'tv_search_whites',
     ('fragment_house', 'll_sift'): 'rl_district rl_price rl_type rl_order',
     ('fragment_house', 'drop_menu'): 'country_city lin_area lv_1 lv_2 lv_5 re_mengceng',
     ('fragment_house', 'country_city'): 'pop_listview_left pop_listview_right',
