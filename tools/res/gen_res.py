@@ -976,7 +976,6 @@ ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemCli
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
                ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
-               ('fragment_google', 'img_del'),                 # a search's result shows its clear button
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet')}  # the booking form and its answer
@@ -1185,6 +1184,8 @@ def write_layout(path, L, ids):
         if rid not in views:
             views[rid] = cls
             ids[rid] = LOOKUPS_OF.get(rid, [])   # what the code does with the id elsewhere
+    if 'img_del' in views and 'search_edit' in views:   # a search field's clear button, shown once there is text
+        STARTS_GONE.add((L, 'img_del'))
     if 'net_error_panel' in views:   # the network error panel, shown when a request fails, holds its retry icon
         STARTS_GONE.add((L, 'net_error_panel'))
         if 'net_error_iv' in views:
