@@ -1691,6 +1691,9 @@ def main():
     binders = parse_binders(files, A)
     result, unplaced = assign(A, files, binders)
     SCREENS.update(screen_layouts(A, files))
+    for jf, p, var, L in A['var_layout']:   # a popup's view (its window is see-through too)
+        if re.search(r'\.\s*setView\s*\(\s*(' + var + r'\s*\)|R\.layout\.' + L + r'\b)', jf.code[p:p + 3000]):
+            DIALOGS.add(L)
     ACROSS.update(across_rows(A, files) - SCREENS)
     ROWS.update(L for (path, start), Ls in A['main'].items() for L in Ls
                 if any(re.search(r'(?<!Pager)(?<!Banner)Adapter$', c) for jf in files if jf.path == path
