@@ -967,6 +967,7 @@ WINDOW_DP = 470   # height of the phone window the screens are drawn in
 LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
 SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
 DIALOGS = set()   # those of a dialog, whose window may be see-through: they draw their own background
+DARK = {'ui_popupwindow_renting'}   # a popup whose rows the code writes in white
 FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
          # the property cards' banner: a card (title, steps, buttons) scrolls within it
          ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
@@ -1323,7 +1324,7 @@ def write_layout(path, L, ids):
     out += ['    android:layout_width="%s"' % ('wrap_content' if L in ACROSS else 'match_parent'),
             '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content')]
     if L in DIALOGS:
-        out.append('    android:background="@android:color/white"')
+        out.append('    android:background="@android:color/%s"' % ('darker_gray' if L in DARK else 'white'))
     out += ['    android:orientation="vertical">']
 
     def emit(rid, ind, role):
