@@ -997,7 +997,8 @@ INSIDE = {
     ('fragment_google', 'lin_area'): 'lv_1 lv_2',
     ('fragment_google', 're_country'): 'tv_country',   # each filter tab shows what it is set to
     ('fragment_google', 're_price'): 'tv_price',
-    ('activity_migrate_cases', 'll_drop_menu'): 'country_city lv_type lv_price',
+    ('activity_migrate_cases', 're_search'): 'search_edits',   # the search bar's word in it
+    ('activity_migrate_cases', 'll_drop_menu'): 'country_city lv_type lv_price re_holder',
     ('activity_migrate_cases', 'country_city'): 'pop_listview_left pop_listview_right',
     ('activity_house', 'agent_popupwindow'): 'lin_agent_clear iv_pop_agent tv_pop_agent_name tv_pop_agent_company '
                                              'tv_pop_agent_language lin_submit lin_submit_tips tv_agent_submit',
