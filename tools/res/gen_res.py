@@ -1008,6 +1008,8 @@ INSIDE = {
                                              'tv_pop_agent_language lin_submit lin_submit_tips tv_agent_submit',
     ('activity_house', 'lin_submit'): 'lin_sheet_edit et_sheet_user tv_sheet_code tv_sheet_phone et_sheet_email et_sheet_interested',
     ('activity_house', 'lin_submit_tips'): 'iv_agent_submit_tips tv_agent_submit_tips tv_agent_submit_tips1 tv_agent_submit_tips2',
+    ('activity_house', 'lin_comment'): 'tv_comment tv_comment_more re_say recycler_view',   # shown in the cn locale
+    ('activity_house', 'lin_ask'): 're_question tv_ask recycler_view_question',
     ('activity_migrate_detail', 're_dialog'): 'iv_close_dialog re_sheet lin_sheet tv_submit tv_holder',
     ('activity_migrate_detail', 're_sheet'): 'et_dialog_name tv_dialog_code et_dialog_phone lin_budget tv_budget tv_tel_remind',
     ('activity_migrate_detail', 'lin_sheet'): 'iv_status tv_status tv_status_tips',
