@@ -983,7 +983,8 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet'),  # the booking form and its answer
                ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay'),  # a failed payment shows them
-               ('activity_baojia', 're_success')}   # the loan plan's answer, shown once it is sent
+               ('activity_baojia', 're_success'),   # the loan plan's answer, shown once it is sent
+               ('item_house_property_guess_value', 'lin_add')}   # emptied by the code and never filled
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -1139,10 +1140,6 @@ def across_rows(A, files):
 
 ACROSS = set()   # rows of lists laid out side by side: as wide as their content
 ROWS = set()     # rows of lists laid out one under another
-
-
-# a tapped container that the code empties and never fills: nothing to see or tap, so it starts hidden
-STARTS_GONE.add(('item_house_property_guess_value', 'lin_add'))
 
 
 def typed_in(t, lks):

@@ -84,6 +84,11 @@ public class ApiServer {
     private static final int PAGE_SIZE = 10;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Writes "=" as it is, so that a record template's "{=f}" can be found in its JSON text. */
+    private final Gson plainGson = new GsonBuilder().disableHtmlEscaping().create();
+    /** A filter entry: parameter, then an operator with the fields it reads and an option table. */
+    private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<])([\\w|]+)(?:@(\\w+))?)?");
+    private static final java.util.regex.Pattern OWN_FIELD = java.util.regex.Pattern.compile("\\{=(\\w+)\\}");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
 
@@ -852,7 +857,7 @@ public class ApiServer {
     }
 
     private boolean matches(JsonElement record, String rule, Request request) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)(?:([=~<])([\\w|]+)(?:@(\\w+))?)?").matcher(rule);
+        java.util.regex.Matcher m = FILTER_RULE.matcher(rule);
         if (!m.matches()) {
             throw new IllegalArgumentException("bad filter " + rule);
         }
@@ -933,7 +938,7 @@ public class ApiServer {
 
     /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */
     private JsonObject own(JsonObject record) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{=(\\w+)\\}").matcher(new GsonBuilder().disableHtmlEscaping().create().toJson(record));
+        java.util.regex.Matcher m = OWN_FIELD.matcher(plainGson.toJson(record));
         StringBuffer text = new StringBuffer();
         while (m.find()) {
             String value = gson.toJson(str(record, m.group(1), ""));

@@ -179,17 +179,19 @@ public class ScreensFitTest {
 
     /** Lays the screen out in the phone's window and notes what on it can't be read or tapped. */
     private void check(Activity activity, String screen) {
-        DisplayMetrics phone = activity.getResources().getDisplayMetrics();
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(phone.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
+        layOut(decor);
         walk(decor, screen);
         scrollToEnd(decor);
+        layOut(decor);
+        rowsShown(decor, screen);
+    }
+
+    private static void layOut(View decor) {
+        DisplayMetrics phone = decor.getResources().getDisplayMetrics();
         decor.measure(View.MeasureSpec.makeMeasureSpec(phone.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
-        rowsShown(decor, screen);
     }
 
     /** Scrolls each scroll view of the screen to its end, as a user reading it through would. */
