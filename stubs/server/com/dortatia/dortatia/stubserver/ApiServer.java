@@ -50,7 +50,8 @@ import java.util.concurrent.ExecutorService;
  * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
- * the answer shows them);</li>
+ * the answer shows them; {@code join} gives each record listed the fields of the records its own
+ * fields name, see joinEach);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -64,7 +65,7 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
- * cookie-login, user, edit-user, edit-pwd, file-token, set, wx-code-login.</li>
+ * cookie-login, user, edit-user, edit-pwd, file-token, set (the language and currency sent), wx-code-login.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
  * plain picture, web/... with a plain page, files/KEY with an uploaded file and tables/NAME with
@@ -300,6 +301,7 @@ public class ApiServer {
                 records = owned(records, user);
             }
             JsonArray page = page(records, request);
+            joinEach(route, page, user);
             if (data != null && data.isJsonObject() && route.has("total")) {
                 // the number of records that match, e.g. a house's reviews
                 data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
@@ -506,6 +508,29 @@ public class ApiServer {
             }
         }
         return joined;
+    }
+
+    /**
+     * A list route's "join": each record listed gets the fields of the records that its own fields
+     * name, by the steps of a write's join ("by" names the record's field; a step on the list's own
+     * table renames fields), e.g. an order card its progress, a category its newest notice.
+     */
+    private void joinEach(JsonObject route, JsonArray page, JsonObject user) {
+        if (!route.has("join")) {
+            return;
+        }
+        for (JsonElement e : page) {
+            Request named = new Request();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonPrimitive()) {
+                    named.params.put(f.getKey(), f.getValue().getAsString());
+                }
+            }
+            JsonObject joined = join(route, named, user);
+            if (joined != null) {
+                merge(e.getAsJsonObject(), joined);
+            }
+        }
     }
 
     /** The logged-in user's own records: those the user's writes added ("_owner"). */
@@ -723,6 +748,15 @@ public class ApiServer {
                 JsonObject names = route.getAsJsonObject("lang_names");
                 if (names.has(request.get("locale"))) {
                     data.add("lang_name", names.get(request.get("locale")));
+                }
+                // and the currency it sends (coin: a currency's id, or its number as the start screen keeps it)
+                for (JsonElement c : data.getAsJsonArray("coin_config")) {
+                    JsonObject coin = c.getAsJsonObject();
+                    boolean sent = request.get("coin").equals(str(coin, "id", "")) || request.get("coin").equals(str(coin, "type", ""));
+                    coin.addProperty("selected", sent);
+                    if (sent) {
+                        data.add("coin_name", coin.get("name"));
+                    }
                 }
                 return envelope(OK, "ok", data);
             }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.MessageListActivity;
 
@@ -28,5 +30,18 @@ public class MessageTest {
         assertEquals(MessageListActivity.class.getName(), open.getComponent().getClassName());
         MessageListActivity messages = Host.start(MessageListActivity.class, open);
         assertTrue(((RecyclerView) messages.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void eachCategoryShowsItsNewestNoticeAndEachTypeAskedForListsItsNotices() {
+        RecyclerView categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
+        assertEquals("墨尔本看房团6月出发", ((TextView) Rows.row(categories, 2).findViewById(R.id.activity_subtitle)).getText().toString());
+        RegisterTest.tapRow(categories, 2); // 活动消息
+        MessageListActivity events = Host.start(MessageListActivity.class, Host.nextStarted());
+        assertEquals("墨尔本看房团6月出发", ((TextView) Rows.row(events.findViewById(R.id.recycler_view), 0).findViewById(R.id.title)).getText().toString());
+        for (String pushed : new String[]{"9", "10"}) { // the lists a push opens
+            MessageListActivity list = Host.start(MessageListActivity.class, new Intent().putExtra("type", pushed));
+            assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        }
     }
 }

@@ -72,6 +72,7 @@ public class SettingsTest {
         RegisterTest.tapRow(currencies.getDialog().findViewById(R.id.recycler_view), 1);
         assertEquals("澳元", text(settings, R.id.tv_coin));
         assertEquals("AUD", ConfigPreference.getInstance().getStringValue("coin"));
+        assertEquals("澳元", text(Host.start(ScoreSetActivity.class, new Intent()), R.id.tv_coin)); // kept on reopening
 
         assertTrue(tap(settings, R.id.tv_privacy_policy).getStringExtra("url").endsWith("web/privacy_policy"));
         assertTrue(tap(settings, R.id.tv_about).getStringExtra("url").endsWith("web/about_us"));

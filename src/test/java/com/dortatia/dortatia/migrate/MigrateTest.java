@@ -220,7 +220,8 @@ public class MigrateTest {
         assertTrue(count(houses) >= 2);
         tap(immigrate.findViewById(R.id.country_recyclerview), 1); // the second country's houses
         assertNotSame(first, houses.getAdapter());
-        assertTrue(count(houses) >= 2);
+        assertEquals(1, count(houses)); // 英国's one house
+        assertEquals("伦敦 伦敦泰晤士河畔公寓", ((TextView) Rows.row(houses, 0).findViewById(R.id.immi_title)).getText().toString());
     }
 
     @Test
@@ -230,5 +231,31 @@ public class MigrateTest {
         assertTrue(count(list) >= 2);
         tap(list, 0);
         next(CommonWebViewActivity.class);
+    }
+
+    @Test
+    public void aRegionFilterListsThatPlacesProjectsAndAHotProjectOpensItself() {
+        MigrateListActivity projects = Host.start(MigrateListActivity.class);
+        ((ListView) projects.findViewById(R.id.pop_listview_left)).performItemClick(null, 2, 2); // 英国
+        ((ListView) projects.findViewById(R.id.pop_listview_right)).performItemClick(null, 0, 0); // 不限
+        Host.settle();
+        RecyclerView rows = projects.findViewById(R.id.recycler_view);
+        assertEquals(1, count(rows));
+        assertEquals("英国创新者签证", ((TextView) Rows.row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+        ((ListView) projects.findViewById(R.id.pop_listview_left)).performItemClick(null, 1, 1); // 澳大利亚
+        ((ListView) projects.findViewById(R.id.pop_listview_right)).performItemClick(null, 2, 2); // 墨尔本
+        Host.settle();
+        assertEquals("澳大利亚189独立技术移民", ((TextView) Rows.row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, count(rows));
+
+        MigrateHotActivity hot = Host.start(MigrateHotActivity.class);
+        java.util.ArrayList<View> named = new java.util.ArrayList<>();
+        hot.findViewById(R.id.search_tips3).findViewsWithText(named, "英国创新者签证", View.FIND_VIEWS_WITH_TEXT);
+        named.get(0).performClick(); // a hot project
+        Intent opened = next(MigrateDetailActivity.class);
+        assertEquals("2", opened.getStringExtra("house_id"));
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, opened);
+        detail.findViewById(R.id.tv_tel_remind).performClick();
+        assertEquals("tel:+44-7700-900123", Host.nextStarted().getDataString()); // the number dialled
     }
 }

@@ -35,6 +35,7 @@ import com.dortatia.dortatia.model.LupaiIndexBean;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -44,7 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Jobs 4, 5, 6 and 8: what the home, house, discover and user tabs lead to. */
 @RunWith(RobolectricTestRunner.class)
@@ -326,5 +331,27 @@ public class TabJobsTest {
         assertEquals("CommonWebViewActivity", opened());
         tap(user.findViewById(R.id.tv_center));
         assertEquals("MyShootActivity", opened());
+    }
+
+    @Test
+    public void theUserTabsOrderCardsAreTheUsersOwn() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        RetroAdapter.getService().sendCode("13900000033", "86", "1").toBlocking().first();
+        System.setOut(out);
+        Matcher code = Pattern.compile("verification code (\\d{6})").matcher(printed.toString());
+        assertTrue(code.find());
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().codeLogin("13900000033", code.group(1), "86").toBlocking().first().getData());
+        View user = tab(Host.start(MainActivity.class), R.id.view_tab_user).getView();
+        assertEquals(0, ((RecyclerView) user.findViewById(R.id.recycler_view)).getAdapter().getItemCount()); // a new user has none
+
+        login();
+        user = tab(Host.start(MainActivity.class), R.id.view_tab_user).getView();
+        int own = 0;
+        for (JsonElement order : Host.stored("v7_0_my_order_list")) {
+            own += order.toString().contains("\"_owner\":\"1\"") ? 1 : 0; // the demo user's
+        }
+        assertEquals("/" + own, text(user, R.id.tv_allsize));
     }
 }
