@@ -50,18 +50,31 @@ import java.util.concurrent.ExecutorService;
  * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
- * the answer shows them);</li>
+ * the answer shows them; {@code where} keeps the records whose fields have the values it gives;
+ * {@code me} names a parameter that, not sent, stands for the logged-in user's id; {@code counts}
+ * puts in each field it names the number of records of its {@code list} that match its
+ * {@code filter} and {@code where}, or the total of their field {@code sum} (e.g. a creator's videos,
+ * follows and likes); {@code join} steps (as a write's, "by" naming a field of the record) add to
+ * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
+ * from one's own follows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
- * (add / update / upsert / delete / toggle) on {@code table}, kept in memory and seen by later reads;
+ * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
  * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
- * delete); {@code join} copies fields of the records that the ids sent name (see join);
+ * delete; with "record" the answer is the counted record); {@code join} copies fields of the records
+ * that the ids sent name (see join); {@code mine} looks the record of the id sent up among the
+ * logged-in user's own only; op "switch" deletes one's own record of the id sent if it is there,
+ * else adds one (a follow, a like; its count steps back on a delete); {@code under} ("param",
+ * "field"): a new record whose parameter names a record of the table (or one in a record's list
+ * "field") goes into that record's list instead (a reply under the comment it answers);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
+ * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
+ * when it is sent;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token, set, wx-code-login.</li>
@@ -257,8 +270,10 @@ public class ApiServer {
         JsonObject user = sessions.get(request.get("access_token"));
         if (route.has("when")) {
             // another answer when a parameter is given, e.g. one record's thread instead of the list
+            // ("p=v": when parameter p is v, e.g. a list of one's own instead of the public one)
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("when").entrySet()) {
-                if (!request.get(e.getKey()).isEmpty()) {
+                String[] when = e.getKey().split("=", 2);
+                if (when.length > 1 ? request.get(when[0]).equals(when[1]) : !request.get(e.getKey()).isEmpty()) {
                     route = e.getValue().getAsJsonObject();
                     break;
                 }
@@ -294,8 +309,12 @@ public class ApiServer {
             }
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
         }
+        if (route.has("me") && user != null && request.get(route.get("me").getAsString()).isEmpty()) {
+            // this parameter, when not sent, names the logged-in user (e.g. one's own follows)
+            request.params.put(route.get("me").getAsString(), str(user, "id", ""));
+        }
         if (route.has("list")) {
-            JsonArray records = filter(table(route.get("list").getAsString()), route, request);
+            JsonArray records = where(filter(table(route.get("list").getAsString()), route, request), route);
             if (bool(route, "mine")) {
                 records = owned(records, user);
             }
@@ -308,6 +327,17 @@ public class ApiServer {
                 data.getAsJsonObject().add(route.get("into").getAsString(), page);
             } else {
                 data = page;
+            }
+        }
+        if (route.has("counts") && data != null && data.isJsonObject()) {
+            // fields that count the records of a table that match as a list's do (or add up their field "sum")
+            for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
+                JsonObject spec = c.getValue().getAsJsonObject();
+                long n = 0;
+                for (JsonElement e : where(filter(table(spec.get("list").getAsString()), spec, request), spec)) {
+                    n += spec.has("sum") ? Long.parseLong(str(e.getAsJsonObject(), spec.get("sum").getAsString(), "0")) : 1;
+                }
+                data.getAsJsonObject().addProperty(c.getKey(), n);
             }
         }
         if (route.has("picks") && data != null && data.isJsonObject()) {
@@ -326,6 +356,9 @@ public class ApiServer {
         }
         if (bool(route, "user") && user != null && data != null && data.isJsonObject()) {
             data = merge(data.getAsJsonObject(), publicUser(user));
+        }
+        if (route.has("join") && data != null) {
+            joinRows(data, route, user);
         }
         return envelope(OK, "ok", data == null ? JsonNull.INSTANCE : data);
     }
@@ -370,9 +403,16 @@ public class ApiServer {
         JsonArray table = tableName == null ? null : table(tableName);
         String key = str(write, "key", "id");
         JsonObject record = null;
+        boolean removed = false;
+        JsonArray scope = table != null && bool(write, "mine") ? owned(table, user) : table;
         if (table != null) {
+            if (op.equals("switch")) {
+                // one's own record of the id sent goes if it is there, else one is added (a follow, a like)
+                removed = find(scope, key, request.get(str(write, "param", key))) != null;
+                op = removed ? "delete" : "add";
+            }
             if (op.equals("upsert")) {
-                record = find(table, key, request.get(str(write, "param", key)));
+                record = find(scope, key, request.get(str(write, "param", key)));
                 op = record == null ? "add" : "update";
             }
             if (op.equals("add")) {
@@ -404,9 +444,15 @@ public class ApiServer {
                     other.addAll(table(also.get("table").getAsString()));
                     tables.add(also.get("table").getAsString(), other);
                 }
+                JsonObject parent = write.has("under") ? holder(table, write.getAsJsonObject("under"), request) : null;
+                if (parent != null) {
+                    // a reply: it goes into the list of the record it answers, not among the table's
+                    table.remove(record);
+                    parent.getAsJsonArray(write.getAsJsonObject("under").get("field").getAsString()).add(record);
+                }
             } else {
                 String id = request.get(str(write, "param", key));
-                record = find(table, key, id);
+                record = find(scope, key, id);
                 if (record == null) {
                     return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
                 }
@@ -454,8 +500,8 @@ public class ApiServer {
         if (counted != null) {
             // the answer is the new count kept on the record the write is about (e.g. a post's comments)
             String field = count.get("field").getAsString();
-            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1));
-            data = new JsonPrimitive(counted.get(field).getAsString());
+            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1));
+            data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
         }
         return envelope(OK, str(write, "msg", "ok"), data);
     }
@@ -517,6 +563,60 @@ public class ApiServer {
             }
         }
         return own;
+    }
+
+    /**
+     * Each record of a read's answer (a list's rows, or the answer itself) takes the fields that the
+     * route's "join" steps find for it, as a write's join does with "by" naming the record's own field.
+     */
+    private void joinRows(JsonElement data, JsonObject route, JsonObject user) {
+        JsonArray rows = data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+        if (data.isJsonObject()) {
+            rows.add(data);
+        }
+        for (JsonElement row : rows) {
+            Request fields = new Request();
+            for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonPrimitive()) {
+                    fields.params.put(f.getKey(), f.getValue().getAsString());
+                }
+            }
+            JsonObject joined = join(route, fields, user);
+            if (joined != null) {
+                merge(row.getAsJsonObject(), joined);
+            }
+        }
+    }
+
+    /** The record of the table whose id is the parameter "param", or whose list "field" holds one of that id. */
+    private static JsonObject holder(JsonArray table, JsonObject under, Request request) {
+        String id = request.get(under.get("param").getAsString());
+        String field = under.get("field").getAsString();
+        for (JsonElement e : table) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "id", null)) || o.has(field) && find(o.getAsJsonArray(field), "id", id) != null) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The records whose fields have the values the route's "where" gives (e.g. published, not drafts). */
+    private static JsonArray where(JsonArray records, JsonObject route) {
+        if (!route.has("where")) {
+            return records;
+        }
+        JsonArray result = new JsonArray();
+        outer:
+        for (JsonElement e : records) {
+            for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("where").entrySet()) {
+                if (!w.getValue().getAsString().equals(str(e.getAsJsonObject(), w.getKey(), null))) {
+                    continue outer;
+                }
+            }
+            result.add(e);
+        }
+        return result;
     }
 
     /** Null when every required parameter is there and every check passes, else the message. */

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
@@ -34,7 +37,7 @@ public class ArticleTest {
     public void anArticleIsCommentedFavouredLikedSharedAndItsAuthorFollowed() {
         LiveTest.login();
         NewsDetailActivity news = open();
-        assertEquals("悉尼海港公寓", ((TextView) news.findViewById(R.id.title)).getText().toString());
+        assertEquals("悉尼买房攻略：首付与贷款", ((TextView) news.findViewById(R.id.title)).getText().toString());
         news.findViewById(R.id.send_cmt).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.commentcontent)).setText("悉尼的房子真不错");
@@ -90,5 +93,23 @@ public class ArticleTest {
 
     private static NewsDetailActivity open() {
         return Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "1"));
+    }
+
+    @Test
+    public void aCommentShowsUnderItsWriterAndTodayOnItsOwnArticle() {
+        LiveTest.login();
+        NewsDetailActivity news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "2"));
+        news.findViewById(R.id.send_cmt).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.commentcontent)).setText("学区划分讲得很清楚");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_cmt).performClick();
+        Host.settle();
+        LiveTest.login(); // a new session: the app keeps pages it read for 30 s
+        news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "2"));
+        assertEquals("2", ((TextView) news.findViewById(R.id.comment_num)).getText().toString());
+        View first = ((LinearLayout) news.findViewById(R.id.buttom_data_layout).findViewWithTag("comment_2")).getChildAt(0);
+        assertEquals(UserSessionUtil.getUserName(), ((TextView) first.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.publish_time)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        // the other articles keep their own comments: article 3 has none
+        assertEquals(View.GONE, Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "3")).findViewById(R.id.comment_num).getVisibility());
     }
 }

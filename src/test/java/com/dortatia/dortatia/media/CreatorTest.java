@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
@@ -24,11 +25,14 @@ import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.fragment.ArticleFragment;
 import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
+import com.dortatia.dortatia.model.MyAttentionBean;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Short-video creators and the articles of a country, of oneself and of another user. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,24 +42,35 @@ public class CreatorTest {
     public void aCreatorIsFollowedAndHisProfileFollowingAndFansShow() {
         LiveTest.login();
         RoadPadsActivity pads = Host.start(RoadPadsActivity.class);
-        RecyclerView creators = laidOut(pads.findViewById(R.id.recycler_view));
-        assertTrue(creators.getAdapter().getItemCount() >= 2);
-        creators.getChildAt(0).findViewById(R.id.tv_tip).performClick();
+        RecyclerView creators = pads.findViewById(R.id.recycler_view);
+        assertTrue(creators.getAdapter().getItemCount() >= 3);
+        Rows.row(creators, 2).findViewById(R.id.tv_tip).performClick();
         Host.settle();
-        creators = laidOut(creators);
-        assertEquals(pads.getString(R.string.lupai_attention_already), ((TextView) creators.getChildAt(0).findViewById(R.id.tv_tip)).getText().toString());
+        String already = pads.getString(R.string.lupai_attention_already);
+        assertEquals(already, ((TextView) Rows.row(creators, 2).findViewById(R.id.tv_tip)).getText().toString());
+        // the follow is kept: the creators' list shows it again (in a new session, as the app keeps
+        // pages it read for 30 s), and one's own following list holds him
+        LiveTest.login();
+        View again = Rows.row(Host.start(RoadPadsActivity.class).findViewById(R.id.recycler_view), 2);
+        assertEquals(already, ((TextView) again.findViewById(R.id.tv_tip)).getText().toString());
+        MyAttentionActivity mine = Host.start(MyAttentionActivity.class, new Intent().putExtra("passport_id", ""));
+        List<MyAttentionBean> follows = ((BaseQuickAdapter<MyAttentionBean, ?>) ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertTrue(follows.stream().anyMatch(f -> f.getName().equals("伦敦地产观察") && f.getIs_attention() == 1));
 
-        // each creator's profile is that creator's
-        creators.getChildAt(1).performClick();
+        // each creator's profile is that creator's, with his own videos, follows and fans
+        Rows.row(creators, 1).performClick();
         MyShootActivity profile = Host.start(MyShootActivity.class, Host.nextStarted());
-        assertEquals(((TextView) creators.getChildAt(1).findViewById(R.id.tv_title)).getText().toString(),
+        assertEquals(((TextView) Rows.row(creators, 1).findViewById(R.id.tv_title)).getText().toString(),
                 ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) profile.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tv_fans)).getText().toString());
         profile.findViewById(R.id.lin_focus).performClick();
         MyAttentionActivity following = Host.start(MyAttentionActivity.class, Host.nextStarted());
-        assertTrue(((RecyclerView) following.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+        assertEquals(2, ((RecyclerView) following.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         profile.findViewById(R.id.lin_fans).performClick();
         MyFavorActivity fans = Host.start(MyFavorActivity.class, Host.nextStarted());
-        assertTrue(((RecyclerView) fans.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+        assertEquals(2, ((RecyclerView) fans.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -78,11 +93,13 @@ public class CreatorTest {
     @Test
     public void myArticlesAndAnotherUsersShowAndOpen() {
         LiveTest.login();
-        RecyclerView articles = Rows.bindAll(articlesTab(""));
-        assertTrue(articles.getAdapter().getItemCount() >= 2);
+        // the demo account wrote no article; a creator's tab holds his own
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) articlesTab("").getAdapter()).getData().size());
+        RecyclerView articles = Rows.bindAll(articlesTab("12"));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) articles.getAdapter()).getData().size());
+        assertEquals("墨尔本学区房怎么选", ((TextView) Rows.row(articles, 0).findViewById(R.id.tv_title)).getText().toString());
         Rows.row(articles, 0).performClick();
         assertEquals(NewsDetailActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        assertTrue(articlesTab("2").getAdapter().getItemCount() >= 2);
     }
 
     /** A creator's profile (one's own for ""), on its articles tab. */

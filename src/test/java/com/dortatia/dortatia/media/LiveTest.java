@@ -39,20 +39,26 @@ public class LiveTest {
     @Test
     public void aReminderIsBookedAndCancelledOnceLoggedIn() {
         UserSessionUtil.delUserInfo();
-        LivebroadcastActivity live = open();
+        LivebroadcastActivity live = open("2"); // a live to come (预告)
         live.findViewById(R.id.lin_remind).performClick();
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
         login();
-        live = open();
+        live = open("2");
         live.findViewById(R.id.lin_remind).performClick();
         Host.settle();
         assertEquals(live.getString(R.string.subscribe_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(live.getString(R.string.unsubscribe), ((TextView) live.findViewById(R.id.txt_yuyue)).getText().toString());
+        // the booking is kept: the live reopened (in a new session, as the app keeps pages it read
+        // for 30 s) offers to cancel it
+        login();
+        assertEquals(live.getString(R.string.unsubscribe), ((TextView) open("2").findViewById(R.id.txt_yuyue)).getText().toString());
         live.findViewById(R.id.lin_remind).performClick();
         Host.settle();
         assertEquals(live.getString(R.string.unsubscribe_ok), ShadowToast.getTextOfLatestToast());
 
+        live = open("1"); // a live on air (直播中)
+        assertEquals("直播中", ((TextView) live.findViewById(R.id.txt_status)).getText().toString());
         live.findViewById(R.id.img).performClick();
         Intent web = Host.nextStarted();
         assertEquals(LiveWebviewActivity.class.getName(), web.getComponent().getClassName());
@@ -66,7 +72,7 @@ public class LiveTest {
         UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
     }
 
-    private static LivebroadcastActivity open() {
-        return Host.start(LivebroadcastActivity.class, new Intent().putExtra("live_id", "1"));
+    private static LivebroadcastActivity open(String id) {
+        return Host.start(LivebroadcastActivity.class, new Intent().putExtra("live_id", id));
     }
 }

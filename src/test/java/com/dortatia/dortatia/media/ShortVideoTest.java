@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.dortatia.dortatia.activity.PublishActivity;
 import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.SelectColumnActivity;
 import com.dortatia.dortatia.activity.SelectProjectActivity;
+import com.dortatia.dortatia.activity.ShootMyDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import com.google.gson.JsonArray;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,14 @@ public class ShortVideoTest {
         assertEquals(UserSessionUtil.getUserName(), ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         TextView first = ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.video_content);
         assertEquals("悉尼海港边的新公寓", first.getText().toString());
+        // one's own new video opens, and one can delete it
+        ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        ShootMyDetailActivity own = Host.start(ShootMyDetailActivity.class, Host.nextStarted());
+        assertEquals("悉尼海港边的新公寓", ((TextView) own.findViewById(R.id.tv_content)).getText().toString());
+        own.findViewById(R.id.re_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals(own.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

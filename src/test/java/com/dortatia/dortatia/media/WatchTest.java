@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,6 +37,8 @@ public class WatchTest {
         video.findViewById(R.id.tv_fav).performClick();
         Host.settle();
         assertEquals("2", text(video, R.id.tv_fav));
+        LiveTest.login(); // a new session: the app keeps pages it read for 30 s
+        assertEquals("2", text(open("1", null), R.id.tv_fav)); // the like is kept
 
         int count = Integer.parseInt(text(video, R.id.tv_ping));
         video.findViewById(R.id.tv_ping).performClick();
@@ -49,6 +52,8 @@ public class WatchTest {
         ShadowToast.reset();
         send("我也觉得不错呢");
         assertEquals(video.getString(R.string.comments_ok), ShadowToast.getTextOfLatestToast());
+        // the reply goes under the comment it answers
+        assertEquals(1, ((RecyclerView) laidOut(comments).getChildAt(0).findViewById(R.id.recycler_view_list)).getAdapter().getItemCount());
 
         // The first comment is the user's own: a long press offers to delete it.
         laidOut(comments).getChildAt(0).performLongClick();
@@ -60,13 +65,12 @@ public class WatchTest {
     }
 
     @Test
-    public void oneDeletesOnesOwnVideo() {
+    public void anotherUsersVideoIsNotDeleted() {
         LiveTest.login();
         ShootMyDetailActivity video = open("3", "my_lupai");
         video.findViewById(R.id.re_del).performClick();
         confirm();
-        assertEquals(video.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(video.isFinishing());
+        assertFalse(video.isFinishing());
     }
 
     @Test

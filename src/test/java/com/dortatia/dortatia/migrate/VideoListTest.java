@@ -4,23 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.PlayVideoActivity;
 import com.dortatia.dortatia.activity.home.VideoActivity;
 import com.dortatia.dortatia.activity.home.VideoDetailActivity;
+import com.dortatia.dortatia.model.VideoMultipleItemData;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -44,6 +53,19 @@ public class VideoListTest {
         RecyclerView list = videos.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
+        // a house video reads its price in 万; the lives tab holds each live once, under its state
+        assertEquals("360万起", ((TextView) Rows.row(list, 0).findViewById(R.id.video_value)).getText().toString());
+        pager.setCurrentItem(2);
+        Host.settle();
+        List<String> states = new ArrayList<>();
+        for (Fragment tab : videos.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("3".equals(tab.getArguments().getString("type"))) {
+                for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+                    states.add(((VideoMultipleItemData) row).getData().getData().get(0).getState());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("直播中", "预告", "回放"), states);
 
         VideoDetailActivity detail = Host.start(VideoDetailActivity.class,
                 new Intent().putExtra("house_id", "1"));
