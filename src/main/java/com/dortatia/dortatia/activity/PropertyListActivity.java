@@ -232,6 +232,10 @@ public class PropertyListActivity extends BaseNewActivity {
                 }
             }
         }
+        // The list is applied as a filter result is, keeping the region passed in.
+        String region = country_id;
+        createRequestParam();
+        country_id = region;
         initRecycleView();
         initRefreshLayout();
         setEvents();
@@ -358,8 +362,8 @@ public class PropertyListActivity extends BaseNewActivity {
                 list_price.get(Integer.parseInt(mprice) - 1).setSelected(true);
             }
         }
-        // Each selection in a dialog stores the new value and reloads with the loading panel
-        // showing. It does not touch mlastId.
+        // Each selection in a dialog stores the new value and reloads from the first page with the
+        // loading panel showing.
         rePrice.setOnClickListener(view -> {
             SelectDialog dialog = SelectDialog.newInstance(list_price);
             dialog.show(getSupportFragmentManager(), "SelectCountryDialog");
@@ -368,7 +372,7 @@ public class PropertyListActivity extends BaseNewActivity {
                 mprice = selectBean.getId();
                 loading_layout.setVisibility(View.VISIBLE);
                 net_error_panel.setVisibility(View.GONE);
-                getData();
+                refreshData();
             });
         });
         ArrayList<SelectBean> list_order = new ArrayList<>();
@@ -386,7 +390,7 @@ public class PropertyListActivity extends BaseNewActivity {
                 morder = selectBean.getId();
                 loading_layout.setVisibility(View.VISIBLE);
                 net_error_panel.setVisibility(View.GONE);
-                getData();
+                refreshData();
             });
         });
     }
@@ -409,7 +413,7 @@ public class PropertyListActivity extends BaseNewActivity {
                     }
                     loading_layout.setVisibility(View.VISIBLE);
                     net_error_panel.setVisibility(View.GONE);
-                    getData();
+                    refreshData();
                 }
             });
         });
@@ -592,10 +596,10 @@ public class PropertyListActivity extends BaseNewActivity {
         Map<String, Object> params = new HashMap<>();
 
         // The filter-driven fields are reset before being rebuilt from filterItemBeans. country_id
-        // falls back to "0" when no type-1 item exists. house_type is not reset here, so it keeps
-        // its earlier value when the filter has no type-6 item.
+        // falls back to "0" when no type-1 item exists.
         country_id = "0";
 
+        house_type = "";
         mbed = "";
         mbath = "";
         tenement = "";
@@ -667,10 +671,10 @@ public class PropertyListActivity extends BaseNewActivity {
 
     private void onSelectFilterResult(Intent data) {
         filterItemBeans = data.<FilterItemBean>getParcelableArrayListExtra("filterData");
-        // createRequestParam is called for its side effects on the query fields. getData then
-        // reads those fields, not the returned map.
+        // createRequestParam is called for its side effects on the query fields. refreshData then
+        // reads those fields, not the returned map, from the first page.
         createRequestParam();
-        getData();
+        refreshData();
     }
 
     @Override

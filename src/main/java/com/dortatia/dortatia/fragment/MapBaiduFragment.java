@@ -1247,14 +1247,14 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
     }
 
     /**
-     * Resets country_id to "0" and clears bed, price, bath and tenement before applying the filter
-     * items. house_type is not reset and keeps its old value unless a type-6 item has value 1 or
-     * 2.
+     * Resets country_id to "0" and clears bed, price, bath, house_type and tenement before
+     * applying the filter items.
      */
     private Map<String, Object> createRequestParam() {
         StringBuilder taStr = new StringBuilder();
         Map<String, Object> mapParams = new HashMap<>();
         country_id = "0";
+        house_type = "";
         bed = "";
         price = "";
         bath = "";

@@ -1237,13 +1237,14 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
 
     /**
      * Rebuilds the filter fields from filterItemBeans. country_id falls back to "0", and bed,
-     * price, bath and tenement are cleared, so filters absent from the new list are dropped. The
-     * returned map mirrors the same values.
+     * price, bath, house_type and tenement are cleared, so filters absent from the new list are
+     * dropped. The returned map mirrors the same values.
      */
     private Map<String, Object> createRequestParam() {
         StringBuilder tenementStr = new StringBuilder();
         Map<String, Object> map = new HashMap<>();
         country_id = "0";
+        house_type = "";
 
         bed = "";
         price = "";

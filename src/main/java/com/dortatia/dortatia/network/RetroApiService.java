@@ -929,6 +929,7 @@ public interface RetroApiService {
     Observable<ModelBase<SearchData>> getPublish(@QueryMap Map<String, String> params);
 
     @GET("v7_0/lupai/my-lupai")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<MyLupaiBean>> getLupai(@Query("passport_id") String passport_id);
 
     /*

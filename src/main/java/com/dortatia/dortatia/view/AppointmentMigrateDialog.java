@@ -127,6 +127,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
             tv_holder.setOnClickListener(this);
             area_code.setOnClickListener(this);
             code_remind = (TextView) mContentView.findViewById(R.id.code_remind);
+            code_remind.setOnClickListener(this);
             close_activity = (ImageView) mContentView.findViewById(R.id.close_activity);
             tel_remind = (TextView) mContentView.findViewById(R.id.tel_remind);
             ((TextView) mContentView.findViewById(R.id.title)).setText(title);
@@ -253,6 +254,9 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
                 break;
             case R.id.submit:
                 submit();
+                break;
+            case R.id.code_remind:
+                sendCode();
                 break;
             case R.id.tv_holder:
                 if ("house".equals(type)) {
@@ -418,6 +422,16 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
         } else {
             return true;
         }
+    }
+
+    private void sendCode() {
+        if (!check_phoneNum()) {
+            return;
+        }
+        RetroAdapter.getService().sendCode(phone_num.getText().toString(), code, "12")
+                .subscribeOn(Schedulers.io()).compose(RxLifecycle.bindView(mContentView))
+                .filter(base -> base != null).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(base -> ToastHelper.toast(base.getMsg() + ""), Throwable::printStackTrace);
     }
 
     /**

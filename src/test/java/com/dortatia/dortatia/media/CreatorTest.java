@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.EditBrifActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MyAttentionActivity;
 import com.dortatia.dortatia.activity.MyFavorActivity;
@@ -106,5 +107,18 @@ public class CreatorTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    @Test
+    public void aNewBioShowsOnTheProfileAtOnce() {
+        LiveTest.login();
+        MyShootActivity mine = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", ""));
+        mine.findViewById(R.id.tv_mytips).performClick();
+        EditBrifActivity bio = Host.start(EditBrifActivity.class, Host.nextStarted());
+        ((TextView) bio.findViewById(R.id.et_brif)).setText("专注澳洲房产");
+        bio.findViewById(R.id.tv_done).performClick();
+        Host.settle();
+        mine = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "")); // opened again
+        assertEquals("专注澳洲房产", ((TextView) mine.findViewById(R.id.tv_mytips)).getText().toString());
     }
 }

@@ -36,13 +36,22 @@ import com.dortatia.dortatia.activity.home.HouseDetail;
 import com.dortatia.dortatia.activity.home.ImmigrateActivity;
 import com.dortatia.dortatia.activity.home.InvestActivity;
 import com.dortatia.dortatia.activity.home.RankActivity;
+import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.home.SchoolActivity;
 import com.dortatia.dortatia.activity.home.ToolsActivity;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class MigrateTest {
@@ -230,5 +239,29 @@ public class MigrateTest {
         assertTrue(count(list) >= 2);
         tap(list, 0);
         next(CommonWebViewActivity.class);
+    }
+
+    @Test
+    public void aConsultForAnotherPhoneSendsItsCodeAndIsBooked() {
+        Host.startServer();
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "1"));
+        detail.findViewById(R.id.re_develop).performClick();
+        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class));
+        company.findViewById(R.id.lin_zixun).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000035");
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        form.findViewById(R.id.code_remind).performClick(); // asks for the code
+        Host.settle();
+        System.setOut(console);
+        Matcher code = Pattern.compile("verification code (\\d+)").matcher(sms.toString());
+        assertTrue(code.find());
+        ((TextView) form.findViewById(R.id.pwd_num)).setText(code.group(1));
+        form.findViewById(R.id.submit).performClick();
+        Host.settle();
+        next(ReservationStateActivity.class);
     }
 }

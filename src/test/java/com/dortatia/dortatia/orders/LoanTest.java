@@ -2,7 +2,6 @@ package com.dortatia.dortatia.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -76,6 +75,6 @@ public class LoanTest {
     @Test
     public void matchingLoanExpertsAreListed() {
         MatchingActivity experts = Host.start(MatchingActivity.class, new Intent().putExtra("id", "1"));
-        assertTrue(Ui.count(experts, R.id.recycler_view) >= 2);
+        assertEquals(2, Ui.count(experts, R.id.recycler_view)); // the two of that country, each once
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -172,5 +174,39 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.re_nodata).getVisibility());
         a.findViewById(R.id.btn_guang).performClick();
         assertEquals(NewsActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aPriceAfterALoadMoreListsItsHousesFromTheFirstPage() {
+        PropertyListActivity a = Host.start(PropertyListActivity.class);
+        ((RecyclerView) a.findViewById(R.id.recycler_view)).scrollBy(0, 10000);
+        View list = a.findViewById(R.id.refresh_layout); // scrolled to its end and pulled up: load more
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 100, e[1], 0));
+        }
+        Host.settle();
+        assertEquals(3, count(a, R.id.recycler_view)); // no house after the three
+        a.findViewById(R.id.re_price).performClick();
+        Host.settle();
+        DialogFragment prices = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
+        Host.settle();
+        assertEquals(1, count(a, R.id.recycler_view));
+    }
+
+    @Test
+    public void aResetFilterListsEveryHouseAgain() {
+        PropertyListActivity a = Host.start(PropertyListActivity.class);
+        for (int tap : new int[]{R.id.tv_new_houses, R.id.tv_reset}) {
+            a.findViewById(R.id.iv_filter).performClick();
+            Intent asked = Host.nextStarted();
+            FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
+            f.findViewById(tap).performClick();
+            f.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+            Host.settle();
+        }
+        assertEquals(3, count(a, R.id.recycler_view)); // not the two new houses
     }
 }

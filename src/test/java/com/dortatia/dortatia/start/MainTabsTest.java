@@ -22,6 +22,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.FilterActivity;
 import com.dortatia.dortatia.activity.MainActivity;
+import com.dortatia.dortatia.activity.PropertyListActivity;
 import com.dortatia.dortatia.fragment.DestinationFragment;
 import com.dortatia.dortatia.fragment.DiscoveryFragment;
 import com.dortatia.dortatia.fragment.HomeMessageFragment;
@@ -160,5 +161,40 @@ public class MainTabsTest {
     public void messageTabListsNoticeCategories() {
         MainActivity main = Host.start(MainActivity.class);
         assertTrue(listed(tab(main, R.id.view_tab_im)) >= 2);
+    }
+
+    /** The house tab's map, filtered on the filter screen by these taps. */
+    private static Fragment filteredMap(MainActivity main, Fragment map, int... taps) {
+        map.getView().findViewById(R.id.re_filter).performClick();
+        Intent asked = Host.nextStarted();
+        FilterActivity filter = Host.start(FilterActivity.class, new Intent(asked));
+        for (int tap : taps) {
+            filter.findViewById(tap).performClick();
+        }
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Host.settle();
+        return map;
+    }
+
+    @Test
+    public void houseTabFilterResetShowsEveryHouseAgain() {
+        for (String local : new String[]{"en", "cn"}) {
+            SharedPreferencesUtil.putData("local", local);
+            MainActivity main = Host.start(MainActivity.class);
+            Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+            filteredMap(main, filteredMap(main, map, R.id.tv_new_houses), R.id.tv_reset);
+            assertEquals(3, ((RecyclerView) map.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void houseTabListButtonListsTheMapsFilteredHouses() {
+        SharedPreferencesUtil.putData("local", "en");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        filteredMap(main, map, R.id.tv_new_houses).getView().findViewById(R.id.re_right).performClick();
+        PropertyListActivity list = Host.start(PropertyListActivity.class, Host.nextStarted());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount()); // the new houses
     }
 }

@@ -121,7 +121,6 @@ public class MatchingActivity extends SlidingActivity {
 							// append to them.
 							mMessageLists.clear();
 							mMessageLists.addAll(base.getData());
-							mlistAdapter.addData(mMessageLists);
 							mlistAdapter.notifyDataSetChanged();
 							txt_top.setVisibility(View.VISIBLE);
 							txt_shenqing.setVisibility(View.VISIBLE);
