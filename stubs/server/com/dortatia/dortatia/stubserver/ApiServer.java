@@ -50,7 +50,10 @@ import java.util.concurrent.ExecutorService;
  * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
- * the answer shows them);</li>
+ * the answer shows them; {@code pluck} lists each record's field of that name instead (e.g. a
+ * group of rows); {@code sums} puts totals over the logged-in user's records of its
+ * {@code table} that match the filter where its {@code fields} say (answer path -> "f+g*rate",
+ * written with its {@code format}), e.g. the sum of one's REIT orders);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -60,7 +63,13 @@ import java.util.concurrent.ExecutorService;
  * delete); {@code join} copies fields of the records that the ids sent name (see join);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
- * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
+ * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f (a text
+ * that names an empty field becomes empty; an update sets these fields again from the record);
+ * {@code also} may list several tables, whose template's "{=f}" reads the record written, and an
+ * update updates the record of the same id in each; {@code mark} sets the {@code set} fields on
+ * every object within the records of its table (at any depth) whose {@code key} equals the
+ * parameter {@code by} (e.g. a locked room, a signed order); {@code profile} names parameters that
+ * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -300,6 +309,14 @@ public class ApiServer {
                 records = owned(records, user);
             }
             JsonArray page = page(records, request);
+            if (route.has("pluck")) {
+                // each record stands for a group of rows it holds (e.g. one's capital records)
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : page) {
+                    rows.add(e.getAsJsonObject().get(route.get("pluck").getAsString()));
+                }
+                page = rows;
+            }
             if (data != null && data.isJsonObject() && route.has("total")) {
                 // the number of records that match, e.g. a house's reviews
                 data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
@@ -309,6 +326,9 @@ public class ApiServer {
             } else {
                 data = page;
             }
+        }
+        if (route.has("sums") && data != null && data.isJsonObject()) {
+            sums(route, data.getAsJsonObject(), request, user);
         }
         if (route.has("picks") && data != null && data.isJsonObject()) {
             // the answer shows what was picked: "picks" maps a dotted path of the answer to a parameter
@@ -377,7 +397,8 @@ public class ApiServer {
             }
             if (op.equals("add")) {
                 record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
-                record = own(merge(merge(record, fields), joined));
+                record = merge(merge(record, fields), joined);
+                record = own(write.has("record") ? merge(record, derived(write.getAsJsonObject("record"), record)) : record);
                 if (user != null) {
                     record.addProperty("_owner", str(user, "id", ""));
                 }
@@ -393,11 +414,11 @@ public class ApiServer {
                 }
                 tables.add(tableName, ordered);
                 table = ordered;
-                if (write.has("also")) {
+                for (JsonObject also : alsos(write)) {
                     // the same record, under the same id, in another table that other reads take
                     // it from (e.g. a new property's detail): that table's "record" with the fields sent
-                    JsonObject also = write.getAsJsonObject("also");
                     JsonObject copy = merge(merge(fill(also.getAsJsonObject("record"), user), fields), joined);
+                    merge(copy, derived(also.getAsJsonObject("record"), record));
                     copy.add(key, record.get(key));
                     JsonArray other = new JsonArray();
                     other.add(copy);
@@ -412,6 +433,16 @@ public class ApiServer {
                 }
                 if (op.equals("update")) {
                     merge(merge(record, fields), joined);
+                    if (write.has("record")) {
+                        merge(record, derived(write.getAsJsonObject("record"), record));
+                    }
+                    for (JsonObject also : alsos(write)) {
+                        // the record of the same id in the other tables (e.g. an edited property's detail)
+                        JsonObject other = find(table(also.get("table").getAsString()), key, id);
+                        if (other != null) {
+                            merge(merge(merge(other, fields), joined), derived(also.getAsJsonObject("record"), record));
+                        }
+                    }
                 } else if (op.equals("delete")) {
                     table.remove(record);
                 } else if (op.equals("toggle")) {
@@ -419,6 +450,14 @@ public class ApiServer {
                     boolean on = record.has(field) && "1".equals(record.get(field).getAsString());
                     record.addProperty(field, on ? "0" : "1");
                 }
+            }
+        }
+        if (write.has("mark")) {
+            for (JsonElement m : write.getAsJsonArray("mark")) {
+                // fields set on what the parameter names, wherever it lies in a table (e.g. a locked room)
+                JsonObject mark = m.getAsJsonObject();
+                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"),
+                        request.get(mark.get("by").getAsString()), fill(mark.getAsJsonObject("set"), user));
             }
         }
         JsonElement data = copy(route.get("data"));
@@ -451,6 +490,15 @@ public class ApiServer {
             passport.addProperty("token", token);
             data.getAsJsonObject().add("passport", passport);
         }
+        if (write.has("profile") && record != null) {
+            // what users give of themselves (e.g. the real name on an order) is kept on the user
+            JsonObject who = find(table("users"), "id", str(record, "_owner", ""));
+            for (JsonElement name : write.getAsJsonArray("profile")) {
+                if (who != null && !request.get(name.getAsString()).trim().isEmpty()) {
+                    who.addProperty(name.getAsString(), request.get(name.getAsString()).trim());
+                }
+            }
+        }
         if (counted != null) {
             // the answer is the new count kept on the record the write is about (e.g. a post's comments)
             String field = count.get("field").getAsString();
@@ -461,28 +509,73 @@ public class ApiServer {
     }
 
     /**
+     * Totals over the logged-in user's records of a table that match the route's filter: each of
+     * the sum's "fields" maps a dotted path of the answer to terms "f" or "f*rate" joined by "+".
+     */
+    private void sums(JsonObject route, JsonObject data, Request request, JsonObject user) {
+        JsonObject sum = route.getAsJsonObject("sums");
+        JsonArray records = owned(filter(table(sum.get("table").getAsString()), route, request), user);
+        for (Map.Entry<String, JsonElement> f : sum.getAsJsonObject("fields").entrySet()) {
+            double total = 0;
+            for (JsonElement e : records) {
+                for (String term : f.getValue().getAsString().split("\\+")) {
+                    String[] factors = term.split("\\*");
+                    double value = Double.parseDouble(str(e.getAsJsonObject(), factors[0].trim(), "0"));
+                    for (int i = 1; i < factors.length; i++) {
+                        value *= Double.parseDouble(factors[i].trim());
+                    }
+                    total += value;
+                }
+            }
+            String[] parts = f.getKey().split("\\.");
+            JsonObject at = data;
+            for (int i = 0; i < parts.length - 1; i++) {
+                at = at.getAsJsonObject(parts[i]);
+            }
+            at.addProperty(parts[parts.length - 1], String.format(java.util.Locale.ROOT, str(sum, "format", "%.2f"), total));
+        }
+    }
+
+    /**
      * The fields a write takes from other records ("join"): each step finds the record of its table
      * whose key equals the parameter "by" (or the field of that name joined so far) and copies its
      * "fields" (field -> path in that record, dotted, a number indexing a list); null when a record
      * named is not there, unless the step is "optional"; a "mine" step finds the logged-in user's own.
+     * Instead of a table a step may name "options", a route's answer list ("route.field", e.g. the
+     * names of a form's choices), or "in", the list of this name in the record the step before found
+     * (e.g. a country's states).
      */
     private JsonObject join(JsonObject write, Request request, JsonObject user) {
         JsonObject joined = new JsonObject();
         if (!write.has("join")) {
             return joined;
         }
+        JsonObject last = null;
         for (JsonElement e : write.getAsJsonArray("join")) {
             JsonObject step = e.getAsJsonObject();
             String by = step.get("by").getAsString();
             String id = request.get(by).isEmpty() ? str(joined, by, "") : request.get(by);
+            JsonObject before = last;
+            last = null;
             if (id.isEmpty()) {
                 continue;
             }
-            JsonArray from = table(step.get("table").getAsString());
+            JsonArray from;
+            if (step.has("options")) {
+                String options = step.get("options").getAsString();
+                from = routes.getAsJsonObject(options.substring(0, options.lastIndexOf('.')))
+                        .getAsJsonObject("data").getAsJsonArray(options.substring(options.lastIndexOf('.') + 1));
+            } else if (step.has("in")) {
+                JsonElement list = before == null ? null : before.get(step.get("in").getAsString());
+                from = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+            } else {
+                from = table(step.get("table").getAsString());
+            }
             if (bool(step, "mine")) {
                 from = owned(from, user);
             }
             JsonObject found = find(from, str(step, "key", "id"), id);
+            last = found;
             if (found == null && bool(step, "optional")) {
                 continue;
             }
@@ -945,6 +1038,62 @@ public class ApiServer {
             m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(value.substring(1, value.length() - 1)));
         }
         return new JsonParser().parse(m.appendTail(text).toString()).getAsJsonObject();
+    }
+
+    /**
+     * The entries of a record template that say "{=f}", filled from the fields of the record given;
+     * a text entry that names a field the record lacks or leaves empty becomes empty.
+     */
+    private JsonObject derived(JsonObject template, JsonObject record) {
+        JsonObject result = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : template.entrySet()) {
+            java.util.regex.Matcher m = OWN_FIELD.matcher(plainGson.toJson(e.getValue()));
+            StringBuffer text = new StringBuffer();
+            boolean empty = false;
+            boolean found = false;
+            while (m.find()) {
+                found = true;
+                String value = str(record, m.group(1), "");
+                empty |= value.isEmpty();
+                value = gson.toJson(value);
+                m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(value.substring(1, value.length() - 1)));
+            }
+            if (found) {
+                JsonElement value = new JsonParser().parse(m.appendTail(text).toString());
+                result.add(e.getKey(), empty && value.isJsonPrimitive() ? new JsonPrimitive("") : value);
+            }
+        }
+        return result;
+    }
+
+    /** The other tables a write keeps its record in ("also": one, or a list). */
+    private static java.util.List<JsonObject> alsos(JsonObject write) {
+        java.util.List<JsonObject> alsos = new java.util.ArrayList<>();
+        JsonElement also = write.get("also");
+        if (also != null && also.isJsonArray()) {
+            for (JsonElement e : also.getAsJsonArray()) {
+                alsos.add(e.getAsJsonObject());
+            }
+        } else if (also != null) {
+            alsos.add(also.getAsJsonObject());
+        }
+        return alsos;
+    }
+
+    /** Sets the fields on every object within the element whose key equals the value. */
+    private static void mark(JsonElement e, String key, String value, JsonObject set) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                mark(item, key, value, set);
+            }
+        } else if (e.isJsonObject()) {
+            if (!value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null))) {
+                merge(e.getAsJsonObject(), set);
+            }
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                mark(f.getValue(), key, value, set);
+            }
+        }
     }
 
     private static JsonObject merge(JsonObject target, JsonObject fields) {
