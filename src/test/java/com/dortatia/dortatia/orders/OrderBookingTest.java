@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.OnlineLockActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
@@ -64,6 +66,12 @@ public class OrderBookingTest {
         assertEquals(Host.stored("v7_0_my_order_list").get(0).getAsJsonObject().get("order_no").getAsString(), toPay);
         PayActivity pay = Host.start(PayActivity.class, new Intent().putExtra("order_no", toPay));
         assertEquals("确认支付 ￥105600", Ui.text(pay, R.id.pay_commit));
+        // the room is taken: the sand table greys it
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
+        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(0));
+        TextView room = Ui.row(table.findViewById(R.id.recycler_view_num), 0).findViewById(R.id.tv_value);
+        assertEquals("1101", room.getText().toString());
+        assertEquals(table.getResources().getColor(R.color.color_d2d2d2), room.getCurrentTextColor());
     }
 
     @Test
@@ -98,6 +106,13 @@ public class OrderBookingTest {
         RecyclerView orders = Host.start(HouseOrderActivity.class).findViewById(R.id.recycler_view);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("墨尔本花园别墅", ((TextView) Ui.row(orders, 0).findViewById(R.id.title)).getText().toString());
+        // its progress, at its stage (认购), whose tab is the only one that lists it
+        Ui.tapRow(orders, 0);
+        ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, Host.nextStarted());
+        assertEquals("认购", Ui.text(progress, R.id.tv_status));
+        assertEquals("墨尔本花园别墅", Ui.text(progress, R.id.tv_title));
+        RecyclerView handOver = Host.start(HouseOrderActivity.class, new Intent().putExtra("index", 5)).findViewById(R.id.recycler_view);
+        assertEquals(0, ((BaseQuickAdapter) handOver.getAdapter()).getData().size());
     }
 
     @Test
@@ -105,9 +120,12 @@ public class OrderBookingTest {
         Ui.login();
         FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
         assertEquals("13800000000", Ui.text(page, R.id.phone_num));
-        Ui.type(page, R.id.user_name, "张三");
+        assertEquals("50000", Ui.text(page, R.id.invest_school_shouyi));
+        Ui.type(page, R.id.user_name, "李四");
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
         assertTrue(page.isFinishing());
+        // the next order form shows the name the user gave
+        assertEquals("李四", Ui.text(Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1")), R.id.user_name));
     }
 }

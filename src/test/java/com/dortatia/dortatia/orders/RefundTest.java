@@ -54,5 +54,11 @@ public class RefundTest {
         Ui.pick();
         Ui.tap(apply, R.id.tv_commit);
         assertEquals("申请退款成功", Ui.toast());
+        // the deposit named now shows the refund applied for (logged in anew: past the app's 30 s cache)
+        Ui.login();
+        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertEquals("退款申请中", Ui.text(detail, R.id.txt_tip1));
+        assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
+        assertEquals("银行转账", Ui.text(detail, R.id.txt_pay));
     }
 }

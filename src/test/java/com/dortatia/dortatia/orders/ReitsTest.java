@@ -165,7 +165,8 @@ public class ReitsTest {
     public void signTheContractsByHandAndSeeTheSubscription() {
         Ui.login();
         OnlineSignActivity sign = Host.start(OnlineSignActivity.class,
-                OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "RT202405020001", "1"));
+                OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "RT202405040003", "3"));
+        assertTrue(Ui.find(sign.getWindow().getDecorView(), "认购协议") != null);
         Ui.tap(sign, R.id.next);
         assertEquals("请签名", Ui.toast());
         Ui.tap(sign, R.id.tv_sign);
@@ -184,6 +185,8 @@ public class ReitsTest {
         assertEquals("认购成功", Ui.text(done, R.id.tv_subscribe_status));
         assertTrue(Ui.text(done, R.id.tv_subscribe_time).startsWith("剩余时间"));
         Ui.tap(done, R.id.tv_order_detail);
-        assertEquals("1", Host.nextStarted().getStringExtra("order_id"));
+        // the order signed now reads as signed
+        OrderDetailActivity detail = Host.start(OrderDetailActivity.class, Host.nextStarted());
+        assertEquals("已签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
     }
 }

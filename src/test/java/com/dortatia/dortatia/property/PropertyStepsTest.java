@@ -30,6 +30,7 @@ import com.dortatia.dortatia.activity.HousePropertyNotEntrustmentActivity;
 import com.dortatia.dortatia.activity.HousingPriceTrendAndForcastActivity;
 import com.dortatia.dortatia.activity.OnlineSignPropertyActivity;
 import com.dortatia.dortatia.activity.ProofActivity;
+import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.ReservationsActivity;
 import com.dortatia.dortatia.activity.UpCertificateActivity;
 import com.dortatia.dortatia.BookMarkSuccessActivity;
@@ -121,8 +122,11 @@ public class PropertyStepsTest {
         assertEquals(string(R.string.add_property_ok), ShadowToast.getTextOfLatestToast());
         Intent added = Host.nextStarted();
         assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), added.getComponent().getClassName());
-        // the new property's own page, under its name
+        // the new property's own page, under its name, and its rent form filled from it
         assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, added).findViewById(R.id.recycler_view), "海港一号"));
+        HouseEstateEntrustmentActivity rent = Host.start(HouseEstateEntrustmentActivity.class, new Intent()
+                .putExtra("asset_id", added.getStringExtra("house_property_id")).putExtra("type", "rent"));
+        assertEquals("海港一号", ((TextView) rent.findViewById(R.id.house_name)).getText().toString());
     }
 
     @Test
@@ -142,9 +146,13 @@ public class PropertyStepsTest {
         type(edit, R.id.et_project_name, "");
         click(edit, R.id.btn_submit);
         assertEquals(string(R.string.property_not_empty_name), ShadowToast.getTextOfLatestToast());
-        type(edit, R.id.et_project_name, "海港一号");
+        type(edit, R.id.et_project_name, "海港花园");
         click(edit, R.id.btn_submit);
         assertEquals(string(R.string.property_edit_ok), ShadowToast.getTextOfLatestToast());
+        // the property reads as edited: its card and its page
+        assertNotNull(find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "海港花园"));
+        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "1")).findViewById(R.id.recycler_view), "海港花园"));
     }
 
     @Test
