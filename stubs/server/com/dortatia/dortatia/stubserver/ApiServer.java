@@ -56,7 +56,11 @@ import java.util.concurrent.ExecutorService;
  * {@code filter} and {@code where}, or the total of their field {@code sum} (e.g. a creator's videos,
  * follows and likes); {@code join} steps (as a write's, "by" naming a field of the record) add to
  * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
- * from one's own follows);</li>
+ * from one's own follows); {@code joinIn} maps a dotted path of the answer to join steps for the
+ * record there or each row of the list there (e.g. whether one follows an article's author); a
+ * step's "by" may name an object's field as "object.field"; {@code seen} ("param", "table", "key"):
+ * when that parameter is 1, the rows answered are marked read by the logged-in user in that table,
+ * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread notices);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -70,11 +74,11 @@ import java.util.concurrent.ExecutorService;
  * "field"): a new record whose parameter names a record of the table (or one in a record's list
  * "field") goes into that record's list instead (a reply under the comment it answers);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
- * a second table too; an added record keeps the logged-in user's id (or the passport's) as
+ * a second table too (a delete deletes the record of the same id there too); an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
- * when it is sent;</li>
+ * when it is sent (the route taken may have its own {@code when});</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token, set (the language and currency sent), wx-code-login.</li>
@@ -274,8 +278,8 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("when").entrySet()) {
                 String[] when = e.getKey().split("=", 2);
                 if (when.length > 1 ? request.get(when[0]).equals(when[1]) : !request.get(e.getKey()).isEmpty()) {
-                    route = e.getValue().getAsJsonObject();
-                    break;
+                    // the route taken may have its own "when" (e.g. a news favourite added or removed)
+                    return answer(path, e.getValue().getAsJsonObject(), request);
                 }
             }
         }
@@ -335,7 +339,12 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
                 JsonObject spec = c.getValue().getAsJsonObject();
                 long n = 0;
+                JsonObject unseen = spec.has("unseen") ? spec.getAsJsonObject("unseen") : null;
                 for (JsonElement e : where(filter(table(spec.get("list").getAsString()), spec, request), spec)) {
+                    String key = str(unseen, "key", "");
+                    if (unseen != null && find(owned(table(str(unseen, "table", "")), user), key, str(e.getAsJsonObject(), key, "")) != null) {
+                        continue; // "unseen": leaves out the records the user has read (see "seen")
+                    }
                     n += spec.has("sum") ? Long.parseLong(str(e.getAsJsonObject(), spec.get("sum").getAsString(), "0")) : 1;
                 }
                 data.getAsJsonObject().addProperty(c.getKey(), n);
@@ -362,6 +371,40 @@ public class ApiServer {
             JsonArray one = new JsonArray();
             one.add(data);
             joinRows(one, route, user);
+        }
+        if (route.has("joinIn") && data != null) {
+            // join steps for the records at a dotted path of the answer: the object there or each
+            // row of the list there (e.g. an article inside its page, the creators in a fixed answer)
+            for (Map.Entry<String, JsonElement> j : route.getAsJsonObject("joinIn").entrySet()) {
+                JsonElement at = data;
+                for (String part : j.getKey().split("\\.")) {
+                    at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+                }
+                JsonArray rows = new JsonArray();
+                if (at != null && at.isJsonArray()) {
+                    rows = at.getAsJsonArray();
+                } else if (at != null && at.isJsonObject()) {
+                    rows.add(at);
+                }
+                JsonObject steps = new JsonObject();
+                steps.add("join", j.getValue());
+                joinRows(rows, steps, user);
+            }
+        }
+        if (route.has("seen") && user != null && "1".equals(request.get(str(route.getAsJsonObject("seen"), "param", "")))) {
+            // the rows answered count as read by the user (e.g. notices listed with is_update=1),
+            // which a count's "unseen" leaves out
+            JsonObject seen = route.getAsJsonObject("seen");
+            String key = seen.get("key").getAsString();
+            for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                String id = str(row.getAsJsonObject(), key, "");
+                if (find(owned(table(seen.get("table").getAsString()), user), key, id) == null) {
+                    JsonObject mark = new JsonObject();
+                    mark.addProperty(key, id);
+                    mark.addProperty("_owner", str(user, "id", ""));
+                    table(seen.get("table").getAsString()).add(mark);
+                }
+            }
         }
         return envelope(OK, "ok", data == null ? JsonNull.INSTANCE : data);
     }
@@ -463,6 +506,11 @@ public class ApiServer {
                     merge(merge(record, fields), joined);
                 } else if (op.equals("delete")) {
                     table.remove(record);
+                    if (write.has("also")) {
+                        // and its record under the same id in the "also" table (e.g. a video's detail)
+                        table(write.getAsJsonObject("also").get("table").getAsString()).remove(
+                                find(table(write.getAsJsonObject("also").get("table").getAsString()), key, id));
+                    }
                 } else if (op.equals("toggle")) {
                     String field = write.get("field").getAsString();
                     boolean on = record.has(field) && "1".equals(record.get(field).getAsString());
@@ -583,6 +631,13 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
                 if (f.getValue().isJsonPrimitive()) {
                     fields.params.put(f.getKey(), f.getValue().getAsString());
+                } else if (f.getValue().isJsonObject()) {
+                    // an object's fields as "object.field" (e.g. an article's author, passport_media.id)
+                    for (Map.Entry<String, JsonElement> g : f.getValue().getAsJsonObject().entrySet()) {
+                        if (g.getValue().isJsonPrimitive()) {
+                            fields.params.put(f.getKey() + "." + g.getKey(), g.getValue().getAsString());
+                        }
+                    }
                 }
             }
             JsonObject joined = join(route, fields, user);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
@@ -12,9 +14,12 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.MessageListActivity;
+import com.dortatia.dortatia.fragment.DiscoveryFragment;
+import com.dortatia.dortatia.media.LiveTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,23 @@ public class MessageTest {
             MessageListActivity list = Host.start(MessageListActivity.class, new Intent().putExtra("type", pushed));
             assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void theHomeTabsMessageBadgeShowsUntilEveryNoticeIsRead() {
+        String me = LiveTest.newUser();
+        assertEquals(View.VISIBLE, homeBadge());
+        for (String type : new String[]{"1", "2", "3", "9", "10"}) {
+            Host.start(MessageListActivity.class, new Intent().putExtra("type", type));
+        }
+        LiveTest.login(me); // a new session: the app keeps pages it read for 30 s
+        assertEquals(View.GONE, homeBadge());
+    }
+
+    private static int homeBadge() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryFragment()).commitNow();
+        Host.settle();
+        return home.findViewById(R.id.tv_message).getVisibility();
     }
 }

@@ -35,7 +35,7 @@ public class ArticleTest {
 
     @Test
     public void anArticleIsCommentedFavouredLikedSharedAndItsAuthorFollowed() {
-        LiveTest.login();
+        String me = LiveTest.newUser();
         NewsDetailActivity news = open();
         assertEquals("悉尼买房攻略：首付与贷款", ((TextView) news.findViewById(R.id.title)).getText().toString());
         news.findViewById(R.id.send_cmt).performClick();
@@ -63,16 +63,35 @@ public class ArticleTest {
         comments.findViewById(R.id.show_more_comment).performClick();
         NewsCommentActivity all = Host.start(NewsCommentActivity.class, Host.nextStarted());
         assertTrue(((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 3);
+
+        // the like of one's comment, the favourite, the like and the follow are kept: the article
+        // reopened in a new session (the app keeps pages it read for 30 s) shows them
+        ((LinearLayout) comments.findViewById(R.id.comment_area)).getChildAt(0).findViewById(R.id.zan).performClick();
+        Host.settle();
+        LiveTest.login(me);
+        news = open();
+        View mine = ((LinearLayout) news.findViewById(R.id.buttom_data_layout).findViewWithTag("comment_2")).getChildAt(0);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.zan)).getText().toString());
+        assertEquals(R.drawable.shouchang_p, shadowOf(((TextView) news.findViewById(R.id.shouchang)).getCompoundDrawables()[2]).getCreatedFromResId());
+        assertEquals(R.drawable.zan_p, shadowOf(((ImageView) news.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
+        assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
     }
 
     @Test
     public void theAuthorOfEveryArticleCanBeFollowed() {
-        LiveTest.login();
+        String me = LiveTest.newUser();
         for (String id : new String[]{"2", "3"}) {
             NewsDetailActivity news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", id));
             news.findViewById(R.id.tv_attention).performClick();
             Host.settle();
             assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+            // the follow is kept (the page reopened in a new session shows it), and undone
+            LiveTest.login(me);
+            news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", id));
+            assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+            news.findViewById(R.id.tv_attention).performClick();
+            Host.settle();
+            assertEquals("+ " + news.getString(R.string.lupai_attention), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
         }
     }
 

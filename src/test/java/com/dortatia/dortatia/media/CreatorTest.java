@@ -26,11 +26,14 @@ import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.fragment.ArticleFragment;
 import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
+import com.dortatia.dortatia.fragment.ShortVideoFragment;
+import com.dortatia.dortatia.model.LupaiIndexBean;
 import com.dortatia.dortatia.model.MyAttentionBean;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -57,6 +60,12 @@ public class CreatorTest {
         MyAttentionActivity mine = Host.start(MyAttentionActivity.class, new Intent().putExtra("passport_id", ""));
         List<MyAttentionBean> follows = ((BaseQuickAdapter<MyAttentionBean, ?>) ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertTrue(follows.stream().anyMatch(f -> f.getName().equals("伦敦地产观察") && f.getIs_attention() == 1));
+        // and the short-video tab's experts show him followed
+        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment()).commitNow();
+        Host.settle();
+        List<LupaiIndexBean.LupaiExpertBean> experts = ((BaseQuickAdapter<LupaiIndexBean.LupaiExpertBean, ?>) ((RecyclerView) tab.findViewById(R.id.recycler_view_famous)).getAdapter()).getData();
+        assertTrue(experts.stream().anyMatch(e -> e.getPassport_id().equals("13") && e.getIs_attention() == 1));
 
         // each creator's profile is that creator's, with his own videos, follows and fans
         Rows.row(creators, 1).performClick();

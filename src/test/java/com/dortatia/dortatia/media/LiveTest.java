@@ -22,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -70,6 +75,29 @@ public class LiveTest {
     static void login() {
         Host.startServer();
         UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
+    }
+
+    /** Logs a new user in by SMS code (its phone not used before), as the code login does; answers the phone. */
+    public static String newUser() {
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
+        login(phone);
+        return phone;
+    }
+
+    /** Logs the user of this phone in by SMS code, the code read off the console (the SMS stand-in): a new session. */
+    public static void login(String phone) {
+        Host.startServer();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            RetroAdapter.getService().sendCode(phone, "86", "1").toBlocking().first();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("verification code (\\d{6})").matcher(printed.toString());
+        assertTrue(code.find());
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().codeLogin(phone, code.group(1), "86").toBlocking().first().getData());
     }
 
     private static LivebroadcastActivity open(String id) {

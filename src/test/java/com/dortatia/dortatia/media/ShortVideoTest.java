@@ -68,6 +68,10 @@ public class ShortVideoTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals(own.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        // it is gone: opened again (as from a list read before; a new session, as the app keeps
+        // pages it read for 30 s), it is not found
+        LiveTest.login();
+        assertEquals(View.VISIBLE, Host.start(ShootMyDetailActivity.class, own.getIntent()).findViewById(R.id.net_error_panel).getVisibility());
     }
 
     @Test
