@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.MicroClassActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.home.NewsCommentActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
@@ -108,6 +110,15 @@ public class ArticleTest {
         comment.findViewById(R.id.send_cmt).performClick();
         Host.settle();
         assertEquals(comment.getContext().getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlacesMicroClassListsItsOwnArticlesAndVideos() {
+        RecyclerView uk = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "1").putExtra("name", "英国")).findViewById(R.id.recycler_view);
+        assertEquals(2, uk.getAdapter().getItemCount()); // its title, then London's one article
+        assertEquals("伦敦租房市场观察", ((TextView) Rows.row(uk, 1).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView melbourne = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本")).findViewById(R.id.recycler_view);
+        assertEquals("墨尔本学区房怎么选", ((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static NewsDetailActivity open() {

@@ -33,7 +33,7 @@ public class WatchTest {
     public void aShortVideoIsLikedCommentedRepliedAndShared() {
         LiveTest.login();
         ShootMyDetailActivity video = open("1", null);
-        assertEquals("第1条说明：靠近市中心，交通便利，配套完善。", text(video, R.id.tv_content));
+        assertEquals("悉尼海港公寓实拍：南向大阳台，步行五分钟到海边。", text(video, R.id.tv_content));
         video.findViewById(R.id.tv_fav).performClick();
         Host.settle();
         assertEquals("2", text(video, R.id.tv_fav));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -88,7 +89,7 @@ public class MigrateTest {
     }
 
     @Test
-    public void theImmigrationHomeShowsItsSectionsAndAModulePictureOpensItsProject() {
+    public void theImmigrationHomeShowsItsSectionsAndAModulePictureOpensItsProject() throws Exception {
         MigrateHomeActivity home = Host.start(MigrateHomeActivity.class);
         RecyclerView sections = Rows.bindAll(home.findViewById(R.id.recycler_view));
         // banners, tab row, modules, video title, videos, lives, articles
@@ -102,6 +103,20 @@ public class MigrateTest {
         assertEquals(2, pictures.getChildCount());
         pictures.getChildAt(1).findViewById(R.id.iv_right).performClick();
         assertEquals("3", next(MigrateDetailActivity.class).getStringExtra("house_id"));
+        // its lives and articles open as it lists them
+        int[][] lists = {{700, R.id.recycler_view_live, R.id.txt_title}, {800, R.id.recycler_view_article, R.id.title}};
+        for (int[] list : lists) {
+            int at = 0;
+            while (sections.getAdapter().getItemViewType(at) != list[0]) {
+                at++;
+            }
+            RecyclerView rows = Rows.row(sections, at).findViewById(list[1]);
+            String title = ((TextView) Rows.row(rows, 0).findViewById(R.id.tv_title)).getText().toString();
+            Rows.row(rows, 0).performClick();
+            Intent detail = Host.nextStarted();
+            Activity opened = Host.start(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail);
+            assertEquals(title, ((TextView) opened.findViewById(list[2])).getText().toString());
+        }
     }
 
     @Test
@@ -185,7 +200,7 @@ public class MigrateTest {
     @Test
     public void aLiveShowsItsDetailAndOpensTheStream() {
         LiveDetailActivity live = Host.start(LiveDetailActivity.class, new Intent().putExtra("id", "1"));
-        assertEquals("悉尼海港公寓", ((TextView) live.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("澳洲188A移民政策解读", ((TextView) live.findViewById(R.id.txt_title)).getText().toString());
         live.findViewById(R.id.img).performClick();
         assertTrue(next(CommonWebViewActivity.class).getStringExtra("url").endsWith("web/url_1"));
     }
@@ -202,7 +217,7 @@ public class MigrateTest {
         tabs.setCurrentItem(1); // the next country's tab lists its own article
         Host.settle();
         assertEquals(1, count(reviews.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view)));
-        assertTrue(count(article.findViewById(R.id.recycler_view)) >= 2); // the projects it reviews
+        assertEquals(1, count(article.findViewById(R.id.recycler_view))); // the project it reviews
     }
 
     @Test
