@@ -56,11 +56,7 @@ import java.util.concurrent.ExecutorService;
  * {@code filter} and {@code where}, or the total of their field {@code sum} (e.g. a creator's videos,
  * follows and likes); {@code join} steps (as a write's, "by" naming a field of the record) add to
  * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
- * from one's own follows); {@code joinIn} maps a dotted path of the answer to join steps for the
- * record there or each row of the list there (e.g. whether one follows an article's author); a
- * step's "by" may name an object's field as "object.field"; {@code seen} ("param", "table", "key"):
- * when that parameter is 1, the rows answered are marked read by the logged-in user in that table,
- * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread notices);</li>
+ * from one's own follows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -74,14 +70,21 @@ import java.util.concurrent.ExecutorService;
  * "field"): a new record whose parameter names a record of the table (or one in a record's list
  * "field") goes into that record's list instead (a reply under the comment it answers);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
- * a second table too (a delete deletes the record of the same id there too); an added record keeps the logged-in user's id (or the passport's) as
+ * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
- * when it is sent (the route taken may have its own {@code when});</li>
+ * when it is sent;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token, set (the language and currency sent), wx-code-login.</li>
+ * <li>{@code joinIn} (a read): a dotted path of the answer -> join steps for the record there or
+ * each row of the list there (e.g. whether one follows an article's author); a join step's "by"
+ * may name an object's field as "object.field"; {@code seen} ("param", "table", "key"): when that
+ * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
+ * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
+ * notices); a delete with {@code also} deletes the record of the same id there too; a route that
+ * {@code when} takes may have its own {@code when}.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
  * plain picture, web/... with a plain page, files/KEY with an uploaded file and tables/NAME with
@@ -506,11 +509,6 @@ public class ApiServer {
                     merge(merge(record, fields), joined);
                 } else if (op.equals("delete")) {
                     table.remove(record);
-                    if (write.has("also")) {
-                        // and its record under the same id in the "also" table (e.g. a video's detail)
-                        table(write.getAsJsonObject("also").get("table").getAsString()).remove(
-                                find(table(write.getAsJsonObject("also").get("table").getAsString()), key, id));
-                    }
                 } else if (op.equals("toggle")) {
                     String field = write.get("field").getAsString();
                     boolean on = record.has(field) && "1".equals(record.get(field).getAsString());
@@ -553,6 +551,11 @@ public class ApiServer {
             String field = count.get("field").getAsString();
             counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1));
             data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
+        }
+        if (op.equals("delete") && record != null && write.has("also")) {
+            // a record deleted goes from the "also" table too, under the same id (e.g. a video's detail)
+            JsonArray other = table(write.getAsJsonObject("also").get("table").getAsString());
+            other.remove(find(other, key, str(record, key, "")));
         }
         return envelope(OK, str(write, "msg", "ok"), data);
     }
