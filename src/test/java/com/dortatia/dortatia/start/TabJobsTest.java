@@ -178,7 +178,7 @@ public class TabJobsTest {
         tap(Rows.row(articles, 0));
         assertEquals("NewsDetailActivity", opened());
         RecyclerView videos = seePage(discover, 2, "3");
-        assertEquals("悉尼海港公寓实景视频", text(Rows.row(videos, 0), R.id.tv_title));
+        assertEquals("悉尼海港公寓", text(Rows.row(videos, 0), R.id.tv_title));
         tap(Rows.row(videos, 0));
         assertEquals("OpenVideoActivity", opened());
     }
