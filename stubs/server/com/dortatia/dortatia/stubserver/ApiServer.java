@@ -87,6 +87,13 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token, set (the language and currency sent), wx-code-login.</li>
+ * <li>{@code joinIn} (a read): a dotted path of the answer -> join steps for the record there or
+ * each row of the list there (e.g. whether one follows an article's author); a join step's "by"
+ * may name an object's field as "object.field"; {@code seen} ("param", "table", "key"): when that
+ * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
+ * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
+ * notices); a delete with {@code also} deletes the record of the same id there too; a route that
+ * {@code when} takes may have its own {@code when}.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address; it also answers img/... with a
  * plain picture, web/... with a plain page, files/KEY with an uploaded file and tables/NAME with
@@ -283,8 +290,8 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("when").entrySet()) {
                 String[] when = e.getKey().split("=", 2);
                 if (when.length > 1 ? request.get(when[0]).equals(when[1]) : !request.get(e.getKey()).isEmpty()) {
-                    route = e.getValue().getAsJsonObject();
-                    break;
+                    // the route taken may have its own "when" (e.g. a news favourite added or removed)
+                    return answer(path, e.getValue().getAsJsonObject(), request);
                 }
             }
         }
@@ -352,7 +359,12 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
                 JsonObject spec = c.getValue().getAsJsonObject();
                 long n = 0;
+                JsonObject unseen = spec.has("unseen") ? spec.getAsJsonObject("unseen") : null;
                 for (JsonElement e : where(filter(table(spec.get("list").getAsString()), spec, request), spec)) {
+                    String key = str(unseen, "key", "");
+                    if (unseen != null && find(owned(table(str(unseen, "table", "")), user), key, str(e.getAsJsonObject(), key, "")) != null) {
+                        continue; // "unseen": leaves out the records the user has read (see "seen")
+                    }
                     n += spec.has("sum") ? Long.parseLong(str(e.getAsJsonObject(), spec.get("sum").getAsString(), "0")) : 1;
                 }
                 data.getAsJsonObject().addProperty(c.getKey(), n);
@@ -382,6 +394,40 @@ public class ApiServer {
             JsonArray one = new JsonArray();
             one.add(data);
             joinRows(one, route, user);
+        }
+        if (route.has("joinIn") && data != null) {
+            // join steps for the records at a dotted path of the answer: the object there or each
+            // row of the list there (e.g. an article inside its page, the creators in a fixed answer)
+            for (Map.Entry<String, JsonElement> j : route.getAsJsonObject("joinIn").entrySet()) {
+                JsonElement at = data;
+                for (String part : j.getKey().split("\\.")) {
+                    at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
+                }
+                JsonArray rows = new JsonArray();
+                if (at != null && at.isJsonArray()) {
+                    rows = at.getAsJsonArray();
+                } else if (at != null && at.isJsonObject()) {
+                    rows.add(at);
+                }
+                JsonObject steps = new JsonObject();
+                steps.add("join", j.getValue());
+                joinRows(rows, steps, user);
+            }
+        }
+        if (route.has("seen") && user != null && "1".equals(request.get(str(route.getAsJsonObject("seen"), "param", "")))) {
+            // the rows answered count as read by the user (e.g. notices listed with is_update=1),
+            // which a count's "unseen" leaves out
+            JsonObject seen = route.getAsJsonObject("seen");
+            String key = seen.get("key").getAsString();
+            for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                String id = str(row.getAsJsonObject(), key, "");
+                if (find(owned(table(seen.get("table").getAsString()), user), key, id) == null) {
+                    JsonObject mark = new JsonObject();
+                    mark.addProperty(key, id);
+                    mark.addProperty("_owner", str(user, "id", ""));
+                    table(seen.get("table").getAsString()).add(mark);
+                }
+            }
         }
         return envelope(OK, "ok", data == null ? JsonNull.INSTANCE : data);
     }
@@ -554,6 +600,11 @@ public class ApiServer {
             counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1));
             data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
         }
+        if (op.equals("delete") && record != null && write.has("also")) {
+            // a record deleted goes from the "also" table too, under the same id (e.g. a video's detail)
+            JsonArray other = table(write.getAsJsonObject("also").get("table").getAsString());
+            other.remove(find(other, key, str(record, key, "")));
+        }
         return envelope(OK, str(write, "msg", "ok"), data);
     }
 
@@ -676,6 +727,13 @@ public class ApiServer {
             for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
                 if (f.getValue().isJsonPrimitive()) {
                     fields.params.put(f.getKey(), f.getValue().getAsString());
+                } else if (f.getValue().isJsonObject()) {
+                    // an object's fields as "object.field" (e.g. an article's author, passport_media.id)
+                    for (Map.Entry<String, JsonElement> g : f.getValue().getAsJsonObject().entrySet()) {
+                        if (g.getValue().isJsonPrimitive()) {
+                            fields.params.put(f.getKey() + "." + g.getKey(), g.getValue().getAsString());
+                        }
+                    }
                 }
             }
             JsonObject joined = join(route, fields, user);

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.MicroClassActivity;
 import com.dortatia.dortatia.activity.home.NewsCommentActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -35,7 +37,7 @@ public class ArticleTest {
 
     @Test
     public void anArticleIsCommentedFavouredLikedSharedAndItsAuthorFollowed() {
-        LiveTest.login();
+        String me = LiveTest.newUser();
         NewsDetailActivity news = open();
         assertEquals("悉尼买房攻略：首付与贷款", ((TextView) news.findViewById(R.id.title)).getText().toString());
         news.findViewById(R.id.send_cmt).performClick();
@@ -63,16 +65,35 @@ public class ArticleTest {
         comments.findViewById(R.id.show_more_comment).performClick();
         NewsCommentActivity all = Host.start(NewsCommentActivity.class, Host.nextStarted());
         assertTrue(((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 3);
+
+        // the like of one's comment, the favourite, the like and the follow are kept: the article
+        // reopened in a new session (the app keeps pages it read for 30 s) shows them
+        ((LinearLayout) comments.findViewById(R.id.comment_area)).getChildAt(0).findViewById(R.id.zan).performClick();
+        Host.settle();
+        LiveTest.login(me);
+        news = open();
+        View mine = ((LinearLayout) news.findViewById(R.id.buttom_data_layout).findViewWithTag("comment_2")).getChildAt(0);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.zan)).getText().toString());
+        assertEquals(R.drawable.shouchang_p, shadowOf(((TextView) news.findViewById(R.id.shouchang)).getCompoundDrawables()[2]).getCreatedFromResId());
+        assertEquals(R.drawable.zan_p, shadowOf(((ImageView) news.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
+        assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
     }
 
     @Test
     public void theAuthorOfEveryArticleCanBeFollowed() {
-        LiveTest.login();
+        String me = LiveTest.newUser();
         for (String id : new String[]{"2", "3"}) {
             NewsDetailActivity news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", id));
             news.findViewById(R.id.tv_attention).performClick();
             Host.settle();
             assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+            // the follow is kept (the page reopened in a new session shows it), and undone
+            LiveTest.login(me);
+            news = Host.start(NewsDetailActivity.class, new Intent().putExtra("id", id));
+            assertEquals(news.getString(R.string.lupai_attention_already), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
+            news.findViewById(R.id.tv_attention).performClick();
+            Host.settle();
+            assertEquals("+ " + news.getString(R.string.lupai_attention), ((TextView) news.findViewById(R.id.tv_attention)).getText().toString());
         }
     }
 
@@ -89,6 +110,15 @@ public class ArticleTest {
         comment.findViewById(R.id.send_cmt).performClick();
         Host.settle();
         assertEquals(comment.getContext().getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlacesMicroClassListsItsOwnArticlesAndVideos() {
+        RecyclerView uk = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "1").putExtra("name", "英国")).findViewById(R.id.recycler_view);
+        assertEquals(2, uk.getAdapter().getItemCount()); // its title, then London's one article
+        assertEquals("伦敦租房市场观察", ((TextView) Rows.row(uk, 1).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView melbourne = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本")).findViewById(R.id.recycler_view);
+        assertEquals("墨尔本学区房怎么选", ((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static NewsDetailActivity open() {
