@@ -61,6 +61,19 @@ import java.util.concurrent.ExecutorService;
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
+ * <li>with {@code list}: a {@code total} field whose text holds "{n}" shows the number there;
+ * {@code counts} gives fields the number of records that would match with some parameters
+ * changed (e.g. a house's reviews with pictures); {@code sort} orders the records by the field
+ * that a parameter's value names; {@code group} gathers them by a field (e.g. footprints by day);
+ * a filter entry "p:T" keeps, for a value naming a record of table T, the records whose field
+ * that record names is set; a list field matches when it holds a value sent;</li>
+ * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
+ * route's answer shows, by its id (see houses);</li>
+ * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
+ * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
+ * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks;
+ * a write's {@code fill} fills a list of the new record from a table by the parameters sent
+ * (e.g. a saved search's houses);</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
@@ -275,6 +288,12 @@ public class ApiServer {
             // the logged-in user's own fields where the answer shows them (e.g. an order form's passport)
             merge(answer.getAsJsonObject("data").getAsJsonObject(route.get("userIn").getAsString()), publicUser(user));
         }
+        if (answer.get("code").getAsInt() == OK) {
+            embed(path, route, request, answer.get("data"));
+            houses(route, answer.get("data"));
+            loan(route, request, answer.get("data"));
+            log(route, request, user);
+        }
         return answer;
     }
 
@@ -299,10 +318,23 @@ public class ApiServer {
             if (bool(route, "mine")) {
                 records = owned(records, user);
             }
+            records = grouped(sorted(records, route, request), route);
             JsonArray page = page(records, request);
             if (data != null && data.isJsonObject() && route.has("total")) {
-                // the number of records that match, e.g. a house's reviews
+                // the number of records that match, e.g. a house's reviews, or a text that shows it at "{n}"
+                String total = str(data.getAsJsonObject(), route.get("total").getAsString(), "");
                 data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
+                if (total.contains("{n}")) {
+                    data.getAsJsonObject().addProperty(route.get("total").getAsString(), total.replace("{n}", String.valueOf(records.size())));
+                }
+            }
+            if (data != null && data.isJsonObject() && route.has("counts")) {
+                // the number of records that would match with other values of some parameters
+                // (e.g. a house's reviews with pictures): field -> the parameters changed
+                for (Map.Entry<String, JsonElement> c : route.getAsJsonObject("counts").entrySet()) {
+                    Request other = request.with(c.getValue().getAsJsonObject());
+                    data.getAsJsonObject().addProperty(c.getKey(), filter(table(route.get("list").getAsString()), route, other).size());
+                }
             }
             if (data != null && data.isJsonObject() && route.has("into")) {
                 data.getAsJsonObject().add(route.get("into").getAsString(), page);
@@ -378,6 +410,14 @@ public class ApiServer {
             if (op.equals("add")) {
                 record = write.has("record") ? fill(write.getAsJsonObject("record"), user) : new JsonObject();
                 record = own(merge(merge(record, fields), joined));
+                if (write.has("fill")) {
+                    // a list of the new record filled from a table's records that match the
+                    // parameters sent (e.g. a saved search's houses): field -> {"list", "filter"}
+                    for (Map.Entry<String, JsonElement> f : write.getAsJsonObject("fill").entrySet()) {
+                        JsonObject from = f.getValue().getAsJsonObject();
+                        record.add(f.getKey(), filter(table(from.get("list").getAsString()), from, request).deepCopy());
+                    }
+                }
                 if (user != null) {
                     record.addProperty("_owner", str(user, "id", ""));
                 }
@@ -506,6 +546,213 @@ public class ApiServer {
             }
         }
         return joined;
+    }
+
+    /**
+     * Other answers inside this one ("embed": field -> a route's path, or a route itself): each is
+     * answered with the parameters of this request (e.g. a house's reviews in its detail).
+     */
+    private void embed(String path, JsonObject route, Request request, JsonElement data) {
+        if (!route.has("embed") || !data.isJsonObject()) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("embed").entrySet()) {
+            JsonObject other = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : routes.getAsJsonObject(e.getValue().getAsString());
+            data.getAsJsonObject().add(e.getKey(), answer(path, other, request).get("data"));
+        }
+    }
+
+    /**
+     * One record per house, read by every route ("houses"): a route's "houses" maps a dotted path of
+     * its answer ("" the answer itself, a list on the way each of its elements) to the houses
+     * there. Each takes, from the record of table "houses" whose id is its "house_id" (else its
+     * "id"), the plain values it carries under the same name, and those its map names (a dotted path in
+     * it, a number indexing a list -> a field of the house).
+     */
+    private void houses(JsonObject route, JsonElement data) {
+        if (!route.has("houses")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("houses").entrySet()) {
+            for (JsonElement e : at(data, p.getKey())) {
+                JsonObject record = e.getAsJsonObject();
+                JsonObject house = find(table("houses"), "id", str(record, "house_id", str(record, "id", "")));
+                if (house == null) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonElement> f : house.entrySet()) {
+                    if (record.has(f.getKey()) && record.get(f.getKey()).isJsonPrimitive() && !f.getKey().equals("id")) {
+                        record.add(f.getKey(), f.getValue().deepCopy());
+                    }
+                }
+                for (Map.Entry<String, JsonElement> f : p.getValue().getAsJsonObject().entrySet()) {
+                    String[] parts = f.getKey().split("\\.");
+                    JsonElement in = record;
+                    for (int i = 0; in != null && i < parts.length - 1; i++) {
+                        in = in.isJsonArray() ? in.getAsJsonArray().get(Integer.parseInt(parts[i])) : in.getAsJsonObject().get(parts[i]);
+                    }
+                    String last = parts[parts.length - 1];
+                    if (in != null && in.isJsonArray()) {
+                        in.getAsJsonArray().set(Integer.parseInt(last), house.get(f.getValue().getAsString()).deepCopy());
+                    } else if (in != null) {
+                        in.getAsJsonObject().add(last, house.get(f.getValue().getAsString()).deepCopy());
+                    }
+                }
+            }
+        }
+    }
+
+    /** The objects at a dotted path ("" the element itself; a list on the way or at the end: each element). */
+    private static java.util.List<JsonElement> at(JsonElement from, String path) {
+        java.util.List<JsonElement> found = new java.util.ArrayList<>();
+        found.add(from);
+        for (String part : (path + ".").split("\\.", -1)) {
+            java.util.List<JsonElement> next = new java.util.ArrayList<>();
+            for (JsonElement e : found) {
+                for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : single(e)) {
+                    JsonElement v = part.isEmpty() ? x : x.isJsonObject() ? x.getAsJsonObject().get(part) : null;
+                    if (v != null && !v.isJsonNull()) {
+                        next.add(v);
+                    }
+                }
+            }
+            found = next;
+        }
+        found.removeIf(e -> !e.isJsonObject());
+        return found;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /**
+     * The records in the order a parameter asks for ("sort": {"param": name, value -> field, "-"
+     * before it for descending}); numbers compare as numbers.
+     */
+    private static JsonArray sorted(JsonArray records, JsonObject route, Request request) {
+        JsonObject sort = route.has("sort") ? route.getAsJsonObject("sort") : null;
+        String field = sort == null ? "" : str(sort, request.get(str(sort, "param", "order")), "");
+        if (field.isEmpty()) {
+            return records;
+        }
+        String name = field.replaceFirst("^-", "");
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        records.forEach(list::add);
+        java.util.Comparator<JsonElement> order = java.util.Comparator.comparingDouble(e -> number(str(e.getAsJsonObject(), name, "0")));
+        list.sort(field.startsWith("-") ? order.reversed() : order);
+        JsonArray result = new JsonArray();
+        list.forEach(result::add);
+        return result;
+    }
+
+    private static double number(String s) {
+        String digits = s.replaceAll("[^0-9.]", "");
+        return digits.isEmpty() ? 0 : Double.parseDouble(digits);
+    }
+
+    /**
+     * Records gathered by a field ("group": {"by": field, "into": name}): one record per value, in
+     * the order the values first come, with that field and the records of that value (e.g. a
+     * user's footprints by day).
+     */
+    private static JsonArray grouped(JsonArray records, JsonObject route) {
+        if (!route.has("group")) {
+            return records;
+        }
+        String by = route.getAsJsonObject("group").get("by").getAsString();
+        String into = route.getAsJsonObject("group").get("into").getAsString();
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : records) {
+            JsonObject group = find(groups, by, str(e.getAsJsonObject(), by, ""));
+            if (group == null) {
+                group = new JsonObject();
+                group.add(by, e.getAsJsonObject().get(by));
+                group.add(into, new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray(into).add(e);
+        }
+        return groups;
+    }
+
+    /**
+     * A read that leaves the logged-in user's trace ("log": {"table", "record", "key"}, e.g. the
+     * footprint of a house viewed): the record template with the parameters sent ("{=f}" their
+     * values), first in the table, in place of the user's record with the same "key" field.
+     */
+    private void log(JsonObject route, Request request, JsonObject user) {
+        if (!route.has("log") || user == null) {
+            return;
+        }
+        JsonObject log = route.getAsJsonObject("log");
+        JsonObject record = own(merge(fill(log.getAsJsonObject("record"), user), request.fields(null)));
+        record.addProperty("_owner", str(user, "id", ""));
+        String key = str(log, "key", "id");
+        JsonArray kept = new JsonArray();
+        kept.add(record);
+        for (JsonElement e : table(log.get("table").getAsString())) {
+            JsonObject other = e.getAsJsonObject();
+            if (!(str(other, "_owner", "").equals(str(user, "id", "")) && str(other, key, "").equals(str(record, key, "")))) {
+                kept.add(other);
+            }
+        }
+        tables.add(log.get("table").getAsString(), kept);
+    }
+
+    /**
+     * A purchase's figures computed from a price and the loan picked ("loan": true; the answer's
+     * "checked" holds the picks, e.g. "30%", "5.2%", "30年", type 1 equal principal, 2 equal
+     * payments): the price is the "amount" of the floor plan of "room" whose id is room_id (else
+     * the first), in the answer's "symbol" currency, "rmb" yuan to one; "tax" the share of the
+     * price that the purchase's taxes take. Fills the full payment's total and rows, and the
+     * loan's outlay (down payment and taxes), rows and monthly payment.
+     */
+    private void loan(JsonObject route, Request request, JsonElement data) {
+        if (!bool(route, "loan") || !data.isJsonObject() || data.getAsJsonObject().getAsJsonArray("room").size() == 0) {
+            return;
+        }
+        JsonObject d = data.getAsJsonObject();
+        JsonObject room = find(d.getAsJsonArray("room"), "id", request.get("room_id"));
+        room = room != null ? room : d.getAsJsonArray("room").get(0).getAsJsonObject();
+        JsonObject checked = d.getAsJsonObject("checked");
+        double price = number(str(room, "amount", "0")), rmb = number(str(d, "rmb", "1"));
+        double tax = Math.round(price * number(str(d, "tax", "0")));
+        double down = Math.round(price * number(str(checked, "scale", "0")) / 100), lent = price - down;
+        double rate = number(str(checked, "rate", "0")) / 1200, months = number(str(checked, "year", "0")) * 12;
+        double monthly = str(checked, "type", "1").equals("1") ? lent / months + lent * rate
+                : lent * rate / (1 - Math.pow(1 + rate, -months));
+        String symbol = str(d, "symbol", "");
+        java.util.function.DoubleFunction<String> money = v -> symbol + String.format("%,.0f", v);
+        java.util.function.DoubleFunction<String> yuan = v -> String.format("¥%,.0f", v * rmb);
+        JsonObject full = d.getAsJsonObject("full"), loan = d.getAsJsonObject("loan");
+        full.addProperty("total", money.apply(price + tax));
+        full.getAsJsonObject("trade").add("list", rows(new String[]{"房款", "交易税费"}, new double[]{price, tax}, money, yuan));
+        loan.addProperty("outlay", money.apply(down + tax));
+        loan.getAsJsonObject("trade").add("list", rows(new String[]{"首付款", "贷款金额", "交易税费"}, new double[]{down, lent, tax}, money, yuan));
+        JsonArray terms = rows(new String[]{"首付比例", "贷款利率", "贷款年限", "月供"}, new double[4], null, null);
+        String[] values = {str(checked, "scale", ""), str(checked, "rate", ""), str(checked, "year", ""), money.apply(monthly)};
+        for (int i = 0; i < values.length; i++) {
+            terms.get(i).getAsJsonObject().addProperty("value", values[i]);
+        }
+        loan.add("loan", terms);
+    }
+
+    private static JsonArray rows(String[] names, double[] amounts, java.util.function.DoubleFunction<String> money,
+                                  java.util.function.DoubleFunction<String> yuan) {
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", names[i]);
+            if (money != null) {
+                row.addProperty("money", money.apply(amounts[i]));
+                row.addProperty("money_rmb", yuan.apply(amounts[i]));
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The logged-in user's own records: those the user's writes added ("_owner"). */
@@ -857,6 +1104,14 @@ public class ApiServer {
     }
 
     private boolean matches(JsonElement record, String rule, Request request) {
+        if (rule.matches("\\w+:\\w+")) {
+            // "p:T": a value that is the id of a record of table T keeps the records whose field
+            // that record names ("field") is set: not empty, not "0", not an empty list
+            JsonObject kind = find(table(rule.substring(rule.indexOf(':') + 1)), "id", request.get(rule.substring(0, rule.indexOf(':'))).trim());
+            JsonElement field = kind == null || !record.isJsonObject() ? null : record.getAsJsonObject().get(str(kind, "field", ""));
+            return kind == null || field != null && (field.isJsonArray() ? field.getAsJsonArray().size() > 0
+                    : field.isJsonPrimitive() && !field.getAsString().isEmpty() && !field.getAsString().equals("0"));
+        }
         java.util.regex.Matcher m = FILTER_RULE.matcher(rule);
         if (!m.matches()) {
             throw new IllegalArgumentException("bad filter " + rule);
@@ -873,6 +1128,16 @@ public class ApiServer {
         boolean carried = false;
         for (String name : (m.group(3) == null ? m.group(1) : m.group(3)).split("\\|")) {
             JsonElement field = record.isJsonObject() ? record.getAsJsonObject().get(name) : null;
+            if (field != null && field.isJsonArray() && op.equals("=")) {
+                // a list field (e.g. the tabs a destination shows under) matches when it holds a value
+                carried = true;
+                for (JsonElement v : field.getAsJsonArray()) {
+                    if (java.util.Arrays.asList(value.split(",")).contains(v.getAsString())) {
+                        return true;
+                    }
+                }
+                continue;
+            }
             if (field == null || !field.isJsonPrimitive()) {
                 continue;
             }
@@ -932,6 +1197,7 @@ public class ApiServer {
                 .replace("{user.icon}", user == null ? "" : str(user, "icon", ""))
                 .replace("{user.id}", user == null ? "" : str(user, "id", ""))
                 .replace("{now}", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .replace("{today}", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
                 .replace("{new_id}", String.valueOf(nextId++));
         return new JsonParser().parse(text).getAsJsonObject();
     }
@@ -1028,6 +1294,16 @@ public class ApiServer {
         String get(String name) {
             String v = params.get(name);
             return v == null ? "" : v;
+        }
+
+        /** The same request with some parameters changed (name -> value). */
+        Request with(JsonObject changed) {
+            Request other = new Request();
+            other.params.putAll(params);
+            for (Map.Entry<String, JsonElement> p : changed.entrySet()) {
+                other.params.put(p.getKey(), p.getValue().getAsString());
+            }
+            return other;
         }
 
         /** The non-common parameters as record fields, renamed by map (parameter -> field). */
