@@ -61,8 +61,7 @@ import java.util.concurrent.ExecutorService;
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
- * <li>with {@code list}: a {@code total} field whose text holds "{n}" shows the number there;
- * {@code counts} gives fields the number of records that would match with some parameters
+ * <li>with {@code list}: {@code counts} gives fields the number of records that would match with some parameters
  * changed (e.g. a house's reviews with pictures); {@code sort} orders the records by the field
  * that a parameter's value names; {@code group} gathers them by a field (e.g. footprints by day);
  * a filter entry "p:T" keeps, for a value naming a record of table T, the records whose field
@@ -321,12 +320,8 @@ public class ApiServer {
             records = grouped(sorted(records, route, request), route);
             JsonArray page = page(records, request);
             if (data != null && data.isJsonObject() && route.has("total")) {
-                // the number of records that match, e.g. a house's reviews, or a text that shows it at "{n}"
-                String total = str(data.getAsJsonObject(), route.get("total").getAsString(), "");
+                // the number of records that match, e.g. a house's reviews
                 data.getAsJsonObject().addProperty(route.get("total").getAsString(), records.size());
-                if (total.contains("{n}")) {
-                    data.getAsJsonObject().addProperty(route.get("total").getAsString(), total.replace("{n}", String.valueOf(records.size())));
-                }
             }
             if (data != null && data.isJsonObject() && route.has("counts")) {
                 // the number of records that would match with other values of some parameters

@@ -2,6 +2,7 @@ package com.dortatia.dortatia.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -43,6 +44,7 @@ public class CommentTest {
     @Test
     public void questionsReviewsByTypeAndOneReviewWithReplies() {
         HouseDetailActivity house = Ui.open("1");
+        assertEquals("项目点评(2)", Ui.text(house, R.id.tv_comment));
         AllQuestionActivity questions = (AllQuestionActivity) Ui.follow(house, R.id.re_question, AllQuestionActivity.class);
         assertTrue(Ui.count(questions.findViewById(R.id.recycler_view)) >= 2);
 
@@ -51,7 +53,7 @@ public class CommentTest {
         assertTrue(Ui.count(reviews) >= 3);
         RecyclerView tags = (RecyclerView) Ui.row(reviews, 0).findViewById(R.id.recycler_view);
         Ui.tap(Ui.row(tags, 1));
-        assertTrue(Ui.count(reviews) >= 3);
+        assertEquals(1 + 1, Ui.count(reviews)); // the one review picked as best, under the tags
         Ui.tap(Ui.row(reviews, 1));
         Intent one = Host.nextStarted();
         assertEquals(CommentDetailActivity.class.getName(), one.getComponent().getClassName());
@@ -66,7 +68,9 @@ public class CommentTest {
 
     @Test
     public void aReviewNeedsTextAndARatingThenShowsSuccess() throws Exception {
-        CommentHouseActivity write = (CommentHouseActivity) Ui.follow(Ui.open("1"), R.id.re_say, CommentHouseActivity.class);
+        CommentHouseActivity write = (CommentHouseActivity) Ui.follow(Ui.open("3"), R.id.re_say, CommentHouseActivity.class);
+        Ui.tap(write, R.id.tv_select_house_type);
+        shadowOf(write).receiveResult(Host.nextStarted(), 306, new Intent().putExtra("room_id", "9"));
         Ui.tap(write, R.id.tv_publish);
         assertEquals(Ui.str(R.string.please_enter_comments), Ui.toast());
         Ui.type(write, R.id.et_comment, "交通便利，配套完善。");
@@ -88,11 +92,15 @@ public class CommentTest {
         assertEquals("点评", Ui.text(done, R.id.toolbar_title));
         Ui.tap(done, R.id.tv_done);
         assertTrue(done.isFinishing());
-        // the review is the house's newest, with its photos
-        CommentMoreActivity more = (CommentMoreActivity) Ui.follow(Ui.open("1"), R.id.tv_comment_more, CommentMoreActivity.class);
+        // the review is the house's newest, with its photos, its floor plan and no name, and counted
+        CommentMoreActivity more = (CommentMoreActivity) Ui.follow(Ui.open("3"), R.id.tv_comment_more, CommentMoreActivity.class);
         RecyclerView reviews = (RecyclerView) more.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         CommentListBean newest = (CommentListBean) ((BaseQuickAdapter) reviews.getAdapter()).getData().get(0);
         assertEquals("交通便利，配套完善。", newest.getContent());
         assertEquals(3, newest.getImgs().size());
+        assertEquals("A户型 一室一厅", newest.getHouse_type());
+        assertEquals("匿名用户", newest.getName());
+        RecyclerView tags = (RecyclerView) Ui.row(reviews, 0).findViewById(R.id.recycler_view);
+        assertEquals(Ui.str(R.string.comment_have_pic) + "(1)", ((BaseQuickAdapter) tags.getAdapter()).getData().get(2));
     }
 }

@@ -99,4 +99,10 @@ public class HouseDetailTest {
         Ui.tap(house, R.id.tv_agent_submit);
         assertEquals(View.VISIBLE, house.findViewById(R.id.lin_submit_tips).getVisibility());
     }
+
+    @Test
+    public void theCallButtonDialsTheHousesPhone() {
+        Ui.tap(Ui.open("3"), R.id.lin_zixun);
+        assertEquals("tel:13800000003", Host.nextStarted().getDataString());
+    }
 }

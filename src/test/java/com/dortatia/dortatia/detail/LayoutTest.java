@@ -38,6 +38,7 @@ public class LayoutTest {
         assertEquals("5", one.getStringExtra("room_id"));
 
         LayoutDetailActivity plan = Ui.laidOut(Host.start(LayoutDetailActivity.class, one));
+        assertEquals("C1户型 三室两厅", Ui.text(plan, R.id.tv_name));
         assertTrue(((ViewGroup) plan.findViewById(R.id.lin_trade)).getChildCount() >= 2);
         Ui.tap(plan, R.id.lin_zixun);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

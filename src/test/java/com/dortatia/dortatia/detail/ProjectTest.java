@@ -3,13 +3,18 @@ package com.dortatia.dortatia.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.AllQuestionActivity;
 import com.dortatia.dortatia.activity.DevelopDetailActivity;
 import com.dortatia.dortatia.activity.FacilityActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
@@ -19,6 +24,10 @@ import com.dortatia.dortatia.activity.home.PhotoContentActivity;
 import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
 import com.dortatia.dortatia.activity.home.ProjectDetailsActivity;
 import com.dortatia.dortatia.activity.home.ProjectNewsActivity;
+import com.dortatia.dortatia.model.AskBean;
+import com.dortatia.dortatia.model.DataBean;
+import com.dortatia.dortatia.model.HouseBean;
+import com.dortatia.dortatia.model.SelectBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +73,22 @@ public class ProjectTest {
         assertTrue(Ui.count(developer.findViewById(R.id.recycler_view)) >= 2);
         FacilityActivity facilities = (FacilityActivity) Ui.follow(house, R.id.re_facility_more, FacilityActivity.class);
         assertTrue(Ui.count(facilities.findViewById(R.id.recycler_view)) >= 2);
+    }
+
+    /** The first row of a screen's list. */
+    private static Object first(Activity a) {
+        return ((BaseQuickAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0);
+    }
+
+    @Test
+    public void eachHouseHasItsOwnProjectPages() {
+        HouseDetailActivity house = Ui.open("3");
+        assertEquals("伦敦泰晤士河畔公寓", ((HouseBean) first(Ui.follow(house, R.id.re_develop_detail, DevelopDetailActivity.class))).getTitle());
+        assertEquals("英国买房的印花税怎么算？", ((AskBean) first(Ui.follow(house, R.id.re_question, AllQuestionActivity.class))).getAsk());
+        assertEquals("伦敦泰晤士河畔公寓河景房源加推", ((DataBean) first(Ui.follow(house, R.id.re_trends, ProjectNewsActivity.class))).getTitle());
+        assertEquals("礼宾服务", ((SelectBean) first(Ui.follow(house, R.id.re_facility_more, FacilityActivity.class))).getName());
+        // the map's tabs: the kinds of places it draws around the house
+        Activity map = Ui.follow(house, R.id.tv_surrounding_more, PeripheralMapActivity.class);
+        assertEquals("公园", ((TextView) map.findViewById(R.id.tab_park)).getText().toString());
     }
 }

@@ -39,5 +39,10 @@ public class TaxesTest {
         assertEquals(pick.getStringArrayListExtra("data").get(1), chosen.getStringExtra("loan_year"));
         // the evaluation answers for the term picked
         assertEquals(chosen.getStringExtra("loan_year"), Ui.text(taxes, R.id.invest_info6));
+        // the loan of the first plan (A$1,000,000, 30% down, 5.2%, equal principal) over that term
+        assertEquals("20年", chosen.getStringExtra("loan_year"));
+        Ui.tap(taxes, R.id.radio2);
+        assertEquals("A$345,000", Ui.text(taxes, R.id.total_1));
+        assertEquals("A$5,950", Ui.text(taxes, R.id.invest_info8));
     }
 }

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
@@ -28,14 +31,17 @@ import com.dortatia.dortatia.activity.SearchDestinationActivity;
 import com.dortatia.dortatia.activity.home.CityDataActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.HotCityActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
+import com.dortatia.dortatia.model.CountryDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-7, 10 and 11 of the search part: lists, filters, destinations, channels, map search, data, footprints. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,11 @@ public class SearchJobsTest {
         return ((android.widget.TextView) Rows.row(a.findViewById(list), 0).findViewById(text)).getText().toString();
     }
 
+    /** The count the list toasts. */
+    static String found() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
     static String started() {
         Intent next = Host.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
@@ -70,15 +81,23 @@ public class SearchJobsTest {
     @Test
     public void propertyListShowsHousesAndOpensOne() {
         PropertyListActivity a = Host.start(PropertyListActivity.class);
+        assertEquals("为您找到 3 套房源", found());
         assertTrue(count(a, R.id.recycler_view) >= 2);
         clickRow(a, R.id.recycler_view);
         assertEquals("com.dortatia.dortatia.activity.home.HouseDetailActivity", started());
+        a.findViewById(R.id.tv_recommended).performClick();
+        Host.settle();
+        DialogFragment order = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        Rows.row(order.getDialog().findViewById(R.id.recycler_view), 2).performClick(); // 价格从高到低
+        Host.settle();
+        assertEquals("伦敦泰晤士河畔公寓", title(a, R.id.recycler_view, R.id.title));
         a.findViewById(R.id.re_price).performClick();
         Host.settle();
         DialogFragment prices = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
         Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
         Host.settle();
         assertEquals(1, count(a, R.id.recycler_view)); // the one house of three under that price
+        assertEquals("为您找到 1 套房源", found());
     }
 
     @Test
@@ -99,6 +118,9 @@ public class SearchJobsTest {
     public void hotDestinationsAndSearchByName() {
         HotDestinationActivity a = Host.start(HotDestinationActivity.class);
         assertTrue(count(a, R.id.recycler_view_city) >= 2);
+        Rows.row(a.findViewById(R.id.recycler_view_tag), 1).performClick(); // 大洋洲
+        Host.settle();
+        assertEquals(1, count(a, R.id.recycler_view_country));
         a.findViewById(R.id.search_edit).performClick();
         assertEquals(SearchDestinationActivity.class.getName(), started());
         SearchDestinationActivity s = Host.start(SearchDestinationActivity.class);
@@ -118,7 +140,11 @@ public class SearchJobsTest {
         Host.settle();
         assertEquals(2, count(a, R.id.recycler_view)); // the city and its house
         clickRow(a, R.id.recycler_view);
-        assertTrue(started() != null);
+        Intent list = Host.nextStarted();
+        assertEquals(PropertyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("country_id"));
+        a.onClick(1, 2); // the hot city 墨尔本
+        assertEquals(1, count(Host.start(PropertyListActivity.class, Host.nextStarted()), R.id.recycler_view));
         ((EditText) a.findViewById(R.id.search_edit)).setText("zzzz");
         Host.settle();
         assertEquals(0, count(a, R.id.recycler_view));
@@ -132,6 +158,9 @@ public class SearchJobsTest {
         assertTrue(count(c, R.id.recycler_view) >= 2);
         CityChannelActivity city = Host.start(CityChannelActivity.class, with("id", "1"));
         assertTrue(count(city, R.id.recycler_view) >= 2);
+        CountryChannelActivity uk = Host.start(CountryChannelActivity.class, with("id", "2"));
+        assertEquals("英国", ((TextView) uk.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(1, count(uk, R.id.recycler_view_city));
     }
 
     @Test
@@ -156,6 +185,10 @@ public class SearchJobsTest {
         assertTrue(((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount() >= 2);
         HotCityActivity h = Host.start(HotCityActivity.class, with("country_id", "1"));
         assertEquals(2, count(h, R.id.recycler_view)); // the two of three cities in that country
+        DataActivity uk = Host.start(DataActivity.class, with("country_id", "2"));
+        ViewPager pages = uk.findViewById(R.id.viewpager);
+        View page = ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView();
+        assertEquals("伦敦", ((CountryDetail.City) ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0)).name);
         CityDataActivity c = Host.start(CityDataActivity.class, with("city_id", "1"));
         assertEquals(View.GONE, c.findViewById(R.id.net_error_panel).getVisibility());
     }
@@ -163,8 +196,16 @@ public class SearchJobsTest {
     @Test
     public void footprintsListWhatWasViewed() {
         FindHouseTest.login();
+        Host.start(HouseDetailActivity.class, with("house_id", "3"));
         MyFootprintActivity a = Host.start(MyFootprintActivity.class);
         assertTrue(count(a, R.id.recycler_view) >= 2);
+        View viewed = Rows.row((RecyclerView) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0);
+        assertEquals("伦敦泰晤士河畔公寓", ((TextView) viewed.findViewById(R.id.invest_school_tile)).getText().toString());
+        viewed.findViewById(R.id.tv_delete).performClick();
+        Host.settle();
+        FindHouseTest.login(); // a new session, past the app's 30 s cache of the list
+        View first = Rows.row((RecyclerView) Rows.row(Host.start(MyFootprintActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0);
+        assertNotEquals("伦敦泰晤士河畔公寓", ((TextView) first.findViewById(R.id.invest_school_tile)).getText().toString());
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         Host.settle();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.activity.home.HouseSearchSubscribeActivity;
@@ -61,5 +62,14 @@ public class SubscriptionTest {
         FindHouseTest.click(a.findViewById(R.id.submit));
         Host.settle();
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        // its houses are those of its picks: in Australia, under 500万, to live in
+        Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
+        assertEquals(1, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
+    }
+
+    @Test
+    public void theHouseListShowsTheHousesOfItsPicks() {
+        HouseListActivity a = Host.start(HouseListActivity.class, SearchJobsTest.with("city_id", "3").putExtra("country_id", "2"));
+        assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view)); // the London house
     }
 }

@@ -131,6 +131,8 @@ public class TabJobsTest {
         tap(card.findViewById(R.id.image));
         HouseDetailActivity house = Host.start(HouseDetailActivity.class, Host.nextStarted());
         assertEquals("悉尼海港公寓", text(house.getWindow().getDecorView(), R.id.tv_house_title));
+        // one record per house: the card's price is the detail's
+        assertEquals("￥" + text(card, R.id.txt_value), text(house.getWindow().getDecorView(), R.id.tv_price_rmb));
 
         ViewGroup banners = rowOf(feed, 100).findViewById(R.id.view_page);
         String bannerHouse = null;
@@ -142,6 +144,10 @@ public class TabJobsTest {
             }
         }
         assertEquals("2", bannerHouse);
+        // the second country tab holds that country's house
+        View countries = rowOf(feed, 400);
+        tap(Rows.row((RecyclerView) countries.findViewById(R.id.recycler_view_tip), 1));
+        assertEquals("伦敦 伦敦泰晤士河畔公寓", text(Rows.row((RecyclerView) countries.findViewById(R.id.recycler_view_data), 0), R.id.txt_title));
     }
 
     @Test
