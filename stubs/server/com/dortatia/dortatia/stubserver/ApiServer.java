@@ -61,11 +61,11 @@ import java.util.concurrent.ExecutorService;
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f;</li>
- * <li>with {@code list}: {@code counts} gives fields the number of records that would match with some parameters
- * changed (e.g. a house's reviews with pictures); {@code sort} orders the records by the field
- * that a parameter's value names; {@code group} gathers them by a field (e.g. footprints by day);
- * a filter entry "p:T" keeps, for a value naming a record of table T, the records whose field
- * that record names is set; a list field matches when it holds a value sent;</li>
+ * <li>with {@code list}: {@code counts} gives fields the number of records that would match with
+ * some parameters changed (e.g. a house's reviews with pictures); {@code sort} orders the records
+ * by the field that a parameter's value names; {@code group} gathers them by a field (e.g.
+ * footprints by day); a filter entry "p:T" keeps, for a value naming a record of table T, the
+ * records whose field that record names is set; a list field matches when it holds a value sent;</li>
  * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
  * route's answer shows, by its id (see houses);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
@@ -727,10 +727,14 @@ public class ApiServer {
         full.getAsJsonObject("trade").add("list", rows(new String[]{"房款", "交易税费"}, new double[]{price, tax}, money, yuan));
         loan.addProperty("outlay", money.apply(down + tax));
         loan.getAsJsonObject("trade").add("list", rows(new String[]{"首付款", "贷款金额", "交易税费"}, new double[]{down, lent, tax}, money, yuan));
-        JsonArray terms = rows(new String[]{"首付比例", "贷款利率", "贷款年限", "月供"}, new double[4], null, null);
-        String[] values = {str(checked, "scale", ""), str(checked, "rate", ""), str(checked, "year", ""), money.apply(monthly)};
-        for (int i = 0; i < values.length; i++) {
-            terms.get(i).getAsJsonObject().addProperty("value", values[i]);
+        JsonArray terms = new JsonArray();
+        String[][] picked = {{"首付比例", str(checked, "scale", "")}, {"贷款利率", str(checked, "rate", "")},
+                {"贷款年限", str(checked, "year", "")}, {"月供", money.apply(monthly)}};
+        for (String[] term : picked) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", term[0]);
+            row.addProperty("value", term[1]);
+            terms.add(row);
         }
         loan.add("loan", terms);
     }
@@ -741,10 +745,8 @@ public class ApiServer {
         for (int i = 0; i < names.length; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("name", names[i]);
-            if (money != null) {
-                row.addProperty("money", money.apply(amounts[i]));
-                row.addProperty("money_rmb", yuan.apply(amounts[i]));
-            }
+            row.addProperty("money", money.apply(amounts[i]));
+            row.addProperty("money_rmb", yuan.apply(amounts[i]));
             rows.add(row);
         }
         return rows;
