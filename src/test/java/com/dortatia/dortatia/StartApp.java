@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ContentApplication.class)
+@Config(application = ContentApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
     private static final int MAX_SCREENS = 6;
 
