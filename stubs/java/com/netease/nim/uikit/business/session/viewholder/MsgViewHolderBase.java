@@ -1,8 +1,9 @@
-// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit): base of a message row: builds the row (avatar + content, or centred content), inflates getContentResId() into it, then lets the subclass find and bind its views; a tap calls onItemClick().
+// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit): base of a message row: builds the row (avatar + content in its bubble, blue for one's own messages and light for received ones, or centred content), inflates getContentResId() into it, then lets the subclass find and bind its views; a tap calls onItemClick().
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +85,11 @@ public abstract class MsgViewHolderBase {
         } else {
             boolean received = isReceivedMessage();
             row.setGravity(received ? Gravity.START : Gravity.END);
+            GradientDrawable bubble = new GradientDrawable();
+            bubble.setColor(received ? Color.rgb(0xF0, 0xF0, 0xF0) : Color.rgb(0x16, 0x82, 0xE1));
+            bubble.setCornerRadius(pad);
+            content.setBackground(bubble);
+            content.setPadding(pad, pad, pad, pad);
             ImageView head = null;
             if (isShowHeadImage()) {
                 head = new ImageView(context);
