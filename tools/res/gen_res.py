@@ -963,15 +963,19 @@ REFRESHES = ('com.scwang.smartrefresh.layout.SmartRefreshLayout', 'com.lcodecore
 LISTS = ('android.support.v7.widget.RecyclerView', 'android.widget.AbsListView')
 FILLERS = LISTS + SCROLLS + REFRESHES + ('android.support.v4.view.ViewPager', 'android.webkit.WebView')
 CLICK_HOWS = {'onclick', 'setOnClickListener', 'setOnClickLisenter', 'addOnClickListener'}
-WINDOW_DP = 470   # height of the phone window the screens are drawn in
+WINDOW_DP = 640   # height of the phone window the screens are drawn in (1080x1920 px at xxhdpi)
 LOOKUPS_OF = {}   # id -> every lookup of it, in any layout
 SCREENS = set()   # layouts that are the whole view of an activity, a fragment, a dialog or a pager's page
 DIALOGS = set()   # those of a dialog, whose window may be see-through: they draw their own background
 DARK = {'ui_popupwindow_renting'}   # a popup whose rows the code writes in white
+# pages of a pager that lies in its screen's scroll view (the property cards' banner): as high as their content,
+# since a scroll view in the screen's scroll view would not scroll (a drag scrolls the screen)
+IN_SCROLL = {'layout_property_process', 'layout_property_containaddress'}
+ON_BRAND = {('activity_house_property_edit', 'tv_top_title')}   # texts that the code writes in white: on the brand colour
 FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
          # a tab row draws its indicator over its bottom: the tabs' words need the height over it
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
-         # the property cards' banner: a card (title, steps, buttons) scrolls within it
+         # the property cards' banner: a window high, for a card's title, steps and buttons
          ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
@@ -979,6 +983,9 @@ ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemCli
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
                ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
+               ('fragment_baidu', 'drop_menu'), ('activity_data', 'lin_more'),   # and the more-countries panel, re_more
+               ('activity_property_list', 'iv_dell'),   # the search word's clear button, shown with a word searched for
+               ('activity_shoot_my_detail', 're_del'),   # delete, shown on one's own video
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
                ('activity_house', 'agent_popupwindow'), ('activity_house', 'lin_submit_tips'),  # the agent's form and its answer
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet'),  # the booking form and its answer
@@ -998,6 +1005,16 @@ INSIDE = {
     ('fragment_house', 'drop_menu'): 'country_city lin_area lv_1 lv_2 lv_5 re_mengceng',
     ('fragment_house', 'country_city'): 'pop_listview_left pop_listview_right',
     ('fragment_google', 'drop_menu'): 'country_city lin_area re_mengceng',
+    ('fragment_baidu', 'drop_menu'): 'country_city lin_area re_mengceng',
+    ('fragment_baidu', 'country_city'): 'pop_listview_left pop_listview_right',
+    ('fragment_baidu', 'lin_area'): 'lv_1 lv_2',
+    ('fragment_baidu', 're_country'): 'tv_country', ('fragment_baidu', 're_price'): 'tv_price',
+    ('activity_property_list', 're_country'): 'tv_country', ('activity_property_list', 're_price'): 'tv_price',
+    ('activity_data', 'lin_more'): 'recycler_view txt_sq lin_zhanwei',
+    ('activity_comment_house', 'lin_star'): 'srv_ratable',   # the rating, shown for a house one has seen
+    ('activity_house', 'lin_zixun'): 'tv_type_advisory',   # its word, which the code sets where it opens the booking
+    # the loan block, shown on the loan tab: each condition's name and value in the row that changes it
+    ('activity_taxes_detail', 're_dai'): 're_v1 re_v2 re_v3 re_v4',
     ('fragment_google', 'country_city'): 'pop_listview_left pop_listview_right',
     ('fragment_google', 'lin_area'): 'lv_1 lv_2',
     ('fragment_google', 're_country'): 'tv_country',   # each filter tab shows what it is set to
@@ -1022,8 +1039,8 @@ INSIDE = {
     ('activity_entrust', 'll_sale_process'): 'tv_sale_property_todo tv_sale_process_des recycler_view_sale_process',
     # a row that the code taps to set the value it shows (or the box it ticks)
     ('activity_pay', 're_zhi'): 'checkbox_zhi', ('activity_pay', 're_wei'): 'checkbox_wei',
-    ('activity_taxes_detail', 're_v1'): 'invest_info2', ('activity_taxes_detail', 're_v2'): 'invest_info4',
-    ('activity_taxes_detail', 're_v3'): 'invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info8',
+    ('activity_taxes_detail', 're_v1'): 'invest_info1 invest_info2', ('activity_taxes_detail', 're_v2'): 'invest_info3 invest_info4',
+    ('activity_taxes_detail', 're_v3'): 'invest_info5 invest_info6', ('activity_taxes_detail', 're_v4'): 'invest_info7 invest_info8',
     ('layout_order_item', 'lin_bottom'): 'txt_ping',   # the order's bar, shown while it waits for payment
     ('activity_baojia', 're_success'): 'loan_shouye loan_shenqing',
     ('activity_score_set', 're_clean_cache'): 'tv_cache', ('activity_score_set', 're_coin'): 'tv_coin',
@@ -1032,12 +1049,20 @@ INSIDE = {
     ('activity_set', 're_introduction'): 'tv_introduction', ('activity_set', 're_number'): 'txt_number',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
-ON_TOP = {'fragment_discovery': 're_top_se re_top_bo', 'fragment_google': 're_top drop_menu',
+ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
+          'fragment_google': 're_top drop_menu search_edit img_del re_right re_filter iv_model_switch re_country re_price',
+          'fragment_baidu': 're_top drop_menu search_edit img_del re_right re_filter iv_model_switch re_country re_price',
+          'activity_property_list': 'tv_search iv_dell tv_recommended iv_filter iv_map re_sort re_country re_price',
+          'activity_house_property_edit': 'iv_back tv_top_title', 'activity_data': 'tv_right2 tv_right re_more lin_more',
+          'activity_house_property_not_entrustment': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
+          'activity_fang': 'search_edits right_img right_img_im',   # the title bar's search, map and consult
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
           'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog',
           'activity_house_order': 'tab_strip', 'activity_baojia': 're_success'}   # the order stages' tabs over their lists
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
+         'fragment_google': 'google_map', 'fragment_baidu': 'map',   # the map, then the house cards
+         'activity_my_shoot': 'iv_avata tv_name tv_tips tv_tip',   # the creator, with the button that follows them
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
          'activity_set': 're_photo re_nicheng re_number re_xiu re_introduction',   # the account's rows, then log out
          'activity_baojia': 'loan_tips lin_add',   # the step's question and form, then its next button
@@ -1046,6 +1071,23 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
          # the title bar (back, consult, call) that stands over the page's top
          'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
+
+
+TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
+        'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip')
+# a layout's views that sit side by side in one row, each as wide as the others (groups separated by ',')
+BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country re_price',
+          'fragment_google': 're_right re_filter iv_model_switch, re_country re_price',
+          'fragment_baidu': 're_right re_filter iv_model_switch, re_country re_price',
+          'item_lecture_more': 'iv_left iv_right',   # a row of two pictures
+          # the title bar's icons (the light ones, and the grey ones that the code fades in), and the actions under the page
+          'activity_house_property_not_entrustment': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey, ll_rent ll_sell ll_call',
+          'activity_data': 'tv_right2 tv_right',
+          'activity_fang': 'search_edits right_img right_img_im',
+          'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
+          'layout_property_process': 'cd_item tv_process, tv_item_house_num tv_item_house_deal',   # a card's two links, its figures
+          'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
+          'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8'}
 
 
 def is_any(t, bases):
@@ -1060,6 +1102,27 @@ def sizeless(t):
             return False
         x = parent_of(x)
     return x == 'android.view.View' and t != x
+
+
+def round_shape(name):
+    """Whether a drawable's placeholder is a circle (else a rounded square)."""
+    return bool(re.search(r'circle|dot|tuoyuan|check|zan|star|ic_|icon|select|sel|nor|pre', name))
+
+
+def backgrounds(lks):
+    """The drawables that the code gives the view as its background (on the field that holds it, or by its id)."""
+    found = set()
+    for lk in lks:
+        if lk.field:
+            found.update(re.findall(r'\b' + re.escape(lk.field) + r'\s*\.\s*setBackground(?:Resource)?\s*\([^;]*?R\.drawable\.(\w+)', lk.jf.code))
+        found.update(re.findall(r'setBackgroundRes\s*\(\s*R\.id\.' + lk.rid + r'\s*,\s*R\.drawable\.(\w+)', lk.jf.code))
+    return found
+
+
+def loaded(lks):
+    """Does the code load a picture into this image view (set one, or hand the view to a loader)?"""
+    return any(lk.field and re.search(r'(?:\.\s*into|\.\s*load\w*|setImage\w*)\s*\([^;]*\b' + re.escape(lk.field) + r'\b', lk.jf.code)
+               for lk in lks) or called(lks, 'setImageResource') or called(lks, 'setImageBitmap') or called(lks, 'setImageDrawable')
 
 
 def called(lks, method):
@@ -1149,23 +1212,27 @@ def typed_in(t, lks):
 
 
 def word_attrs(t, w):
-    """How a view shows its word from texts.tsv: a field as its hint, a text as its text (a label ending in '：'
-    stands beside it instead, see label_row), an image view an icon named '@...' as its picture."""
+    """How a view shows its word from texts.tsv: a field as its hint (after its label, 'label：hint'), a text as
+    its text (a label ending in '：' stands beside it instead, see label_row), an image view an icon named '@...'
+    as its picture (a word after the icon stands beside it, see emit)."""
     if not w or t.startswith('FRAGMENT:'):
         return []
     if is_sub(t, 'android.widget.EditText'):
-        return ['android:hint="%s"' % esc(w)]
+        return ['android:hint="%s"' % esc(w[len(label_beside(t, w) or ''):])]
     if is_sub(t, 'android.widget.TextView'):
         return [] if label_beside(t, w) else ['android:text="%s"' % esc(w)]
     if w.startswith('@') and is_sub(t, 'android.widget.ImageView'):
-        return ['android:src="%s"' % w]
+        return ['android:src="%s"' % w.split()[0]]
     return []
 
 
 def label_beside(t, w):
-    """A text whose value the code sets, with a label ('...：') to stand beside it."""
-    return bool(w) and w.endswith('：') and not t.startswith('FRAGMENT:') and is_sub(concrete(t), 'android.widget.TextView') \
-        and not is_sub(concrete(t), 'android.widget.EditText')
+    """The label ('...：') to stand beside a text whose value the code sets, or before a field's hint; or None."""
+    if not w or t.startswith('FRAGMENT:') or not is_sub(concrete(t), 'android.widget.TextView') or '：' not in w:
+        return None
+    if is_sub(concrete(t), 'android.widget.EditText'):
+        return w[:w.index('：') + 1]
+    return w if w.endswith('：') else None
 
 
 def label_row(sp, w):
@@ -1193,7 +1260,9 @@ def write_layout(path, L, ids):
     1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
     words (a container shows them in a text child, a field as its hint, an image view an '@...' icon,
     a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
-    gets a back icon.
+    gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
+    strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
+    what is typed, and a layout's own word (texts.tsv, empty id) stands over its views.
     """
     ids = collections.OrderedDict(ids)
     views = collections.OrderedDict()
@@ -1277,16 +1346,18 @@ def write_layout(path, L, ids):
         return TEXTS.get((L, r))
 
     def est(r):
-        """Rough height in dp, to tell whether the other views leave the content room."""
+        """Rough height in dp, to tell whether the other views leave the content room (one that starts hidden takes none)."""
         t, kids = kind(r), children.get(r, [])
+        if (L, r) in STARTS_GONE:
+            return 0
         if t == 'frame':
             return 300
         if is_any(t, LISTS) or big_view(t) or sizeless(t):
             return 200
         if kids:
             return sum(est(k) for k in kids) + (20 if word(r) else 0)
-        if called(ids[r], 'addView'):   # code fills it
-            return 200
+        if called(ids[r], 'addView'):   # code fills it: the content of half a window at least
+            return WINDOW_DP // 2
         if t == 'android.view.View':
             return 40 if tapped(ids[r]) else 1
         if is_sub(t, 'android.support.v7.widget.Toolbar'):
@@ -1321,6 +1392,11 @@ def write_layout(path, L, ids):
         first = [r for r in FIRST.get(L, '').split() if r in roots]
         roots[:] = first + [r for r in roots if r not in first]
         roots[:] = heads + [r for r in roots if r not in heads]
+        pagers = [r for r in roots if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v4.view.ViewPager')]
+        tabs = [r for r in roots if kind(r) in TABS and r not in heads]
+        if pagers and tabs:   # a pager's tab strip stands right over its pages
+            roots[:] = [r for r in roots if r not in tabs]
+            roots[roots.index(pagers[0]):roots.index(pagers[0])] = tabs
         fills = [r for r in roots if filler(r)]
         empty_scrolls = [r for r in fills if is_any(kind(r), SCROLLS) and not children.get(r)]
         if len(fills) == 1 and not empty_scrolls and sum(est(r) for r in roots if r != fills[0]) <= WINDOW_DP // 2:
@@ -1352,7 +1428,7 @@ def write_layout(path, L, ids):
 
     def emit(rid, ind, role):
         if role is None and label_beside(views[rid], word(rid)):
-            out.extend(label_row(' ' * ind, word(rid)))
+            out.extend(label_row(' ' * ind, label_beside(views[rid], word(rid))))
             emit(rid, ind + 4, 'labelled')
             out.append(' ' * ind + '</LinearLayout>')
             return
@@ -1372,10 +1448,10 @@ def write_layout(path, L, ids):
             h = FIXED.get((L, rid)) or FIXED[concrete(t)]
         elif is_any(concrete(t), ('android.widget.AbsListView',)) and not called(lks, 'setAdapter'):
             h = 'wrap_content'   # a list that the code never fills shows nothing
-        elif L in SCREENS and role is None and is_sub(concrete(t), 'android.support.v4.view.ViewPager') and any(
+        elif role is None and is_sub(concrete(t), 'android.support.v4.view.ViewPager') and any(
                 is_any(concrete(x), ('net.lucode.hackware.magicindicator.MagicIndicator', 'android.support.design.widget.TabLayout'))
                 for x in views.values()):
-            h = '%ddp' % WINDOW_DP   # a tabbed pager of pages in a scroll view: a window high, its pages scroll themselves
+            h = '%ddp' % WINDOW_DP   # a tabbed pager of pages (in a scroll view, or a list's row): a window high, for a page whole
         elif t == 'android.view.View':
             h = '40dp' if tapped(lks) else '1dp'
         elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
@@ -1386,6 +1462,8 @@ def write_layout(path, L, ids):
             h = 'wrap_content'
         if (L, rid) in STARTS_GONE:
             extra.append('android:visibility="gone"')
+        if (L, rid) in ON_BRAND:
+            extra.append('android:background="#1682E1"')
         if t.startswith('FRAGMENT:'):
             cls = t[len('FRAGMENT:'):]
             out.append('%s<fragment' % sp)
@@ -1404,14 +1482,33 @@ def write_layout(path, L, ids):
             t = 'android.widget.TextView'
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
         extra += word_attrs(t, w)
-        picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content'
-        image = picture and (L in ROWS or screen)   # in a row or screen (laid out a window wide) a picture is as wide as it is
+        if is_sub(t, 'android.widget.EditText') and re.search(r'(?i)password|pwd$|pass$', rid):
+            extra.append('android:inputType="textPassword"')   # a password field hides what is typed (a show-password box shows it)
+        worded = is_sub(t, 'android.widget.ImageView') and w and w.startswith('@') and ' ' in w
+        # (beside others, an icon that the code loads no picture into keeps its own size)
+        picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content' and not worded and (role != 'beside' or loaded(lks))
+        image = picture and (L in ROWS or screen or L in IN_SCROLL)   # in a row, page or screen (laid out a window wide) a picture is as wide as it is
+        # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
+        shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
+        width = '0dp' if role == 'beside' and not shaped else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
+        if width == '0dp':
+            extra.append('android:layout_weight="1"')
+        if worded:   # an icon with its word: the word lies under the image view, which covers the row and takes its taps
+            out.extend([sp + '<FrameLayout', sp + '    android:layout_width="%s"' % width, sp + '    android:layout_height="wrap_content"'] +
+                       [sp + '    ' + e for e in extra if 'layout_weight' in e])
+            out[-1] += '>'
+            out.extend([sp + '    <TextView', sp + '        android:layout_width="match_parent"', sp + '        android:layout_height="match_parent"',
+                        sp + '        android:gravity="center_vertical"', sp + '        android:paddingLeft="44dp"',
+                        sp + '        android:text="%s" />' % esc(w.split(None, 1)[1])])
+            extra = [e for e in extra if 'layout_weight' not in e] + ['android:scaleType="fitStart"']
+            width, ind = 'match_parent', ind + 4
+            sp = ' ' * ind
         if h == 'wrap_content' and not kids and not label and tapped(lks) and not is_sub(t, 'android.widget.TextView'):
             extra.append('android:minHeight="40dp"')
             if image or L in ACROSS:   # a view as wide as its content, which has none
                 extra.append('android:minWidth="40dp"')
         if picture:   # a loaded photo does not take the whole page
-            extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%ddp"' % (WINDOW_DP // 2), 'android:maxHeight="200dp"']
+            extra += ['android:adjustViewBounds="true"', 'android:maxWidth="235dp"', 'android:maxHeight="200dp"']
         # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
         held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
         if held:
@@ -1430,14 +1527,14 @@ def write_layout(path, L, ids):
         tag = tag_name(t)
         out.append('%s<%s' % (sp, tag))
         out.append('%s    android:id="@+id/%s"' % (sp, rid))
-        out.append('%s    android:layout_width="%s"' % (sp, 'wrap_content' if image or L in ACROSS else 'match_parent'))
+        out.append('%s    android:layout_width="%s"' % (sp, width))
         out.append('%s    android:layout_height="%s"' % (sp, h))
         for e in extra:
             out.append('%s    %s' % (sp, e))
         if not kids and not label:
             out[-1] += ' />'
-            if held:
-                out.append(sp[4:] + '</RelativeLayout>')
+            if held or worded:
+                out.append(sp[4:] + ('</RelativeLayout>' if held else '</FrameLayout>'))
             return
         out[-1] += '>'
         if scroll:
@@ -1452,16 +1549,44 @@ def write_layout(path, L, ids):
             out.append('%s        android:layout_height="wrap_content"' % (' ' * ind))
             out.append('%s        android:text="%s" />' % (' ' * ind, esc(label)))
         inner = role == 'fill' and len(kids) == 1 and not scroll
-        for k in kids:
-            emit(k, ind + 4, 'inner' if inner else None)
+        for k in rows_of(kids):
+            emit_any(k, ind + 4, 'inner' if inner else None)
         if scroll:
             out.append('%s    </LinearLayout>' % sp)
         out.append('%s</%s>' % (sp, tag))
         if held:
             out.append(sp[4:] + '</RelativeLayout>')
 
-    for rid in heads if holder is not None else []:
-        emit(rid, 4, None)
+    radios = not any(is_sub(kind(r), 'android.widget.RadioGroup') for r in views if kind(r) != 'frame')
+
+    def rows_of(rids):
+        """The views in order, those that sit side by side (BESIDE, or loose radio buttons: one group) as a tuple."""
+        groups = [g.split() for g in BESIDE.get(L, '').split(',') if g.strip()]
+        if radios:
+            groups.append([r for r in rids if kind(r) != 'frame' and is_sub(kind(r), 'android.widget.RadioButton')])
+        items, done = [], set()
+        for r in rids:
+            g = next((g for g in groups if r in g and len(g) > 1 and all(x in rids for x in g)), None)
+            if r not in done:
+                items.append(tuple(g) if g else r)
+                done.update(g or [r])
+        return items
+
+    def emit_any(item, ind, role):
+        if isinstance(item, str):
+            return emit(item, ind, role)
+        tag = 'RadioGroup' if all(is_sub(kind(r), 'android.widget.RadioButton') for r in item) else 'LinearLayout'
+        out.extend(['%s<%s' % (' ' * ind, tag), '%s    android:layout_width="match_parent"' % (' ' * ind),
+                    '%s    android:layout_height="wrap_content"' % (' ' * ind), '%s    android:orientation="horizontal">' % (' ' * ind)])
+        for r in item:
+            emit(r, ind + 4, 'beside')
+        out.append('%s</%s>' % (' ' * ind, tag))
+
+    if TEXTS.get((L, '')):   # the layout's own word, over its views
+        out.extend(['    <TextView', '        android:layout_width="match_parent"', '        android:layout_height="wrap_content"',
+                    '        android:text="%s" />' % esc(TEXTS[(L, '')])])
+    for rid in rows_of(heads) if holder is not None else []:
+        emit_any(rid, 4, None)
     ind = 4
     if refresh:
         out += ['    <%s' % tag_name(kind(refresh)), '        android:id="@+id/%s"' % refresh,
@@ -1472,12 +1597,12 @@ def write_layout(path, L, ids):
         out += [sp + '<ScrollView', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="match_parent">',
                 sp + '    <LinearLayout', sp + '        android:layout_width="match_parent"',
                 sp + '        android:layout_height="wrap_content"', sp + '        android:orientation="vertical">']
-        for rid in roots:
-            emit(rid, ind + 8, None)
+        for rid in rows_of(roots):
+            emit_any(rid, ind + 8, None)
         out += [sp + '    </LinearLayout>', sp + '</ScrollView>']
     else:
-        for rid in roots:
-            emit(rid, ind, 'fill' if rid == fill else 'inner' if rid == holder else None)
+        for rid in rows_of(roots):
+            emit_any(rid, ind, 'fill' if rid == fill else 'inner' if rid == holder else None)
     if refresh:
         out.append('    </%s>' % tag_name(kind(refresh)))
     out.append('</LinearLayout>')
@@ -1529,6 +1654,9 @@ def png_bytes(w, h, rgba_fn):
             chunk(b'IDAT', zlib.compress(bytes(raw), 9)) + chunk(b'IEND', b''))
 
 
+PALE = {'choice_sel_press'}   # a picked choice's background, under the blue words that the code writes on it
+
+
 def name_colour(name):
     """Distinct colour per name; state pairs get clearly different ones."""
     h = zlib.crc32(name.encode()) & 0xffffffff
@@ -1537,6 +1665,8 @@ def name_colour(name):
     nor = re.search(r'(_unselect(ed)?|_normal|_nor|_no|_unchecked|_off|_hollow|_grey|_gray|_undone)$', name)
     if nor:
         return (176, 176, 176, 255)
+    if name in PALE:
+        return (214, 232, 250, 255)
     if name.endswith('_red'):
         return (246, 75, 89, 255)
     if sel:
@@ -1714,7 +1844,7 @@ def main():
     A = analyse(files)
     binders = parse_binders(files, A)
     result, unplaced = assign(A, files, binders)
-    SCREENS.update(screen_layouts(A, files))
+    SCREENS.update(screen_layouts(A, files) - IN_SCROLL)
     for jf, p, var, L in A['var_layout']:   # a popup's view (its window is see-through too)
         if re.search(r'\.\s*setView\s*\(\s*(' + var + r'\s*\)|R\.layout\.' + L + r'\b)', jf.code[p:p + 3000]):
             DIALOGS.add(L)
@@ -1819,7 +1949,7 @@ def main():
             p = '%s/%s/%s.png' % (RES, d, n)
             if os.path.exists(p) and not is_our_png(p):
                 continue
-            shape = 'circle' if (typ == 'mipmap' or re.search(r'circle|dot|tuoyuan|check|zan|star|ic_|icon|select|sel|nor|pre', n)) else 'rsquare'
+            shape = 'circle' if typ == 'mipmap' or round_shape(n) else 'rsquare'
             write_if_changed(p, placeholder_png(n, shape), binary=True)
             n_png += 1
     # ---- other types
