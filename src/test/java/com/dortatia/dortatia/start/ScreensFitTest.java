@@ -39,6 +39,7 @@ import com.dortatia.dortatia.activity.MigrateHomeActivity;
 import com.dortatia.dortatia.activity.MigrateListActivity;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.ProjectActivity;
+import com.dortatia.dortatia.activity.PropertyListActivity;
 import com.dortatia.dortatia.activity.ReservationsActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
@@ -70,6 +71,7 @@ import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.RegisterActivity;
 import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -77,19 +79,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The jobs' screens, laid out in a phone's window with the stand-in's data: each view that a job
- * reads or taps (a text, a field, a list, a view with a click) has room and lies on the window or
- * in a parent that scrolls to it, a toolbar that goes back on its navigation click shows an icon,
- * a tapped view (or a radio or box) shows its word or an image, and a field shows a hint;
- * scrolled to its end, a content list that does not scroll itself has shown each of its rows.
+ * The jobs' screens, laid out in a phone's window (1080x1920 px, xxhdpi) with the stand-in's data:
+ * each view that a job reads or taps (a text, a field, a list, a view with a click) has room and
+ * lies on the window or in a parent that the user scrolls to it (a scroll view inside another
+ * scrolls only if it scrolls nested: else a drag scrolls the outer one), and not under a list whose
+ * rows fill more than their scroll view shows (reached only past a page of rows); a toolbar that goes
+ * back on its navigation click shows an icon, a tapped view (or a radio or box) shows its word or an
+ * image, and a field shows a hint; scrolled to its end, a content list that does not scroll itself has
+ * shown each of its rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // a phone's fonts: texts as high as they draw
 public class ScreensFitTest {
 
     private final Set<String> faults = new LinkedHashSet<>();
@@ -108,6 +117,7 @@ public class ScreensFitTest {
         }
         start(IndexActivity.class, new Intent());
         start(HouseListActivity.class, new Intent());
+        start(PropertyListActivity.class, new Intent());
         start(SearchActivity.class, new Intent());
         start(FindHouseActivity.class, new Intent());
         start(FangActivity.class, new Intent());
@@ -156,6 +166,11 @@ public class ScreensFitTest {
         start(GetBackPasswordActivity.class, new Intent());
         start(LoginActivity.class, new Intent());
         start(RegisterActivity.class, new Intent());
+        SharedPreferencesUtil.putData("local", "cn");   // the house tab's map and bars in the cn locale
+        MainActivity cn = Host.start(MainActivity.class);
+        cn.findViewById(R.id.view_tab_video).performClick();
+        Host.settle();
+        check(cn, "MainActivity/房源 cn");
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
@@ -194,9 +209,9 @@ public class ScreensFitTest {
         decor.layout(0, 0, phone.widthPixels, phone.heightPixels);
     }
 
-    /** Scrolls each scroll view of the screen to its end, as a user reading it through would. */
+    /** Scrolls each scroll view of the screen that the user scrolls to its end, as a user reading it through would. */
     private static void scrollToEnd(View view) {
-        if (view instanceof ScrollView || view instanceof NestedScrollView) {
+        if ((view instanceof ScrollView || view instanceof NestedScrollView) && scrolled(view)) {
             view.scrollTo(0, ((ViewGroup) view).getChildAt(0).getHeight());
         }
         if (view instanceof ViewGroup) {
@@ -240,7 +255,7 @@ public class ScreensFitTest {
         }
         if (readOrTapped(view)) {
             String fault = view.getWidth() <= 0 || view.getHeight() <= 0 ? "has no room"
-                    : reachable(view) ? null : "is out of reach";
+                    : !reachable(view) ? "is out of reach" : pastRows(view);
             if (fault != null) {
                 faults.add(screen + ": " + name(view) + " " + fault);
             }
@@ -322,7 +337,7 @@ public class ScreensFitTest {
             View parent = (View) child.getParent();
             top += child.getTop() - parent.getScrollY();
             bottom += child.getTop() - parent.getScrollY();
-            if (scrollsDown(parent)) {
+            if (scrollsDown(parent) && scrolled(parent)) {
                 top = 0;
                 bottom = parent.getHeight();
             }
@@ -344,6 +359,57 @@ public class ScreensFitTest {
         // a pull-to-refresh layout is pulled down to its header
         return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView
                 || view instanceof WebView || view instanceof SmartRefreshLayout;
+    }
+
+    /**
+     * Whether a drag scrolls the view: it lies in no other view that scrolls, or it scrolls nested (it scrolls
+     * first); a pull-to-refresh layout, which only pulls its header down, takes no drag from what it holds.
+     */
+    private static boolean scrolled(View view) {
+        for (View up = view; up.getParent() instanceof View && !(view instanceof SmartRefreshLayout); ) {
+            up = (View) up.getParent();
+            if (scrollsDown(up) && !(up instanceof SmartRefreshLayout)) {
+                return view.isNestedScrollingEnabled();
+            }
+        }
+        return true;
+    }
+
+    /** Notes a list in the view's scroll view, over the view, whose rows fill more than the scroll view shows; or null. */
+    private static String pastRows(View view) {
+        for (View up = view; up.getParent() instanceof View; ) {
+            up = (View) up.getParent();
+            if (scrollsDown(up) && scrolled(up)) {
+                View rows = listOver(up, up, view);
+                return rows == null ? null : "lies past a page of " + name(rows) + "'s rows";
+            }
+        }
+        return null;
+    }
+
+    private static View listOver(View in, View scroller, View view) {
+        if (in == view || in.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (in != scroller && (in instanceof RecyclerView || in instanceof AbsListView) && in.getHeight() > scroller.getHeight()) {
+            return readOrTapped(in) && top(in, scroller) + in.getHeight() <= top(view, scroller) ? in : null;
+        }
+        for (int i = 0; in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
+            View list = listOver(((ViewGroup) in).getChildAt(i), scroller, view);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The view's top in an ancestor's content. */
+    private static int top(View view, View ancestor) {
+        int top = 0;
+        for (View v = view; v != ancestor && v.getParent() instanceof View; v = (View) v.getParent()) {
+            top += v.getTop() - (v == view ? 0 : v.getScrollY());
+        }
+        return top;
     }
 
     /** A navigation click without an icon: the toolbar keeps its navigation button out of sight. */
