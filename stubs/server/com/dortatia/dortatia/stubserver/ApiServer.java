@@ -54,7 +54,9 @@ import java.util.concurrent.ExecutorService;
  * {@code me} names a parameter that, not sent, stands for the logged-in user's id; {@code counts}
  * puts in each field it names the number of records of its {@code list} that match its
  * {@code filter} and {@code where}, or the total of their field {@code sum} (e.g. a creator's videos,
- * follows and likes); {@code join} steps (as a write's, "by" naming a field of the record) add to
+ * follows and likes), or with {@code any} whether there is one (e.g. unread notices waiting); a list
+ * answer's rows each get the counts, their own values standing as parameters; {@code join} steps
+ * (as a write's, "by" naming a field of the record) add to
  * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
  * from one's own follows); {@code pluck} lists each record's field of that name instead (e.g. a
  * group of rows); {@code sums} puts totals over the logged-in user's records of its
@@ -391,7 +393,24 @@ public class ApiServer {
                     }
                     n += spec.has("sum") ? Long.parseLong(str(e.getAsJsonObject(), spec.get("sum").getAsString(), "0")) : 1;
                 }
-                data.getAsJsonObject().addProperty(c.getKey(), n);
+                // "any": whether there is one at all (e.g. whether unread notices are waiting)
+                data.getAsJsonObject().add(c.getKey(), bool(spec, "any") ? new JsonPrimitive(n > 0) : new JsonPrimitive(n));
+            }
+        }
+        if (route.has("counts") && data != null && data.isJsonArray()) {
+            // a list's rows each take the counts, the row's own values standing as parameters (e.g.
+            // whether a notice category has unread notices of its type)
+            for (JsonElement row : data.getAsJsonArray()) {
+                JsonObject values = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                    if (f.getValue().isJsonPrimitive()) {
+                        values.add(f.getKey(), f.getValue());
+                    }
+                }
+                JsonObject one = new JsonObject();
+                one.add("data", row);
+                one.add("counts", route.get("counts"));
+                merge(row.getAsJsonObject(), read(one, request.with(values), user).getAsJsonObject("data"));
             }
         }
         if (route.has("sums") && data != null && data.isJsonObject()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.MessageListActivity;
 import com.dortatia.dortatia.fragment.DiscoveryFragment;
+import com.dortatia.dortatia.fragment.UserFragment;
 import com.dortatia.dortatia.media.LiveTest;
 
 import org.junit.Test;
@@ -44,27 +46,37 @@ public class MessageTest {
         RegisterTest.tapRow(categories, 2); // 活动消息
         MessageListActivity events = Host.start(MessageListActivity.class, Host.nextStarted());
         assertEquals("墨尔本看房团6月出发", ((TextView) Rows.row(events.findViewById(R.id.recycler_view), 0).findViewById(R.id.title)).getText().toString());
+        MessageListActivity list = null;
         for (String pushed : new String[]{"9", "10"}) { // the lists a push opens
-            MessageListActivity list = Host.start(MessageListActivity.class, new Intent().putExtra("type", pushed));
+            list = Host.start(MessageListActivity.class, new Intent().putExtra("type", pushed));
             assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         }
+        // a new project's notice shows its house's own price
+        RecyclerView houses = Rows.row(list.findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view);
+        assertEquals("￥7,800,000", ((TextView) Rows.row(houses, 0).findViewById(R.id.house_value1)).getText().toString());
     }
 
     @Test
     public void theHomeTabsMessageBadgeShowsUntilEveryNoticeIsRead() {
         String me = LiveTest.newUser();
-        assertEquals(View.VISIBLE, homeBadge());
+        assertEquals(View.VISIBLE, badge(new DiscoveryFragment(), R.id.tv_message));
+        assertEquals(View.VISIBLE, badge(new UserFragment(), R.id.tv_message_red)); // the user tab's too
+        RecyclerView categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, Rows.row(categories, 0).findViewById(R.id.red_actvity).getVisibility());
         for (String type : new String[]{"1", "2", "3", "9", "10"}) {
             Host.start(MessageListActivity.class, new Intent().putExtra("type", type));
         }
         LiveTest.login(me); // a new session: the app keeps pages it read for 30 s
-        assertEquals(View.GONE, homeBadge());
+        assertEquals(View.GONE, badge(new DiscoveryFragment(), R.id.tv_message));
+        assertEquals(View.GONE, badge(new UserFragment(), R.id.tv_message_red));
+        categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(View.INVISIBLE, Rows.row(categories, 0).findViewById(R.id.red_actvity).getVisibility());
     }
 
-    private static int homeBadge() {
+    private static int badge(Fragment tab, int id) {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryFragment()).commitNow();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Host.settle();
-        return home.findViewById(R.id.tv_message).getVisibility();
+        return home.findViewById(id).getVisibility();
     }
 }

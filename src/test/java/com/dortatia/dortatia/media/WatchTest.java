@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
@@ -39,6 +41,8 @@ public class WatchTest {
         assertEquals("2", text(video, R.id.tv_fav));
         LiveTest.login(); // a new session: the app keeps pages it read for 30 s
         assertEquals("2", text(open("1", null), R.id.tv_fav)); // the like is kept
+        RecyclerView his = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "11")).findViewById(R.id.recycler_view);
+        assertEquals("2", ((TextView) Rows.row(his, 0).findViewById(R.id.video_like)).getText().toString()); // and counted on his list
 
         int count = Integer.parseInt(text(video, R.id.tv_ping));
         video.findViewById(R.id.tv_ping).performClick();

@@ -246,6 +246,7 @@ public class MigrateTest {
         assertNotSame(first, houses.getAdapter());
         assertEquals(1, count(houses)); // 英国's one house
         assertEquals("伦敦 伦敦泰晤士河畔公寓", ((TextView) Rows.row(houses, 0).findViewById(R.id.immi_title)).getText().toString());
+        assertEquals("¥780万", ((TextView) Rows.row(houses, 0).findViewById(R.id.immi_zongjia)).getText().toString()); // the house's own price
     }
 
     @Test

@@ -53,8 +53,8 @@ public class VideoListTest {
         RecyclerView list = videos.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        // a house video reads its price in 万; the lives tab holds each live once, under its state
-        assertEquals("360万起", ((TextView) Rows.row(list, 0).findViewById(R.id.video_value)).getText().toString());
+        // a house video reads its house's price in 万; the lives tab holds each live once, under its state
+        assertEquals("620万起", ((TextView) Rows.row(list, 0).findViewById(R.id.video_value)).getText().toString());
         pager.setCurrentItem(2);
         Host.settle();
         List<String> states = new ArrayList<>();
@@ -69,6 +69,8 @@ public class VideoListTest {
 
         VideoDetailActivity detail = Host.start(VideoDetailActivity.class,
                 new Intent().putExtra("house_id", "1"));
+        assertEquals("¥620万", ((TextView) detail.findViewById(R.id.video_value)).getText().toString()); // the house's price
+        assertEquals("6.2%", ((TextView) detail.findViewById(R.id.fang_price)).getText().toString()); // and its growth
         IjkVideoView player = detail.findViewById(R.id.player);
         assertEquals(IjkVideoView.STATE_PLAYING, player.getCurrentPlayState());
         player.pause();
