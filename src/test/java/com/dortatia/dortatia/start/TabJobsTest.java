@@ -153,6 +153,12 @@ public class TabJobsTest {
         View countries = rowOf(feed, 400);
         tap(Rows.row((RecyclerView) countries.findViewById(R.id.recycler_view_tip), 1));
         assertEquals("伦敦 伦敦泰晤士河畔公寓", text(Rows.row((RecyclerView) countries.findViewById(R.id.recycler_view_data), 0), R.id.txt_title));
+        // the short videos' second house tab holds that house's videos
+        View shorts = rowOf(feed, 600);
+        tap(Rows.row((RecyclerView) shorts.findViewById(R.id.recycler_view_tip), 1));
+        RecyclerView videos = shorts.findViewById(R.id.recycler_view_data);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertEquals("墨尔本花园别墅的周末：后院烧烤，周边学校和公园齐全。", text(Rows.row(videos, 0), R.id.tv_title));
     }
 
     @Test
