@@ -52,14 +52,14 @@ import java.util.concurrent.ExecutorService;
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
  * the answer shows them; {@code where} keeps the records whose fields have the values it gives;
  * {@code me} names a parameter that, not sent, stands for the logged-in user's id; {@code counts}
- * puts in each field it names the number of records of its {@code list} that match its
- * {@code filter} and {@code where}, or the total of their field {@code sum} (e.g. a creator's videos,
- * follows and likes); {@code join} steps (as a write's, "by" naming a field of the record) add to
+ * puts in each field it names (a dotted path) the number of records of its {@code list} that match
+ * its {@code filter} and {@code where} (with {@code mine}, the logged-in user's own), or the total of
+ * their {@code sum} ("f", or terms "f" or "f*rate" joined by "+"), written with its {@code format}
+ * if it has one (e.g. a creator's videos, follows and likes; the sum of one's REIT orders);
+ * {@code join} steps (as a write's, "by" naming a field of the record) add to
  * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
  * from one's own follows); {@code pluck} lists each record's field of that name instead (e.g. a
- * group of rows); {@code sums} puts totals over the logged-in user's records of its
- * {@code table} that match the filter where its {@code fields} say (answer path -> "f+g*rate",
- * written with its {@code format}), e.g. the sum of one's REIT orders);</li>
+ * group of rows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
  * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
@@ -382,20 +382,27 @@ public class ApiServer {
                 JsonObject spec = c.getValue().getAsJsonObject();
                 JsonObject of = spec.has("list") ? spec : route;
                 Request asked = spec.has("with") ? request.with(spec.getAsJsonObject("with")) : request;
-                long n = 0;
+                double n = 0;
                 JsonObject unseen = spec.has("unseen") ? spec.getAsJsonObject("unseen") : null;
-                for (JsonElement e : where(filter(table(of.get("list").getAsString()), of, asked), spec)) {
+                JsonArray counted = where(filter(table(of.get("list").getAsString()), of, asked), spec);
+                for (JsonElement e : bool(of, "mine") ? owned(counted, user) : counted) {
                     String key = str(unseen, "key", "");
                     if (unseen != null && find(owned(table(str(unseen, "table", "")), user), key, str(e.getAsJsonObject(), key, "")) != null) {
                         continue; // "unseen": leaves out the records the user has read (see "seen")
                     }
-                    n += spec.has("sum") ? Long.parseLong(str(e.getAsJsonObject(), spec.get("sum").getAsString(), "0")) : 1;
+                    n += spec.has("sum") ? total(e.getAsJsonObject(), spec.get("sum").getAsString()) : 1;
                 }
-                data.getAsJsonObject().addProperty(c.getKey(), n);
+                String[] path = c.getKey().split("\\.");
+                JsonObject at = data.getAsJsonObject();
+                for (int i = 0; i < path.length - 1; i++) {
+                    at = at.getAsJsonObject(path[i]);
+                }
+                if (spec.has("format")) {
+                    at.addProperty(path[path.length - 1], String.format(java.util.Locale.ROOT, spec.get("format").getAsString(), n));
+                } else {
+                    at.addProperty(path[path.length - 1], (long) n);
+                }
             }
-        }
-        if (route.has("sums") && data != null && data.isJsonObject()) {
-            sums(route, data.getAsJsonObject(), request, user);
         }
         if (route.has("picks") && data != null && data.isJsonObject()) {
             // the answer shows what was picked: "picks" maps a dotted path of the answer to a parameter
@@ -640,32 +647,18 @@ public class ApiServer {
         return envelope(OK, str(write, "msg", "ok"), data);
     }
 
-    /**
-     * Totals over the logged-in user's records of a table that match the route's filter: each of
-     * the sum's "fields" maps a dotted path of the answer to terms "f" or "f*rate" joined by "+".
-     */
-    private void sums(JsonObject route, JsonObject data, Request request, JsonObject user) {
-        JsonObject sum = route.getAsJsonObject("sums");
-        JsonArray records = owned(filter(table(sum.get("table").getAsString()), route, request), user);
-        for (Map.Entry<String, JsonElement> f : sum.getAsJsonObject("fields").entrySet()) {
-            double total = 0;
-            for (JsonElement e : records) {
-                for (String term : f.getValue().getAsString().split("\\+")) {
-                    String[] factors = term.split("\\*");
-                    double value = Double.parseDouble(str(e.getAsJsonObject(), factors[0].trim(), "0"));
-                    for (int i = 1; i < factors.length; i++) {
-                        value *= Double.parseDouble(factors[i].trim());
-                    }
-                    total += value;
-                }
+    /** A record's figure by a formula of its fields: terms "f" or "f*rate" joined by "+". */
+    private static double total(JsonObject record, String formula) {
+        double total = 0;
+        for (String term : formula.split("\\+")) {
+            String[] factors = term.split("\\*");
+            double value = Double.parseDouble(str(record, factors[0].trim(), "0"));
+            for (int i = 1; i < factors.length; i++) {
+                value *= Double.parseDouble(factors[i].trim());
             }
-            String[] parts = f.getKey().split("\\.");
-            JsonObject at = data;
-            for (int i = 0; i < parts.length - 1; i++) {
-                at = at.getAsJsonObject(parts[i]);
-            }
-            at.addProperty(parts[parts.length - 1], String.format(java.util.Locale.ROOT, str(sum, "format", "%.2f"), total));
+            total += value;
         }
+        return total;
     }
 
     /**

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.AccountOfBankAddActivity;
 import com.dortatia.dortatia.activity.SetUpBankAccountsActivity;
 import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
+import com.dortatia.dortatia.model.StockOrderData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,12 @@ public class InvestmentTest {
         AssetsAllActivity orders = Host.start(AssetsAllActivity.class, Host.nextStarted());
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
+        // the total invested is that of one's orders listed
+        double sum = 0;
+        for (Object order : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            sum += Double.parseDouble(((StockOrderData.OrderDataBean) order).getAmount());
+        }
+        assertEquals(String.format("$%,.2f", sum), Ui.text(orders, R.id.tv_amount));
         Ui.tapRow(list, 1);
         Intent detail = Host.nextStarted();
         assertEquals("1", detail.getStringExtra("order_id"));
