@@ -57,15 +57,15 @@ public class OrderBookingTest {
         ModelBase<UserInfo> me = RetroAdapter.getService().updateUserInfo().toBlocking().first();
         assertEquals(100, (int) me.getCode());
         assertEquals("13900000001", me.getData().getMobile().getMobile());
-        // logged in, the lock page shows the unit picked: its house and price
+        // logged in, the lock page shows the unit picked: its house and the price of its floor plan (A1, ￥480万)
         LockHouseActivity again = Host.start(LockHouseActivity.class, page.getIntent());
         assertEquals("悉尼海港公寓", Ui.text(again, R.id.invest_school_tile));
-        assertEquals("352000", Ui.text(again, R.id.invest_school_zongjia));
+        assertEquals("4800000", Ui.text(again, R.id.invest_school_zongjia));
         // the order to pay that it names is the one just made, whose payment asks for the down payment
         String toPay = RetroAdapter.getService().getConfirm("11").toBlocking().first().getData().getOrder_no_to_pay();
         assertEquals(Host.stored("v7_0_my_order_list").get(0).getAsJsonObject().get("order_no").getAsString(), toPay);
         PayActivity pay = Host.start(PayActivity.class, new Intent().putExtra("order_no", toPay));
-        assertEquals("确认支付 ￥105600", Ui.text(pay, R.id.pay_commit));
+        assertEquals("确认支付 ￥480000", Ui.text(pay, R.id.pay_commit));
         // the room is taken: the sand table greys it
         OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
         Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(0));
@@ -106,6 +106,7 @@ public class OrderBookingTest {
         RecyclerView orders = Host.start(HouseOrderActivity.class).findViewById(R.id.recycler_view);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("墨尔本花园别墅", ((TextView) Ui.row(orders, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("4300000", ((TextView) Ui.row(orders, 0).findViewById(R.id.tv_amount)).getText().toString()); // the house's price
         // its progress, at its stage (认购), whose tab is the only one that lists it
         Ui.tapRow(orders, 0);
         ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, Host.nextStarted());
@@ -121,6 +122,7 @@ public class OrderBookingTest {
         FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
         assertEquals("13800000000", Ui.text(page, R.id.phone_num));
         assertEquals("50000", Ui.text(page, R.id.invest_school_shouyi));
+        assertEquals("6200000", Ui.text(page, R.id.invest_school_zongjia)); // the house's own price
         Ui.type(page, R.id.user_name, "李四");
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());

@@ -42,7 +42,7 @@ public class PaymentTest {
         PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", number)
                 .putExtra("token", ContentApplication.getInstance().getUserToken()));
         assertEquals("订单编号:" + number, Ui.text(page, R.id.order_num));
-        assertEquals("确认支付 ￥370000", Ui.text(page, R.id.pay_commit));
+        assertEquals("确认支付 ￥80000", Ui.text(page, R.id.pay_commit)); // the deposit (订金) the form asked
         return page;
     }
 

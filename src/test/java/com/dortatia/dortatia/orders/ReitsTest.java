@@ -18,6 +18,7 @@ import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.SubscribeSuccessActivity;
+import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.activity.home.InformationActivity;
 import com.dortatia.dortatia.activity.home.OnlineSignActivity;
 import com.dortatia.dortatia.activity.home.OnlineSubscriptionActivity;
@@ -159,6 +160,10 @@ public class ReitsTest {
         RecyclerView info = (RecyclerView) Ui.inList(rows, R.id.recycler_view_order_info);
         assertEquals(order.get("order_no").getAsString(), ((TextView) Ui.row(info, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1000", ((TextView) Ui.row(info, 1).findViewById(R.id.tv_content)).getText().toString());
+        // and its payment is the newest of one's capital records
+        View payment = Ui.row(Host.start(FinancialrecordActivity.class).findViewById(R.id.recycler_view), 0);
+        assertEquals(order.get("title").getAsString() + " 认购款", ((TextView) payment.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(order.get("amount").getAsString(), ((TextView) payment.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test

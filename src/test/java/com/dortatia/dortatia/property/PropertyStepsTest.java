@@ -36,6 +36,7 @@ import com.dortatia.dortatia.activity.UpCertificateActivity;
 import com.dortatia.dortatia.BookMarkSuccessActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 
 import com.google.gson.JsonObject;
 
@@ -206,6 +207,9 @@ public class PropertyStepsTest {
         assertEquals("1", signed.get("order_id").getAsString());
         // the signature arrives as the Base64 text of the picture, as written
         assertTrue(Base64.decode(signed.get("sign").getAsString(), Base64.DEFAULT).length > 0);
+        // the order signed reads as signed: its progress is at 签约
+        ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertEquals("签约", ((TextView) progress.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
+import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
 
 import org.junit.Test;
@@ -199,6 +200,9 @@ public class SearchJobsTest {
     public void footprintsListWhatWasViewed() {
         FindHouseTest.login();
         Host.start(HouseDetailActivity.class, with("house_id", "3"));
+        LiveTest.login("13900000061"); // another user viewing it after leaves a footprint of his own
+        Host.start(HouseDetailActivity.class, with("house_id", "3"));
+        FindHouseTest.login();
         MyFootprintActivity a = Host.start(MyFootprintActivity.class);
         assertTrue(count(a, R.id.recycler_view) >= 2);
         View viewed = Rows.row((RecyclerView) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0);

@@ -39,6 +39,9 @@ public class SubscriptionTest {
         assertEquals("已订阅", dingyue.getText().toString());
         MySubscriptionsActivity mine = Host.start(MySubscriptionsActivity.class);
         assertTrue(SearchJobsTest.count(mine, R.id.recycler_view) >= 3);
+        // the oldest saved search's house, 墨尔本花园别墅, at the house's own price
+        RecyclerView saved = mine.findViewById(R.id.recycler_view);
+        assertEquals("4300000", ((TextView) Rows.row(saved, saved.getAdapter().getItemCount() - 1).findViewById(R.id.house_value1)).getText().toString());
     }
 
     @Test
@@ -46,6 +49,7 @@ public class SubscriptionTest {
         FindHouseTest.login();
         HouseSearchSubscribeActivity a = Host.start(HouseSearchSubscribeActivity.class, SearchJobsTest.with("id", "1"));
         assertTrue(SearchJobsTest.count(a, R.id.recycler_view) >= 2);
+        assertEquals("近一年房价 6.2%", ((TextView) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.tips1)).getText().toString());
     }
 
     @Test
