@@ -1047,6 +1047,29 @@ INSIDE = {
     ('activity_score_set', 're_lan'): 'tv_lan',
     ('activity_set', 're_photo'): 'user_img', ('activity_set', 're_nicheng'): 'txt_niname',
     ('activity_set', 're_introduction'): 'tv_introduction', ('activity_set', 're_number'): 'txt_number',
+    ('layout_fang_other', 're_yanzhengma'): 'yanzhengma get_code',   # the code's row, hidden for a logged-in user
+    ('activity_house_property_add', 'rl_house_type'): 'tv_house_type et_house_type',   # each row's label and field
+    ('activity_house_property_add', 'rl_house_local'): 'tv_house_local et_local',
+    ('activity_house_property_add', 'rl_project_name'): 'tv_project_name et_project_name',
+    ('activity_house_property_add', 'rl_house_status'): 'tv_house_status et_house_status',
+    ('activity_house_property_add', 'rl_house_date'): 'tv_house_date et_house_date',
+    ('activity_house_property_add', 'rl_current_status'): 'tv_current_status et_current_status',
+    ('activity_house_property_add', 'rl_bought_time'): 'et_bought_time',
+    ('activity_house_property_add', 'rl_bought_total'): 'et_bought_total',
+    ('activity_house_property_add', 'rl_bought_total_unit'): 'et_bought_total_unit',
+    ('activity_house_property_add', 'rl_property_area'): 'et_property_area',
+    ('activity_house_property_add', 'rl_property_area_unit'): 'et_property_unit',
+    ('layout_wei_info1', 're_name'): 'house_name', ('layout_wei_info1', 're_location'): 'house_location',
+    ('layout_wei_info1', 're_leixing'): 'house_type', ('layout_wei_info1', 're_jiegou'): 'house_jiegou',
+    ('layout_wei_info1', 're_mianji'): 'house_mianji mianji_danwei',
+    ('layout_wei_info1', 're_zujin'): 'house_rent rent_danwei rent_danweiss',
+    ('layout_wei_info1', 're_niandai'): 'house_niandai', ('layout_wei_info1', 're_chanquan'): 'house_chanquan',
+    ('layout_wei_info1', 're_louceng'): 'house_lou_edit', ('layout_wei_info1', 're_suozai'): 'house_suozai',
+    ('layout_wei_info1', 'lin_floor'): 're_louceng re_suozai',   # the floors, hidden for a house without floors
+    ('layout_wei_info1', 're_date'): 'house_buy_date', ('layout_wei_info1', 're_house_zhuangkuang'): 'house_zhuangkuang',
+    # the house detail's bottom bar: the favourite's icon and word, and the booking and call that lin_bottom holds
+    ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
+    ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1058,7 +1081,16 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_fang': 'search_edits right_img right_img_im',   # the title bar's search, map and consult
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
           'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog',
-          'activity_house_order': 'tab_strip', 'activity_baojia': 're_success'}   # the order stages' tabs over their lists
+          'activity_house_order': 'tab_strip', 'activity_baojia': 're_success',   # the order stages' tabs over their lists
+          'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'tv_right',   # the title bar's icons
+          'activity_house_property_add': 'iv_back',
+          'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
+# a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
+BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
+         'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
+         'activity_filter': 'tv_reset tv_confirm', 'activity_newsdetail': 're_bottom_bar',
+         'activity_load': 're_consultation re_loan'}
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'fragment_google': 'google_map', 'fragment_baidu': 'map',   # the map, then the house cards
@@ -1069,8 +1101,9 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_renzheng': 'phone_num get_code phone_code txt_sm2 checkbox_pro1 checkbox_pro dortatia_pro',   # then submit
          'activity_securitycode': 'prompt_text code cb_agreement protocol',   # then register
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
-         # the title bar (back, consult, call) that stands over the page's top
-         'activity_load': 'fragment_good_detail_title', 'activity_house_detail_order': 'fragment_good_detail_title'}
+         'layout_fang_other': 'name phone re_yanzhengma comments',   # the form's fields, then submit
+         'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
+                             're_chanquan lin_floor re_date txt_type house_amount house_amount_type'}   # then next
 
 
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
@@ -1082,6 +1115,10 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'item_lecture_more': 'iv_left iv_right',   # a row of two pictures
           # the title bar's icons (the light ones, and the grey ones that the code fades in), and the actions under the page
           'activity_house_property_not_entrustment': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey, ll_rent ll_sell ll_call',
+          'activity_entrust': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
+          'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
+          'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
@@ -1384,14 +1421,16 @@ def write_layout(path, L, ids):
                 children[r] = [lists[0]]
     screen = L in SCREENS
     fill, holder, refresh = None, None, None
-    heads = []
+    heads, below = [], []
+    # a title bar held in a fragment (its id ends in _title) comes first, then the FIRST views
+    first = [r for r in roots if kind(r) == 'frame' and r.endswith('_title')] + [r for r in FIRST.get(L, '').split() if r in roots]
+    roots[:] = first + [r for r in roots if r not in first]
     if screen:
         # the title bar (the toolbar and its words) comes first and stays in place
         heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))]
         heads += [r for r in ON_TOP.get(L, '').split() if r in roots and r not in heads]
-        first = [r for r in FIRST.get(L, '').split() if r in roots]
-        roots[:] = first + [r for r in roots if r not in first]
         roots[:] = heads + [r for r in roots if r not in heads]
+        below = [r for r in BELOW.get(L, '').split() if r in roots]
         pagers = [r for r in roots if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v4.view.ViewPager')]
         tabs = [r for r in roots if kind(r) in TABS and r not in heads]
         if pagers and tabs:   # a pager's tab strip stands right over its pages
@@ -1407,10 +1446,11 @@ def write_layout(path, L, ids):
             if refresh:
                 roots.remove(refresh)
             holder = empty_scrolls[0] if empty_scrolls else ''
-            roots[:] = [r for r in roots if r not in heads]
+            roots[:] = [r for r in roots if r not in heads and r not in below]
             if holder:
                 children[holder] = [r for r in roots if r != holder]
                 roots[:] = [holder]
+    roots[:] = [r for r in roots if r not in below]
     root_id = ROOT_IDS.get(L)
     toolbar_back = [r for r in views if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar')
                     and called(ids[r], 'setNavigationOnClickListener') and not called(ids[r], 'setNavigationIcon')]
@@ -1487,7 +1527,8 @@ def write_layout(path, L, ids):
         worded = is_sub(t, 'android.widget.ImageView') and w and w.startswith('@') and ' ' in w
         # (beside others, an icon that the code loads no picture into keeps its own size)
         picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content' and not worded and (role != 'beside' or loaded(lks))
-        image = picture and (L in ROWS or screen or L in IN_SCROLL)   # in a row, page or screen (laid out a window wide) a picture is as wide as it is
+        # in a row, page or screen (laid out a window wide) a picture is as wide as it is, as is an icon anywhere (one the code loads nothing into)
+        image = picture and (L in ROWS or screen or L in IN_SCROLL or ((w or '').startswith('@') and not loaded(lks)))
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
         width = '0dp' if role == 'beside' and not shaped else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
@@ -1588,23 +1629,30 @@ def write_layout(path, L, ids):
     for rid in rows_of(heads) if holder is not None else []:
         emit_any(rid, 4, None)
     ind = 4
+    # what holds the content takes the height that the bottom bar leaves
+    tall = ['android:layout_height="0dp"', 'android:layout_weight="1"'] if below else ['android:layout_height="match_parent"']
     if refresh:
         out += ['    <%s' % tag_name(kind(refresh)), '        android:id="@+id/%s"' % refresh,
-                '        android:layout_width="match_parent"', '        android:layout_height="match_parent">']
+                '        android:layout_width="match_parent"'] + ['        ' + t for t in tall]
+        out[-1] += '>'
         ind = 8
     sp = ' ' * ind
     if holder == '':
-        out += [sp + '<ScrollView', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="match_parent">',
-                sp + '    <LinearLayout', sp + '        android:layout_width="match_parent"',
+        out += [sp + '<ScrollView', sp + '    android:layout_width="match_parent"']
+        out += [sp + '    ' + t for t in (['android:layout_height="match_parent"'] if refresh else tall)]
+        out[-1] += '>'
+        out += [sp + '    <LinearLayout', sp + '        android:layout_width="match_parent"',
                 sp + '        android:layout_height="wrap_content"', sp + '        android:orientation="vertical">']
         for rid in rows_of(roots):
             emit_any(rid, ind + 8, None)
         out += [sp + '    </LinearLayout>', sp + '</ScrollView>']
     else:
         for rid in rows_of(roots):
-            emit_any(rid, ind, 'fill' if rid == fill else 'inner' if rid == holder else None)
+            emit_any(rid, ind, 'fill' if rid == fill or rid == holder and below and not refresh else 'inner' if rid == holder else None)
     if refresh:
         out.append('    </%s>' % tag_name(kind(refresh)))
+    if below:   # the bottom bar, side by side under the screen's content
+        emit_any(tuple(below) if len(below) > 1 else below[0], 4, None)
     out.append('</LinearLayout>')
     write_if_changed(path, '\n'.join(out) + '\n')
 
@@ -1654,7 +1702,8 @@ def png_bytes(w, h, rgba_fn):
             chunk(b'IDAT', zlib.compress(bytes(raw), 9)) + chunk(b'IEND', b''))
 
 
-PALE = {'choice_sel_press'}   # a picked choice's background, under the blue words that the code writes on it
+# a picked choice's background, under the blue words that the code writes on it, and a table's cells, under red ones
+PALE = {'choice_sel_press', 'bg_table_top_left', 'bg_table_no_bottom', 'bg_table_no_right', 'bg_table_txt'}
 
 
 def name_colour(name):

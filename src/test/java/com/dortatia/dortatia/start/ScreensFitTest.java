@@ -94,7 +94,7 @@ import java.util.Set;
  * rows fill more than their scroll view shows (reached only past a page of rows); a toolbar that goes
  * back on its navigation click shows an icon, a tapped view (or a radio or box) shows its word or an
  * image, and a field shows a hint; scrolled to its end, a content list that does not scroll itself has
- * shown each of its rows.
+ * shown each of its rows; a bottom bar's actions lie on the window at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -123,29 +123,29 @@ public class ScreensFitTest {
         start(FangActivity.class, new Intent());
         start(CountryChannelActivity.class, with("id", "1"));
         start(DataActivity.class, with("country_id", "1"));
-        follow(start(HouseDetailActivity.class, with("house_id", "1")), R.id.re_layout);
+        follow(start(HouseDetailActivity.class, with("house_id", "1"), R.id.lin_fav, R.id.lin_zixun, R.id.lin_call), R.id.re_layout);
         start(CommentHouseActivity.class, with("house_id", "1"));
         follow(follow(Host.start(HouseDetailActivity.class, with("house_id", "1")), R.id.tv_detail_taxes), R.id.re_v3);
-        start(LayoutDetailActivity.class, with("house_id", "1").putExtra("room_id", "5"));
+        start(LayoutDetailActivity.class, with("house_id", "1").putExtra("room_id", "5"), R.id.lin_zixun, R.id.lin_call);
         start(VideoDetailActivity.class, with("house_id", "1"));
-        start(NewsDetailActivity.class, with("id", "1"));
+        start(NewsDetailActivity.class, with("id", "1"), R.id.send_cmt);
         start(VideoActivity.class, new Intent());
         start(LiveActivity.class, new Intent());
         start(ProjectActivity.class, new Intent());
         start(MigrateHomeActivity.class, new Intent());
         start(MigrateListActivity.class, new Intent());
-        start(MigrateDetailActivity.class, with("house_id", "1"));
+        start(MigrateDetailActivity.class, with("house_id", "1"), R.id.lin_zixun, R.id.lin_call);
         start(MigrateCompanyActivity.class, with("passport_id", "1"));
         start(TrusteeshipActivity.class, new Intent());
         start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         start(EntrustActivity.class,
-                EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
+                EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"), R.id.ll_rent, R.id.ll_call);
         start(HouseEstateEntrustmentActivity.class, with("asset_id", "1").putExtra("type", "rent"));
         start(ReservationsActivity.class, with("order_id", "1"));
         start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         start(HouseOrderActivity.class, new Intent());
-        start(LoanActivity.class, new Intent());
+        start(LoanActivity.class, new Intent(), R.id.re_loan);
         start(InvestActivity.class, new Intent());
         start(ReitsDetailActivity.class, new Intent());
         start(ToolsActivity.class, new Intent());
@@ -178,8 +178,18 @@ public class ScreensFitTest {
         return new Intent().putExtra(key, value);
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+    /** Starts a screen and checks it; a bottom bar's actions (bar) lie on the window at once, before any scrolling. */
+    private <T extends Activity> T start(Class<T> screen, Intent intent, int... bar) {
         T activity = Host.start(screen, intent);
+        layOut(activity.getWindow().getDecorView());
+        for (int id : bar) {
+            View action = activity.findViewById(id);
+            int[] at = new int[2];
+            action.getLocationInWindow(at);
+            if (!action.isShown() || action.getHeight() <= 0 || at[1] + action.getHeight() > action.getRootView().getHeight()) {
+                faults.add(screen.getSimpleName() + ": " + name(action) + " is not on the window at once (a bottom bar's action)");
+            }
+        }
         check(activity, screen.getSimpleName());
         return activity;
     }
