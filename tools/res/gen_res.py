@@ -1291,8 +1291,9 @@ def write_layout(path, L, ids):
     views leave it room; otherwise the screen's views sit in a scroll view (the layout's own empty
     one, if it has one, inside its empty pull-to-refresh layout, if it has one), lists there as high
     as their rows (held in a RelativeLayout, which lays every row out); ON_TOP views stay above the scroll
-    view, FIRST views come first in it, INSIDE views sit in the container that the code shows and hides
-    with them, and a side-by-side list's rows are as wide as their content.  Pagers, players, maps and
+    view, BELOW views (a bottom bar) side by side under it, FIRST views come first in it (or in any
+    layout), INSIDE views sit in the container that the code shows and hides with them, and a
+    side-by-side list's rows are as wide as their content.  Pagers, players, maps and
     charts get a fixed height (a list that the code never fills none); plain View placeholders are
     1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
     words (a container shows them in a text child, a field as its hint, an image view an '@...' icon,
