@@ -103,7 +103,8 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code handler}: send-code, login-pwd, login-code, register, reset-pwd, logout,
  * cookie-login, user, edit-user, edit-pwd, file-token, set (the language and currency sent), wx-code-login.</li>
  * <li>{@code joinIn} (a read): a dotted path of the answer -> join steps for the record there or
- * each row of the list there (e.g. whether one follows an article's author); a join step's "by"
+ * each row of the list there, a list on the way standing for each of its rows (e.g. whether one
+ * follows an article's author, a creator's previews liked as their videos); a join step's "by"
  * may name an object's field as "object.field"; {@code seen} ("param", "table", "key"): when that
  * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
  * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
@@ -451,16 +452,9 @@ public class ApiServer {
             // join steps for the records at a dotted path of the answer: the object there or each
             // row of the list there (e.g. an article inside its page, the creators in a fixed answer)
             for (Map.Entry<String, JsonElement> j : route.getAsJsonObject("joinIn").entrySet()) {
-                JsonElement at = data;
-                for (String part : j.getKey().split("\\.")) {
-                    at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(part) : null;
-                }
+                // a list on the way: each of its rows' (e.g. the videos a creator's row previews)
                 JsonArray rows = new JsonArray();
-                if (at != null && at.isJsonArray()) {
-                    rows = at.getAsJsonArray();
-                } else if (at != null && at.isJsonObject()) {
-                    rows.add(at);
-                }
+                at(data, j.getKey()).forEach(rows::add);
                 JsonObject steps = new JsonObject();
                 steps.add("join", j.getValue());
                 joinRows(rows, steps, user);

@@ -18,6 +18,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MyShootActivity;
+import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
@@ -43,6 +44,9 @@ public class WatchTest {
         assertEquals("2", text(open("1", null), R.id.tv_fav)); // the like is kept
         RecyclerView his = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "11")).findViewById(R.id.recycler_view);
         assertEquals("2", ((TextView) Rows.row(his, 0).findViewById(R.id.video_like)).getText().toString()); // and counted on his list
+        RecyclerView creators = Host.start(RoadPadsActivity.class).findViewById(R.id.recycler_view);
+        RecyclerView previews = Rows.row(creators, 0).findViewById(R.id.recycler_view);
+        assertEquals("2", ((TextView) Rows.row(previews, 0).findViewById(R.id.tv_tips)).getText().toString()); // and on his preview among the creators
 
         int count = Integer.parseInt(text(video, R.id.tv_ping));
         video.findViewById(R.id.tv_ping).performClick();
