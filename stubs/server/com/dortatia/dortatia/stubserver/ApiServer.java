@@ -414,16 +414,10 @@ public class ApiServer {
             // a list's rows each take the counts, the row's own values standing as parameters (e.g.
             // whether a notice category has unread notices of its type)
             for (JsonElement row : data.getAsJsonArray()) {
-                JsonObject values = new JsonObject();
-                for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
-                    if (f.getValue().isJsonPrimitive()) {
-                        values.add(f.getKey(), f.getValue());
-                    }
-                }
                 JsonObject one = new JsonObject();
                 one.add("data", row);
                 one.add("counts", route.get("counts"));
-                merge(row.getAsJsonObject(), read(one, request.with(values), user).getAsJsonObject("data"));
+                merge(row.getAsJsonObject(), read(one, request.with(values(row.getAsJsonObject())), user).getAsJsonObject("data"));
             }
         }
         if (route.has("picks") && data != null && data.isJsonObject()) {
@@ -654,9 +648,9 @@ public class ApiServer {
             counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1));
             data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
         }
-        if (op.equals("delete") && record != null && write.has("also")) {
-            // a record deleted goes from the "also" table too, under the same id (e.g. a video's detail)
-            JsonArray other = table(write.getAsJsonObject("also").get("table").getAsString());
+        for (JsonObject also : op.equals("delete") && record != null ? alsos(write) : new java.util.ArrayList<JsonObject>()) {
+            // a record deleted goes from the "also" tables too, under the same id (e.g. a video's detail)
+            JsonArray other = table(also.get("table").getAsString());
             other.remove(find(other, key, str(record, key, "")));
         }
         return envelope(OK, str(write, "msg", "ok"), data);
@@ -972,24 +966,31 @@ public class ApiServer {
             return;
         }
         for (JsonElement row : rows) {
-            Request fields = new Request();
-            for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
-                if (f.getValue().isJsonPrimitive()) {
-                    fields.params.put(f.getKey(), f.getValue().getAsString());
-                } else if (f.getValue().isJsonObject()) {
-                    // an object's fields as "object.field" (e.g. an article's author, passport_media.id)
-                    for (Map.Entry<String, JsonElement> g : f.getValue().getAsJsonObject().entrySet()) {
-                        if (g.getValue().isJsonPrimitive()) {
-                            fields.params.put(f.getKey() + "." + g.getKey(), g.getValue().getAsString());
-                        }
-                    }
-                }
-            }
-            JsonObject joined = join(route, fields, user);
+            JsonObject joined = join(route, new Request().with(values(row.getAsJsonObject())), user);
             if (joined != null) {
                 merge(row.getAsJsonObject(), joined);
             }
         }
+    }
+
+    /**
+     * A record's plain values, standing as the parameters of a read about it (a join's or a count's),
+     * an object's fields as "object.field" (e.g. an article's author, passport_media.id).
+     */
+    private static JsonObject values(JsonObject row) {
+        JsonObject values = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+            if (f.getValue().isJsonPrimitive()) {
+                values.add(f.getKey(), f.getValue());
+            } else if (f.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> g : f.getValue().getAsJsonObject().entrySet()) {
+                    if (g.getValue().isJsonPrimitive()) {
+                        values.add(f.getKey() + "." + g.getKey(), g.getValue());
+                    }
+                }
+            }
+        }
+        return values;
     }
 
     /** The record of the table whose id is the parameter "param", or whose list "field" holds one of that id. */
