@@ -93,7 +93,8 @@ import java.util.concurrent.ExecutorService;
  * route's answer shows, by its id (see houses);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
- * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks;
+ * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks, its
+ * holding figures the floor plan's own (from the table it names);
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
  * (e.g. a saved search's houses);</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
@@ -890,15 +891,17 @@ public class ApiServer {
     }
 
     /**
-     * A purchase's figures computed from a price and the loan picked ("loan": true; the answer's
-     * "checked" holds the picks, e.g. "30%", "5.2%", "30年", type 1 equal principal, 2 equal
-     * payments): the price is the "amount" of the floor plan of "room" whose id is room_id (else
+     * A purchase's figures computed from a price and the loan picked ("loan" names the table of the
+     * floor plans' own records; the answer's "checked" holds the picks, e.g. "30%", "5.2%", "30年",
+     * type 1 equal principal, 2 equal payments): the price is the "amount" of the floor plan of "room" whose id is room_id (else
      * the first), in the answer's "symbol" currency, "rmb" yuan to one; "tax" the share of the
      * price that the purchase's taxes take. Fills the full payment's total and rows, and the
-     * loan's outlay (down payment and taxes), rows and monthly payment.
+     * loan's outlay (down payment and taxes), rows with the monthly payment, and terms (the picks,
+     * the repayment type by name); the holding rows are the plan's own (its record's full.hold), a
+     * loan's with the yearly interest, and the five-year figures five years of rent less costs.
      */
     private void loan(JsonObject route, Request request, JsonElement data) {
-        if (!bool(route, "loan") || !data.isJsonObject() || data.getAsJsonObject().getAsJsonArray("room").size() == 0) {
+        if (!route.has("loan") || !data.isJsonObject() || data.getAsJsonObject().getAsJsonArray("room").size() == 0) {
             return;
         }
         JsonObject d = data.getAsJsonObject();
@@ -918,10 +921,23 @@ public class ApiServer {
         full.addProperty("total", money.apply(price + tax));
         full.getAsJsonObject("trade").add("list", rows(new String[]{"房款", "交易税费"}, new double[]{price, tax}, money, yuan));
         loan.addProperty("outlay", money.apply(down + tax));
-        loan.getAsJsonObject("trade").add("list", rows(new String[]{"首付款", "贷款金额", "交易税费"}, new double[]{down, lent, tax}, money, yuan));
+        loan.getAsJsonObject("trade").add("list", rows(new String[]{"首付款", "贷款金额", "交易税费", "月供"}, new double[]{down, lent, tax, monthly}, money, yuan));
+        JsonObject plan = find(table(route.get("loan").getAsString()), "id", str(room, "id", ""));
+        if (plan != null) {
+            JsonObject hold = plan.getAsJsonObject("full").getAsJsonObject("hold"), held = hold.deepCopy();
+            double costs = number(str(hold.getAsJsonArray("count").get(0).getAsJsonObject(), "money", "0"));
+            double rent = number(str(hold.getAsJsonArray("count").get(1).getAsJsonObject(), "money", "0"));
+            double interest = Math.round(lent * rate * 12);
+            held.getAsJsonArray("outlay").addAll(rows(new String[]{"贷款利息"}, new double[]{interest}, money, yuan));
+            held.add("count", rows(new String[]{"年支出", "年收入"}, new double[]{costs + interest, rent}, money, yuan));
+            full.add("hold", hold.deepCopy());
+            loan.add("hold", held);
+            full.addProperty("earn", money.apply(5 * (rent - costs)));
+            loan.addProperty("income", money.apply(5 * (rent - costs - interest)));
+        }
         JsonArray terms = new JsonArray();
         String[][] picked = {{"首付比例", str(checked, "scale", "")}, {"贷款利率", str(checked, "rate", "")},
-                {"贷款年限", str(checked, "year", "")}, {"月供", money.apply(monthly)}};
+                {"贷款年限", str(checked, "year", "")}, {"还款方式", str(checked, "type", "1").equals("1") ? "等额本金" : "等额本息"}};
         for (String[] term : picked) {
             JsonObject row = new JsonObject();
             row.addProperty("name", term[0]);

@@ -40,6 +40,8 @@ public class LayoutTest {
         LayoutDetailActivity plan = Ui.laidOut(Host.start(LayoutDetailActivity.class, one));
         assertEquals("C1户型 三室两厅", Ui.text(plan, R.id.tv_name));
         assertTrue(((ViewGroup) plan.findViewById(R.id.lin_trade)).getChildCount() >= 2);
+        Ui.tap(plan, R.id.radio2);
+        assertEquals("¥2,840,448", Ui.text(plan, R.id.tv_trade_price));
         Ui.tap(plan, R.id.lin_zixun);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.TextView) dialog.findViewById(R.id.et_name)).setText("张三");

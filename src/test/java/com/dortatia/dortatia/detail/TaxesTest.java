@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -43,6 +45,20 @@ public class TaxesTest {
         assertEquals("20年", chosen.getStringExtra("loan_year"));
         Ui.tap(taxes, R.id.radio2);
         assertEquals("A$345,000", Ui.text(taxes, R.id.total_1));
-        assertEquals("A$5,950", Ui.text(taxes, R.id.invest_info8));
+        assertEquals(Ui.str(R.string.principal), Ui.text(taxes, R.id.invest_info8));
+        ViewGroup monthly = (ViewGroup) ((ViewGroup) taxes.findViewById(R.id.lin_content)).getChildAt(4);
+        assertEquals("A$5,950", ((TextView) monthly.findViewById(R.id.trad_2)).getText().toString());
+    }
+
+    @Test
+    public void aPlanPickedWithALoanHoldsItsOwnRentCostsAndInterest() {
+        Ui.login();
+        TaxesDetailActivity taxes = (TaxesDetailActivity) Ui.follow(Ui.open("1"), R.id.tv_detail_taxes, TaxesDetailActivity.class);
+        Ui.tap(taxes, R.id.right_re);
+        // plan B1 (A$1,292,000): five years of its own rent less its costs, as its plan page shows them
+        assertEquals("A$268,090", Ui.text(taxes, R.id.total_2));
+        Ui.tap(taxes, R.id.radio2);
+        // with the loan (30% down at 5.2%) its yearly interest is among the costs
+        assertEquals("A$32,945", Ui.text(taxes, R.id.total_2));
     }
 }
