@@ -56,15 +56,17 @@ import java.util.concurrent.ExecutorService;
  * its {@code filter} and {@code where} (with {@code mine}, the logged-in user's own), or the total of
  * their {@code sum} ("f", or terms "f" or "f*rate" joined by "+"), written with its {@code format}
  * if it has one (e.g. a creator's videos, follows and likes; the sum of one's REIT orders), or with
- * {@code any} whether there is one (e.g. unread notices waiting); a list answer's rows each get the
- * counts, their own values standing as parameters;
+ * {@code any} whether there is one (e.g. unread notices waiting), with {@code same} only the records
+ * whose fields it names hold the very values sent (e.g. whether one has saved this search); a list
+ * answer's rows each get the counts, their own values standing as parameters;
  * {@code join} steps (as a write's, "by" naming a field of the record) add to
  * each record of the answer fields of the records that name it (e.g. whether one follows a creator,
  * from one's own follows); {@code pluck} lists each record's field of that name instead (e.g. a
  * group of rows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
- * <li>{@code write}: {@code required} parameters, {@code checks} on them, and an {@code op}
+ * <li>{@code write}: {@code required} parameters ("p:words" says in words what is missing),
+ * {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
  * {@code passport} answers the user of the phone sent, {@code count} the new count on the record of
  * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
@@ -88,14 +90,16 @@ import java.util.concurrent.ExecutorService;
  * pictures); {@code sort} orders the records
  * by the field that a parameter's value names; {@code group} gathers them by a field (e.g.
  * footprints by day); a filter entry "p:T" keeps, for a value naming a record of table T, the
- * records whose field that record names is set; a list field matches when it holds a value sent;</li>
+ * records whose field that record names is set; "p^f" the records at or near the point sent (field
+ * f within 0.5 of the value); a list field matches when it holds a value sent;</li>
  * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
  * route's answer shows, by its id (see houses);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks;
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
- * (e.g. a saved search's houses);</li>
+ * (e.g. a saved search's houses), its {@code names} a list of the names of the options the
+ * parameters pick (field -> parameter -> "route.field", e.g. a saved search's picks);</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
  * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
  * when it is sent;</li>
@@ -132,7 +136,7 @@ public class ApiServer {
     /** Writes "=" as it is, so that a record template's "{=f}" can be found in its JSON text. */
     private final Gson plainGson = new GsonBuilder().disableHtmlEscaping().create();
     /** A filter entry: parameter, then an operator with the fields it reads and an option table. */
-    private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<])([\\w|]+)(?:@(\\w+))?)?");
+    private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<^])([\\w|]+)(?:@(\\w+))?)?");
     private static final java.util.regex.Pattern OWN_FIELD = java.util.regex.Pattern.compile("\\{=(\\w+)\\}");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
@@ -393,6 +397,13 @@ public class ApiServer {
                     if (unseen != null && find(owned(table(str(unseen, "table", "")), user), key, str(e.getAsJsonObject(), key, "")) != null) {
                         continue; // "unseen": leaves out the records the user has read (see "seen")
                     }
+                    boolean same = true;
+                    for (JsonElement f : spec.has("same") ? spec.getAsJsonArray("same") : new JsonArray()) {
+                        same &= str(e.getAsJsonObject(), f.getAsString(), "").equals(asked.get(f.getAsString()));
+                    }
+                    if (!same) {
+                        continue; // "same": only the records that hold the very values sent (e.g. a search one has saved)
+                    }
                     n += spec.has("sum") ? total(e.getAsJsonObject(), spec.get("sum").getAsString()) : 1;
                 }
                 String[] path = c.getKey().split("\\.");
@@ -534,6 +545,25 @@ public class ApiServer {
                     for (Map.Entry<String, JsonElement> f : write.getAsJsonObject("fill").entrySet()) {
                         JsonObject from = f.getValue().getAsJsonObject();
                         record.add(f.getKey(), filter(table(from.get("list").getAsString()), from, request).deepCopy());
+                    }
+                }
+                if (write.has("names")) {
+                    // a list of the names of the options the parameters pick (ids joined by commas), each
+                    // parameter's among a route's answer list "route.field" (e.g. a saved search's picks)
+                    for (Map.Entry<String, JsonElement> n : write.getAsJsonObject("names").entrySet()) {
+                        JsonArray names = new JsonArray();
+                        for (Map.Entry<String, JsonElement> p : n.getValue().getAsJsonObject().entrySet()) {
+                            String options = p.getValue().getAsString();
+                            JsonArray from = routes.getAsJsonObject(options.substring(0, options.lastIndexOf('.')))
+                                    .getAsJsonObject("data").getAsJsonArray(options.substring(options.lastIndexOf('.') + 1));
+                            for (String id : request.get(p.getKey()).split(",")) {
+                                JsonObject option = find(from, "id", id.trim());
+                                if (option != null) {
+                                    names.add(option.get("name"));
+                                }
+                            }
+                        }
+                        record.add(n.getKey(), names);
                     }
                 }
                 if (user != null) {
@@ -1028,8 +1058,10 @@ public class ApiServer {
     private String check(JsonObject write, Request request, JsonObject user) {
         if (write.has("required")) {
             for (JsonElement e : write.getAsJsonArray("required")) {
-                if (request.get(e.getAsString()).trim().isEmpty()) {
-                    return e.getAsString() + " 不能为空";
+                // "p:words": the message in words when p is not sent (e.g. 请选择意向国家)
+                String[] need = e.getAsString().split(":", 2);
+                if (request.get(need[0]).trim().isEmpty()) {
+                    return need.length > 1 ? need[1] : need[0] + " 不能为空";
                 }
             }
         }
@@ -1350,8 +1382,9 @@ public class ApiServer {
      * field passes. An entry is "p" (field p equals the value or one of its comma-separated values;
      * "0" is the app's "all"), "p=f|g" (the same on field f or g), "p~f|g" (field f or g contains
      * the value) or "p<f" (field f's number lies in the range "min,max" the value gives, an end
-     * may be empty); "p<f@T": a value that is the id of a record of table T stands for that record's
-     * "value".
+     * may be empty), "p^f" (field f's number lies within 0.5 of the value's: at or near a point
+     * sent, e.g. a house picked on the map by its lat and lng); "p<f@T": a value that is the id of
+     * a record of table T stands for that record's "value".
      */
     private JsonArray filter(JsonArray records, JsonObject route, Request request) {
         if (!route.has("filter")) {
@@ -1411,7 +1444,7 @@ public class ApiServer {
             carried = true;
             String s = field.getAsString();
             if (op.equals("~") ? s.toLowerCase().contains(value.toLowerCase())
-                    : op.equals("<") ? inRange(s, value) : java.util.Arrays.asList(value.split(",")).contains(s)) {
+                    : op.equals("<") ? inRange(s, value) : op.equals("^") ? near(s, value) : java.util.Arrays.asList(value.split(",")).contains(s)) {
                 return true;
             }
         }
@@ -1424,6 +1457,15 @@ public class ApiServer {
             double n = Double.parseDouble(number);
             return (ends[0].trim().isEmpty() || n >= Double.parseDouble(ends[0].trim()))
                     && (ends.length < 2 || ends[1].trim().isEmpty() || n <= Double.parseDouble(ends[1].trim()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Whether a number lies within 0.5 of another (e.g. a house's latitude of a point's). */
+    private static boolean near(String number, String point) {
+        try {
+            return Math.abs(Double.parseDouble(number) - Double.parseDouble(point)) <= 0.5;
         } catch (NumberFormatException e) {
             return false;
         }

@@ -3,6 +3,7 @@ package com.dortatia.dortatia.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class SubscriptionTest {
         FindHouseTest.click(a.findViewById(R.id.submit));
         Host.settle();
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
-        // its houses are those of its picks: in Australia, under 500万, to live in
+        // its houses are those of its picks: in Australia, under 500万, to live in, a 独栋别墅
         Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
         assertEquals(1, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
     }
@@ -75,5 +76,17 @@ public class SubscriptionTest {
     public void theHouseListShowsTheHousesOfItsPicks() {
         HouseListActivity a = Host.start(HouseListActivity.class, SearchJobsTest.with("city_id", "3").putExtra("country_id", "2"));
         assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view)); // the London house
+    }
+
+    @Test
+    public void aSavedSearchIsNotOfferedAgain() {
+        FindHouseTest.login();
+        Intent melbourne = SearchJobsTest.with("city_id", "2").putExtra("country_id", "1");
+        TextView dingyue = Host.start(HouseListActivity.class, melbourne).findViewById(R.id.txt_dingyue);
+        assertEquals("订阅", dingyue.getText().toString());
+        FindHouseTest.click(dingyue);
+        FindHouseTest.login(); // a new session: the app keeps pages it read for 30 s
+        dingyue = Host.start(HouseListActivity.class, melbourne).findViewById(R.id.txt_dingyue);
+        assertEquals("已订阅", dingyue.getText().toString()); // the search one holds is not offered again
     }
 }
