@@ -215,7 +215,7 @@ public class MigrateCompanyActivity extends BaseNewActivity {
         // The listeners capture this response. They are attached only after a successful load, and
         // each new load replaces them.
         lin_call.setOnClickListener(v -> IntentUtils.dailPhone(MigrateCompanyActivity.this, data.getPhone()));
-        lin_zixun.setOnClickListener(v -> new AppointmentMigrateDialog(MigrateCompanyActivity.this, getIntent().getStringExtra("house_id"), "house", "预约咨询!", "需要咨询可留下电话,顾问会及时联系您!",data.getPhone()).show());
+        lin_zixun.setOnClickListener(v -> new AppointmentMigrateDialog(MigrateCompanyActivity.this, getIntent().getStringExtra("passport_id"), "house", "预约咨询!", "需要咨询可留下电话,顾问会及时联系您!",data.getPhone()).show());
 
     }
 

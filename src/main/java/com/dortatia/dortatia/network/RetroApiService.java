@@ -948,6 +948,7 @@ public interface RetroApiService {
     Observable<ModelBase<List<SeeItemBean>>> getArticleList(@QueryMap Map<String, String> params);
 
     @GET("v7_0/lupai/attention")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<LupaiBean>> getAttention(@Query("attention_passport_id") String id);
 
     @GET("v7_0/lupai/del-lupai")
@@ -963,6 +964,7 @@ public interface RetroApiService {
     Observable<ModelBase<List<LupaiExpertBean>>> getLupaiMore(@Query("page") String page);
 
     @GET("v7_0/lupai/fav")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<ShootDetailBean>> getLupaiFav(@Query("id") String id);
 
     @GET("v7_0/lupai/detail")
@@ -972,12 +974,14 @@ public interface RetroApiService {
     Observable<ModelBase<String>> getLupaiPublish(@QueryMap Map<String, String> params);
 
     @GET("v7_0/lupai/article-fav")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<AliData>>> getArticleFav(@Query("id") String id);
 
     /*
      * 点一点添加关注
      */
     @GET("v7_0/lupai/article-attention")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<AliData>>> getArticleAttention(@Query("attention_id") String id);
 
     @GET("v7_0/lupai/comment-list")

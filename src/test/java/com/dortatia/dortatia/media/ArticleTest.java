@@ -142,4 +142,17 @@ public class ArticleTest {
         // the other articles keep their own comments: article 3 has none
         assertEquals(View.GONE, Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "3")).findViewById(R.id.comment_num).getVisibility());
     }
+
+    @Test
+    public void aLikeUndoneAtOnceIsKeptUndone() {
+        String me = LiveTest.newUser();
+        NewsDetailActivity news = open();
+        news.findViewById(R.id.iv_zan).performClick();
+        Host.settle();
+        news.findViewById(R.id.iv_zan).performClick(); // the same address again within 30 s
+        Host.settle();
+        LiveTest.login(me);
+        news = open();
+        assertEquals(R.drawable.zan, shadowOf(((ImageView) news.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
+    }
 }

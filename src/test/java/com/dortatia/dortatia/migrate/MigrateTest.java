@@ -307,4 +307,29 @@ public class MigrateTest {
         Host.settle();
         next(ReservationStateActivity.class);
     }
+
+    @Test
+    public void aLoggedOutConsultFromTheCompanyPageIsBookedForThatCompany() {
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "2"));
+        detail.findViewById(R.id.re_develop).performClick();
+        Intent opened = next(MigrateCompanyActivity.class);
+        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, opened);
+        company.findViewById(R.id.lin_zixun).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000036");
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        form.findViewById(R.id.code_remind).performClick();
+        Host.settle();
+        System.setOut(console);
+        Matcher code = Pattern.compile("verification code (\\d+)").matcher(sms.toString());
+        assertTrue(code.find());
+        ((TextView) form.findViewById(R.id.pwd_num)).setText(code.group(1));
+        form.findViewById(R.id.submit).performClick();
+        Host.settle();
+        next(ReservationStateActivity.class); // the session is kept and the reservation page opens
+        com.google.gson.JsonArray bookings = Host.stored("bookings");
+        assertEquals(opened.getStringExtra("passport_id"), bookings.get(bookings.size() - 1).getAsJsonObject().get("id").getAsString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.utils.push;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ public class PushUtil {
      * Every alias request, first try or retry, goes through this handler, so JPush is always
      * called from one thread.
      */
-    private final static Handler mHandler = new Handler() {
+    private final static Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
