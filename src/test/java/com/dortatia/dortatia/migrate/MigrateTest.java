@@ -225,12 +225,13 @@ public class MigrateTest {
         InvestActivity hub = Host.start(InvestActivity.class);
         hub.findViewById(R.id.txt_sj).performClick();
         SchoolActivity schools = Host.start(SchoolActivity.class, next(SchoolActivity.class));
-        schools.findViewById(R.id.re_schlool).performClick();
+        Rows.row(schools.findViewById(R.id.recycler_view), 1).performClick(); // 英国
+        schools.findViewById(R.id.re_schlool).performClick(); // its first school, 伦敦国王学院
         FangSchoolActivity school = Host.start(FangSchoolActivity.class, next(FangSchoolActivity.class));
         RecyclerView houses = listIn(school.findViewById(R.id.recycler_view));
-        assertTrue(count(houses) >= 2);
-        tap(houses, 1);
-        assertEquals("2", next(HouseDetail.class).getStringExtra("house_id"));
+        assertEquals("￥780万", ((TextView) Rows.row(houses, 0).findViewById(R.id.feed_sub)).getText().toString());
+        tap(houses, 0);
+        assertEquals("3", next(HouseDetail.class).getStringExtra("house_id")); // the London house near it
     }
 
     @Test
@@ -329,7 +330,19 @@ public class MigrateTest {
         form.findViewById(R.id.submit).performClick();
         Host.settle();
         next(ReservationStateActivity.class); // the session is kept and the reservation page opens
-        com.google.gson.JsonArray bookings = Host.stored("bookings");
-        assertEquals(opened.getStringExtra("passport_id"), bookings.get(bookings.size() - 1).getAsJsonObject().get("id").getAsString());
+        assertEquals(opened.getStringExtra("passport_id"), Host.stored("bookings").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void aProjectsConsultIsBookedUnderItsOwnNumber() {
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "3"));
+        detail.findViewById(R.id.lin_call).performClick();
+        ((EditText) detail.findViewById(R.id.et_dialog_name)).setText("张三");
+        ((EditText) detail.findViewById(R.id.et_dialog_phone)).setText("13900000037");
+        detail.findViewById(R.id.lin_budget).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit).performClick();
+        detail.findViewById(R.id.tv_submit).performClick();
+        Host.settle();
+        assertEquals("3", Host.stored("bookings").get(0).getAsJsonObject().get("id").getAsString());
     }
 }

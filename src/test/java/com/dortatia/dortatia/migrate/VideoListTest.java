@@ -95,4 +95,14 @@ public class VideoListTest {
         // the price-rise ranking fragment: a header row and one row per city
         assertEquals(3, ((ViewGroup) country.findViewById(R.id.rise_container)).getChildCount());
     }
+
+    @Test
+    public void theRecommendedGuideOpensItsOwnRecord() {
+        VideoActivity videos = Host.start(VideoActivity.class);
+        RecyclerView list = videos.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        Rows.row(list, 2).findViewById(R.id.img).performClick(); // 墨尔本生活指南
+        VideoDetailActivity guide = Host.start(VideoDetailActivity.class, Host.nextStarted());
+        assertEquals("墨尔本生活指南", ((TextView) guide.findViewById(R.id.title)).getText().toString());
+    }
 }
