@@ -225,12 +225,13 @@ public class MigrateTest {
         InvestActivity hub = Host.start(InvestActivity.class);
         hub.findViewById(R.id.txt_sj).performClick();
         SchoolActivity schools = Host.start(SchoolActivity.class, next(SchoolActivity.class));
-        schools.findViewById(R.id.re_schlool).performClick();
+        Rows.row(schools.findViewById(R.id.recycler_view), 1).performClick(); // 英国
+        schools.findViewById(R.id.re_schlool).performClick(); // its first school, 伦敦国王学院
         FangSchoolActivity school = Host.start(FangSchoolActivity.class, next(FangSchoolActivity.class));
         RecyclerView houses = listIn(school.findViewById(R.id.recycler_view));
-        assertTrue(count(houses) >= 2);
-        tap(houses, 1);
-        assertEquals("2", next(HouseDetail.class).getStringExtra("house_id"));
+        assertEquals("￥780万", ((TextView) Rows.row(houses, 0).findViewById(R.id.feed_sub)).getText().toString());
+        tap(houses, 0);
+        assertEquals("3", next(HouseDetail.class).getStringExtra("house_id")); // the London house near it
     }
 
     @Test
@@ -306,5 +307,42 @@ public class MigrateTest {
         form.findViewById(R.id.submit).performClick();
         Host.settle();
         next(ReservationStateActivity.class);
+    }
+
+    @Test
+    public void aLoggedOutConsultFromTheCompanyPageIsBookedForThatCompany() {
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "2"));
+        detail.findViewById(R.id.re_develop).performClick();
+        Intent opened = next(MigrateCompanyActivity.class);
+        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, opened);
+        company.findViewById(R.id.lin_zixun).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000036");
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        form.findViewById(R.id.code_remind).performClick();
+        Host.settle();
+        System.setOut(console);
+        Matcher code = Pattern.compile("verification code (\\d+)").matcher(sms.toString());
+        assertTrue(code.find());
+        ((TextView) form.findViewById(R.id.pwd_num)).setText(code.group(1));
+        form.findViewById(R.id.submit).performClick();
+        Host.settle();
+        next(ReservationStateActivity.class); // the session is kept and the reservation page opens
+        assertEquals(opened.getStringExtra("passport_id"), Host.stored("bookings").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void aProjectsConsultIsBookedUnderItsOwnNumber() {
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "3"));
+        detail.findViewById(R.id.lin_call).performClick();
+        ((EditText) detail.findViewById(R.id.et_dialog_name)).setText("张三");
+        ((EditText) detail.findViewById(R.id.et_dialog_phone)).setText("13900000037");
+        detail.findViewById(R.id.lin_budget).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit).performClick();
+        detail.findViewById(R.id.tv_submit).performClick();
+        Host.settle();
+        assertEquals("3", Host.stored("bookings").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
