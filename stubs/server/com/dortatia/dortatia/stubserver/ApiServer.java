@@ -81,7 +81,10 @@ import java.util.concurrent.ExecutorService;
  * {@code also} may list several tables, whose template's "{=f}" reads the record written, and an
  * update updates the record of the same id in each; {@code mark} sets the {@code set} fields on
  * every object within the records of its table (at any depth) whose {@code key} equals the
- * parameter {@code by} (e.g. a locked room, a signed order); {@code profile} names parameters that
+ * parameter {@code by} (e.g. a locked room, a signed order), or, that parameter not sent, the field
+ * of that name of the record written (e.g. a cancelled order's room, freed); a mark with
+ * {@code refuse} refuses the write with that message when what it names has those fields already
+ * (e.g. a room taken); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
  * records that would match with the parameters {@code with} changed (e.g. a house's reviews with
@@ -96,7 +99,8 @@ import java.util.concurrent.ExecutorService;
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks;
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
  * (e.g. a saved search's houses);</li>
- * <li>{@code userIn}: the logged-in user's fields go into this field of the answer;</li>
+ * <li>{@code userIn}: the logged-in user's fields go into this field of the answer; or, an object,
+ * fields of the answer (field -> dotted path in the user) from the user's own (e.g. one's phone);</li>
  * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
  * when it is sent;</li>
  * <li>{@code auth}: the call needs the token of a logged-in user;</li>
@@ -318,7 +322,16 @@ public class ApiServer {
             return handler(route.get("handler").getAsString(), route, request, user);
         }
         JsonObject answer = route.has("write") ? write(route, request, user) : read(route, request, user);
-        if (route.has("userIn") && user != null && answer.get("data").isJsonObject()) {
+        if (route.has("userIn") && user != null && answer.get("data").isJsonObject() && route.get("userIn").isJsonObject()) {
+            // fields of the answer read from the user's own (field -> dotted path, e.g. one's phone)
+            for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("userIn").entrySet()) {
+                JsonElement value = user;
+                for (String part : f.getValue().getAsString().split("\\.")) {
+                    value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
+                }
+                answer.getAsJsonObject("data").add(f.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+            }
+        } else if (route.has("userIn") && user != null && answer.get("data").isJsonObject()) {
             // the logged-in user's own fields where the answer shows them (e.g. an order form's passport)
             merge(answer.getAsJsonObject("data").getAsJsonObject(route.get("userIn").getAsString()), publicUser(user));
         }
@@ -479,6 +492,14 @@ public class ApiServer {
             int code = error.startsWith("验证码") ? BAD_CODE : BAD_FIELD;
             return envelope(code, error, JsonNull.INSTANCE);
         }
+        for (JsonElement m : write.has("mark") ? write.getAsJsonArray("mark") : new JsonArray()) {
+            // a mark that "refuse"s: what the parameter names is marked so already (e.g. a room taken)
+            JsonObject mark = m.getAsJsonObject();
+            if (mark.has("refuse") && marked(table(mark.get("table").getAsString()), str(mark, "key", "id"),
+                    request.get(mark.get("by").getAsString()), mark.getAsJsonObject("set"))) {
+                return envelope(BAD_FIELD, mark.get("refuse").getAsString(), JsonNull.INSTANCE);
+            }
+        }
         JsonObject count = write.has("count") ? write.getAsJsonObject("count") : null;
         String countedId = request.get("id");
         if (count != null && count.has("of")) {
@@ -599,8 +620,10 @@ public class ApiServer {
             for (JsonElement m : write.getAsJsonArray("mark")) {
                 // fields set on what the parameter names, wherever it lies in a table (e.g. a locked room)
                 JsonObject mark = m.getAsJsonObject();
-                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"),
-                        request.get(mark.get("by").getAsString()), fill(mark.getAsJsonObject("set"), user));
+                String by = request.get(mark.get("by").getAsString());
+                // not sent: the record written names it (e.g. a cancelled order's room)
+                by = by.isEmpty() && record != null ? str(record, mark.get("by").getAsString(), "") : by;
+                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"), by, fill(mark.getAsJsonObject("set"), user));
             }
         }
         JsonElement data = copy(route.get("data"));
@@ -1534,6 +1557,25 @@ public class ApiServer {
                 mark(f.getValue(), key, value, set);
             }
         }
+    }
+
+    /** Whether an object within the element whose key equals the value has the fields set so. */
+    private static boolean marked(JsonElement e, String key, String value, JsonObject set) {
+        boolean found = false;
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                found |= marked(item, key, value, set);
+            }
+        } else if (e.isJsonObject()) {
+            found = !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null));
+            for (Map.Entry<String, JsonElement> f : set.entrySet()) {
+                found &= f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null));
+            }
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                found |= marked(f.getValue(), key, value, set);
+            }
+        }
+        return found;
     }
 
     private static JsonObject merge(JsonObject target, JsonObject fields) {

@@ -130,4 +130,30 @@ public class OrderBookingTest {
         // the next order form shows the name the user gave
         assertEquals("李四", Ui.text(Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1")), R.id.user_name));
     }
+
+    @Test
+    public void aTakenRoomIsRefusedUntilItsOrderIsCancelled() {
+        Ui.login();
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "2"));
+        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(1));
+        Ui.tap(table, R.id.tv_lock);
+        Intent lock = Host.nextStarted();
+        assertEquals("221", lock.getStringExtra("room_id")); // 2号楼's own first room
+        String ok = table.getString(R.string.house_detail_book_ok);
+        assertEquals(ok, lockRoom(lock));
+        Ui.login(); // a new token, so that the same order is sent again, not answered from the cache
+        assertEquals("该房源已被锁定", lockRoom(lock));
+        HouseOrderActivity orders = Host.start(HouseOrderActivity.class);
+        Ui.tap(Ui.row(orders.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_ping));
+        Ui.tapInDialog(orders.getString(R.string.confirm));
+        Ui.login();
+        assertEquals(ok, lockRoom(lock));
+    }
+
+    private static String lockRoom(Intent lock) {
+        LockHouseActivity page = Host.start(LockHouseActivity.class, lock);
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.tap(page, R.id.order_commit);
+        return Ui.toast();
+    }
 }
