@@ -991,7 +991,8 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('activity_migrate_detail', 're_dialog'), ('activity_migrate_detail', 'lin_sheet'),  # the booking form and its answer
                ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay'),  # a failed payment shows them
                ('activity_baojia', 're_success'),   # the loan plan's answer, shown once it is sent
-               ('item_house_property_guess_value', 'lin_add')}   # emptied by the code and never filled
+               ('item_house_property_guess_value', 'lin_add'),   # emptied by the code and never filled
+               ('activity_entrust', 'll_rent_income')}   # shown where the code sets the income
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -1062,7 +1063,7 @@ INSIDE = {
     ('layout_wei_info1', 're_name'): 'house_name', ('layout_wei_info1', 're_location'): 'house_location',
     ('layout_wei_info1', 're_leixing'): 'house_type', ('layout_wei_info1', 're_jiegou'): 'house_jiegou',
     ('layout_wei_info1', 're_mianji'): 'house_mianji mianji_danwei',
-    ('layout_wei_info1', 're_zujin'): 'house_rent rent_danwei rent_danweiss',
+    ('layout_wei_info1', 're_zujin'): 'txt_type house_rent rent_danwei rent_danweiss',   # the label that the code sets (租金 / 期望售价)
     ('layout_wei_info1', 're_niandai'): 'house_niandai', ('layout_wei_info1', 're_chanquan'): 'house_chanquan',
     ('layout_wei_info1', 're_louceng'): 'house_lou_edit', ('layout_wei_info1', 're_suozai'): 'house_suozai',
     ('layout_wei_info1', 'lin_floor'): 're_louceng re_suozai',   # the floors, hidden for a house without floors
@@ -1070,6 +1071,15 @@ INSIDE = {
     # the house detail's bottom bar: the favourite's icon and word, and the booking and call that lin_bottom holds
     ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
     ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
+    # the property card that the code taps for the whole card, its links too
+    ('layout_property_process', 'cd_item'): 'tv_tag tv_process giv_img tv_item_title tv_status tv_item_house_num_introduce '
+                                            'tv_item_house_deal_introduce recycler_view tv_item_house_num tv_item_house_deal lin_add re_detail',
+    ('activity_house_property_add_consummate', 'rl_property_type'): 'et_property_type',   # each row's label and field
+    ('activity_house_property_add_consummate', 'rl_property_right'): 'et_property_right',
+    ('activity_house_property_add_consummate', 'rl_property_total_floor'): 'et_property_total_floor',
+    ('activity_house_property_add_consummate', 'rl_property_current_floor'): 'et_property_current_floor',
+    ('activity_house_property_add_consummate', 'rl_property_apartment_structure'): 'et_property_apartment_structure',
+    ('activity_publish', 're_select_column'): 'tv_column', ('activity_publish', 're_select_project'): 'tv_project',   # what was picked
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1086,6 +1096,9 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_house_property_add': 'iv_back',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
+# a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
+# with their words in their places, so that the words stay and a tap on them reaches that bar's views
+UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
 BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
@@ -1103,7 +1116,9 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
          'layout_fang_other': 'name phone re_yanzhengma comments',   # the form's fields, then submit
          'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
-                             're_chanquan lin_floor re_date txt_type house_amount house_amount_type'}   # then next
+                             're_chanquan lin_floor re_date house_amount house_amount_type',   # then next
+         'activity_house_property_add_consummate': 'rl_property_type rl_property_right rl_property_total_floor '
+                                                   'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit'}   # then submit
 
 
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
@@ -1122,7 +1137,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
-          'layout_property_process': 'cd_item tv_process, tv_item_house_num tv_item_house_deal',   # a card's two links, its figures
+          'layout_property_process': 'tv_item_house_num tv_item_house_deal',   # a card's figures
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8'}
 
@@ -1185,7 +1200,9 @@ def scroll_off(lks):
 
 
 def tapped(lks):
-    return any(lk.how in CLICK_HOWS for lk in lks) or called(lks, 'setOnClickListener')
+    """A click listener on the view, or its clicks observed (RxUtils.clickView)."""
+    return any(lk.how in CLICK_HOWS or lk.field and re.search(r'\bclickView\s*\(\s*' + re.escape(lk.field) + r'\s*\)', lk.jf.code)
+               for lk in lks) or called(lks, 'setOnClickListener')
 
 
 def chain_of(jf, r):
@@ -1300,7 +1317,8 @@ def write_layout(path, L, ids):
     a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
     gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
-    what is typed, and a layout's own word (texts.tsv, empty id) stands over its views.
+    what is typed, a layout's own word (texts.tsv, empty id) stands over its views, and an UNDER bar lies under
+    the bar whose words it repeats.
     """
     ids = collections.OrderedDict(ids)
     views = collections.OrderedDict()
@@ -1407,6 +1425,8 @@ def write_layout(path, L, ids):
         return 40 if tapped(ids[r]) else 0
 
     roots = children[None]
+    unders = {tuple(over.split()): u for (lay, u), over in UNDER.items() if lay == L and u in roots}
+    roots[:] = [r for r in roots if r not in unders.values()]
 
     def bound(r):
         return any(lk.how in ('bind', 'binder') for lk in ids[r])
@@ -1618,11 +1638,23 @@ def write_layout(path, L, ids):
         if isinstance(item, str):
             return emit(item, ind, role)
         tag = 'RadioGroup' if all(is_sub(kind(r), 'android.widget.RadioButton') for r in item) else 'LinearLayout'
+        if item in unders:
+            sp = ' ' * ind
+            out.extend([sp + '<FrameLayout', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="wrap_content">',
+                        sp + '    <LinearLayout', sp + '        android:id="@+id/%s"' % unders[item], sp + '        android:layout_width="match_parent"',
+                        sp + '        android:layout_height="match_parent"', sp + '        android:orientation="horizontal">'])
+            for r in item:
+                out.extend([sp + '        <TextView', sp + '            android:layout_width="0dp"', sp + '            android:layout_height="match_parent"',
+                            sp + '            android:layout_weight="1"', sp + '            android:text="%s" />' % esc(word(r) or '')])
+            out.append(sp + '    </LinearLayout>')
+            ind += 4
         out.extend(['%s<%s' % (' ' * ind, tag), '%s    android:layout_width="match_parent"' % (' ' * ind),
                     '%s    android:layout_height="wrap_content"' % (' ' * ind), '%s    android:orientation="horizontal">' % (' ' * ind)])
         for r in item:
             emit(r, ind + 4, 'beside')
         out.append('%s</%s>' % (' ' * ind, tag))
+        if item in unders:
+            out.append(' ' * (ind - 4) + '</FrameLayout>')
 
     if TEXTS.get((L, '')):   # the layout's own word, over its views
         out.extend(['    <TextView', '        android:layout_width="match_parent"', '        android:layout_height="wrap_content"',

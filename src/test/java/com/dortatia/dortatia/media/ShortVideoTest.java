@@ -47,10 +47,10 @@ public class ShortVideoTest {
 
         publish.findViewById(R.id.re_select_project).performClick();
         pick(publish, SelectProjectActivity.class, R.id.recycler_view, "伦敦"); // one of the three projects
-        assertEquals("伦敦泰晤士河畔公寓", ((TextView) publish.findViewById(R.id.tv_project)).getText().toString());
+        assertEquals("伦敦泰晤士河畔公寓", ((TextView) publish.findViewById(R.id.re_select_project).findViewById(R.id.tv_project)).getText().toString());
         publish.findViewById(R.id.re_select_column).performClick();
         pick(publish, SelectColumnActivity.class, R.id.recycler_view, null);
-        assertEquals("看房", ((TextView) publish.findViewById(R.id.tv_column)).getText().toString());
+        assertEquals("看房", ((TextView) publish.findViewById(R.id.re_select_column).findViewById(R.id.tv_column)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("悉尼海港边的新公寓");
         publish.findViewById(R.id.tv_publish).performClick();

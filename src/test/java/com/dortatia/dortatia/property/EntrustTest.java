@@ -124,4 +124,17 @@ public class EntrustTest {
         Host.settle();
         assertEquals("请勾选安家用户资管服务协议", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theSaleFormHeadsItsPriceAndItsPurchaseTotal() {
+        HouseEstateEntrustmentActivity sale = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "sale"));
+        assertEquals("期望售价", heading(sale.findViewById(R.id.house_rent)));
+        assertEquals("购买总价：", heading(sale.findViewById(R.id.house_amount)));
+    }
+
+    /** The word that heads a field in its row. */
+    private static String heading(View field) {
+        return ((TextView) ((ViewGroup) field.getParent()).getChildAt(0)).getText().toString();
+    }
 }

@@ -1,9 +1,14 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
@@ -34,5 +39,44 @@ public class MyPropertyTest {
         String count = ((TextView) activity.findViewById(R.id.tv_house_property_num)).getText().toString();
         assertTrue(count, count.startsWith("1/"));
         assertTrue(count, Integer.parseInt(count.substring(2)) >= 2);
+    }
+
+    @Test
+    public void aCardsWordsOpenTheProperty() {
+        login();
+        TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
+        touch(find(activity.findViewById(R.id.rl_house_property_container), "查看进程"));   // the card's own word, no listener of its own
+        assertNotNull(Host.nextStarted());
+    }
+
+    @Test
+    public void theTitleBarStaysWhenScrolledAndGoesBack() {
+        login();
+        TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
+        activity.findViewById(R.id.tlv_scroll_view).scrollTo(0, 2000);
+        View bar = activity.findViewById(R.id.ll_container);
+        assertEquals(1f, bar.getAlpha(), 0f);
+        touch(find(bar, "返回"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A finger's tap on the view's place in the window (scrolled to it), taken by whatever lies there. */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Host.settle();
+    }
+
+    private static View find(View v, String word) {
+        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -178,6 +178,7 @@ public class PropertyStepsTest {
                 EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
         assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_process_detail)).getAdapter().getItemCount() >= 2);
         assertTrue(((RecyclerView) entrusted.findViewById(R.id.recycler_view_information)).getAdapter().getItemCount() >= 2);
+        assertEquals(View.GONE, entrusted.findViewById(R.id.ll_rent_income).getVisibility());   // no rental income to chart
         HousingPriceTrendAndForcastActivity trend = Host.start(HousingPriceTrendAndForcastActivity.class,
                 HousingPriceTrendAndForcastActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         assertEquals(2, ((RecyclerView) trend.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
