@@ -71,6 +71,8 @@ class JFile:
         self.path = path
         self.raw = open(path, encoding='utf-8', errors='replace').read()
         self.code = strip_code(self.raw)
+        # a resource named across lines (`R\n    .layout.x`) read as one name, the length kept
+        self.code = re.sub(r'\bR\s*\.\s*(\w+)\s*\.\s*(\w+)', lambda m: ('R.%s.%s' % m.groups()).ljust(len(m.group(0))), self.code)
         m = re.search(r'^\s*package\s+([\w.]+)', self.code, re.M)
         self.package = m.group(1) if m else ''
         self.imports = {}
@@ -1070,6 +1072,7 @@ INSIDE = {
     # the house detail's bottom bar: the favourite's icon and word, and the booking and call that lin_bottom holds
     ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
     ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
+    ('item_discovery_common', 'lin_more'): 'iv_image tv_text',   # the cell that a tap opens: its icon and name
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1103,7 +1106,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
          'layout_fang_other': 'name phone re_yanzhengma comments',   # the form's fields, then submit
          'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
-                             're_chanquan lin_floor re_date txt_type house_amount house_amount_type'}   # then next
+                             're_chanquan lin_floor re_date txt_type house_amount house_amount_type',   # then next
+         'layout_homepage_goodhouse': 'name name_area recycler_view'}   # the title, then the country strip over its schools
 
 
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
@@ -1224,16 +1228,20 @@ def across_rows(A, files):
     rows = set()
     for jf in files:
         code = jf.code
-        for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
+        for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL'
+                             r'|(\w+)\s*\.\s*setLayoutManager\s*\(\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
             man = m.group(1) or m.group(2)
-            ml = re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
-            ma = ml and re.search(r'\b' + ml.group(1) + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
+            ml = man and re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
+            lst = ml.group(1) if ml else m.group(3)   # the list, or the one given a new manager in place
+            ma = lst and re.search(r'\b' + lst + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
             if not ma:
                 continue
-            made = re.search(r'\b' + ma.group(1) + r'\s*=\s*new\s+([\w.]+)', code[m.start():m.end() + 1200])
-            cls = (made.group(1) if made else ma.group(1)).split('.')[-1]
+            # the adapter's last assignment before it is given to the list
+            made = list(re.finditer(r'\b' + ma.group(1) + r'\s*=\s*new\s+([\w.]+)', code[max(0, m.start() - 600):m.end() + ma.start()]))
+            cls = (made[-1].group(1) if made else ma.group(1)).split('.')[-1]
             if cls in A['by_class']:
-                cf, reg = A['by_class'][cls]
+                own = [r for r in jf.regions if r[4] == 'class' and r[3] == cls]   # the file's own class of that name first
+                cf, reg = (jf, own[0]) if own else A['by_class'][cls]
                 rows.update(A['main'].get((cf.path, reg[0]), []))
     return rows
 
@@ -1463,6 +1471,8 @@ def write_layout(path, L, ids):
         out.append('    android:id="@+id/%s"' % root_id)
     out += ['    android:layout_width="%s"' % ('wrap_content' if L in ACROSS else 'match_parent'),
             '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content')]
+    if L in ACROSS:   # a row of a side-by-side list stands apart from the next
+        out.append('    android:paddingRight="8dp"')
     if L in DIALOGS:
         out.append('    android:background="@android:color/%s"' % ('darker_gray' if L in DARK else 'white'))
     out += ['    android:orientation="vertical">']

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /** Short-video creators and the articles of a country, of oneself and of another user. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +147,22 @@ public class CreatorTest {
         Host.settle();
         mine = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "")); // opened again
         assertEquals("专注澳洲房产", ((TextView) mine.findViewById(R.id.tv_mytips)).getText().toString());
+    }
+
+    @Test
+    public void aCountryWithoutReviewsAndOnesOwnArticlesSaySoWhenEmpty() {
+        ProjectActivity project = Host.start(ProjectActivity.class);
+        ((ViewPager) project.findViewById(R.id.view_page)).setCurrentItem(2);   // 美国: no review yet
+        Host.settle();
+        List<Fragment> pages = project.getSupportFragmentManager().getFragments();
+        assertTrue(shows(laidOut(pages.get(pages.size() - 1).getView().findViewById(R.id.recycler_view)), "暂无评测"));
+        LiveTest.login();
+        assertTrue(shows(laidOut(articlesTab("")), "暂无文章"));   // the demo account wrote none
+    }
+
+    private static boolean shows(View view, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }

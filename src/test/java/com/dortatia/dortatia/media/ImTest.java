@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.dortatia.dortatia.im.session.SessionHelper;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
@@ -63,5 +65,19 @@ public class ImTest {
         ((View) title.getParent().getParent()).performClick();
         Intent house = Host.nextStarted();
         assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+    }
+
+    @Test
+    public void onesOwnTextSitsOnTheRightInABubble() {
+        LiveTest.login();
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("2", SessionTypeEnum.P2P, "还在售吗？"), false);
+        SessionHelper.startP2PSession(RuntimeEnvironment.getApplication(), "2");
+        RecyclerView list = Host.start(P2PMessageActivity.class, Host.nextStarted()).getMessageListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        TextView text = list.findViewById(android.R.id.text1);
+        assertEquals("还在售吗？", text.getText().toString());
+        View bubble = (View) text.getParent();
+        assertTrue(bubble.getBackground() != null && bubble.getLeft() > 240);
     }
 }

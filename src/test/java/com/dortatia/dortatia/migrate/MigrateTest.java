@@ -307,4 +307,18 @@ public class MigrateTest {
         Host.settle();
         next(ReservationStateActivity.class);
     }
+
+    @Test
+    public void theSchoolsCountryStripComesFirstWithEachCountryBesideTheOther() {
+        SchoolActivity schools = Host.start(SchoolActivity.class);
+        RecyclerView strip = schools.findViewById(R.id.recycler_view);
+        assertTrue(strip.getBottom() <= schools.findViewById(R.id.lin_add).getTop());   // over the schools
+        View uk = strip.getChildAt(1);
+        assertEquals("英国", ((TextView) uk.findViewById(R.id.where)).getText().toString());
+        assertTrue(uk.getRight() <= strip.getWidth());   // on the strip, beside 澳大利亚
+        tap(strip, 1);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 480, 3000);
+        assertEquals(0xFF548CDF, ((TextView) strip.getChildAt(1).findViewById(R.id.where)).getCurrentTextColor());   // picked
+    }
 }

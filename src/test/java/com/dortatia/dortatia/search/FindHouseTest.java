@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
 
 /** Job 9: the find-a-house form, its refused empty fields, and a sent request. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,13 @@ public class FindHouseTest {
         ((EditText) a.findViewById(R.id.yanzhengma)).setText("000000");
         click(a.findViewById(R.id.submit));
         assertEquals(1, sent(a));
+    }
+
+    @Test
+    public void theFormsSectionsHoldTheirChoicesAlone() {
+        FindHouseActivity a = Host.start(FindHouseActivity.class);
+        ArrayList<View> stray = new ArrayList<>();
+        a.findViewById(R.id.lin_add).findViewsWithText(stray, "选项", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, stray.size());
     }
 }

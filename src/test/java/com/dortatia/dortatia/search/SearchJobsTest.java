@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
 
 /** Jobs 1-7, 10 and 11 of the search part: lists, filters, destinations, channels, map search, data, footprints. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,5 +254,14 @@ public class SearchJobsTest {
             Host.settle();
         }
         assertEquals(3, count(a, R.id.recycler_view)); // not the two new houses
+    }
+
+    @Test
+    public void aServiceCellShowsItsNameAlone() {
+        View cell = Rows.row(Host.start(MoreActivity.class).findViewById(R.id.recycler_view_tool), 0);
+        ArrayList<View> more = new ArrayList<>();
+        cell.findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(more.isEmpty());   // a tap opens the service itself
+        assertEquals("房贷计算", ((TextView) cell.findViewById(R.id.tv_text)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -37,6 +38,7 @@ import com.dortatia.dortatia.activity.MigrateCompanyActivity;
 import com.dortatia.dortatia.activity.MigrateDetailActivity;
 import com.dortatia.dortatia.activity.MigrateHomeActivity;
 import com.dortatia.dortatia.activity.MigrateListActivity;
+import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.ProjectActivity;
 import com.dortatia.dortatia.activity.PropertyListActivity;
@@ -60,6 +62,7 @@ import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.activity.home.OfferActivity;
 import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
+import com.dortatia.dortatia.activity.home.SchoolActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.activity.home.SetActivity;
@@ -93,8 +96,9 @@ import java.util.Set;
  * scrolls only if it scrolls nested: else a drag scrolls the outer one), and not under a list whose
  * rows fill more than their scroll view shows (reached only past a page of rows); a toolbar that goes
  * back on its navigation click shows an icon, a tapped view (or a radio or box) shows its word or an
- * image, and a field shows a hint; scrolled to its end, a content list that does not scroll itself has
- * shown each of its rows; a bottom bar's actions lie on the window at once.
+ * image, and a field shows a hint; a list's row (an empty list's view too) shows a word or image, and a
+ * side-by-side list's row is narrower than the list; scrolled to its end, a content list that does not
+ * scroll itself has shown each of its rows; a bottom bar's actions lie on the window at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -131,7 +135,9 @@ public class ScreensFitTest {
         start(NewsDetailActivity.class, with("id", "1"), R.id.send_cmt);
         start(VideoActivity.class, new Intent());
         start(LiveActivity.class, new Intent());
-        start(ProjectActivity.class, new Intent());
+        page(start(ProjectActivity.class, new Intent()), R.id.view_page, 2);   // 美国: no review yet
+        start(SchoolActivity.class, new Intent());
+        page(start(MyShootActivity.class, with("passport_id", "")), R.id.vp_pin, 1);   // one's own articles: none yet
         start(MigrateHomeActivity.class, new Intent());
         start(MigrateListActivity.class, new Intent());
         start(MigrateDetailActivity.class, with("house_id", "1"), R.id.lin_zixun, R.id.lin_call);
@@ -192,6 +198,13 @@ public class ScreensFitTest {
         }
         check(activity, screen.getSimpleName());
         return activity;
+    }
+
+    /** Turns a screen's pager to a page and checks the screen there. */
+    private void page(Activity activity, int pager, int page) {
+        ((ViewPager) activity.findViewById(pager)).setCurrentItem(page);
+        Host.settle();
+        check(activity, activity.getClass().getSimpleName() + "/page " + page);
     }
 
     /** Taps a view of a screen and starts the screen that it asks for. */
@@ -273,12 +286,25 @@ public class ScreensFitTest {
         if (blank(view)) {
             faults.add(screen + ": " + name(view) + (view instanceof EditText ? " shows no hint" : " shows no word or image"));
         }
+        if (view.getParent() instanceof RecyclerView && !showsSomething(view)) {   // an empty list's view too
+            faults.add(screen + ": a row of " + name((View) view.getParent()) + " shows no word or image");
+        }
+        if (view instanceof RecyclerView && acrossFilled((RecyclerView) view)) {
+            faults.add(screen + ": " + name(view) + "'s rows lie side by side, each as wide as the list: the next is off it");
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 walk(group.getChildAt(i), screen);
             }
         }
+    }
+
+    /** A side-by-side list of rows (not a pager's pages, which snap) whose first row is as wide as the list. */
+    private static boolean acrossFilled(RecyclerView list) {
+        RecyclerView.LayoutManager manager = list.getLayoutManager();
+        return manager != null && manager.canScrollHorizontally() && list.getOnFlingListener() == null && list.getAdapter().getItemCount() > 1
+                && list.getChildCount() > 0 && list.getChildAt(0).getWidth() >= list.getWidth();
     }
 
     private static boolean readOrTapped(View view) {
@@ -319,9 +345,9 @@ public class ScreensFitTest {
             }
             return !shown(text.getText()).isEmpty() || !shown(text.getHint()).isEmpty();
         }
-        if (view instanceof ImageView && (((ImageView) view).getDrawable() != null
-                || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable))) {
-            return true;   // its picture, or a picture as its background (a map's zoom buttons)
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable)) {
+            return true;   // its picture, or a picture as its background (a map's zoom buttons, a pager's dots)
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,7 +1,8 @@
-// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit): a conversation, built in code: the session's messages from the SDK's store (custom ones through their registered view holders, the rest as text), an input box and a send button; new messages of the session are added as they come.
+// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit): a conversation, built in code: the session's messages from the SDK's store (custom ones through their registered view holders, the rest as text in the same row and bubble: one's own on the right, received ones on the left), an input box and a send button; new messages of the session are added as they come.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -135,11 +136,25 @@ public class P2PMessageActivity extends Activity {
                     row = null;
                 }
             }
-            if (row == null) {
-                TextView text = new TextView(frame.getContext());
-                text.setPadding(24, 16, 24, 16);
-                text.setText(message.getContent());
-                row = text;
+            if (row == null) {   // a text message, in the row and bubble of any other (the UIKit's text holder)
+                row = new MsgViewHolderBase(this) {
+                    @Override
+                    protected int getContentResId() {
+                        return android.R.layout.simple_list_item_1;
+                    }
+
+                    @Override
+                    protected void inflateContentView() {
+                        TextView text = findViewById(android.R.id.text1);
+                        text.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        text.setTextColor(isReceivedMessage() ? Color.DKGRAY : Color.WHITE);
+                    }
+
+                    @Override
+                    protected void bindContentView() {
+                        ((TextView) findViewById(android.R.id.text1)).setText(message.getContent());
+                    }
+                }.bind(frame, message);
             }
             frame.addView(row);
         }
