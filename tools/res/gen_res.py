@@ -71,6 +71,8 @@ class JFile:
         self.path = path
         self.raw = open(path, encoding='utf-8', errors='replace').read()
         self.code = strip_code(self.raw)
+        # a resource named across lines (`R\n    .layout.x`) read as one name, the length kept
+        self.code = re.sub(r'\bR\s*\.\s*(\w+)\s*\.\s*(\w+)', lambda m: ('R.%s.%s' % m.groups()).ljust(len(m.group(0))), self.code)
         m = re.search(r'^\s*package\s+([\w.]+)', self.code, re.M)
         self.package = m.group(1) if m else ''
         self.imports = {}
@@ -1080,6 +1082,7 @@ INSIDE = {
     ('activity_house_property_add_consummate', 'rl_property_current_floor'): 'et_property_current_floor',
     ('activity_house_property_add_consummate', 'rl_property_apartment_structure'): 'et_property_apartment_structure',
     ('activity_publish', 're_select_column'): 'tv_column', ('activity_publish', 're_select_project'): 'tv_project',   # what was picked
+    ('item_discovery_common', 'lin_more'): 'iv_image tv_text',   # the cell that a tap opens: its icon and name
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1118,7 +1121,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
                              're_chanquan lin_floor re_date house_amount house_amount_type',   # then next
          'activity_house_property_add_consummate': 'rl_property_type rl_property_right rl_property_total_floor '
-                                                   'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit'}   # then submit
+                                                   'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit',   # then submit
+         'layout_homepage_goodhouse': 'name name_area recycler_view'}   # the title, then the country strip over its schools
 
 
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
@@ -1241,16 +1245,20 @@ def across_rows(A, files):
     rows = set()
     for jf in files:
         code = jf.code
-        for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
+        for m in re.finditer(r'(\w+)\s*\.\s*setOrientation\s*\([\w.\s]*HORIZONTAL\s*\)|(\w+)\s*=\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL'
+                             r'|(\w+)\s*\.\s*setLayoutManager\s*\(\s*new\s+\w*LayoutManager\s*\([^;]*HORIZONTAL', code):
             man = m.group(1) or m.group(2)
-            ml = re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
-            ma = ml and re.search(r'\b' + ml.group(1) + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
+            ml = man and re.search(r'(\w+)\s*\.\s*setLayoutManager\s*\(\s*' + man + r'\s*\)', code[m.end():m.end() + 600])
+            lst = ml.group(1) if ml else m.group(3)   # the list, or the one given a new manager in place
+            ma = lst and re.search(r'\b' + lst + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+)?([\w.]+)', code[m.end():m.end() + 1200])
             if not ma:
                 continue
-            made = re.search(r'\b' + ma.group(1) + r'\s*=\s*new\s+([\w.]+)', code[m.start():m.end() + 1200])
-            cls = (made.group(1) if made else ma.group(1)).split('.')[-1]
+            # the adapter's last assignment before it is given to the list
+            made = list(re.finditer(r'\b' + ma.group(1) + r'\s*=\s*new\s+([\w.]+)', code[max(0, m.start() - 600):m.end() + ma.start()]))
+            cls = (made[-1].group(1) if made else ma.group(1)).split('.')[-1]
             if cls in A['by_class']:
-                cf, reg = A['by_class'][cls]
+                own = [r for r in jf.regions if r[4] == 'class' and r[3] == cls]   # the file's own class of that name first
+                cf, reg = (jf, own[0]) if own else A['by_class'][cls]
                 rows.update(A['main'].get((cf.path, reg[0]), []))
     return rows
 
@@ -1483,6 +1491,8 @@ def write_layout(path, L, ids):
         out.append('    android:id="@+id/%s"' % root_id)
     out += ['    android:layout_width="%s"' % ('wrap_content' if L in ACROSS else 'match_parent'),
             '    android:layout_height="%s"' % ('match_parent' if screen else 'wrap_content')]
+    if L in ACROSS:   # a row of a side-by-side list stands apart from the next
+        out.append('    android:paddingRight="8dp"')
     if L in DIALOGS:
         out.append('    android:background="@android:color/%s"' % ('darker_gray' if L in DARK else 'white'))
     out += ['    android:orientation="vertical">']
