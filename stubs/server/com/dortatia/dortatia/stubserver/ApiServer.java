@@ -950,7 +950,7 @@ public class ApiServer {
      * the first), in the answer's "symbol" currency, "rmb" yuan to one; "tax" the share of the
      * price that the purchase's taxes take. Fills the full payment's total and rows, and the
      * loan's outlay (down payment and taxes), rows with the monthly payment, and terms (the picks,
-     * the repayment type by name); the holding rows are the plan's own (its record's full.hold), a
+     * the repayment type by name), each outlay's total and its sum in yuan; the holding rows are the plan's own (its record's full.hold), a
      * loan's with the yearly interest, and the five-year figures five years of rent less costs.
      */
     private void loan(JsonObject route, Request request, JsonElement data) {
@@ -972,9 +972,17 @@ public class ApiServer {
         java.util.function.DoubleFunction<String> yuan = v -> String.format("¥%,.0f", v * rmb);
         JsonObject full = d.getAsJsonObject("full"), loan = d.getAsJsonObject("loan");
         full.addProperty("total", money.apply(price + tax));
-        full.getAsJsonObject("trade").add("list", rows(new String[]{"房款", "交易税费"}, new double[]{price, tax}, money, yuan));
+        String inYuan = "折合人民币（汇率" + str(d, "rmb", "1") + "）";
+        JsonArray fullRows = rows(new String[]{"房款", "交易税费", "支出总计"}, new double[]{price, tax, price + tax}, money, yuan);
+        fullRows.addAll(rows(new String[]{inYuan}, new double[]{price + tax}, yuan, yuan));
+        full.getAsJsonObject("trade").add("list", fullRows);
         loan.addProperty("outlay", money.apply(down + tax));
         loan.getAsJsonObject("trade").add("list", rows(new String[]{"首付款", "贷款金额", "交易税费", "月供"}, new double[]{down, lent, tax, monthly}, money, yuan));
+        loan.getAsJsonObject("trade").addProperty("total", money.apply(down + tax));
+        JsonObject inRmb = new JsonObject();
+        inRmb.addProperty("rate", inYuan);
+        inRmb.addProperty("money_rmb", yuan.apply(down + tax));
+        loan.getAsJsonObject("trade").add("rate", inRmb);
         JsonObject plan = find(table(route.get("loan").getAsString()), "id", str(room, "id", ""));
         if (plan != null) {
             JsonObject hold = plan.getAsJsonObject("full").getAsJsonObject("hold"), held = hold.deepCopy();
