@@ -10,10 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.home.FangActivity;
 import com.dortatia.dortatia.activity.home.FindHouseActivity;
+import com.dortatia.dortatia.activity.home.InvestActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -100,5 +104,19 @@ public class FindHouseTest {
         ((EditText) a.findViewById(R.id.yanzhengma)).setText("000000");
         click(a.findViewById(R.id.submit));
         assertEquals(1, sent(a));
+    }
+
+    @Test
+    public void aCityOfTheInvestPageOpensItsOwnHouses() {
+        ViewGroup hub = (ViewGroup) Host.start(InvestActivity.class).findViewById(R.id.lin_banner);
+        RecyclerView cities = null;
+        for (int i = 0; cities == null; i++) {
+            RecyclerView list = hub.getChildAt(i).findViewById(R.id.recycler_view);
+            cities = list != null && list.getAdapter() instanceof InvestActivity.CityAdapter ? list : null;
+        }
+        click(Rows.row(cities, 0)); // 悉尼
+        RecyclerView houses = Host.start(FangActivity.class, Host.nextStarted()).findViewById(R.id.recycler_view);
+        assertEquals(1, houses.getAdapter().getItemCount());
+        assertEquals("悉尼海港公寓", ((TextView) Rows.row(houses, 0).findViewById(R.id.title)).getText().toString());
     }
 }

@@ -67,7 +67,7 @@ public class SubscriptionTest {
         FindHouseTest.click(a.findViewById(R.id.submit));
         Host.settle();
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
-        // its houses are those of its picks: in Australia, under 500万, to live in, a 独栋别墅
+        // its houses are those of its picks: in Australia, under 500万, to invest in, a 独栋别墅
         Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
         assertEquals(1, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
     }
