@@ -23,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -130,6 +131,8 @@ public final class Host {
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        } catch (UncheckedIOException e) {
+            decodeClips(); // a file of the cache went away while it was walked (the HTTP cache's own)
         }
     }
 
