@@ -978,7 +978,8 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views 
          # a tab row draws its indicator over its bottom: the tabs' words need the height over it
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
          # the property cards' banner: a window high, for a card's title, steps and buttons
-         ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP}
+         ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP,
+         ('activity_online_lock', 'iv_bg'): '300dp'}   # the sand table, as high as OnlineLockActivity.rendPoint takes it
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
@@ -1098,10 +1099,15 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'tv_right',   # the title bar's icons
           'activity_house_property_add': 'iv_back',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
-UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
+UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+         ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
+# a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
+# (the same box), which is stretched to its box
+OVER = {('activity_online_lock', 're_point'): 'iv_bg'}
 # a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
 BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
@@ -1122,7 +1128,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
                              're_chanquan lin_floor re_date house_amount house_amount_type',   # then next
          'activity_house_property_add_consummate': 'rl_property_type rl_property_right rl_property_total_floor '
                                                    'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit',   # then submit
-         'layout_homepage_goodhouse': 'name name_area recycler_view'}   # the title, then the country strip over its schools
+         'layout_homepage_goodhouse': 'name name_area recycler_view',   # the title, then the country strip over its schools
+         'activity_online_lock': 'iv_bg'}   # the sand table, then its buildings' rooms
 
 
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
@@ -1136,6 +1143,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_house_property_not_entrustment': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey, ll_rent ll_sell ll_call',
           'activity_entrust': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
@@ -1325,8 +1333,8 @@ def write_layout(path, L, ids):
     a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
     gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
-    what is typed, a layout's own word (texts.tsv, empty id) stands over its views, and an UNDER bar lies under
-    the bar whose words it repeats.
+    what is typed, a layout's own word (texts.tsv, empty id) stands over its views, an UNDER bar lies under
+    the bar whose words it repeats, and an OVER view of markers lies over its picture.
     """
     ids = collections.OrderedDict(ids)
     views = collections.OrderedDict()
@@ -1435,6 +1443,8 @@ def write_layout(path, L, ids):
     roots = children[None]
     unders = {tuple(over.split()): u for (lay, u), over in UNDER.items() if lay == L and u in roots}
     roots[:] = [r for r in roots if r not in unders.values()]
+    overs = {pic: o for (lay, o), pic in OVER.items() if lay == L and o in roots}
+    roots[:] = [r for r in roots if r not in overs.values()]
 
     def bound(r):
         return any(lk.how in ('bind', 'binder') for lk in ids[r])
@@ -1503,6 +1513,13 @@ def write_layout(path, L, ids):
             emit(rid, ind + 4, 'labelled')
             out.append(' ' * ind + '</LinearLayout>')
             return
+        if rid in overs and role != 'under':   # the picture, and over it (the same box) the view of its markers
+            out.extend([' ' * ind + '<FrameLayout', ' ' * ind + '    android:layout_width="match_parent"',
+                        ' ' * ind + '    android:layout_height="wrap_content">'])
+            emit(rid, ind + 4, 'under')
+            emit(overs[rid], ind + 4, 'inner')
+            out.append(' ' * ind + '</FrameLayout>')
+            return
         t = views[rid]
         sp = ' ' * ind
         lks = ids[rid]
@@ -1535,6 +1552,8 @@ def write_layout(path, L, ids):
             extra.append('android:visibility="gone"')
         if (L, rid) in ON_BRAND:
             extra.append('android:background="#1682E1"')
+        if role == 'under':
+            extra.append('android:scaleType="fitXY"')
         if t.startswith('FRAGMENT:'):
             cls = t[len('FRAGMENT:'):]
             out.append('%s<fragment' % sp)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.dortatia.dortatia.utils.UserSessionUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 2: lock a unit of the sales sand table, reserve a house with a deposit. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +151,25 @@ public class OrderBookingTest {
         Ui.tapInDialog(orders.getString(R.string.confirm));
         Ui.login();
         assertEquals(ok, lockRoom(lock));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBuildingsMarkerLiesOnTheSandTableAndATapThereSelectsIt() {
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "2"));
+        View picture = table.findViewById(R.id.iv_bg);
+        View marker = ((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(1);
+        int[] p = new int[2], m = new int[2];
+        picture.getLocationInWindow(p);
+        marker.getLocationInWindow(m);
+        int x = m[0] + marker.getWidth() / 2, y = m[1] + marker.getHeight() / 2;
+        assertTrue(x > p[0] && x < p[0] + picture.getWidth() && y > p[1] && y < p[1] + picture.getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            table.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Host.settle();
+        TextView room = Ui.row(table.findViewById(R.id.recycler_view_num), 0).findViewById(R.id.tv_value);
+        assertEquals("2201", room.getText().toString()); // 2号楼's own first room
     }
 
     private static String lockRoom(Intent lock) {
