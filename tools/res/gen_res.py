@@ -1076,6 +1076,11 @@ INSIDE = {
     # the property card that the code taps for the whole card, its links too
     ('layout_property_process', 'cd_item'): 'tv_tag tv_process giv_img tv_item_title tv_status tv_item_house_num_introduce '
                                             'tv_item_house_deal_introduce recycler_view tv_item_house_num tv_item_house_deal lin_add re_detail',
+    ('layout_property_containaddress', 'cd_item'): 'giv_img tv_item_title tv_feature iv_location tv_address tv_rent tv_sale',
+    ('item_user_process', 'cd_item'): 'tv_tag giv_img tv_item_title tv_item_house_num tv_item_house_deal tv_time tv_address tv_status',
+    ('layout_invest_school', 'invest_jingxuan'): 'image invest_school_tile invest_school_shouyi invest_school_zongjia '
+                                                 'invest_school_tips1 invest_school_tips2 invest_school_tips3 invest_location',
+    ('layout_schoolitem', 're_schlool'): 'school_name pro_num more',
     ('activity_house_property_add_consummate', 'rl_property_type'): 'et_property_type',   # each row's label and field
     ('activity_house_property_add_consummate', 'rl_property_right'): 'et_property_right',
     ('activity_house_property_add_consummate', 'rl_property_total_floor'): 'et_property_total_floor',
@@ -1101,7 +1106,8 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
-UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
+UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+         ('fragment_fang_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1'}
 # a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
 BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
@@ -1136,6 +1142,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_house_property_not_entrustment': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey, ll_rent ll_sell ll_call',
           'activity_entrust': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'fragment_fang_title': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
@@ -1326,7 +1333,7 @@ def write_layout(path, L, ids):
     gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
     what is typed, a layout's own word (texts.tsv, empty id) stands over its views, and an UNDER bar lies under
-    the bar whose words it repeats.
+    the bar whose words it repeats (an icon's grey one under it, beside others).
     """
     ids = collections.OrderedDict(ids)
     views = collections.OrderedDict()
@@ -1451,12 +1458,13 @@ def write_layout(path, L, ids):
     screen = L in SCREENS
     fill, holder, refresh = None, None, None
     heads, below = [], []
-    # a title bar held in a fragment (its id ends in _title) comes first, then the FIRST views
-    first = [r for r in roots if kind(r) == 'frame' and r.endswith('_title')] + [r for r in FIRST.get(L, '').split() if r in roots]
+    # a title bar held in a fragment (its id ends in _title) comes first (on a screen, on top), then the FIRST views
+    titles = [r for r in roots if kind(r) == 'frame' and r.endswith('_title')]
+    first = titles + [r for r in FIRST.get(L, '').split() if r in roots]
     roots[:] = first + [r for r in roots if r not in first]
     if screen:
         # the title bar (the toolbar and its words) comes first and stays in place
-        heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))]
+        heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))] + titles
         heads += [r for r in ON_TOP.get(L, '').split() if r in roots and r not in heads]
         roots[:] = heads + [r for r in roots if r not in heads]
         below = [r for r in BELOW.get(L, '').split() if r in roots]
@@ -1514,7 +1522,7 @@ def write_layout(path, L, ids):
         elif role == 'inner':
             h = 'match_parent'
         elif kind(rid) == 'frame':
-            h = '300dp'
+            h = 'wrap_content' if rid in titles and rid in heads else '300dp'   # a title bar on top: as high as its bar
         elif concrete(t) in FIXED or (L, rid) in FIXED:
             h = FIXED.get((L, rid)) or FIXED[concrete(t)]
         elif is_any(concrete(t), ('android.widget.AbsListView',)) and not called(lks, 'setAdapter'):
@@ -1661,7 +1669,15 @@ def write_layout(path, L, ids):
         out.extend(['%s<%s' % (' ' * ind, tag), '%s    android:layout_width="match_parent"' % (' ' * ind),
                     '%s    android:layout_height="wrap_content"' % (' ' * ind), '%s    android:orientation="horizontal">' % (' ' * ind)])
         for r in item:
-            emit(r, ind + 4, 'beside')
+            if r + '_grey' in item:   # an icon and its grey one, which the code fades in as it fades out: in one place
+                sp = ' ' * (ind + 4)
+                out.extend([sp + '<FrameLayout', sp + '    android:layout_width="0dp"', sp + '    android:layout_height="wrap_content"',
+                            sp + '    android:layout_weight="1">'])
+                emit(r + '_grey', ind + 8, None)
+                emit(r, ind + 8, None)
+                out.append(sp + '</FrameLayout>')
+            elif not (r.endswith('_grey') and r[:-5] in item):
+                emit(r, ind + 4, 'beside')
         out.append('%s</%s>' % (' ' * ind, tag))
         if item in unders:
             out.append(' ' * (ind - 4) + '</FrameLayout>')

@@ -78,6 +78,7 @@ import com.dortatia.dortatia.base.ContentApplication;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -98,8 +99,9 @@ import java.util.Set;
  * scrolls only if it scrolls nested: else a drag scrolls the outer one), and not under a list whose
  * rows fill more than their scroll view shows (reached only past a page of rows); a toolbar that goes
  * back on its navigation click shows an icon, a tapped view (or a radio or box) shows its word or an
- * image, and a field shows a hint; a list's row (an empty list's view too) shows a word or image, and a
- * side-by-side list's row is narrower than the list; scrolled to its end, a content list that does not
+ * image, a field shows a hint, and a text draws its word at a readable size (9sp at least); a list's
+ * row (an empty list's view too) shows a word or image, and a side-by-side list's row is narrower than
+ * the list; scrolled to its end, a content list that does not
  * scroll itself has shown each of its rows; a bottom bar's actions lie on the window at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,7 @@ public class ScreensFitTest {
         start(ReitsDetailActivity.class, new Intent());
         start(ToolsActivity.class, new Intent());
         start(MessageActivity.class, new Intent());
+        start(P2PMessageActivity.class, with(P2PMessageActivity.EXTRA_ACCOUNT, "2"));
         start(SetActivity.class, new Intent());
         start(FeedbackActivity.class, new Intent());
         // the forms and buttons of orders, loans, REITs, deposits, property, settings and account
@@ -286,6 +289,10 @@ public class ScreensFitTest {
             if (fault != null) {
                 faults.add(screen + ": " + name(view) + " " + fault);
             }
+        }
+        if (view instanceof TextView && !shown(((TextView) view).getText()).isEmpty()
+                && ((TextView) view).getTextSize() < 9 * view.getResources().getDisplayMetrics().scaledDensity) {
+            faults.add(screen + ": " + name(view) + " draws its word too small to read");
         }
         if (blank(view)) {
             faults.add(screen + ": " + name(view) + (view instanceof EditText ? " shows no hint" : " shows no word or image"));
