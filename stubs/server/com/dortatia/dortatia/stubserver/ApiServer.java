@@ -100,7 +100,7 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks, its
- * holding figures the floor plan's own (from the table it names);
+ * taxes and fees and holding figures the floor plan's own (from the table it names);
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
  * (e.g. a saved search's houses), its {@code names} a list of the names of the options the
  * parameters pick (field -> parameter -> "route.field", e.g. a saved search's picks);</li>
@@ -948,7 +948,8 @@ public class ApiServer {
      * floor plans' own records; the answer's "checked" holds the picks, e.g. "30%", "5.2%", "30年",
      * type 1 equal principal, 2 equal payments): the price is the "amount" of the floor plan of "room" whose id is room_id (else
      * the first), in the answer's "symbol" currency, "rmb" yuan to one; "tax" the share of the
-     * price that the purchase's taxes take. Fills the full payment's total and rows, and the
+     * price that the purchase's taxes take, or the plan's own taxes and fees (its record's
+     * full.trade rows after the price) where it has a record. Fills the full payment's total and rows, and the
      * loan's outlay (down payment and taxes), rows with the monthly payment, and terms (the picks,
      * the repayment type by name), each outlay's total and its sum in yuan; the holding rows are the plan's own (its record's full.hold), a
      * loan's with the yearly interest, and the five-year figures five years of rent less costs.
@@ -962,7 +963,13 @@ public class ApiServer {
         room = room != null ? room : d.getAsJsonArray("room").get(0).getAsJsonObject();
         JsonObject checked = d.getAsJsonObject("checked");
         double price = number(str(room, "amount", "0")), rmb = number(str(d, "rmb", "1"));
-        double tax = Math.round(price * number(str(d, "tax", "0")));
+        JsonObject plan = find(table(route.get("loan").getAsString()), "id", str(room, "id", ""));
+        JsonArray fees = plan == null ? new JsonArray() : plan.getAsJsonObject("full").getAsJsonObject("trade").getAsJsonArray("list");
+        double tax = fees.size() > 1 ? 0 : Math.round(price * number(str(d, "tax", "0")));
+        for (int i = 1; i < fees.size(); i++) {
+            // the plan's own taxes and fees, as its page lists them after the price
+            tax += number(str(fees.get(i).getAsJsonObject(), "money", "0"));
+        }
         double down = Math.round(price * number(str(checked, "scale", "0")) / 100), lent = price - down;
         double rate = number(str(checked, "rate", "0")) / 1200, months = number(str(checked, "year", "0")) * 12;
         double monthly = str(checked, "type", "1").equals("1") ? lent / months + lent * rate
@@ -983,7 +990,6 @@ public class ApiServer {
         inRmb.addProperty("rate", inYuan);
         inRmb.addProperty("money_rmb", yuan.apply(down + tax));
         loan.getAsJsonObject("trade").add("rate", inRmb);
-        JsonObject plan = find(table(route.get("loan").getAsString()), "id", str(room, "id", ""));
         if (plan != null) {
             JsonObject hold = plan.getAsJsonObject("full").getAsJsonObject("hold"), held = hold.deepCopy();
             double costs = number(str(hold.getAsJsonArray("count").get(0).getAsJsonObject(), "money", "0"));

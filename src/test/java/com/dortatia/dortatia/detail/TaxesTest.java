@@ -44,7 +44,7 @@ public class TaxesTest {
         // the loan of the first plan (A$1,000,000, 30% down, 5.2%, equal principal) over that term
         assertEquals("20年", chosen.getStringExtra("loan_year"));
         Ui.tap(taxes, R.id.radio2);
-        assertEquals("A$345,000", Ui.text(taxes, R.id.total_1));
+        assertEquals("A$347,500", Ui.text(taxes, R.id.total_1));
         assertEquals(Ui.str(R.string.principal), Ui.text(taxes, R.id.invest_info8));
         ViewGroup monthly = (ViewGroup) ((ViewGroup) taxes.findViewById(R.id.lin_content)).getChildAt(4);
         assertEquals("A$5,950", ((TextView) monthly.findViewById(R.id.trad_2)).getText().toString());

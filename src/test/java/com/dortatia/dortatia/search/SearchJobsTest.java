@@ -34,6 +34,7 @@ import com.dortatia.dortatia.activity.home.CityDataActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.HotCityActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
@@ -263,5 +264,13 @@ public class SearchJobsTest {
         cell.findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(more.isEmpty());   // a tap opens the service itself
         assertEquals("房贷计算", ((TextView) cell.findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void aCitysMoreHousesAreItsOwn() {
+        CityDataActivity melbourne = Host.start(CityDataActivity.class, with("city_id", "2"));
+        melbourne.findViewById(R.id.re_more).performClick();
+        Host.settle();
+        assertEquals(1, count(Host.start(HouseListActivity.class, Host.nextStarted()), R.id.recycler_view)); // 墨尔本花园别墅, in its country
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
@@ -88,5 +89,21 @@ public class SubscriptionTest {
         FindHouseTest.login(); // a new session: the app keeps pages it read for 30 s
         dingyue = Host.start(HouseListActivity.class, melbourne).findViewById(R.id.txt_dingyue);
         assertEquals("已订阅", dingyue.getText().toString()); // the search one holds is not offered again
+    }
+
+    @Test
+    public void aTypePickedOnTheListFindsItsHousesAndItsSavedSearchHoldsThem() {
+        FindHouseTest.login();
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        ((CheckBox) Rows.row(a.findViewById(R.id.recycler_view_type), 0).findViewById(R.id.checkBox1)).setChecked(true); // 公寓
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(2, SearchJobsTest.count(a, R.id.recycler_view)); // the two 公寓 of the three houses
+        FindHouseTest.click(a.findViewById(R.id.txt_dingyue));
+        Host.settle();
+        FindHouseTest.login();
+        Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
+        assertEquals(2, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
     }
 }
