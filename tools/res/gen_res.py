@@ -1074,6 +1074,7 @@ INSIDE = {
     # the house detail's bottom bar: the favourite's icon and word, and the booking and call that lin_bottom holds
     ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
     ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
+    ('fragment_house_property', 'cd_empty'): 'll_add_house_property_empty',   # the empty card's own 添加房产
     # the property card that the code taps for the whole card, its links too
     ('layout_property_process', 'cd_item'): 'tv_tag tv_process giv_img tv_item_title tv_status tv_item_house_num_introduce '
                                             'tv_item_house_deal_introduce recycler_view tv_item_house_num tv_item_house_deal lin_add re_detail',
