@@ -1159,7 +1159,10 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
           'layout_property_process': 'tv_item_house_num tv_item_house_deal',   # a card's figures
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
-          'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8'}
+          'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',
+          # a figure table's row: its name, then its amounts, in columns (TABLES)
+          'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
+TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade'}   # rows whose cells (on their shapes too) are columns of one width
 
 
 def is_any(t, bases):
@@ -1591,7 +1594,7 @@ def write_layout(path, L, ids):
         image = picture and (L in ROWS or screen or L in IN_SCROLL or ((w or '').startswith('@') and not loaded(lks)))
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
-        width = '0dp' if role == 'beside' and not shaped else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
+        width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
         if width == '0dp':
             extra.append('android:layout_weight="1"')
         if worded:   # an icon with its word: the word lies under the image view, which covers the row and takes its taps
