@@ -575,9 +575,7 @@ public class ApiServer {
                     for (Map.Entry<String, JsonElement> n : write.getAsJsonObject("names").entrySet()) {
                         JsonArray names = new JsonArray();
                         for (Map.Entry<String, JsonElement> p : n.getValue().getAsJsonObject().entrySet()) {
-                            String options = p.getValue().getAsString();
-                            JsonArray from = routes.getAsJsonObject(options.substring(0, options.lastIndexOf('.')))
-                                    .getAsJsonObject("data").getAsJsonArray(options.substring(options.lastIndexOf('.') + 1));
+                            JsonArray from = options(p.getValue().getAsString());
                             for (String id : request.get(p.getKey()).split(",")) {
                                 JsonObject option = find(from, "id", id.trim());
                                 if (option != null) {
@@ -750,9 +748,7 @@ public class ApiServer {
             }
             JsonArray from;
             if (step.has("options")) {
-                String options = step.get("options").getAsString();
-                from = routes.getAsJsonObject(options.substring(0, options.lastIndexOf('.')))
-                        .getAsJsonObject("data").getAsJsonArray(options.substring(options.lastIndexOf('.') + 1));
+                from = options(step.get("options").getAsString());
             } else if (step.has("in")) {
                 JsonElement list = before == null ? null : before.get(step.get("in").getAsString());
                 from = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
@@ -1416,6 +1412,12 @@ public class ApiServer {
             tables.add(name, new JsonArray());
         }
         return tables.getAsJsonArray(name);
+    }
+
+    /** A route's answer list, named "route.field" (e.g. the choices of a form). */
+    private JsonArray options(String routeField) {
+        int dot = routeField.lastIndexOf('.');
+        return routes.getAsJsonObject(routeField.substring(0, dot)).getAsJsonObject("data").getAsJsonArray(routeField.substring(dot + 1));
     }
 
     private static JsonObject find(JsonArray table, String key, String value) {

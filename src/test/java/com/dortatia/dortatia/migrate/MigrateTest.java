@@ -289,12 +289,21 @@ public class MigrateTest {
     public void aConsultForAnotherPhoneSendsItsCodeAndIsBooked() {
         Host.startServer();
         UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
-        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "1"));
+        consultFromTheCompanyPage("1", "13900000035");
+    }
+
+    /**
+     * Opens the company page of an immigration project, books a consult there for a phone with
+     * the SMS code it is sent, and checks that the reservation page opens; gives the company page's intent.
+     */
+    private static Intent consultFromTheCompanyPage(String projectId, String phone) {
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", projectId));
         detail.findViewById(R.id.re_develop).performClick();
-        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class));
+        Intent opened = next(MigrateCompanyActivity.class);
+        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, opened);
         company.findViewById(R.id.lin_zixun).performClick();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000035");
+        ((TextView) form.findViewById(R.id.phone_num)).setText(phone);
         PrintStream console = System.out;
         ByteArrayOutputStream sms = new ByteArrayOutputStream();
         System.setOut(new PrintStream(sms, true));
@@ -306,30 +315,13 @@ public class MigrateTest {
         ((TextView) form.findViewById(R.id.pwd_num)).setText(code.group(1));
         form.findViewById(R.id.submit).performClick();
         Host.settle();
-        next(ReservationStateActivity.class);
+        next(ReservationStateActivity.class); // the session is kept and the reservation page opens
+        return opened;
     }
 
     @Test
     public void aLoggedOutConsultFromTheCompanyPageIsBookedForThatCompany() {
-        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "2"));
-        detail.findViewById(R.id.re_develop).performClick();
-        Intent opened = next(MigrateCompanyActivity.class);
-        MigrateCompanyActivity company = Host.start(MigrateCompanyActivity.class, opened);
-        company.findViewById(R.id.lin_zixun).performClick();
-        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000036");
-        PrintStream console = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        form.findViewById(R.id.code_remind).performClick();
-        Host.settle();
-        System.setOut(console);
-        Matcher code = Pattern.compile("verification code (\\d+)").matcher(sms.toString());
-        assertTrue(code.find());
-        ((TextView) form.findViewById(R.id.pwd_num)).setText(code.group(1));
-        form.findViewById(R.id.submit).performClick();
-        Host.settle();
-        next(ReservationStateActivity.class); // the session is kept and the reservation page opens
+        Intent opened = consultFromTheCompanyPage("2", "13900000036");
         assertEquals(opened.getStringExtra("passport_id"), Host.stored("bookings").get(0).getAsJsonObject().get("id").getAsString());
     }
 

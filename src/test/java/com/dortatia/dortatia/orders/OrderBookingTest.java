@@ -29,6 +29,7 @@ import com.dortatia.dortatia.utils.UserSessionUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 2: lock a unit of the sales sand table, reserve a house with a deposit. */
@@ -37,12 +38,17 @@ public class OrderBookingTest {
 
     private LockHouseActivity lockPage() {
         Ui.logout();
-        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
-        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(0));
+        return Host.start(LockHouseActivity.class, lockOf("1", 0, "11"));
+    }
+
+    /** Picks a building on a house's sand table and taps 锁定房源: the lock page's intent, for the room expected. */
+    private static Intent lockOf(String houseId, int building, String room) {
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", houseId));
+        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(building));
         Ui.tap(table, R.id.tv_lock);
         Intent lock = Host.nextStarted();
-        assertEquals("11", lock.getStringExtra("room_id"));
-        return Host.start(LockHouseActivity.class, lock);
+        assertEquals(room, lock.getStringExtra("room_id"));
+        return lock;
     }
 
     @Test
@@ -137,12 +143,8 @@ public class OrderBookingTest {
     @Test
     public void aTakenRoomIsRefusedUntilItsOrderIsCancelled() {
         Ui.login();
-        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "2"));
-        Ui.tap(((ViewGroup) table.findViewById(R.id.re_point)).getChildAt(1));
-        Ui.tap(table, R.id.tv_lock);
-        Intent lock = Host.nextStarted();
-        assertEquals("221", lock.getStringExtra("room_id")); // 2号楼's own first room
-        String ok = table.getString(R.string.house_detail_book_ok);
+        Intent lock = lockOf("2", 1, "221"); // 2号楼's own first room
+        String ok = RuntimeEnvironment.getApplication().getString(R.string.house_detail_book_ok);
         assertEquals(ok, lockRoom(lock));
         Ui.login(); // a new token, so that the same order is sent again, not answered from the cache
         assertEquals("该房源已被锁定", lockRoom(lock));

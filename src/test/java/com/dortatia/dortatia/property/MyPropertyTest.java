@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
@@ -45,7 +44,7 @@ public class MyPropertyTest {
     public void aCardsWordsOpenTheProperty() {
         login();
         TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
-        touch(find(activity.findViewById(R.id.rl_house_property_container), "查看进程"));   // the card's own word, no listener of its own
+        touch(PropertyStepsTest.find(activity.findViewById(R.id.rl_house_property_container), "查看进程"));   // the card's own word, no listener of its own
         assertNotNull(Host.nextStarted());
     }
 
@@ -56,7 +55,7 @@ public class MyPropertyTest {
         activity.findViewById(R.id.tlv_scroll_view).scrollTo(0, 2000);
         View bar = activity.findViewById(R.id.ll_container);
         assertEquals(1f, bar.getAlpha(), 0f);
-        touch(find(bar, "返回"));
+        touch(PropertyStepsTest.find(bar, "返回"));
         assertTrue(activity.isFinishing());
     }
 
@@ -69,14 +68,5 @@ public class MyPropertyTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         Host.settle();
-    }
-
-    private static View find(View v, String word) {
-        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), word);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
