@@ -106,4 +106,20 @@ public class SubscriptionTest {
         Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
         assertEquals(2, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
     }
+
+    @Test
+    public void aResetAfterAPickedHouseTypeListsEveryHouseAgain() {
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        Rows.row(a.findViewById(R.id.recycler_view_fylx), 1).performClick(); // 二手房
+        Rows.bindAll(a.findViewById(R.id.recycler_view_fylx));
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view));
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        FindHouseTest.click(a.findViewById(R.id.best_chongzhi));
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(3, SearchJobsTest.count(a, R.id.recycler_view));
+    }
 }

@@ -1123,7 +1123,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         best_chongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // tag and tenement are cleared before the new adapters are built, because
+                // tag, tenement and fylx are cleared before the new adapters are built, because
                 // onBindViewHolder checks boxes from these strings. Nothing is queried here. The
                 // reset takes effect on the next confirm.
                 opening_time = "";
@@ -1131,6 +1131,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
                 taLists.clear();
                 tag = "";
                 tenement = "";
+                fylx="";
                 adapter11 = new ChoiceAdapter3(tenementLists,1);
                 recycler_view_type.setAdapter(adapter11);
                 adapter22 = new ChoiceAdapter3(tagLists,2);
@@ -1145,7 +1146,6 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
                 recycler_view_fylx.setAdapter(adapter44);
                 adapter55 = new ChoiceAdapter3(wsLists,5);
                 recycler_view_ws.setAdapter(adapter55);
-                fylx="";
                 ws = "";
                 wLists.clear();
                 initCondition();
