@@ -94,7 +94,9 @@ import java.util.concurrent.ExecutorService;
  * by the field that a parameter's value names; {@code group} gathers them by a field (e.g.
  * footprints by day); a filter entry "p:T" keeps, for a value naming a record of table T, the
  * records whose field that record names is set; "p^f" the records at or near the point sent (field
- * f within 0.5 of the value); a list field matches when it holds a value sent;</li>
+ * f within 0.5 of the value); "p!f" those whose field f is not the value (e.g. the houses like a
+ * house, without it); "p<f" compares a date by its digits, to ends "today" or "today-N" (N months
+ * on, e.g. opened in the past 3 months); a list field matches when it holds a value sent;</li>
  * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
  * route's answer shows, by its id (see houses);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
@@ -103,7 +105,8 @@ import java.util.concurrent.ExecutorService;
  * taxes and fees and holding figures the floor plan's own (from the table it names);
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
  * (e.g. a saved search's houses), its {@code names} a list of the names of the options the
- * parameters pick (field -> parameter -> "route.field", e.g. a saved search's picks);</li>
+ * parameters pick (field -> parameter -> "route.field", e.g. a saved search's picks; "" the value
+ * sent itself, e.g. its word);</li>
  * <li>{@code userIn}: the logged-in user's fields go into this field of the answer; or, an object,
  * fields of the answer (field -> dotted path in the user) from the user's own (e.g. one's phone);</li>
  * <li>{@code when}: parameter (or "p=v", the parameter with that value) -> another route taken
@@ -141,7 +144,7 @@ public class ApiServer {
     /** Writes "=" as it is, so that a record template's "{=f}" can be found in its JSON text. */
     private final Gson plainGson = new GsonBuilder().disableHtmlEscaping().create();
     /** A filter entry: parameter, then an operator with the fields it reads and an option table. */
-    private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<^])([\\w|]+)(?:@(\\w+))?)?");
+    private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<^!])([\\w|]+)(?:@(\\w+))?)?");
     private static final java.util.regex.Pattern OWN_FIELD = java.util.regex.Pattern.compile("\\{=(\\w+)\\}");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
@@ -575,6 +578,13 @@ public class ApiServer {
                     for (Map.Entry<String, JsonElement> n : write.getAsJsonObject("names").entrySet()) {
                         JsonArray names = new JsonArray();
                         for (Map.Entry<String, JsonElement> p : n.getValue().getAsJsonObject().entrySet()) {
+                            if (p.getValue().getAsString().isEmpty()) {
+                                // "": the value sent itself (e.g. a word searched)
+                                if (!request.get(p.getKey()).trim().isEmpty()) {
+                                    names.add(request.get(p.getKey()).trim());
+                                }
+                                continue;
+                            }
                             JsonArray from = options(p.getValue().getAsString());
                             for (String id : request.get(p.getKey()).split(",")) {
                                 JsonObject option = find(from, "id", id.trim());
@@ -1437,7 +1447,10 @@ public class ApiServer {
      * field passes. An entry is "p" (field p equals the value or one of its comma-separated values;
      * "0" is the app's "all"), "p=f|g" (the same on field f or g), "p~f|g" (field f or g contains
      * the value) or "p<f" (field f's number lies in the range "min,max" the value gives, an end
-     * may be empty), "p^f" (field f's number lies within 0.5 of the value's: at or near a point
+     * may be empty; a date yyyy-MM-dd is the number of its digits, an end "today" or "today+N" /
+     * "today-N" today's date N months on, e.g. a house opened in the past 3 months), "p!f" (field f
+     * is not the value: e.g. the houses like a house, without it), "p^f" (field f's number lies
+     * within 0.5 of the value's: at or near a point
      * sent, e.g. a house picked on the map by its lat and lng); "p<f@T": a value that is the id of
      * a record of table T stands for that record's "value".
      */
@@ -1499,7 +1512,8 @@ public class ApiServer {
             carried = true;
             String s = field.getAsString();
             if (op.equals("~") ? s.toLowerCase().contains(value.toLowerCase())
-                    : op.equals("<") ? inRange(s, value) : op.equals("^") ? near(s, value) : java.util.Arrays.asList(value.split(",")).contains(s)) {
+                    : op.equals("<") ? inRange(s, value) : op.equals("^") ? near(s, value)
+                    : op.equals("!") != java.util.Arrays.asList(value.split(",")).contains(s)) {
                 return true;
             }
         }
@@ -1509,12 +1523,19 @@ public class ApiServer {
     private static boolean inRange(String number, String range) {
         String[] ends = range.split(",", -1);
         try {
-            double n = Double.parseDouble(number);
-            return (ends[0].trim().isEmpty() || n >= Double.parseDouble(ends[0].trim()))
-                    && (ends.length < 2 || ends[1].trim().isEmpty() || n <= Double.parseDouble(ends[1].trim()));
+            double n = Double.parseDouble(number.matches("\\d{4}-\\d{2}-\\d{2}") ? number.replace("-", "") : number);
+            return (ends[0].trim().isEmpty() || n >= end(ends[0]))
+                    && (ends.length < 2 || ends[1].trim().isEmpty() || n <= end(ends[1]));
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** A range's end: a number, or "today" and months on ("today-3"), a date as its digits (yyyyMMdd). */
+    private static double end(String end) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?").matcher(end.trim());
+        return Double.parseDouble(!m.matches() ? end.trim() : java.time.LocalDate.now()
+                .plusMonths(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
     }
 
     /** Whether a number lies within 0.5 of another (e.g. a house's latitude of a point's). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Job 8: saving the house search as a subscription (login first), new subscriptions, a saved search's houses. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +108,22 @@ public class SubscriptionTest {
         FindHouseTest.login();
         Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.lin_top).performClick();
         assertEquals(2, SearchJobsTest.count(Host.start(HouseSearchSubscribeActivity.class, Host.nextStarted()), R.id.recycler_view));
+    }
+
+    @Test
+    public void aTagPickedOnTheListFindsItsHousesAndItsSavedSearchNamesIt() {
+        FindHouseTest.login();
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        ((CheckBox) Rows.row(a.findViewById(R.id.recycler_view_tese), 0).findViewById(R.id.checkBox1)).setChecked(true); // 学区房
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view)); // 墨尔本花园别墅 of the three houses
+        FindHouseTest.click(a.findViewById(R.id.txt_dingyue));
+        Host.settle();
+        FindHouseTest.login();
+        ArrayList<View> named = new ArrayList<>();
+        Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewsWithText(named, "学区房", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, named.size());
     }
 }
