@@ -84,7 +84,9 @@ import java.util.concurrent.ExecutorService;
  * update updates the record of the same id in each; {@code mark} sets the {@code set} fields on
  * every object within the records of its table (at any depth) whose {@code key} equals the
  * parameter {@code by} (e.g. a locked room, a signed order), or, that parameter not sent, the field
- * of that name of the record written (e.g. a cancelled order's room, freed); a mark with
+ * of that name of the record written (e.g. a cancelled order's room, freed), its set's "{=f}" (in
+ * names and values) the record written's field f (e.g. an entrusted property's booking id under its
+ * type's name); a mark with
  * {@code refuse} refuses the write with that message when what it names has those fields already
  * (e.g. a room taken); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
@@ -652,7 +654,9 @@ public class ApiServer {
                 String by = request.get(mark.get("by").getAsString());
                 // not sent: the record written names it (e.g. a cancelled order's room)
                 by = by.isEmpty() && record != null ? str(record, mark.get("by").getAsString(), "") : by;
-                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"), by, fill(mark.getAsJsonObject("set"), user));
+                // "{=f}" in the set (names and values) reads the record written (e.g. a booking's id)
+                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"), by,
+                        own(fill(mark.getAsJsonObject("set"), user), record == null ? new JsonObject() : record));
             }
         }
         JsonElement data = copy(route.get("data"));
@@ -1568,7 +1572,12 @@ public class ApiServer {
 
     /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */
     private JsonObject own(JsonObject record) {
-        java.util.regex.Matcher m = OWN_FIELD.matcher(plainGson.toJson(record));
+        return own(record, record);
+    }
+
+    /** The template with "{=f}" (in names and values) put as the field f of the record given. */
+    private JsonObject own(JsonObject template, JsonObject record) {
+        java.util.regex.Matcher m = OWN_FIELD.matcher(plainGson.toJson(template));
         StringBuffer text = new StringBuffer();
         while (m.find()) {
             String value = gson.toJson(str(record, m.group(1), ""));

@@ -17,6 +17,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,9 @@ public class HouseDetailTest {
         }
         Ui.tap(boxes.getChildAt(2).findViewById(R.id.submit));
         assertEquals(Ui.str(R.string.appointment_made), Ui.toast());
+        JsonObject booking = Host.stored("bookings").get(0).getAsJsonObject();   // the complement is on this booking
+        assertEquals(next.getStringExtra("id"), booking.get("customer_id").getAsString());
+        assertEquals("1", booking.get("buyers_purpose").getAsString());
     }
 
     @Test

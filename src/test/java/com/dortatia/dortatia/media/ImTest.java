@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.fragment.ImFragment;
 import com.dortatia.dortatia.im.session.extension.LinkAttachment;
+import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -34,14 +37,14 @@ public class ImTest {
     @Test
     public void aHouseCardInTheAdvisorsConversationOpensTheHouse() {
         LiveTest.login();
-        // The advisor (staff account "1") sends a house card; the NIM stand-in keeps it.
+        // The advisor (staff account "staff_1") sends a house card; the NIM stand-in keeps it.
         LinkAttachment card = new LinkAttachment();
         card.setTitle("悉尼海港公寓");
         card.setDescribe("三室两厅");
         card.setMoney_type("$");
         card.setPrice("120万起");
         card.setHouse_id("1");
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("1", SessionTypeEnum.P2P, "", card), false);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("staff_1", SessionTypeEnum.P2P, "", card), false);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
@@ -53,7 +56,7 @@ public class ImTest {
         row.performClick();
         Intent session = Host.nextStarted();
         assertEquals(P2PMessageActivity.class.getName(), session.getComponent().getClassName());
-        assertEquals("1", session.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
+        assertEquals("staff_1", session.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
 
         P2PMessageActivity chat = Host.start(P2PMessageActivity.class, session);
         RecyclerView list = chat.getMessageListView();
@@ -65,6 +68,18 @@ public class ImTest {
         ((View) title.getParent().getParent()).performClick();
         Intent house = Host.nextStarted();
         assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+    }
+
+    @Test
+    public void aConsultLogsOneInUnderOnesOwnAccountAndOpensTheAdvisersChat() {
+        LiveTest.newUser();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
+        host.findViewById(R.id.tv_im).performClick();
+        Host.settle();
+        String adviser = Host.nextStarted().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT);
+        assertEquals(UserSessionUtil.getUserId(), NimUIKit.getAccount());
+        assertNotEquals(NimUIKit.getAccount(), adviser);
     }
 
     @Test

@@ -13,12 +13,16 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.EntrustActivity;
+import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.EntrustmentStateActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.ManagerActivity;
 import com.dortatia.dortatia.activity.home.SelectWeituoActivity;
 import com.dortatia.dortatia.activity.home.WeituoActivity;
 import com.dortatia.dortatia.activity.home.WeituoStatus;
+import com.dortatia.dortatia.model.FangcStateData;
+import com.dortatia.dortatia.network.RetroAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +78,35 @@ public class EntrustTest {
                 ((TextView) done.findViewById(R.id.status_txt)).getText().toString());
         assertEquals("悉尼中心区第1街10号", ((TextView) done.findViewById(R.id.succ_location)).getText().toString());
         assertTrue(((TextView) done.findViewById(R.id.succ_rent)).getText().toString().contains(": 3000"));
+    }
+
+    @Test
+    public void aPropertyEntrustedForRentReadsAsEntrustedOnMyProperties() throws Exception {
+        java.util.Map<String, String> add = new java.util.HashMap<>();
+        String[] fields = {"country_id", "1", "state_id", "1", "city_id", "1", "house_type", "1", "house_name", "海湾小筑",
+                "house_state", "1", "amount", "800000", "amount_type", "1", "size", "90", "size_type", "1", "tenement", "6", "bed", "2", "hall", "1"};
+        for (int i = 0; i < fields.length; i += 2) add.put(fields[i], fields[i + 1]);
+        String asset = RetroAdapter.getService().uploadHousePropertyInfo(add).toBlocking().first().getData().getId();
+        Host.start(TrusteeshipActivity.class).findViewById(R.id.tv_rent).performClick();   // the new property's card: 去出租
+        HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class, Host.nextStarted());
+        ((TextView) entrust.findViewById(R.id.address_detail)).setText("悉尼海湾路8号");
+        ((TextView) entrust.findViewById(R.id.house_rent)).setText("2500");
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
+        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
+        Host.settle();
+        String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
+
+        View card = PropertyStepsTest.find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "海湾小筑");
+        while (card.getId() != R.id.cd_item) card = (View) card.getParent();
+        assertEquals("委托中", ((TextView) card.findViewById(R.id.tv_status)).getText().toString());
+        card.performClick();
+        Intent opened = Host.nextStarted();
+        assertEquals(EntrustActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(asset, opened.getStringExtra("asset_id"));
+        assertEquals(booking, opened.getStringExtra("booking_id"));
     }
 
     @Test
