@@ -977,8 +977,6 @@ ON_BRAND = {('activity_house_property_edit', 'tv_top_title')}   # texts that the
 FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views that take all the height they are offered
          # a tab row draws its indicator over its bottom: the tabs' words need the height over it
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
-         # the property cards' banner: a window high, for a card's title, steps and buttons
-         ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP,
          ('activity_online_lock', 'iv_bg'): '300dp'}   # the sand table, as high as OnlineLockActivity.rendPoint takes it
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
@@ -1090,6 +1088,9 @@ INSIDE = {
     ('activity_house_property_add_consummate', 'rl_property_apartment_structure'): 'et_property_apartment_structure',
     ('activity_publish', 're_select_column'): 'tv_column', ('activity_publish', 're_select_project'): 'tv_project',   # what was picked
     ('item_discovery_common', 'lin_more'): 'iv_image tv_text',   # the cell that a tap opens: its icon and name
+    # the find-a-house bar that fades in: its title, which switches between its two texts
+    ('fragment_fang_title', 'll_good_detail_header_main_container'): 'good_detail_auto_switch_layout',
+    ('fragment_fang_title', 'good_detail_auto_switch_layout'): 'title_down title_top',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1110,7 +1111,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
 UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
-         ('fragment_fang_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
+         ('fragment_fang_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
          ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
@@ -1139,6 +1140,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_online_lock': 'iv_bg'}   # the sand table, then its buildings' rooms
 
 
+# frames that show one of their views at a time: the views lie in one place, not stacked
+SWITCHERS = ('android.widget.ViewAnimator', 'com.dortatia.dortatia.view.AutoSwitchLayout')
 TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicindicator.MagicIndicator',
         'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip')
 # a layout's views that sit side by side in one row, each as wide as the others (groups separated by ',')
@@ -1151,7 +1154,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_entrust': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
-          'fragment_fang_title': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
+          'fragment_fang_title': 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
@@ -1167,6 +1170,16 @@ TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade'}   # rows whose c
 
 def is_any(t, bases):
     return any(is_sub(t, b) for b in bases)
+
+
+def fits_pages(t):
+    """A pager of the app's own (a banner) whose class measures itself: it takes its tallest page's height, so each page shows whole."""
+    x = t
+    while x in CLASSES and big_view(t):
+        if 'onMeasure' in open(CLASSES[x][2], encoding='utf-8', errors='replace').read():
+            return True
+        x = parent_of(x)
+    return False
 
 
 def sizeless(t):
@@ -1345,7 +1358,8 @@ def write_layout(path, L, ids):
     gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
     what is typed, a layout's own word (texts.tsv, empty id) stands over its views, an UNDER bar lies under
-    the bar whose words it repeats (an icon's grey one under it, beside others), and an OVER view of markers lies
+    the bar whose words it repeats (an icon's grey one under it, beside others; its own views in the place of a
+    text that the code sets), a SWITCHERS frame holds its views in one place, and an OVER view of markers lies
     over its picture.
     """
     ids = collections.OrderedDict(ids)
@@ -1553,6 +1567,8 @@ def write_layout(path, L, ids):
                 is_any(concrete(x), ('net.lucode.hackware.magicindicator.MagicIndicator', 'android.support.design.widget.TabLayout'))
                 for x in views.values()):
             h = '%ddp' % WINDOW_DP   # a tabbed pager of pages (in a scroll view, or a list's row): a window high, for a page whole
+        elif fits_pages(concrete(t)):
+            h = 'wrap_content'   # as high as its tallest page
         elif t == 'android.view.View':
             h = '40dp' if tapped(lks) else '1dp'
         elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
@@ -1625,7 +1641,7 @@ def write_layout(path, L, ids):
             is_sub(t, 'android.widget.HorizontalScrollView') and not is_sub(t, 'android.support.design.widget.TabLayout'))
         # a RelativeLayout or FrameLayout stacks its views in a vertical LinearLayout, so that they do not overlap
         scroll = scroll or bool(kids and is_any(t, ('android.widget.RelativeLayout', 'android.widget.FrameLayout'))
-                                and not is_any(t, REFRESHES) and role != 'fill')
+                                and not is_any(t, REFRESHES + SWITCHERS) and role != 'fill')
         if is_sub(t, 'android.widget.LinearLayout') or (kids and t in ('android.widget.LinearLayout',)):
             extra.append('android:orientation="vertical"')
         tag = tag_name(t)
@@ -1686,6 +1702,10 @@ def write_layout(path, L, ids):
                         sp + '    <LinearLayout', sp + '        android:id="@+id/%s"' % unders[item], sp + '        android:layout_width="match_parent"',
                         sp + '        android:layout_height="match_parent"', sp + '        android:orientation="horizontal">'])
             for r in item:
+                if not word(r) and children.get(unders[item]):   # in the place of a text that the code sets: the bar's own views
+                    for k in children[unders[item]]:
+                        emit(k, ind + 8, 'beside')
+                    continue
                 out.extend([sp + '        <TextView', sp + '            android:layout_width="0dp"', sp + '            android:layout_height="match_parent"',
                             sp + '            android:layout_weight="1"', sp + '            android:text="%s" />' % esc(word(r) or '')])
             out.append(sp + '    </LinearLayout>')

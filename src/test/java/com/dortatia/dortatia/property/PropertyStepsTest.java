@@ -80,7 +80,7 @@ public class PropertyStepsTest {
     }
 
     /** The text view within the view that shows the word. */
-    static View find(View v, String word) {
+    public static View find(View v, String word) {
         if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), word);

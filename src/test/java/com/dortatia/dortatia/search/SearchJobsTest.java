@@ -41,6 +41,7 @@ import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
+import com.dortatia.dortatia.property.PropertyStepsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -240,6 +241,17 @@ public class SearchJobsTest {
         Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
         Host.settle();
         assertEquals(1, count(a, R.id.recycler_view));
+    }
+
+    @Test
+    public void theHouseListsTabsOpenWhatTheyName() {
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        String[] words = {"排序", "用途", "筛选"};
+        int[] panels = {R.id.lv_5, R.id.lv_2, R.id.lin_area};   // the sort list, the purposes, the type / bedroom / feature / 开盘 panel
+        for (int i = 0; i < words.length; i++) {
+            FindHouseTest.click((View) PropertyStepsTest.find(a.getWindow().getDecorView(), words[i]).getParent());
+            assertTrue(words[i], a.findViewById(panels[i]).isShown());
+        }
     }
 
     @Test

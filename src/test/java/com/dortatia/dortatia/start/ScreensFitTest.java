@@ -99,7 +99,9 @@ import java.util.Set;
  * scrolls only if it scrolls nested: else a drag scrolls the outer one), and not under a list whose
  * rows fill more than their scroll view shows (reached only past a page of rows); a toolbar that goes
  * back on its navigation click shows an icon, a tapped view (or a radio or box) shows its word or an
- * image, a field shows a hint, and a text draws its word at a readable size (9sp at least); a list's
+ * image, a field shows a hint, and a text draws its word at a readable size (9sp at least) in a line's height
+ * at least (not squeezed, as the last row of a card too high for its pager page), and not right after a text
+ * drawn with the same word (one bar's words shown twice); a list's
  * row (an empty list's view too) shows a word or image, and a side-by-side list's row is narrower than
  * the list; scrolled to its end, a content list that does not
  * scroll itself has shown each of its rows; a bottom bar's actions lie on the window at once.
@@ -294,6 +296,10 @@ public class ScreensFitTest {
                 && ((TextView) view).getTextSize() < 9 * view.getResources().getDisplayMetrics().scaledDensity) {
             faults.add(screen + ": " + name(view) + " draws its word too small to read");
         }
+        if (view instanceof TextView && !shown(((TextView) view).getText()).isEmpty() && view.getHeight() > 0
+                && view.getHeight() < ((TextView) view).getLineHeight()) {
+            faults.add(screen + ": " + name(view) + " is squeezed: " + view.getHeight() + " px of a line's " + ((TextView) view).getLineHeight());
+        }
         if (blank(view)) {
             faults.add(screen + ": " + name(view) + (view instanceof EditText ? " shows no hint" : " shows no word or image"));
         }
@@ -305,10 +311,27 @@ public class ScreensFitTest {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            String before = "";
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(group.getChildAt(i), screen);
+                View child = group.getChildAt(i);
+                walk(child, screen);
+                String word = child instanceof TextView && drawn(child) ? shown(((TextView) child).getText()) : "";
+                if (!word.isEmpty() && word.equals(before) && !(view instanceof RecyclerView || view instanceof AbsListView)) {
+                    faults.add(screen + ": " + name(child) + " shows \"" + word + "\" again, right after the same word");
+                }
+                before = child.getVisibility() == View.GONE ? before : word;
             }
         }
+    }
+
+    /** Shown and not faded out: the view and each view that holds it are visible and not wholly see-through. */
+    private static boolean drawn(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE || v.getAlpha() <= 0f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A side-by-side list of rows (not a pager's pages, which snap) whose first row is as wide as the list. */
