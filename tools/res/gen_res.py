@@ -1090,6 +1090,8 @@ INSIDE = {
     ('activity_house_property_add_consummate', 'rl_property_apartment_structure'): 'et_property_apartment_structure',
     ('activity_publish', 're_select_column'): 'tv_column', ('activity_publish', 're_select_project'): 'tv_project',   # what was picked
     ('item_discovery_common', 'lin_more'): 'iv_image tv_text',   # the cell that a tap opens: its icon and name
+    ('fragment_house', 're_search'): 'search_tips', ('fragment_house', 'lin_find'): 'find_fang',   # the region chips; 帮我找房
+    ('fragment_yuyue_pro', 're_nodata'): 'btn_guang', ('layout_footprint_house', 're_nodata'): 'btn_guang',   # an empty list's 去逛逛
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1163,6 +1165,11 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           # a figure table's row: its name, then its amounts, in columns (TABLES)
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade'}   # rows whose cells (on their shapes too) are columns of one width
+# unread marks: texts that the code shows while something is unread and never writes: each a plain red dot
+MARKS = {('layout_message_item', 'red_actvity'), ('fragment_discovery', 'tv_message'), ('fragment_discovery', 'tv_messages')}
+MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
+# a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95): right after it, each as wide as its word
+UNITS = {('link_image', 'tv_unit'): 'describe'}
 
 
 def is_any(t, bases):
@@ -1595,6 +1602,11 @@ def write_layout(path, L, ids):
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
         width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
+        if role == 'beside' and any(lay == L and rid in (u, f) for (lay, u), f in UNITS.items()):
+            width = 'wrap_content'
+        if (L, rid) in MARKS:
+            width = h = '8dp'
+            extra.append('android:background="@drawable/%s"' % MARK_DOT)
         if width == '0dp':
             extra.append('android:layout_weight="1"')
         if worded:   # an icon with its word: the word lies under the image view, which covers the row and takes its taps
@@ -1665,7 +1677,7 @@ def write_layout(path, L, ids):
 
     def rows_of(rids):
         """The views in order, those that sit side by side (BESIDE, or loose radio buttons: one group) as a tuple."""
-        groups = [g.split() for g in BESIDE.get(L, '').split(',') if g.strip()]
+        groups = [g.split() for g in BESIDE.get(L, '').split(',') if g.strip()] + [[f, u] for (lay, u), f in UNITS.items() if lay == L]
         if radios:
             groups.append([r for r in rids if kind(r) != 'frame' and is_sub(kind(r), 'android.widget.RadioButton')])
         items, done = [], set()
@@ -2075,7 +2087,7 @@ def main():
     # ---- drawables, mipmaps
     n_png = 0
     for typ, d in (('drawable', 'drawable-xhdpi'), ('mipmap', 'mipmap-xhdpi')):
-        for n in sorted(refs[typ]):
+        for n in sorted(refs[typ] | ({MARK_DOT} if typ == 'drawable' else set())):
             if (typ, n) in have:
                 continue
             p = '%s/%s/%s.png' % (RES, d, n)

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class MessageTest {
         assertEquals(View.VISIBLE, badge(new UserFragment(), R.id.tv_message_red)); // the user tab's too
         RecyclerView categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, Rows.row(categories, 0).findViewById(R.id.red_actvity).getVisibility());
+        assertNotNull(Rows.row(categories, 0).findViewById(R.id.red_actvity).getBackground()); // a red dot
         for (String type : new String[]{"1", "2", "3", "9", "10"}) {
             Host.start(MessageListActivity.class, new Intent().putExtra("type", type));
         }

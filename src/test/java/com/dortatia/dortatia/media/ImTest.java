@@ -62,6 +62,7 @@ public class ImTest {
         list.layout(0, 0, 480, 1600);
         TextView title = list.findViewById(R.id.title);
         assertTrue(title.getText().toString().startsWith("悉尼海港公寓"));
+        assertEquals("$120万起", ((TextView) list.findViewById(R.id.describe)).getText() + "" + ((TextView) list.findViewById(R.id.tv_unit)).getText());
         ((View) title.getParent().getParent()).performClick();
         Intent house = Host.nextStarted();
         assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());

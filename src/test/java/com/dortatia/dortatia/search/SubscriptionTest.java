@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class SubscriptionTest {
         assertEquals("已订阅", dingyue.getText().toString());
         MySubscriptionsActivity mine = Host.start(MySubscriptionsActivity.class);
         assertTrue(SearchJobsTest.count(mine, R.id.recycler_view) >= 3);
+        assertFalse(mine.findViewById(R.id.btn_guang).isShown()); // 去逛逛 is for no saved project
         // the oldest saved search's house, 墨尔本花园别墅, at the house's own price
         RecyclerView saved = mine.findViewById(R.id.recycler_view);
         assertEquals("4300000", ((TextView) Rows.row(saved, saved.getAdapter().getItemCount() - 1).findViewById(R.id.house_value1)).getText().toString());
@@ -77,6 +79,18 @@ public class SubscriptionTest {
     public void theHouseListShowsTheHousesOfItsPicks() {
         HouseListActivity a = Host.start(HouseListActivity.class, SearchJobsTest.with("city_id", "3").putExtra("country_id", "2"));
         assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view)); // the London house
+    }
+
+    @Test
+    public void aPickClearedLeavesNoChipOverTheFullList() {
+        HouseListActivity a = Host.start(HouseListActivity.class, SearchJobsTest.with("country_id", "1").putExtra("uoolustr", "澳大利亚"));
+        TextView chip = a.findViewById(R.id.search_tips).findViewById(R.id.text);
+        assertEquals("澳大利亚", chip.getText().toString());
+        FindHouseTest.click(chip);
+        Host.settle();
+        assertEquals(3, SearchJobsTest.count(a, R.id.recycler_view));
+        assertFalse(a.findViewById(R.id.search_tips).isShown());
+        assertFalse(a.findViewById(R.id.find_fang).isShown()); // 帮我找房 is for an empty list
     }
 
     @Test

@@ -154,7 +154,7 @@ public class ScreensFitTest {
         start(HouseEstateEntrustmentActivity.class, with("asset_id", "1").putExtra("type", "rent"));
         start(ReservationsActivity.class, with("order_id", "1"));
         start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
-        start(HouseOrderActivity.class, new Intent());
+        page(start(HouseOrderActivity.class, new Intent()), R.id.viewpager, 1);   // 招租: no order at this stage
         start(LoanActivity.class, new Intent(), R.id.re_loan);
         start(InvestActivity.class, new Intent());
         start(ReitsDetailActivity.class, new Intent());
