@@ -1091,6 +1091,8 @@ INSIDE = {
     # the find-a-house bar that fades in: its title, which switches between its two texts
     ('fragment_fang_title', 'll_good_detail_header_main_container'): 'good_detail_auto_switch_layout',
     ('fragment_fang_title', 'good_detail_auto_switch_layout'): 'title_down title_top',
+    ('fragment_house', 're_search'): 'search_tips', ('fragment_house', 'lin_find'): 'find_fang',   # the region chips; 帮我找房
+    ('fragment_yuyue_pro', 're_nodata'): 'btn_guang', ('layout_footprint_house', 're_nodata'): 'btn_guang',   # an empty list's 去逛逛
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1166,6 +1168,11 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           # a figure table's row: its name, then its amounts, in columns (TABLES)
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade'}   # rows whose cells (on their shapes too) are columns of one width
+# unread marks: texts that the code shows while something is unread and never writes: each a plain red dot
+MARKS = {('layout_message_item', 'red_actvity'), ('fragment_discovery', 'tv_message'), ('fragment_discovery', 'tv_messages')}
+MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
+# a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95): right after it, each as wide as its word
+UNITS = {('link_image', 'tv_unit'): 'describe'}
 
 
 def is_any(t, bases):
@@ -1611,6 +1618,11 @@ def write_layout(path, L, ids):
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
         width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
+        if role == 'beside' and any(lay == L and rid in (u, f) for (lay, u), f in UNITS.items()):
+            width = 'wrap_content'
+        if (L, rid) in MARKS:
+            width = h = '8dp'
+            extra.append('android:background="@drawable/%s"' % MARK_DOT)
         if width == '0dp':
             extra.append('android:layout_weight="1"')
         if worded:   # an icon with its word: the word lies under the image view, which covers the row and takes its taps
@@ -1681,7 +1693,7 @@ def write_layout(path, L, ids):
 
     def rows_of(rids):
         """The views in order, those that sit side by side (BESIDE, or loose radio buttons: one group) as a tuple."""
-        groups = [g.split() for g in BESIDE.get(L, '').split(',') if g.strip()]
+        groups = [g.split() for g in BESIDE.get(L, '').split(',') if g.strip()] + [[f, u] for (lay, u), f in UNITS.items() if lay == L]
         if radios:
             groups.append([r for r in rids if kind(r) != 'frame' and is_sub(kind(r), 'android.widget.RadioButton')])
         items, done = [], set()
@@ -2095,7 +2107,7 @@ def main():
     # ---- drawables, mipmaps
     n_png = 0
     for typ, d in (('drawable', 'drawable-xhdpi'), ('mipmap', 'mipmap-xhdpi')):
-        for n in sorted(refs[typ]):
+        for n in sorted(refs[typ] | ({MARK_DOT} if typ == 'drawable' else set())):
             if (typ, n) in have:
                 continue
             p = '%s/%s/%s.png' % (RES, d, n)
