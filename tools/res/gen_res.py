@@ -1091,6 +1091,8 @@ INSIDE = {
     # the find-a-house bar that fades in: its title, which switches between its two texts
     ('fragment_fang_title', 'll_good_detail_header_main_container'): 'good_detail_auto_switch_layout',
     ('fragment_fang_title', 'good_detail_auto_switch_layout'): 'title_down title_top',
+    ('fragment_title', 'll_good_detail_header_main_container'): 'good_detail_auto_switch_layout',
+    ('fragment_title', 'good_detail_auto_switch_layout'): 'title_down title_top',
     ('fragment_house', 're_search'): 'search_tips', ('fragment_house', 'lin_find'): 'find_fang',   # the region chips; 帮我找房
     ('fragment_yuyue_pro', 're_nodata'): 'btn_guang', ('layout_footprint_house', 're_nodata'): 'btn_guang',   # an empty list's 去逛逛
 }
@@ -1114,6 +1116,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
 UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
          ('fragment_fang_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
+         ('fragment_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
          ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
@@ -1157,6 +1160,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'fragment_fang_title': 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
+          'fragment_title': 'iv_good_detail_oval_back_btn iv_share_btn_white',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
@@ -1713,13 +1717,19 @@ def write_layout(path, L, ids):
             out.extend([sp + '<FrameLayout', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="wrap_content">',
                         sp + '    <LinearLayout', sp + '        android:id="@+id/%s"' % unders[item], sp + '        android:layout_width="match_parent"',
                         sp + '        android:layout_height="match_parent"', sp + '        android:orientation="horizontal">'])
+            own = children.get(unders[item], [])
+            # the bar's own views in the place of a text that the code sets, or else after its first word
+            place = next((r for r in item if not word(r)), None)
             for r in item:
-                if not word(r) and children.get(unders[item]):   # in the place of a text that the code sets: the bar's own views
-                    for k in children[unders[item]]:
+                if r != place:
+                    w = (word(r) or '').split()
+                    icon = w and w[0].startswith('@drawable/')
+                    out.extend([sp + '        <%s' % ('ImageView' if icon else 'TextView'), sp + '            android:layout_width="0dp"',
+                                sp + '            android:layout_height="match_parent"', sp + '            android:layout_weight="1"',
+                                sp + '            android:%s="%s" />' % (('src', w[0]) if icon else ('text', esc(word(r) or '')))])
+                if r == (place or item[0]):
+                    for k in own:
                         emit(k, ind + 8, 'beside')
-                    continue
-                out.extend([sp + '        <TextView', sp + '            android:layout_width="0dp"', sp + '            android:layout_height="match_parent"',
-                            sp + '            android:layout_weight="1"', sp + '            android:text="%s" />' % esc(word(r) or '')])
             out.append(sp + '    </LinearLayout>')
             ind += 4
         out.extend(['%s<%s' % (' ' * ind, tag), '%s    android:layout_width="match_parent"' % (' ' * ind),
