@@ -176,6 +176,14 @@ public class MigrateTest {
     }
 
     @Test
+    public void aProjectReadsOnItsOwnPageAsInAnotherProjectsList() {
+        MigrateDetailActivity own = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "3"));
+        MigrateDetailActivity other = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "2"));
+        View row = Rows.row(other.findViewById(R.id.recycler_view_like), 1); // 189 in 猜你喜欢
+        assertEquals(((TextView) own.findViewById(R.id.tv_cycle)).getText().toString(), ((TextView) row.findViewById(R.id.tv_cycle)).getText().toString());
+    }
+
+    @Test
     public void theCourseListOpensThePlayer() {
         CourseAcivity courses = Host.start(CourseAcivity.class);
         RecyclerView list = courses.findViewById(R.id.recycler_view);
