@@ -979,7 +979,8 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views 
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
          # the property cards' banner: a window high, for a card's title, steps and buttons
          ('ui_my_house_property_banner_view', 'banner_view_house_property'): '%ddp' % WINDOW_DP,
-         ('activity_online_lock', 'iv_bg'): '300dp'}   # the sand table, as high as OnlineLockActivity.rendPoint takes it
+         ('activity_online_lock', 'iv_bg'): '300dp',   # the sand table, as high as OnlineLockActivity.rendPoint takes it
+         ('activity_house', 'iv_sand'): '200dp'}   # the house's sand-table preview, as high as HouseDetailActivity.initSand takes it
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
@@ -1114,7 +1115,8 @@ UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_shar
          ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
-OVER = {('activity_online_lock', 're_point'): 'iv_bg'}
+OVER = {('activity_online_lock', 're_point'): 'iv_bg',
+        ('activity_house', 're_point'): 'iv_sand'}
 # a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
 BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
@@ -1161,8 +1163,9 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',
           # a figure table's row: its name, then its amounts, in columns (TABLES)
+          'layout_room_bottom': 'trad_1 trad_2',   # a plan page's summary row, as the evaluation's layout_trad2
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
-TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade'}   # rows whose cells (on their shapes too) are columns of one width
+TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 
 
 def is_any(t, bases):

@@ -100,7 +100,8 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks, its
- * taxes and fees and holding figures the floor plan's own (from the table it names);
+ * taxes and fees and holding figures the floor plan's own (from the table it names); on a floor plan's
+ * own answer (no "room"), each of its trade lists ends with its total and that total in yuan;
  * a write's {@code fill} fills a list of the new record from a table by the parameters sent
  * (e.g. a saved search's houses), its {@code names} a list of the names of the options the
  * parameters pick (field -> parameter -> "route.field", e.g. a saved search's picks);</li>
@@ -948,17 +949,41 @@ public class ApiServer {
      * full.trade rows after the price) where it has a record. Fills the full payment's total and rows, and the
      * loan's outlay (down payment and taxes), rows with the monthly payment, and terms (the picks,
      * the repayment type by name), each outlay's total and its sum in yuan; the holding rows are the plan's own (its record's full.hold), a
-     * loan's with the yearly interest, and the five-year figures five years of rent less costs.
+     * loan's with the yearly interest, and the five-year figures five years of rent less costs. A floor
+     * plan's own answer keeps its rows and ends its full and loan trade lists each with the total of its
+     * first row (the price, the down payment) and the plan's fees, and that total in yuan.
      */
     private void loan(JsonObject route, Request request, JsonElement data) {
-        if (!route.has("loan") || !data.isJsonObject() || data.getAsJsonObject().getAsJsonArray("room").size() == 0) {
+        if (!route.has("loan") || !data.isJsonObject()) {
             return;
         }
         JsonObject d = data.getAsJsonObject();
+        double rmb = number(str(d, "rmb", "1"));
+        String symbol = str(d, "symbol", "");
+        java.util.function.DoubleFunction<String> money = v -> symbol + String.format("%,.0f", v);
+        java.util.function.DoubleFunction<String> yuan = v -> String.format("¥%,.0f", v * rmb);
+        String inYuan = "折合人民币（汇率" + str(d, "rmb", "1") + "）";
+        if (!d.has("room")) {
+            // a floor plan's own page: its price, and the loan's down payment, with the plan's fees
+            JsonArray full = d.getAsJsonObject("full").getAsJsonObject("trade").getAsJsonArray("list");
+            double fees = 0;
+            for (int i = 1; i < full.size(); i++) {
+                fees += number(str(full.get(i).getAsJsonObject(), "money", "0"));
+            }
+            for (JsonArray list : new JsonArray[]{full, d.getAsJsonObject("loan").getAsJsonObject("trade").getAsJsonArray("list")}) {
+                double total = number(str(list.get(0).getAsJsonObject(), "money", "0")) + fees;
+                list.addAll(rows(new String[]{"支出总计"}, new double[]{total}, money, yuan));
+                list.addAll(rows(new String[]{inYuan}, new double[]{total}, yuan, yuan));
+            }
+            return;
+        }
+        if (d.getAsJsonArray("room").size() == 0) {
+            return;
+        }
         JsonObject room = find(d.getAsJsonArray("room"), "id", request.get("room_id"));
         room = room != null ? room : d.getAsJsonArray("room").get(0).getAsJsonObject();
         JsonObject checked = d.getAsJsonObject("checked");
-        double price = number(str(room, "amount", "0")), rmb = number(str(d, "rmb", "1"));
+        double price = number(str(room, "amount", "0"));
         JsonObject plan = find(table(route.get("loan").getAsString()), "id", str(room, "id", ""));
         JsonArray fees = plan == null ? new JsonArray() : plan.getAsJsonObject("full").getAsJsonObject("trade").getAsJsonArray("list");
         double tax = fees.size() > 1 ? 0 : Math.round(price * number(str(d, "tax", "0")));
@@ -970,12 +995,8 @@ public class ApiServer {
         double rate = number(str(checked, "rate", "0")) / 1200, months = number(str(checked, "year", "0")) * 12;
         double monthly = str(checked, "type", "1").equals("1") ? lent / months + lent * rate
                 : lent * rate / (1 - Math.pow(1 + rate, -months));
-        String symbol = str(d, "symbol", "");
-        java.util.function.DoubleFunction<String> money = v -> symbol + String.format("%,.0f", v);
-        java.util.function.DoubleFunction<String> yuan = v -> String.format("¥%,.0f", v * rmb);
         JsonObject full = d.getAsJsonObject("full"), loan = d.getAsJsonObject("loan");
         full.addProperty("total", money.apply(price + tax));
-        String inYuan = "折合人民币（汇率" + str(d, "rmb", "1") + "）";
         JsonArray fullRows = rows(new String[]{"房款", "交易税费", "支出总计"}, new double[]{price, tax, price + tax}, money, yuan);
         fullRows.addAll(rows(new String[]{inYuan}, new double[]{price + tax}, yuan, yuan));
         full.getAsJsonObject("trade").add("list", fullRows);

@@ -5,12 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.dortatia.dortatia.fragment.home.HouseDetailFragment;
+import com.dortatia.dortatia.fragment.home.HouseInfoFragment;
 import com.dortatia.dortatia.fragment.home.TuwenFragment;
 
 /**
- * The two tabs of the old house page: the house details and the picture-and-text description
- * of the house with the given id.
+ * The two tabs of the old house page: the house's information (its own tabs: pictures and text,
+ * purchase or immigration notes, investment) and the picture-and-text description of the house
+ * with the given id.
  */
 public class DetailTabsAdapter extends FragmentPagerAdapter {
 
@@ -28,7 +29,7 @@ public class DetailTabsAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            HouseDetailFragment fragment = new HouseDetailFragment();
+            HouseInfoFragment fragment = new HouseInfoFragment();
             Bundle args = new Bundle();
             args.putString("id", houseId);
             args.putBoolean("isimi", immigrant);

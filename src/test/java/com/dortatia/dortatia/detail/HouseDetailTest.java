@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
+import com.dortatia.dortatia.activity.home.HouseDetail;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
@@ -20,8 +22,10 @@ import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the house detail, favourite (login first), booking a visit, the agent contact form. */
@@ -104,5 +108,20 @@ public class HouseDetailTest {
     public void theCallButtonDialsTheHousesPhone() {
         Ui.tap(Ui.open("3"), R.id.lin_zixun);
         assertEquals("tel:13800000003", Host.nextStarted().getDataString());
+    }
+
+    @Test
+    public void theSchoolHousesDetailListsItsThreeSchoolGroupsAndBooks() {
+        Host.startServer();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseDetail.class).putExtra("house_id", "3");
+        ActivityController<HouseDetail> page = Robolectric.buildActivity(HouseDetail.class, open).setup();
+        Host.settle();
+        View schools = page.get().findViewById(R.id.lin_add);
+        assertEquals("附近小学(1)", ((TextView) schools.findViewById(R.id.school_txt3)).getText().toString());
+        page.get().findViewById(R.id.lin_advance).performClick();
+        Intent order = Host.nextStarted();
+        assertEquals(FillOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3", order.getStringExtra("house_id"));
+        page.pause().stop().destroy();   // its map too, whose timer would outlast the test
     }
 }
