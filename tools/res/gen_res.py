@@ -983,6 +983,7 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views 
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
 STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment's tabs open it when it is not shown
+               ('layout_school3', 'img_school2'), ('layout_school3', 'img_school3'),   # the marks of the school groups not picked at first
                ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
                ('fragment_baidu', 'drop_menu'), ('activity_data', 'lin_more'),   # and the more-countries panel, re_more
@@ -998,6 +999,9 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
+    ('activity_fragment_viewpager_sliding', 'lin_fav'): 'img_fav txt_collect',   # 收藏's icon and word, which the code sets
+    # a school group's tab holds its name and count, which the code sets, and its mark
+    ('layout_school3', 'school1'): 'school_txt1 img_school1', ('layout_school3', 'school2'): 'school_txt2 img_school2', ('layout_school3', 'school3'): 'school_txt3 img_school3',
     ('activity_modify', 'lin_ni'): 'ed_name',
     ('activity_modify', 'lin_pass'): 'ed_oldpass ed_newpass ed_renewpass',
     ('fragment_discovery', 're_top_se'): 're_left_country iv_country tv_country_name re_search_top tv_search_white re_message tv_message',
@@ -1125,11 +1129,13 @@ OVER = {('activity_online_lock', 're_point'): 'iv_bg',
         ('activity_house', 're_point'): 'iv_sand'}
 # a screen's bottom bar: its actions, side by side under its scroll view or list, within reach at once
 BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detail': 'lin_zixun lin_call',
+         'activity_fragment_viewpager_sliding': 'lin_fav lin_advance lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
          'activity_filter': 'tv_reset tv_confirm', 'activity_newsdetail': 're_bottom_bar',
          'activity_load': 're_consultation re_loan'}
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
+         'activity_fragment_viewpager_sliding': 'lin_add',   # the older house page: the house, then its tabs' pager
          'fragment_google': 'google_map', 'fragment_baidu': 'map',   # the map, then the house cards
          'activity_my_shoot': 'iv_avata tv_name tv_tips tv_tip',   # the creator, with the button that follows them
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
@@ -1153,6 +1159,7 @@ TABS = ('android.support.design.widget.TabLayout', 'net.lucode.hackware.magicind
         'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip')
 # a layout's views that sit side by side in one row, each as wide as the others (groups separated by ',')
 BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country re_price',
+          'layout_school3': 'school1 school2 school3',   # the school groups' tabs
           'fragment_google': 're_right re_filter iv_model_switch, re_country re_price',
           'fragment_baidu': 're_right re_filter iv_model_switch, re_country re_price',
           'item_lecture_more': 'iv_left iv_right',   # a row of two pictures
@@ -1310,6 +1317,7 @@ def across_rows(A, files):
 
 
 ACROSS = set()   # rows of lists laid out side by side: as wide as their content
+PINS = {'layout_sand'}   # a marker that the code lays over a picture (OVER): its texts as wide as their words
 ROWS = set()     # rows of lists laid out one under another
 
 
@@ -1624,7 +1632,7 @@ def write_layout(path, L, ids):
         image = picture and (L in ROWS or screen or L in IN_SCROLL or ((w or '').startswith('@') and not loaded(lks)))
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
-        width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS else 'match_parent'
+        width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS | PINS else 'match_parent'
         if role == 'beside' and any(lay == L and rid in (u, f) for (lay, u), f in UNITS.items()):
             width = 'wrap_content'
         if (L, rid) in MARKS:
