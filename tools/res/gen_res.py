@@ -424,7 +424,7 @@ def stmt_bounds(code, pos):
 
 def field_type(jf, name, region=None):
     """Declared type of a field/var `name` in the file."""
-    pat = re.compile(r'([A-Z][\w.]*(?:<[^;=(){}]*?>)?)\s+' + re.escape(name) + r'\s*[;=,)]')
+    pat = re.compile(r'([A-Z][\w.]*(?:<[^;=(){}]*?>)?)\s+(?:\w+\s*,\s*)*' + re.escape(name) + r'\s*[;=,)]')   # one of a list too
     m = pat.search(jf.code)
     if m:
         return resolve_name(m.group(1), jf)
@@ -1105,7 +1105,8 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_house_property_not_entrustment': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'activity_fang': 'search_edits right_img right_img_im',   # the title bar's search, map and consult
           'fragment_house': 'll_sift drop_menu', 'activity_migrate_cases': 're_search re_district re_type re_price ll_drop_menu',
-          'activity_house': 'agent_popupwindow', 'activity_migrate_detail': 're_dialog',
+          'activity_house': 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white v_good_detail_header_divider agent_popupwindow',
+          'activity_migrate_detail': 're_dialog', 'activity_layout_detail': 'iv_good_detail_oval_back_btn iv_share_btn_white v_good_detail_header_divider',
           'activity_house_order': 'tab_strip', 'activity_baojia': 're_success',   # the order stages' tabs over their lists
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'tv_right',   # the title bar's icons
           'activity_house_property_add': 'iv_back',
@@ -1117,6 +1118,8 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
 UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
          ('fragment_fang_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
          ('fragment_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
+         ('activity_house', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white',
+         ('activity_layout_detail', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
          ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
@@ -1160,9 +1163,9 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'fragment_fang_title': 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
-          'fragment_title': 'iv_good_detail_oval_back_btn iv_share_btn_white',
+          'fragment_title': 'iv_good_detail_oval_back_btn iv_share_btn_white', 'activity_layout_detail': 'iv_good_detail_oval_back_btn iv_share_btn_white',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
-          'activity_house': 'lin_advance lin_zixun',   # the bottom bar's booking and call, side by side in lin_bottom
+          'activity_house': 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white, lin_advance lin_zixun',   # the title bar; the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
@@ -1370,7 +1373,8 @@ def write_layout(path, L, ids):
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
     what is typed, a layout's own word (texts.tsv, empty id) stands over its views, an UNDER bar lies under
     the bar whose words it repeats (an icon's grey one under it, beside others; its own views in the place of a
-    text that the code sets), a SWITCHERS frame holds its views in one place, and an OVER view of markers lies
+    text that the code sets, or after its first word with an empty place over them; each view in a cell of its
+    column; the code's dark view of a '_white' one in that one's place), a SWITCHERS frame holds its views in one place, and an OVER view of markers lies
     over its picture.
     """
     ids = collections.OrderedDict(ids)
@@ -1479,7 +1483,15 @@ def write_layout(path, L, ids):
 
     roots = children[None]
     unders = {tuple(over.split()): u for (lay, u), over in UNDER.items() if lay == L and u in roots}
-    roots[:] = [r for r in roots if r not in unders.values()]
+    for over, u in unders.items():   # the bars stand where the code's bar that fades in stands (before its divider)
+        if over[0] in roots:
+            roots.remove(over[0])
+            roots.insert(roots.index(u), over[0])
+    # a loose view named as a view of the bar over it less '_white' (the code's dark one, which it hides with it): in its place
+    darks = {r: r.replace('_white', '') for over in unders for r in over if r.replace('_white', '') in roots and r.endswith(('_white', '_white1'))}
+    for r, d in darks.items():
+        TEXTS.setdefault((L, d), word(r))
+    roots[:] = [r for r in roots if r not in unders.values() and r not in darks.values()]
     overs = {pic: o for (lay, o), pic in OVER.items() if lay == L and o in roots}
     roots[:] = [r for r in roots if r not in overs.values()]
 
@@ -1581,7 +1593,7 @@ def write_layout(path, L, ids):
         elif fits_pages(concrete(t)):
             h = 'wrap_content'   # as high as its tallest page
         elif t == 'android.view.View':
-            h = '40dp' if tapped(lks) else '1dp'
+            h = '40dp' if tapped(lks) else 'wrap_content' if word(rid) else '1dp'   # (one given a word is as high as it)
         elif is_any(concrete(t), ('android.support.v7.widget.RecyclerView',) + REFRESHES + SCROLLS):
             h = 'wrap_content'
         elif big_view(concrete(t)) or sizeless(concrete(t)):
@@ -1608,8 +1620,9 @@ def write_layout(path, L, ids):
             return
         t = concrete(t)
         w = word(rid)
-        if t == 'android.view.View' and w and not w.startswith('@'):   # a bare view given a word shows it as a text
-            t = 'android.widget.TextView'
+        if t == 'android.view.View' and w:   # a bare view given a word shows it as a text (an icon as an image)
+            t = 'android.widget.ImageView' if w.startswith('@') else 'android.widget.TextView'
+            extra += ['android:scaleType="centerInside"'] if w.startswith('@') else []   # (an icon at its own size)
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
         extra += word_attrs(t, w)
         if is_sub(t, 'android.widget.EditText') and re.search(r'(?i)password|pwd$|pass$', rid):
@@ -1708,6 +1721,14 @@ def write_layout(path, L, ids):
                 done.update(g or [r])
         return items
 
+    def cell(r, ind, h, role='beside', gravity='center_vertical'):
+        """A view of an UNDER bar's rows in a cell of its column: one that the code hides leaves its place."""
+        sp = ' ' * ind
+        out.extend([sp + '<LinearLayout', sp + '    android:layout_width="0dp"', sp + '    android:layout_height="%s"' % h,
+                    sp + '    android:layout_weight="1"', sp + '    android:gravity="%s">' % gravity])
+        emit(r, ind + 4, role)
+        out.append(sp + '</LinearLayout>')
+
     def emit_any(item, ind, role):
         if isinstance(item, str):
             return emit(item, ind, role)
@@ -1721,12 +1742,17 @@ def write_layout(path, L, ids):
             # the bar's own views in the place of a text that the code sets, or else after its first word
             place = next((r for r in item if not word(r)), None)
             for r in item:
-                if r != place:
+                if r in darks:   # its word or icon over the one over it, or its icon at the end of its column, clear of the word over it
+                    icons = [(word(x) or '').startswith('@') for x in (r, darks[r])]
+                    cell(darks[r], ind + 8, 'match_parent', None, 'center' if icons[0] else 'end|center_vertical' if icons[1] else 'top')
+                elif r != place:
                     w = (word(r) or '').split()
-                    icon = w and w[0].startswith('@drawable/')
+                    icon = w and w[0].startswith('@')
+                    attrs = ['android:src="%s"' % w[0], 'android:scaleType="centerInside"'] if icon else ['android:text="%s"' % esc(word(r) or '')]
                     out.extend([sp + '        <%s' % ('ImageView' if icon else 'TextView'), sp + '            android:layout_width="0dp"',
-                                sp + '            android:layout_height="match_parent"', sp + '            android:layout_weight="1"',
-                                sp + '            android:%s="%s" />' % (('src', w[0]) if icon else ('text', esc(word(r) or '')))])
+                                sp + '            android:layout_height="match_parent"', sp + '            android:layout_weight="1"'] +
+                               [sp + '            ' + a for a in attrs])
+                    out[-1] += ' />'
                 if r == (place or item[0]):
                     for k in own:
                         emit(k, ind + 8, 'beside')
@@ -1742,8 +1768,13 @@ def write_layout(path, L, ids):
                 emit(r + '_grey', ind + 8, None)
                 emit(r, ind + 8, None)
                 out.append(sp + '</FrameLayout>')
+            elif item in unders:
+                cell(r, ind + 4, 'wrap_content')
             elif not (r.endswith('_grey') and r[:-5] in item):
                 emit(r, ind + 4, 'beside')
+            if item in unders and r == item[0] and children.get(unders[item]) and all(word(x) for x in item):   # an empty place for the bar's own views under it
+                out.extend([' ' * (ind + 4) + '<Space', ' ' * (ind + 4) + '    android:layout_width="0dp"', ' ' * (ind + 4) + '    android:layout_height="1dp"',
+                            ' ' * (ind + 4) + '    android:layout_weight="%d" />' % len(children.get(unders[item], []))])
         out.append('%s</%s>' % (' ' * ind, tag))
         if item in unders:
             out.append(' ' * (ind - 4) + '</FrameLayout>')
