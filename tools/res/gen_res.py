@@ -1783,7 +1783,7 @@ def write_layout(path, L, ids):
                 cell(r, ind + 4, 'wrap_content')
             elif not (r.endswith('_grey') and r[:-5] in item):
                 emit(r, ind + 4, 'beside')
-            if item in unders and r == item[0] and children.get(unders[item]) and all(word(x) for x in item):   # an empty place for the bar's own views under it
+            if item in unders and r == item[0] and own and place is None:   # an empty place for the bar's own views under it
                 out.extend([' ' * (ind + 4) + '<Space', ' ' * (ind + 4) + '    android:layout_width="0dp"', ' ' * (ind + 4) + '    android:layout_height="1dp"',
                             ' ' * (ind + 4) + '    android:layout_weight="%d" />' % len(children.get(unders[item], []))])
         out.append('%s</%s>' % (' ' * ind, tag))

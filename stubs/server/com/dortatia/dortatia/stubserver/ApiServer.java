@@ -149,6 +149,8 @@ public class ApiServer {
     /** A filter entry: parameter, then an operator with the fields it reads and an option table. */
     private static final java.util.regex.Pattern FILTER_RULE = java.util.regex.Pattern.compile("(\\w+)(?:([=~<^!])([\\w|]+)(?:@(\\w+))?)?");
     private static final java.util.regex.Pattern OWN_FIELD = java.util.regex.Pattern.compile("\\{=(\\w+)\\}");
+    /** A range's end of "today", months on ("today-3"). */
+    private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("today([+-]\\d+)?");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
 
@@ -581,10 +583,11 @@ public class ApiServer {
                     for (Map.Entry<String, JsonElement> n : write.getAsJsonObject("names").entrySet()) {
                         JsonArray names = new JsonArray();
                         for (Map.Entry<String, JsonElement> p : n.getValue().getAsJsonObject().entrySet()) {
+                            String sent = request.get(p.getKey()).trim();
                             if (p.getValue().getAsString().isEmpty()) {
                                 // "": the value sent itself (e.g. a word searched)
-                                if (!request.get(p.getKey()).trim().isEmpty()) {
-                                    names.add(request.get(p.getKey()).trim());
+                                if (!sent.isEmpty()) {
+                                    names.add(sent);
                                 }
                                 continue;
                             }
@@ -1558,7 +1561,7 @@ public class ApiServer {
 
     /** A range's end: a number, or "today" and months on ("today-3"), a date as its digits (yyyyMMdd). */
     private static double end(String end) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?").matcher(end.trim());
+        java.util.regex.Matcher m = TODAY.matcher(end.trim());
         return Double.parseDouble(!m.matches() ? end.trim() : java.time.LocalDate.now()
                 .plusMonths(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
     }
