@@ -46,7 +46,8 @@ import java.util.concurrent.ExecutorService;
  * answers come from {@code tables}. A route may say:
  * <ul>
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records that match the
- * parameters its {@code filter} names, paged by {@code page} or after {@code last_id}, go into it,
+ * parameters its {@code filter} names, paged by {@code page} or after {@code last_id} (all of them when
+ * the call sends no paging parameter: page, last_id, offset), go into it,
  * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
@@ -88,7 +89,8 @@ import java.util.concurrent.ExecutorService;
  * names and values) the record written's field f (e.g. an entrusted property's booking id under its
  * type's name); a mark with
  * {@code refuse} refuses the write with that message when what it names has those fields already
- * (e.g. a room taken); {@code profile} names parameters that
+ * (e.g. a room taken); a mark with {@code unless} leaves what it names as it is when that has those
+ * fields already (e.g. a property mid-purchase keeps its show_type); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
  * records that would match with the parameters {@code with} changed (e.g. a house's reviews with
@@ -142,6 +144,8 @@ public class ApiServer {
     /** Parameters every request carries (ServiceInfo); never stored as record fields. */
     private static final String[] COMMON = {"os", "os_ver", "v", "platform", "access_token", "locale", "coin"};
     private static final int PAGE_SIZE = 10;
+    /** Parameters that a paged call sends; a call that sends none of them gets all the records. */
+    private static final String[] PAGING = {"page", "last_id", "offset"};
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** Writes "=" as it is, so that a record template's "{=f}" can be found in its JSON text. */
@@ -668,6 +672,9 @@ public class ApiServer {
                 String by = request.get(mark.get("by").getAsString());
                 // not sent: the record written names it (e.g. a cancelled order's room)
                 by = by.isEmpty() && record != null ? str(record, mark.get("by").getAsString(), "") : by;
+                if (mark.has("unless") && marked(table(mark.get("table").getAsString()), str(mark, "key", "id"), by, mark.getAsJsonObject("unless"))) {
+                    continue;
+                }
                 // "{=f}" in the set (names and values) reads the record written (e.g. a booking's id)
                 mark(table(mark.get("table").getAsString()), str(mark, "key", "id"), by,
                         own(fill(mark.getAsJsonObject("set"), user), record == null ? new JsonObject() : record));
@@ -1575,9 +1582,13 @@ public class ApiServer {
         }
     }
 
-    /** Page n (from 1) of PAGE_SIZE, or the records after the one whose id is last_id. */
+    /** Page n (from 1) of PAGE_SIZE, or the records after the one whose id is last_id; all, not paged. */
     private static JsonArray page(JsonArray records, Request request) {
         int from = 0;
+        int size = records.size();
+        for (String p : PAGING) {
+            size = request.params.containsKey(p) ? PAGE_SIZE : size;
+        }
         String lastId = request.get("last_id");
         if (!request.get("page").isEmpty()) {
             int page = 1;
@@ -1597,7 +1608,7 @@ public class ApiServer {
             }
         }
         JsonArray result = new JsonArray();
-        for (int i = from; i < Math.min(records.size(), from + PAGE_SIZE); i++) {
+        for (int i = from; i < Math.min(records.size(), from + size); i++) {
             result.add(records.get(i).deepCopy());
         }
         return result;

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -107,6 +108,25 @@ public class EntrustTest {
         assertEquals(EntrustActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(asset, opened.getStringExtra("asset_id"));
         assertEquals(booking, opened.getStringExtra("booking_id"));
+    }
+
+    @Test
+    public void aPropertyMidPurchaseKeepsItsStepsOnMyPropertiesWhenEntrusted() throws Exception {
+        HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "2").putExtra("type", "rent"));   // 墨尔本花园别墅, 交易中
+        ((TextView) entrust.findViewById(R.id.house_rent)).setText("3000");
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
+        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
+        Host.settle();
+        assertEquals(EntrustmentStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        View card = PropertyStepsTest.find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "墨尔本花园别墅");
+        while (card.getId() != R.id.cd_item) card = (View) card.getParent();
+        assertNotNull(PropertyStepsTest.find(card, "在线签约"));
+        assertNotNull(PropertyStepsTest.find(card, "预约收楼"));
     }
 
     @Test
