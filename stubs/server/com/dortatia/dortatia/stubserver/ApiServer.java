@@ -72,7 +72,8 @@ import java.util.concurrent.ExecutorService;
  * the id sent (or, with "of", of the id that the record written holds in that field; "step" -1 for a
  * delete; with "record" the answer is the counted record); {@code join} copies fields of the records
  * that the ids sent name (see join); {@code mine} looks the record of the id sent up among the
- * logged-in user's own only; op "switch" deletes one's own record of the id sent if it is there,
+ * logged-in user's own only, {@code filter} (as a list's) among those that match (e.g. a
+ * footprint of the kind sent); op "switch" deletes one's own record of the id sent if it is there,
  * else adds one (a follow, a like; its count steps back on a delete); {@code under} ("param",
  * "field"): a new record whose parameter names a record of the table (or one in a record's list
  * "field") goes into that record's list instead (a reply under the comment it answers);
@@ -554,7 +555,8 @@ public class ApiServer {
         String key = str(write, "key", "id");
         JsonObject record = null;
         boolean removed = false;
-        JsonArray scope = table != null && bool(write, "mine") ? owned(table, user) : table;
+        // "filter" (as a list's): the id sent is looked up among the records that match (e.g. a footprint of its kind)
+        JsonArray scope = filter(table != null && bool(write, "mine") ? owned(table, user) : table, write, request);
         if (table != null) {
             if (op.equals("switch")) {
                 // one's own record of the id sent goes if it is there, else one is added (a follow, a like)

@@ -38,6 +38,7 @@ import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
+import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
@@ -215,6 +216,8 @@ public class SearchJobsTest {
         FindHouseTest.login(); // a new session, past the app's 30 s cache of the list
         View first = Rows.row((RecyclerView) Rows.row(Host.start(MyFootprintActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0);
         assertNotEquals("伦敦泰晤士河畔公寓", ((TextView) first.findViewById(R.id.invest_school_tile)).getText().toString());
+        LiveTest.newUser(); // one who has read no 指南 yet
+        a = Host.start(MyFootprintActivity.class);
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         Host.settle();
@@ -222,6 +225,26 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.re_nodata).getVisibility());
         a.findViewById(R.id.btn_guang).performClick();
         assertEquals(NewsActivity.class.getName(), started());
+    }
+
+    @Test
+    public void anArticleReadShowsInTheFootprintsGuideTab() {
+        FindHouseTest.login();
+        Host.start(NewsDetailActivity.class, with("id", "3"));
+        MyFootprintActivity a = Host.start(MyFootprintActivity.class);
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select(); // 指南: the article just read, before the one read on a day before
+        Host.settle();
+        RecyclerView days = a.findViewById(R.id.frame_content).findViewById(R.id.recycler_view);
+        View read = Rows.row((RecyclerView) Rows.row(days, 0).findViewById(R.id.recycler_view), 0);
+        assertEquals("伦敦租房市场观察", ((TextView) read.findViewById(R.id.txt_zhinan)).getText().toString());
+        assertEquals("墨尔本学区房怎么选", ((TextView) Rows.row((RecyclerView) Rows.row(days, 1).findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_zhinan)).getText().toString());
+        read.findViewById(R.id.txt_zhinan).performClick();
+        assertEquals("3", Host.nextStarted().getStringExtra("id"));
+        tabs.getTabAt(2).select(); // 问答
+        Host.settle();
+        days = a.findViewById(R.id.frame_content).findViewById(R.id.recycler_view);
+        assertEquals("海外买房需要多少首付？", ((TextView) Rows.row((RecyclerView) Rows.row(days, 0).findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_zhinan)).getText().toString());
     }
 
     @Test
