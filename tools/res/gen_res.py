@@ -1100,6 +1100,9 @@ INSIDE = {
     ('fragment_title', 'good_detail_auto_switch_layout'): 'title_down title_top',
     ('fragment_house', 're_search'): 'search_tips', ('fragment_house', 'lin_find'): 'find_fang',   # the region chips; 帮我找房
     ('fragment_yuyue_pro', 're_nodata'): 'btn_guang', ('layout_footprint_house', 're_nodata'): 'btn_guang',   # an empty list's 去逛逛
+    # the booking dialog: the name and email, shown outside the cn locale; the code's row, hidden for a logged-in user
+    ('layout_appointment_dialog', 're_name'): 'et_name', ('layout_appointment_dialog', 're_email'): 'et_email',
+    ('layout_appointment_dialog', 'pwd_area'): 'pwd_num get_code',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1153,7 +1156,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_house_property_add_consummate': 'rl_property_type rl_property_right rl_property_total_floor '
                                                    'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit',   # then submit
          'layout_homepage_goodhouse': 'name name_area recycler_view',   # the title, then the country strip over its schools
-         'activity_online_lock': 'iv_bg'}   # the sand table, then its buildings' rooms
+         'activity_online_lock': 'iv_bg',   # the sand table, then its buildings' rooms
+         'layout_appointment_dialog': 'title sub_title re_name re_email area_code phone_num pwd_area submit'}   # the booking's form, then the phone to call
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,18 @@ public class HouseDetailTest {
         ((TextView) dialog.findViewById(R.id.pwd_num)).setText(code);
         Ui.tap(dialog.findViewById(R.id.submit));
         assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInBookingInTheCnLocaleShowsOnlyThePhoneItSends() {
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.login();
+        Ui.tap(Ui.open("1"), R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int unread : new int[]{R.id.et_name, R.id.et_email, R.id.pwd_num, R.id.get_code}) {
+            assertFalse(dialog.findViewById(unread).isShown());
+        }
+        assertTrue(dialog.findViewById(R.id.phone_num).isShown());
     }
 
     @Test

@@ -16,7 +16,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -252,6 +254,19 @@ public class SearchJobsTest {
             FindHouseTest.click((View) PropertyStepsTest.find(a.getWindow().getDecorView(), words[i]).getParent());
             assertTrue(words[i], a.findViewById(panels[i]).isShown());
         }
+    }
+
+    @Test
+    public void aHouseListThatFindsNothingSaysSoOverItsRecommendations() {
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        FindHouseTest.click(a.findViewById(R.id.rl_type));
+        ((ListView) a.findViewById(R.id.lv_2)).performItemClick(null, 2, 2); // 自住
+        Host.settle();
+        FindHouseTest.click(a.findViewById(R.id.rl_price));
+        ((ListView) a.findViewById(R.id.lv_1)).performItemClick(null, 1, 1); // 500万以下
+        Host.settle();
+        ViewGroup header = (ViewGroup) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.find_fang).getParent();
+        assertEquals("没有找到符合条件的房源", ((TextView) header.getChildAt(0)).getText().toString()); // before its 帮我找房
     }
 
     @Test
