@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,18 @@ public class HouseDetailTest {
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("13900000012", ((TextView) dialog.findViewById(R.id.phone_num)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.line2).getVisibility());
+    }
+
+    @Test
+    public void aSignedInBookingInTheCnLocaleShowsOnlyThePhoneItSends() {
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.login();
+        Ui.tap(Ui.open("1"), R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int unread : new int[]{R.id.et_name, R.id.et_email, R.id.pwd_num, R.id.get_code}) {
+            assertFalse(dialog.findViewById(unread).isShown());
+        }
+        assertTrue(dialog.findViewById(R.id.phone_num).isShown());
     }
 
     @Test
