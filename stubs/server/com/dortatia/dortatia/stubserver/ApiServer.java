@@ -75,7 +75,9 @@ import java.util.concurrent.ExecutorService;
  * logged-in user's own only; op "switch" deletes one's own record of the id sent if it is there,
  * else adds one (a follow, a like; its count steps back on a delete); {@code under} ("param",
  * "field"): a new record whose parameter names a record of the table (or one in a record's list
- * "field") goes into that record's list instead (a reply under the comment it answers);
+ * "field") goes into that record's list instead (a reply under the comment it answers), and an
+ * update or delete whose parameter names a record in a record's list "field" finds it there (a
+ * reply deleted; a delete's count steps back by the replies the record holds too);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record keeps the logged-in user's id (or the passport's) as
  * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f (a text
@@ -525,7 +527,7 @@ public class ApiServer {
         if (count != null && count.has("of")) {
             // the record counted is the one that the record written names in this field (e.g. a
             // deleted comment's post)
-            countedId = str(find(table(str(write, "table", "")), str(write, "key", "id"), request.get(str(write, "param", "id"))), str(count, "of", ""), "");
+            countedId = str(find(holding(table(str(write, "table", "")), write, request), str(write, "key", "id"), request.get(str(write, "param", "id"))), str(count, "of", ""), "");
         }
         JsonObject counted = count != null ? find(table(str(count, "table", "")), "id", countedId) : null;
         if (write.has("count") && counted == null) {
@@ -636,7 +638,9 @@ public class ApiServer {
                 }
             } else {
                 String id = request.get(str(write, "param", key));
-                record = find(scope, key, id);
+                // a reply (with "under") is looked up in the list of the record that holds it
+                JsonArray in = holding(table, write, request);
+                record = find(in == table ? scope : bool(write, "mine") ? owned(in, user) : in, key, id);
                 if (record == null) {
                     return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
                 }
@@ -653,7 +657,7 @@ public class ApiServer {
                         }
                     }
                 } else if (op.equals("delete")) {
-                    table.remove(record);
+                    in.remove(record);
                 } else if (op.equals("toggle")) {
                     String field = write.get("field").getAsString();
                     boolean on = record.has(field) && "1".equals(record.get(field).getAsString());
@@ -715,7 +719,10 @@ public class ApiServer {
         if (counted != null) {
             // the answer is the new count kept on the record the write is about (e.g. a post's comments)
             String field = count.get("field").getAsString();
-            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1));
+            // a record deleted with the replies it holds ("under") counts them too
+            String replies = write.has("under") ? str(write.getAsJsonObject("under"), "field", "") : "";
+            int held = op.equals("delete") && record != null && record.has(replies) ? record.getAsJsonArray(replies).size() : 0;
+            counted.addProperty(field, counted.get(field).getAsInt() + (count.has("step") ? count.get("step").getAsInt() : 1) * (removed ? -1 : 1) * (1 + held));
             data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
         }
         for (JsonObject also : op.equals("delete") && record != null ? alsos(write) : new java.util.ArrayList<JsonObject>()) {
@@ -1121,6 +1128,17 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The list that holds the record of the id a write sends: the table, or, when the write declares
+     * "under" and the id is not the table's own, the list "field" of the record that holds it (a reply).
+     */
+    private static JsonArray holding(JsonArray table, JsonObject write, Request request) {
+        JsonObject under = write.has("under") ? write.getAsJsonObject("under") : null;
+        String key = str(write, "key", "id");
+        JsonObject holder = under == null || find(table, key, request.get(str(write, "param", key))) != null ? null : holder(table, under, request);
+        return holder == null ? table : holder.getAsJsonArray(under.get("field").getAsString());
     }
 
     /** The records whose fields have the values the route's "where" gives (e.g. published, not drafts). */

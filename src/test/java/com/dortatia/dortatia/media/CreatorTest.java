@@ -85,6 +85,19 @@ public class CreatorTest {
     }
 
     @Test
+    public void aFanOpensHisOwnProfileFromTheFans() {
+        LiveTest.newUser();
+        RoadPadsActivity pads = Host.start(RoadPadsActivity.class);
+        Rows.row(pads.findViewById(R.id.recycler_view), 2).findViewById(R.id.tv_tip).performClick();
+        Host.settle();
+        RecyclerView fans = Host.start(MyFavorActivity.class, new Intent().putExtra("passport_id", "13")).findViewById(R.id.recycler_view);
+        Rows.row(fans, 0).findViewById(R.id.iv_img).performClick();
+        MyShootActivity mine = Host.start(MyShootActivity.class, Host.nextStarted());
+        assertEquals(UserSessionUtil.getUserName(), ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
     public void followingACreatorNeedsALogin() {
         UserSessionUtil.delUserInfo();
         RoadPadsActivity pads = Host.start(RoadPadsActivity.class);

@@ -2,6 +2,7 @@ package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -66,7 +67,7 @@ public class WatchTest {
         // The first comment is the user's own: a long press offers to delete it.
         laidOut(comments).getChildAt(0).performLongClick();
         confirm();
-        assertEquals(String.valueOf(count + 1), text(video, R.id.tv_ping));
+        assertEquals(String.valueOf(count), text(video, R.id.tv_ping)); // it goes with its reply
 
         video.findViewById(R.id.tv_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -95,6 +96,30 @@ public class WatchTest {
         video.findViewById(R.id.send_cmt).performClick();
         send("好房");
         assertEquals(video.getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onesOwnReplyIsDeletedAndAnothersCommentIsNot() {
+        LiveTest.newUser();
+        ShootMyDetailActivity video = open("2", null);
+        video.findViewById(R.id.send_cmt).performClick();
+        send("花园真漂亮，想去看看");
+        // another's comment offers no 删除
+        LiveTest.login();
+        video = open("2", null);
+        int count = Integer.parseInt(text(video, R.id.tv_ping));
+        Dialog before = ShadowDialog.getLatestDialog();
+        laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).performLongClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        // one's own reply to it goes when deleted
+        laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        send("周末一起去看看吧");
+        RecyclerView replies = laidOut(laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.recycler_view_list));
+        assertEquals(1, replies.getAdapter().getItemCount());
+        replies.getChildAt(0).performLongClick();
+        confirm();
+        assertEquals(0, ((RecyclerView) laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.recycler_view_list)).getAdapter().getItemCount());
+        assertEquals(String.valueOf(count), text(video, R.id.tv_ping));
     }
 
     private static ShootMyDetailActivity open(String id, String type) {
