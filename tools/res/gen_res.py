@@ -995,7 +995,11 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('activity_payment', 'fail_check'), ('activity_payment', 'fail_repay'),  # a failed payment shows them
                ('activity_baojia', 're_success'),   # the loan plan's answer, shown once it is sent
                ('item_house_property_guess_value', 'lin_add'),   # emptied by the code and never filled
-               ('activity_entrust', 'll_rent_income')}   # shown where the code sets the income
+               ('activity_entrust', 'll_rent_income'),   # shown where the code sets the income
+               ('layout_update_dialog', 'tv_msg'),   # the release notes in one text, which recycler_view lists a line a row
+               ('activity_shoot_my_detail', 're_comment'),   # the comments, opened by 评论 or a tapped comment
+               ('activity_search', 're_empty'), ('activity_select_project', 're_empty'),   # shown when a search finds nothing
+               ('activity_set_up_bank_accounts', 'rl_empty_view')}   # shown when there is no account
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -1103,6 +1107,9 @@ INSIDE = {
     # the booking dialog: the name and email, shown outside the cn locale; the code's row, hidden for a logged-in user
     ('layout_appointment_dialog', 're_name'): 'et_name', ('layout_appointment_dialog', 're_email'): 'et_email',
     ('layout_appointment_dialog', 'pwd_area'): 'pwd_num get_code',
+    ('layout_update_dialog', 'lin_update'): 'versionchecklib_version_dialog_cancel',   # the tap that closes a dialog not forced; hidden when forced
+    # the short video's comment panel, which 收起评论 and 关闭 close
+    ('activity_shoot_my_detail', 're_comment'): 'tv_all recycler_view lin_top send_cmt re_close',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1157,7 +1164,13 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
                                                    'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit',   # then submit
          'layout_homepage_goodhouse': 'name name_area recycler_view',   # the title, then the country strip over its schools
          'activity_online_lock': 'iv_bg',   # the sand table, then its buildings' rooms
-         'layout_appointment_dialog': 'title sub_title re_name re_email area_code phone_num pwd_area submit'}   # the booking's form, then the phone to call
+         'layout_appointment_dialog': 'title sub_title re_name re_email area_code phone_num pwd_area submit',   # the booking's form, then the phone to call
+         'pop_agreement': 'tv_content',   # the agreement, then 不同意/同意
+         'layout_update_dialog': 'version_name',   # the version under the title, then its notes
+         # a picker's title, then its lists (and 确定 under them); a reply's title and field, then its buttons
+         'dialog_select_region': 'tv_title', 'dialog_select_country': 'tv_title', 'dialog_more': 'tv_title recycler_view',
+         'layout_newsdetail_sendcmt': 'title commentcontent',
+         'activity_search': 'search_edit img_del re_empty'}   # what was searched for, and that nothing was found, over the tips
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
@@ -1187,6 +1200,8 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',
           # a figure table's row: its name, then its amounts, in columns (TABLES)
           'layout_room_bottom': 'trad_1 trad_2',   # a plan page's summary row, as the evaluation's layout_trad2
+          'pop_agreement': 'tv_ok_not tv_ok', 'layout_newsdetail_sendcmt': 'cancel send_cmt',   # the answers to a text
+          'dialog_select_region': 'recycler_view_country recycler_view_city',   # the countries, and the picked one's cities
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot

@@ -97,6 +97,21 @@ public class WatchTest {
         assertEquals(video.getString(R.string.replay_limit5), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theCommentsOpenOnCommentAndCloseAgain() {
+        LiveTest.login();
+        ShootMyDetailActivity video = open("1", null);
+        assertFalse(video.findViewById(R.id.tv_all).isShown()); // closed at first
+        video.findViewById(R.id.tv_ping).performClick();
+        assertEquals(text(video, R.id.tv_ping) + "条评论", text(video, R.id.tv_all));
+        assertTrue(video.findViewById(R.id.recycler_view).isShown() && video.findViewById(R.id.send_cmt).isShown());
+        video.findViewById(R.id.lin_top).performClick(); // 收起评论
+        assertFalse(video.findViewById(R.id.recycler_view).isShown());
+        video.findViewById(R.id.tv_ping).performClick();
+        video.findViewById(R.id.re_close).performClick(); // 关闭
+        assertFalse(video.findViewById(R.id.send_cmt).isShown());
+    }
+
     private static ShootMyDetailActivity open(String id, String type) {
         return Host.start(ShootMyDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", type));
     }
