@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 and 2: lock a unit of the sales sand table, reserve a house with a deposit. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,17 @@ public class OrderBookingTest {
         assertTrue(page.isFinishing());
         // the next order form shows the name the user gave
         assertEquals("李四", Ui.text(Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1")), R.id.user_name));
+    }
+
+    @Test
+    public void aHouseWithAPaidDepositAsksBeforeOrderingAgain() {
+        Ui.login(); // the demo account has paid the deposit of 墨尔本花园别墅 (house 2)
+        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.tap(page, R.id.order_commit);
+        assertEquals("该楼盘您已经付过订金了", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_msg)).getText().toString());
+        Ui.tapInDialog("任性,在买一套");
+        assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
     }
 
     @Test

@@ -38,12 +38,17 @@ public class RefundTest {
         Ui.tap(Ui.row(list, 0).findViewById(R.id.re_top));
         RefundDetailActivity detail = Host.start(RefundDetailActivity.class, Host.nextStarted());
         assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
+        // asking again: the form holds the reason and pay type of the refund asked for
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.txt_deposit));
+        DepositApplyActivity again = Host.start(DepositApplyActivity.class, Host.nextStarted());
+        assertEquals("行程有变", Ui.text(again, R.id.tv_reason));
+        assertEquals("银行转账", Ui.text(again, R.id.tv_pay));
     }
 
     @Test
     public void aRefundNeedsAReasonAndAPayType() {
         Ui.login();
-        DepositApplyActivity apply = Host.start(DepositApplyActivity.class, new Intent().putExtra("id", "1"));
+        DepositApplyActivity apply = Host.start(DepositApplyActivity.class, new Intent().putExtra("id", "4")); // no refund asked yet
         Ui.tap(apply, R.id.tv_commit);
         assertEquals("请选择退款原因", Ui.toast());
         Ui.tap(apply, R.id.tv_reason);
@@ -56,7 +61,7 @@ public class RefundTest {
         assertEquals("申请退款成功", Ui.toast());
         // the deposit named now shows the refund applied for (logged in anew: past the app's 30 s cache)
         Ui.login();
-        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, new Intent().putExtra("id", "1"));
+        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, new Intent().putExtra("id", "4"));
         assertEquals("退款申请中", Ui.text(detail, R.id.txt_tip1));
         assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
         assertEquals("银行转账", Ui.text(detail, R.id.txt_pay));

@@ -107,6 +107,10 @@ public class EntrustTest {
         assertEquals(EntrustActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(asset, opened.getStringExtra("asset_id"));
         assertEquals(booking, opened.getStringExtra("booking_id"));
+        // its progress page: the entrust under review, its first step done
+        EntrustActivity page = Host.start(EntrustActivity.class, opened);
+        assertEquals("委托", ((TextView) page.findViewById(R.id.tv_process_des)).getText().toString());
+        assertTrue(PropertyStepsTest.find(page.getWindow().getDecorView(), "提交委托") != null);
     }
 
     @Test
