@@ -128,4 +128,17 @@ public class HouseDetailTest {
         assertEquals("3", order.getStringExtra("house_id"));
         page.pause().stop().destroy();   // its map too, whose timer would outlast the test
     }
+
+    @Test
+    public void aFavouriteIsReadBackOnTheReopenedPageTillUndone() {
+        Ui.login();
+        Ui.tap(Ui.open("3"), R.id.lin_fav);
+        assertEquals(Ui.str(R.string.house_fav_ok), Ui.toast());
+        Ui.login(); // a new session: the app keeps pages it read for 30 s
+        HouseDetailActivity again = Ui.open("3");
+        assertEquals(Ui.str(R.string.house_fav_already), Ui.text(again, R.id.txt_collect));
+        Ui.tap(again, R.id.lin_fav);
+        Ui.login();
+        assertEquals(Ui.str(R.string.house_fav), Ui.text(Ui.open("3"), R.id.txt_collect));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.activity.home.HouseSearchSubscribeActivity;
 import com.dortatia.dortatia.activity.home.MySubscriptionsActivity;
 import com.dortatia.dortatia.activity.home.NewSubscriptionsActivity;
+import com.dortatia.dortatia.fragment.home.DingFangFragment;
+import com.dortatia.dortatia.fragment.home.DingYueProFragment;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -155,5 +158,30 @@ public class SubscriptionTest {
         ArrayList<View> named = new ArrayList<>();
         Rows.row(Host.start(MySubscriptionsActivity.class).findViewById(R.id.recycler_view), 0).findViewsWithText(named, "学区房", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, named.size());
+    }
+
+    @Test
+    public void aProjectsCancelLeavesItGoneAndTheHouseSubscriptionsStay() {
+        FindHouseTest.login();
+        MySubscriptionsActivity mine = Host.start(MySubscriptionsActivity.class);
+        RecyclerView projects = page(mine, DingYueProFragment.class);
+        int houses = page(mine, DingFangFragment.class).getAdapter().getItemCount();
+        assertEquals(3, projects.getAdapter().getItemCount());
+        Rows.row(projects, 0).findViewById(R.id.tv_delete).performClick(); // 取消订阅
+        Host.settle();
+        assertEquals("取消订阅成功", ShadowToast.getTextOfLatestToast());
+        FindHouseTest.login(); // a new session: the app keeps pages it read for 30 s
+        mine = Host.start(MySubscriptionsActivity.class);
+        assertEquals(2, page(mine, DingYueProFragment.class).getAdapter().getItemCount());
+        assertEquals(houses, page(mine, DingFangFragment.class).getAdapter().getItemCount()); // the saved house searches stay
+    }
+
+    private static RecyclerView page(MySubscriptionsActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
     }
 }
