@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,9 @@ import com.dortatia.dortatia.activity.home.PhotoContentActivity;
 import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
 import com.dortatia.dortatia.activity.home.ProjectDetailsActivity;
 import com.dortatia.dortatia.activity.home.ProjectNewsActivity;
+import com.dortatia.dortatia.activity.home.MySubscriptionsActivity;
+import com.dortatia.dortatia.fragment.home.DingYueProFragment;
+import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.AskBean;
 import com.dortatia.dortatia.model.DataBean;
 import com.dortatia.dortatia.model.HouseBean;
@@ -59,11 +63,19 @@ public class ProjectTest {
 
     @Test
     public void projectNewsAndSubscribingToThem() {
-        Ui.login();
-        ProjectNewsActivity news = (ProjectNewsActivity) Ui.follow(Ui.open("1"), R.id.re_trends, ProjectNewsActivity.class);
+        LiveTest.newUser();
+        ProjectNewsActivity news = (ProjectNewsActivity) Ui.follow(Ui.open("2"), R.id.re_trends, ProjectNewsActivity.class);
         assertTrue(Ui.count(news.findViewById(R.id.recycler_view)) >= 2);
         Ui.tap(news, R.id.tv_sub);
         assertEquals(Ui.str(R.string.subscription_successful), Ui.toast());
+        // the project is among one's subscribed projects (我的订阅 → 项目)
+        String first = null;
+        for (Fragment f : Host.start(MySubscriptionsActivity.class).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DingYueProFragment) {
+                first = ((TextView) Ui.row(f.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.title)).getText().toString();
+            }
+        }
+        assertEquals("墨尔本花园别墅", first);
     }
 
     @Test
