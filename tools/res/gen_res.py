@@ -1086,6 +1086,29 @@ INSIDE = {
     ('layout_invest_school', 'invest_jingxuan'): 'image invest_school_tile invest_school_shouyi invest_school_zongjia '
                                                  'invest_school_tips1 invest_school_tips2 invest_school_tips3 invest_location',
     ('layout_schoolitem', 're_schlool'): 'school_name pro_num more',
+    # a valuation card's flow section, shown on the first card only: the flow's name, its progress row, its first step
+    # (the card's own step views, in re_process) and the second's (lin_add2)
+    ('item_house_property_guess_value', 'lin_all'): 'lin_top_process lin_pro re_process tv_process lin_add lin_add2',
+    ('item_house_property_guess_value', 'lin_top_process'): 'tv_tag',
+    ('item_house_property_guess_value', 'lin_pro'): 'tv_pay iv_pay vw_line1 tv_fpay iv_fpay vw_line2 tv_sign iv_sign vw_line3 '
+                                                    'tv_tail iv_tail vw_line4 tv_transfer iv_transfer',
+    ('item_house_property_guess_value', 're_process'): 'iv_status iv_tips lin_proof tv_done_status tv_done_content '
+                                                       'tv_done_year tv_done_month tv_btn1 tv_btn2 vw_line',
+    ('item_house_property_dynamic', 'rl_countdown'): 'tv_date',   # the build time, shown with the countdown
+    # the house detail's map (Baidu in the cn locale, else Google), its purchase guide, and its purchase steps (cn)
+    ('activity_house', 'lin_baidu'): 'map', ('activity_house', 'lin_google'): 'google_map',
+    ('activity_house', 'lin_guide'): 'tv_guide recycler_view_guide',
+    ('activity_house', 'lin_detail_process'): 'recycler_view_process tv_get_tax',
+    ('layout_projectnews', 're_img'): 'image tv_state',   # a news item's picture and its state label
+    ('activity_country_channel', 're_title'): 'toolbar toolbar_title',   # the title bar, shown once the header scrolls off
+    # the country header's ads (hidden with none: the pager and its dots, or the one ad) and micro class (hidden with none)
+    ('layout_channel_country', 'lin_ad'): 'slv_page recycler_view_ad lin_add',
+    ('layout_channel_country', 'lin_wei'): 'tv_we_title re_channel_wei recycler_view_wei tv_view_more',
+    ('activity_select_type', 're_lilv'): 'edit_lilv',   # the rate field, shown in rate mode (a list otherwise)
+    # the old progress block, which the code hides once the property loads
+    ('activity_entrust', 'lin_process'): 'tv_tag lin_pro tv_process',
+    ('activity_entrust', 'lin_pro'): 'tv_pay iv_pay vw_line1 tv_fpay iv_fpay vw_line2 tv_sign iv_sign vw_line3 '
+                                     'tv_tail iv_tail vw_line4 tv_transfer iv_transfer',
     ('activity_house_property_add_consummate', 'rl_property_type'): 'et_property_type',   # each row's label and field
     ('activity_house_property_add_consummate', 'rl_property_right'): 'et_property_right',
     ('activity_house_property_add_consummate', 'rl_property_total_floor'): 'et_property_total_floor',
@@ -1118,6 +1141,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_house_order': 'tab_strip', 'activity_baojia': 're_success',   # the order stages' tabs over their lists
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'tv_right',   # the title bar's icons
           'activity_house_property_add': 'iv_back',
+          'activity_country_channel': 're_title',   # the title bar that the code shows once the header scrolls off
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
@@ -1182,6 +1206,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
+          'item_house_property_guess_value': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # its first step's, likewise
           'layout_property_process': 'tv_item_house_num tv_item_house_deal',   # a card's figures
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',
@@ -1258,7 +1283,13 @@ def scroll_off(lks):
     """A list given a layout manager whose scrolling the code turns off: it lies in a scroll view."""
     for lk in lks:
         m = lk.field and re.search(r'\b' + re.escape(lk.field) + r'\s*\.\s*setLayoutManager\s*\(\s*(\w+)\s*\)', lk.jf.code)
-        if m and re.search(r'\b' + m.group(1) + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', lk.jf.code):
+        if not m:
+            continue
+        # the manager's own calls: from where it is made before the list takes it to where the name is made anew
+        made = [d.start() for d in re.finditer(r'\b' + m.group(1) + r'\s*=[^=]', lk.jf.code)]
+        start = max([d for d in made if d < m.start()] or [0])
+        end = min([d for d in made if d > m.start()] or [len(lk.jf.code)])
+        if re.search(r'\b' + m.group(1) + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', lk.jf.code[start:end]):
             return True
     return False
 

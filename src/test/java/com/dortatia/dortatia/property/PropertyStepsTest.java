@@ -174,6 +174,22 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void aPropertysTradeStepsShowOnceOnItsFirstValuationCard() {
+        HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        assertEquals(1, shown(detail.findViewById(R.id.recycler_view), "签订合同"));   // its first step, not on the rent card too
+    }
+
+    /** How many texts within the view show the word on screen. */
+    private static int shown(View v, String word) {
+        int n = v instanceof TextView && v.isShown() && word.contentEquals(((TextView) v).getText()) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n += shown(((ViewGroup) v).getChildAt(i), word);
+        }
+        return n;
+    }
+
+    @Test
     public void entrustedPropertyShowsItsTransactionSteps() {
         EntrustActivity entrusted = Host.start(EntrustActivity.class,
                 EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, "13800000001"));
