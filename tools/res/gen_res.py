@@ -824,6 +824,9 @@ def assign(A, files, binder_lookups):
                         lk.parent_id = prid
                         pending.append(lk)
                         continue
+                    # a view handed in: the layout of this file's that views.tsv gives the id, if any
+                    Ls = [L for L, vs in EXTRA_VIEWS.items() if any(r == lk.rid for r, _ in vs)
+                          and os.path.relpath(jf.path, SRC) in A['layout_users'][L]]
         if not Ls:
             Ls = item_case(jf, lk.pos, region_main(jf, lk.pos))
         if not Ls:
@@ -1078,6 +1081,11 @@ INSIDE = {
     ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
     ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
     ('fragment_house_property', 'cd_empty'): 'll_add_house_property_empty',   # the empty card's own 添加房产
+    # the logged-in part (one's properties and the services) and the logged-out part (the steps and 添加房产, which asks to log in)
+    ('fragment_house_property', 'll_content'): 'tv_my_house_property tv_add_asset tv_house_property_num rl_house_property_container cd_empty '
+                                               'tv_value_added_service iv_tax_service tv_tax_service tv_tax_service_tag iv_layer_service '
+                                               'tv_layer_service tv_layer_service_tag ic_building_insurance tv_building_insurance tv_building_insurance_tag',
+    ('fragment_house_property', 'rl_content_login'): 'tv_add_tip1 tv_add_tip2 tv_add_tip3 tv_add_tip4 ll_add_house_property',
     # the property card that the code taps for the whole card, its links too
     ('layout_property_process', 'cd_item'): 'tv_tag tv_process giv_img tv_item_title tv_status tv_item_house_num_introduce '
                                             'tv_item_house_deal_introduce recycler_view tv_item_house_num tv_item_house_deal lin_add re_detail',
@@ -1103,6 +1111,7 @@ INSIDE = {
     # the booking dialog: the name and email, shown outside the cn locale; the code's row, hidden for a logged-in user
     ('layout_appointment_dialog', 're_name'): 'et_name', ('layout_appointment_dialog', 're_email'): 'et_email',
     ('layout_appointment_dialog', 'pwd_area'): 'pwd_num get_code',
+    ('activity_city_data', 'city_add'): 'yue_title yue_title1 yue_title2 yue_title3',   # the market's figures, hidden without them
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1120,7 +1129,8 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_house_property_add': 'iv_back',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
-          'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey'}
+          'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
+          'activity_city_data': 'tv_right2 tv_right'}   # the title bar's call and consult
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
 UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
@@ -1138,7 +1148,8 @@ BELOW = {'activity_house': 'lin_fav lin_bottom lin_call', 'activity_layout_detai
          'activity_fragment_viewpager_sliding': 'lin_fav lin_advance lin_zixun lin_call',
          'activity_migrate_detail': 'lin_zixun lin_call', 'activity_entrust': 'll_rent ll_sell ll_call',
          'activity_filter': 'tv_reset tv_confirm', 'activity_newsdetail': 're_bottom_bar',
-         'activity_load': 're_consultation re_loan'}
+         'activity_load': 're_consultation re_loan',
+         'activity_migrate_company': 'lin_zixun lin_call'}
 # a screen's views that its scroll view shows first (what the screen is about)
 FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_address',
          'activity_fragment_viewpager_sliding': 'lin_add',   # the older house page: the house, then its tabs' pager
@@ -1180,6 +1191,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white, lin_advance lin_zixun',   # the title bar; the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
+          'activity_city_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
           'layout_property_process': 'tv_item_house_num tv_item_house_deal',   # a card's figures

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -57,6 +59,18 @@ public class MyPropertyTest {
         assertEquals(1f, bar.getAlpha(), 0f);
         touch(PropertyStepsTest.find(bar, "返回"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGuestSeesHowTrusteeshipWorksAndAddingAPropertyAsksToLogIn() {
+        UserSessionUtil.delUserInfo();
+        TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
+        assertEquals("选择委托", ((TextView) activity.findViewById(R.id.tv_add_tip2)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_add_tip2).isShown());
+        assertFalse(activity.findViewById(R.id.tv_add_asset).isShown());   // one's own properties' 添加房产, for the logged-in
+        activity.findViewById(R.id.ll_add_house_property).performClick();
+        Host.settle();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     /** A finger's tap on the view's place in the window (scrolled to it), taken by whatever lies there. */

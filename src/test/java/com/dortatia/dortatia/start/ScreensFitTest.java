@@ -147,7 +147,7 @@ public class ScreensFitTest {
         start(MigrateHomeActivity.class, new Intent());
         start(MigrateListActivity.class, new Intent());
         start(MigrateDetailActivity.class, with("house_id", "1"), R.id.lin_zixun, R.id.lin_call);
-        start(MigrateCompanyActivity.class, with("passport_id", "1"));
+        start(MigrateCompanyActivity.class, with("passport_id", "1"), R.id.lin_zixun, R.id.lin_call);
         start(TrusteeshipActivity.class, new Intent());
         start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
