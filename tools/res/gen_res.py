@@ -1103,6 +1103,14 @@ INSIDE = {
     # the booking dialog: the name and email, shown outside the cn locale; the code's row, hidden for a logged-in user
     ('layout_appointment_dialog', 're_name'): 'et_name', ('layout_appointment_dialog', 're_email'): 'et_email',
     ('layout_appointment_dialog', 'pwd_area'): 'pwd_num get_code',
+    # an entrust's outcome: the success panel (what was entrusted, and whom to call); the failure's 重新提交
+    ('activity_weituo_status', 'lin_banner'): 'status_txt image succ_type succ_room succ_location succ_rent tv_contact_dortatia contact_kefu done',
+    ('activity_weituo_status', 'lin_banner_fail'): 're_commit',
+    ('layout_appointment_migrate', 'pwd_area'): 'pwd_num code_remind',   # the immigration booking's code row, hidden for a logged-in user
+    ('layout_houselist_item', 're_spelling'): 'tv_spelling_value',   # a house row's share price, shown when it has one
+    ('item_market_data', 're_spelling'): 'tv_spelling_value',
+    ('activity_house_property_edit', 'rl_property_total_floor'): 'et_property_total_floor',   # the floors, shown for a 公寓
+    ('activity_house_property_edit', 'rl_property_current_floor'): 'et_property_current_floor',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1157,7 +1165,10 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
                                                    'rl_property_current_floor rl_property_apartment_structure et_property_area et_property_unit',   # then submit
          'layout_homepage_goodhouse': 'name name_area recycler_view',   # the title, then the country strip over its schools
          'activity_online_lock': 'iv_bg',   # the sand table, then its buildings' rooms
-         'layout_appointment_dialog': 'title sub_title re_name re_email area_code phone_num pwd_area submit'}   # the booking's form, then the phone to call
+         'layout_appointment_dialog': 'title sub_title re_name re_email area_code phone_num pwd_area submit',   # the booking's form, then the phone to call
+         'layout_appointment_migrate': 'title sub_title area_code phone_num pwd_area submit',
+         'activity_house_property_edit': 'tv_house_type et_house_type et_project_name rl_house_status tv_house_date et_house_date '
+                                         'et_current_status et_property_type et_property_right rl_property_total_floor rl_property_current_floor'}   # the floors in their place
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked

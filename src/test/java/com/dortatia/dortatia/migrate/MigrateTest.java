@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.migrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -358,5 +359,20 @@ public class MigrateTest {
         strip.measure(0, 0);
         strip.layout(0, 0, 480, 3000);
         assertEquals(0xFF548CDF, ((TextView) strip.getChildAt(1).findViewById(R.id.where)).getCurrentTextColor());   // picked
+    }
+
+    @Test
+    public void aLoggedInConsultForTheirOwnPhoneAsksNoCode() {
+        Host.startServer();
+        UserSessionUtil.saveUserInfo(RetroAdapter.getService().passWordLogin("13800000000", "123456", "86").toBlocking().first().getData());
+        MigrateDetailActivity detail = Host.start(MigrateDetailActivity.class, new Intent().putExtra("house_id", "1"));
+        detail.findViewById(R.id.re_develop).performClick();
+        Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class)).findViewById(R.id.lin_zixun).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.phone_num)).setText("13900000037");
+        assertTrue(form.findViewById(R.id.code_remind).isShown());
+        ((TextView) form.findViewById(R.id.phone_num)).setText("13800000000"); // their own phone again
+        assertFalse(form.findViewById(R.id.pwd_num).isShown());
+        assertFalse(form.findViewById(R.id.code_remind).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -189,5 +190,16 @@ public class EntrustTest {
     /** The word that heads a field in its row. */
     private static String heading(View field) {
         return ((TextView) ((ViewGroup) field.getParent()).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void aRefusedEntrustOffersOnlyToSubmitAgain() {
+        EntrustmentStateActivity failed = Host.start(EntrustmentStateActivity.class, new Intent().putExtra("isSucc", false));
+        for (int success : new int[]{R.id.status_txt, R.id.tv_contact_dortatia, R.id.contact_kefu, R.id.done}) {
+            assertFalse(failed.findViewById(success).isShown());
+        }
+        failed.findViewById(R.id.re_commit).performClick();
+        Host.settle();
+        assertTrue(failed.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -270,5 +271,16 @@ public class PropertyStepsTest {
         EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, new Intent().putExtra("order_id", "1"));
         click(check, R.id.tv_submit);
         assertEquals("请输入委托人姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingAPropertyIntoAVillaDropsItsFloors() {
+        HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
+                HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(edit.findViewById(R.id.et_property_total_floor).isShown());
+        click(edit, R.id.et_property_type);
+        pick(); // 独栋别墅
+        assertFalse(edit.findViewById(R.id.et_property_total_floor).isShown());
+        assertFalse(edit.findViewById(R.id.et_property_current_floor).isShown());
     }
 }

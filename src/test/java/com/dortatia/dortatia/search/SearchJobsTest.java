@@ -323,4 +323,17 @@ public class SearchJobsTest {
         Host.settle();
         assertEquals(1, count(Host.start(HouseListActivity.class, Host.nextStarted()), R.id.recycler_view)); // 墨尔本花园别墅, in its country
     }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSoOverItsRecommendations() {
+        PropertyListActivity a = Host.start(PropertyListActivity.class, with("key", "zzqqxx"));
+        ViewGroup header = (ViewGroup) Rows.row(a.findViewById(R.id.recycler_view_empty), 0).findViewById(R.id.tv_ideal).getParent();
+        assertEquals("没有找到符合条件的房源", ((TextView) header.getChildAt(0)).getText().toString()); // before its 帮我找房
+    }
+
+    @Test
+    public void aHouseRowNamesItsSharePrice() {
+        View row = Rows.row(Host.start(PropertyListActivity.class).findViewById(R.id.recycler_view), 0);
+        assertEquals("合租价：", ((TextView) ((ViewGroup) row.findViewById(R.id.tv_spelling_value).getParent()).getChildAt(0)).getText().toString());
+    }
 }
