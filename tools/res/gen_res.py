@@ -1142,6 +1142,14 @@ INSIDE = {
     # the short video's comment panel, which 收起评论 and 关闭 close
     ('activity_shoot_my_detail', 're_comment'): 'tv_all recycler_view lin_top send_cmt re_close',
     ('activity_city_data', 'city_add'): 'yue_title yue_title1 yue_title2 yue_title3',   # the market's figures, hidden without them
+    # an entrust's outcome: the success panel (what was entrusted, and whom to call); the failure's 重新提交
+    ('activity_weituo_status', 'lin_banner'): 'status_txt image succ_type succ_room succ_location succ_rent tv_contact_dortatia contact_kefu done',
+    ('activity_weituo_status', 'lin_banner_fail'): 're_commit',
+    ('layout_appointment_migrate', 'pwd_area'): 'pwd_num code_remind',   # the immigration booking's code row, hidden for a logged-in user
+    ('layout_houselist_item', 're_spelling'): 'tv_spelling_value',   # a house row's share price, shown when it has one
+    ('item_market_data', 're_spelling'): 'tv_spelling_value',
+    ('activity_house_property_edit', 'rl_property_total_floor'): 'et_property_total_floor',   # the floors, shown for a 公寓
+    ('activity_house_property_edit', 'rl_property_current_floor'): 'et_property_current_floor',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1205,7 +1213,10 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          # a picker's title, then its lists (and 确定 under them); a reply's title and field, then its buttons
          'dialog_select_region': 'tv_title', 'dialog_select_country': 'tv_title', 'dialog_more': 'tv_title recycler_view',
          'layout_newsdetail_sendcmt': 'title commentcontent',
-         'activity_search': 'search_edit img_del re_empty'}   # what was searched for, and that nothing was found, over the tips
+         'activity_search': 'search_edit img_del re_empty',   # what was searched for, and that nothing was found, over the tips
+         'layout_appointment_migrate': 'title sub_title area_code phone_num pwd_area submit',
+         'activity_house_property_edit': 'tv_house_type et_house_type et_project_name rl_house_status tv_house_date et_house_date '
+                                         'et_current_status et_property_type et_property_right rl_property_total_floor rl_property_current_floor'}   # the floors in their place
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
