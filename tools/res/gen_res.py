@@ -1304,6 +1304,11 @@ def loaded(lks):
                for lk in lks) or called(lks, 'setImageResource') or called(lks, 'setImageBitmap') or called(lks, 'setImageDrawable')
 
 
+def round_head(lks):
+    """Does the code load a picture into this image view cut to a circle (a person's head)?"""
+    return any(lk.field and re.search(r'Circle\w*[^;]*\.\s*into\s*\(\s*' + re.escape(lk.field) + r'\b', lk.jf.code) for lk in lks)
+
+
 def called(lks, method):
     """Does the code call `method` on this view: on the lookup itself, or on the field or variable holding it?"""
     for lk in lks:
@@ -1740,8 +1745,9 @@ def write_layout(path, L, ids):
             extra.append('android:minHeight="40dp"')
             if image or L in ACROSS:   # a view as wide as its content, which has none
                 extra.append('android:minWidth="40dp"')
-        if picture:   # a loaded photo does not take the whole page
-            extra += ['android:adjustViewBounds="true"', 'android:maxWidth="235dp"', 'android:maxHeight="200dp"']
+        if picture:   # a loaded photo does not take the whole page, nor a round head (an avatar) more than a line or two
+            size = '48dp' if round_head(lks) else None
+            extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%s"' % (size or '235dp'), 'android:maxHeight="%s"' % (size or '200dp')]
         # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
         held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
         if held:
