@@ -193,8 +193,8 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
         // against it to decide whether an SMS code is required.
         if (UserSessionUtil.isLogin()) {
             country = UserSessionUtil.getCountry();
-            phone_num.setText(UserSessionUtil.getMobile());
             phoneNumber = UserSessionUtil.getMobile();
+            phone_num.setText(UserSessionUtil.getMobile());
         }
     }
 

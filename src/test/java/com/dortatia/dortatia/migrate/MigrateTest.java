@@ -369,6 +369,7 @@ public class MigrateTest {
         detail.findViewById(R.id.re_develop).performClick();
         Host.start(MigrateCompanyActivity.class, next(MigrateCompanyActivity.class)).findViewById(R.id.lin_zixun).performClick();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(form.findViewById(R.id.code_remind).isShown()); // their own phone, filled in
         ((TextView) form.findViewById(R.id.phone_num)).setText("13900000037");
         assertTrue(form.findViewById(R.id.code_remind).isShown());
         ((TextView) form.findViewById(R.id.phone_num)).setText("13800000000"); // their own phone again
