@@ -1085,10 +1085,11 @@ INSIDE = {
     ('activity_house', 'lin_fav'): 'img_fav txt_collect', ('activity_house', 'lin_bottom'): 'lin_advance lin_zixun',
     ('activity_newsdetail', 're_bottom_bar'): 'send_cmt shouchang comment_img comment_num',
     ('fragment_house_property', 'cd_empty'): 'll_add_house_property_empty',   # the empty card's own 添加房产
-    # the logged-in part (one's properties and the services) and the logged-out part (the steps and 添加房产, which asks to log in)
+    # the logged-in part (one's properties, the services and the finance links, the bank's link coming with them) and the logged-out part (the steps and 添加房产, which asks to log in)
     ('fragment_house_property', 'll_content'): 'tv_my_house_property tv_add_asset tv_house_property_num rl_house_property_container cd_empty '
                                                'tv_value_added_service iv_tax_service tv_tax_service tv_tax_service_tag iv_layer_service '
-                                               'tv_layer_service tv_layer_service_tag ic_building_insurance tv_building_insurance tv_building_insurance_tag',
+                                               'tv_layer_service tv_layer_service_tag ic_building_insurance tv_building_insurance tv_building_insurance_tag '
+                                               'tv_finance_lease tv_finance_invest tv_finace_loans tv_finace_bank',
     ('fragment_house_property', 'rl_content_login'): 'tv_add_tip1 tv_add_tip2 tv_add_tip3 tv_add_tip4 ll_add_house_property',
     # the property card that the code taps for the whole card, its links too
     ('layout_property_process', 'cd_item'): 'tv_tag tv_process giv_img tv_item_title tv_status tv_item_house_num_introduce '

@@ -137,6 +137,16 @@ public class WatchTest {
         assertFalse(video.findViewById(R.id.send_cmt).isShown());
     }
 
+    @Test
+    public void aVideoWithoutCommentsSaysCommentAndOpensTheirDialog() {
+        LiveTest.login();
+        ShootMyDetailActivity video = open("3", null);
+        assertEquals("评论", text(video, R.id.tv_ping));
+        Dialog before = ShadowDialog.getLatestDialog();
+        video.findViewById(R.id.tv_ping).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.commentcontent) != null);
+    }
+
     private static ShootMyDetailActivity open(String id, String type) {
         return Host.start(ShootMyDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", type));
     }

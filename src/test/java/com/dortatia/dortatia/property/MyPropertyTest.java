@@ -73,6 +73,17 @@ public class MyPropertyTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void theFinanceLinksAreTheLoggedInUsersAndTheBankOpensItsPage() {
+        UserSessionUtil.delUserInfo();
+        assertFalse(Host.start(TrusteeshipActivity.class).findViewById(R.id.tv_finace_bank).isShown());
+        login();
+        Host.start(TrusteeshipActivity.class).findViewById(R.id.tv_finace_bank).performClick();
+        Host.settle();
+        Intent page = Host.nextStarted();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/web/bank"));
+    }
+
     /** A finger's tap on the view's place in the window (scrolled to it), taken by whatever lies there. */
     private static void touch(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);

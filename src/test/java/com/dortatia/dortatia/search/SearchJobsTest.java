@@ -45,6 +45,7 @@ import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
 import com.dortatia.dortatia.property.PropertyStepsTest;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -322,6 +323,15 @@ public class SearchJobsTest {
         melbourne.findViewById(R.id.re_more).performClick();
         Host.settle();
         assertEquals(1, count(Host.start(HouseListActivity.class, Host.nextStarted()), R.id.recycler_view)); // 墨尔本花园别墅, in its country
+    }
+
+    @Test
+    public void aCitysChartDrawsItsPricesAndItsRents() {
+        CityDataActivity sydney = Host.start(CityDataActivity.class, with("city_id", "1"));
+        LineChart chart = sydney.findViewById(R.id.line_chart);
+        assertEquals(118f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0.01f); // 公寓 this month: 均价 A$118万
+        sydney.findViewById(R.id.radio_data2).performClick(); // 租金
+        assertEquals(650f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0.01f);
     }
 
     @Test
