@@ -1307,7 +1307,8 @@ def loaded(lks):
 
 def round_head(lks):
     """Does the code load a picture into this image view cut to a circle (a person's head)?"""
-    return any(lk.field and re.search(r'Circle\w*[^;]*\.\s*into\s*\(\s*' + re.escape(lk.field) + r'\b', lk.jf.code) for lk in lks)
+    return any(lk.field and re.search(r'(?:[Cc]ircleCrop\w*[^;]*\.\s*into\s*\(\s*|loadCircleImg\s*\([^;]*\b)' + re.escape(lk.field) + r'\b', lk.jf.code)
+               for lk in lks)
 
 
 def called(lks, method):
