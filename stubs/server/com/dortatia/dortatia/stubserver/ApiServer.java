@@ -93,7 +93,9 @@ import java.util.concurrent.ExecutorService;
  * type's name); a mark with
  * {@code refuse} refuses the write with that message when what it names has those fields already
  * (e.g. a room taken); a mark with {@code unless} leaves what it names as it is when that has those
- * fields already (e.g. a property mid-purchase keeps its show_type); {@code profile} names parameters that
+ * fields already (e.g. a property mid-purchase keeps its show_type); a template's (a record's, an also's,
+ * a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
+ * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
  * records that would match with the parameters {@code with} changed (e.g. a house's reviews with
@@ -158,6 +160,8 @@ public class ApiServer {
     private static final java.util.regex.Pattern OWN_FIELD = java.util.regex.Pattern.compile("\\{=(\\w+)\\}");
     /** A range's end of "today", months on ("today-3"). */
     private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("today([+-]\\d+)?");
+    /** A template's "{today:pattern}", today's date written in that pattern. */
+    private static final java.util.regex.Pattern TODAY_AS = java.util.regex.Pattern.compile("\\{today:([\\w-]+)\\}");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
 
@@ -1643,7 +1647,13 @@ public class ApiServer {
                 .replace("{now}", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
                 .replace("{today}", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
                 .replace("{new_id}", String.valueOf(nextId++));
-        return new JsonParser().parse(text).getAsJsonObject();
+        // "{today:pattern}": today's date in that pattern (e.g. a step's year "yyyy" and day "MM-dd")
+        java.util.regex.Matcher m = TODAY_AS.matcher(text);
+        StringBuffer dated = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(dated, new SimpleDateFormat(m.group(1)).format(new Date()));
+        }
+        return new JsonParser().parse(m.appendTail(dated).toString()).getAsJsonObject();
     }
 
     /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.NewAddressActivity;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.DeliveryAddressActivity;
 import com.dortatia.dortatia.activity.EntrustActivity;
 import com.dortatia.dortatia.activity.EntrustmentCheckingActivity;
@@ -40,6 +42,9 @@ import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -298,5 +303,56 @@ public class PropertyStepsTest {
         pick(); // 独栋别墅
         assertFalse(edit.findViewById(R.id.et_property_total_floor).isShown());
         assertFalse(edit.findViewById(R.id.et_property_current_floor).isShown());
+    }
+
+    /** The steps on the card of 墨尔本花园别墅 (mid-purchase, order 2) on 我的房产, bound. */
+    private static RecyclerView purchaseSteps() {
+        ViewGroup banner = Host.start(TrusteeshipActivity.class).findViewById(R.id.banner_view_house_property);
+        for (int i = 1; find(banner, "墨尔本花园别墅") == null; i++) {   // swiped to its card
+            ((ViewPager) banner.getChildAt(0)).setCurrentItem(i);
+            Host.settle();
+        }
+        View card = find(banner, "墨尔本花园别墅");
+        while (card.getId() != R.id.cd_item) card = (View) card.getParent();
+        return Rows.bindAll(card.findViewById(R.id.recycler_view));
+    }
+
+    /** Taps the step's button (enabled) and gives the screen that opens. */
+    private static Intent tap(int step, int button) {
+        View tapped = Rows.row(purchaseSteps(), step).findViewById(button);
+        assertTrue(tapped.isEnabled());
+        tapped.performClick();
+        Host.settle();
+        return Host.nextStarted();
+    }
+
+    private static String text(int step, int id) {
+        return ((TextView) Rows.row(purchaseSteps(), step).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPurchasesStepsReadDoneOnItsCardAndPage() throws Exception {
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, tap(0, R.id.tv_btn2));   // 上传凭证
+        Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
+        click(vouchers, R.id.tv_submit);
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), text(0, R.id.tv_done_month));   // done today
+        ReservationsActivity book = Host.start(ReservationsActivity.class, tap(1, R.id.tv_btn2));   // 预约收楼, open now
+        type(book, R.id.et_name, "王先生");
+        type(book, R.id.et_phone, "13800000002");
+        type(book, R.id.tv_time, "2024-6-1");
+        type(book, R.id.tv_num, "2");
+        type(book, R.id.et_address, "墨尔本中心区第2街20号");
+        click(book, R.id.tv_submit);
+        assertEquals("已预约验房：2024-6-1", text(1, R.id.tv_done_content));
+        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), "已预约验房：2024-6-1"));
+        EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, tap(2, R.id.tv_btn1));   // 委托验房, open now
+        type(check, R.id.et_name, "李先生");
+        type(check, R.id.tv_birth, "1980-3-7");
+        type(check, R.id.et_passport, "E12345678");
+        type(check, R.id.et_phone, "13800000003");
+        ((CheckBox) check.findViewById(R.id.checkbox_pro)).setChecked(true);
+        click(check, R.id.tv_submit);
+        assertEquals("已委托李先生代为验房", text(2, R.id.tv_done_content));
     }
 }
