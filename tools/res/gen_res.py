@@ -1150,6 +1150,8 @@ INSIDE = {
     ('item_market_data', 're_spelling'): 'tv_spelling_value',
     ('activity_house_property_edit', 'rl_property_total_floor'): 'et_property_total_floor',   # the floors, shown for a 公寓
     ('activity_house_property_edit', 'rl_property_current_floor'): 'et_property_current_floor',
+    ('item_buy_search', 'lin_house_type'): 'tv_value',   # a chip's word on the shape that the code colours
+    ('message_item_remind_template', 'lin_house'): 'tv_listing_title tv_listing_name',   # a notice's house, shown for obj_type 10
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1213,6 +1215,7 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          # a picker's title, then its lists (and 确定 under them); a reply's title and field, then its buttons
          'dialog_select_region': 'tv_title', 'dialog_select_country': 'tv_title', 'dialog_more': 'tv_title recycler_view',
          'layout_newsdetail_sendcmt': 'title commentcontent',
+         'layout_discovery_notices': 're_title', 'layout_home_haofang': 're_title',   # a home section's name, then its lists
          'activity_search': 'search_edit img_del re_empty',   # what was searched for, and that nothing was found, over the tips
          'layout_appointment_migrate': 'title sub_title area_code phone_num pwd_area submit',
          'activity_house_property_edit': 'tv_house_type et_house_type et_project_name rl_house_status tv_house_date et_house_date '
@@ -1250,13 +1253,15 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'layout_room_bottom': 'trad_1 trad_2',   # a plan page's summary row, as the evaluation's layout_trad2
           'pop_agreement': 'tv_ok_not tv_ok', 'layout_newsdetail_sendcmt': 'cancel send_cmt',   # the answers to a text
           'dialog_select_region': 'recycler_view_country recycler_view_city',   # the countries, and the picked one's cities
+          'message_item_remind_template': 'tv_listing_title tv_listing_name',   # a notice's house: 房源： and its name
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot
 MARKS = {('layout_message_item', 'red_actvity'), ('fragment_discovery', 'tv_message'), ('fragment_discovery', 'tv_messages')}
 MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
-# a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95): right after it, each as wide as its word
-UNITS = {('link_image', 'tv_unit'): 'describe'}
+# a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95), or sets apart from it
+# (MigrateListAdapter: 150, 万澳元): right after it, each as wide as its word
+UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values'}
 
 
 def is_any(t, bases):
@@ -1604,8 +1609,9 @@ def write_layout(path, L, ids):
     first = titles + [r for r in FIRST.get(L, '').split() if r in roots]
     roots[:] = first + [r for r in roots if r not in first]
     if screen:
-        # the title bar (the toolbar and its words) comes first and stays in place
-        heads = [r for r in roots if r.startswith('toolbar') or (kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar'))] + titles
+        # the title bar (the toolbar, then its words) comes first and stays in place
+        bars = [r for r in roots if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar')]
+        heads = bars + [r for r in roots if r.startswith('toolbar') and r not in bars] + titles
         heads += [r for r in ON_TOP.get(L, '').split() if r in roots and r not in heads]
         roots[:] = heads + [r for r in roots if r not in heads]
         below = [r for r in BELOW.get(L, '').split() if r in roots]
@@ -1652,6 +1658,8 @@ def write_layout(path, L, ids):
             emit(rid, ind + 4, 'labelled')
             out.append(' ' * ind + '</LinearLayout>')
             return
+        if role == 'beside' and label_beside(views[rid], word(rid)):   # in a row: its label just before it
+            out.extend(label_row(' ' * (ind - 4), label_beside(views[rid], word(rid)))[4:])
         if rid in overs and role != 'under':   # the picture, and over it (the same box) the view of its markers
             out.extend([' ' * ind + '<FrameLayout', ' ' * ind + '    android:layout_width="match_parent"',
                         ' ' * ind + '    android:layout_height="wrap_content">'])

@@ -91,6 +91,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void homeTabSelectedCountryIsNamedOnItsColouredChip() {
+        MainActivity main = Host.start(MainActivity.class);
+        View chip = Rows.row(tab(main, R.id.view_tab_home).getView().findViewById(R.id.recycler_view_tip), 0);
+        TextView name = chip.findViewById(R.id.tv_value);
+        assertEquals("澳大利亚", name.getText().toString());
+        assertTrue(name.getParent() == chip.findViewById(R.id.lin_house_type));   // white on the shape the code colours
+    }
+
+    @Test
     public void houseTabShowsBaiduMapForCn() {
         SharedPreferencesUtil.putData("local", "cn");
         MainActivity main = Host.start(MainActivity.class);
