@@ -750,7 +750,11 @@ def assign(A, files, binder_lookups):
         for r in jf.regions:
             if r[4] != 'class' or main.get((jf.path, r[0])):
                 continue
+            twin = any(q is not r and q[4] == 'class' and q[3] == r[3] for q in jf.regions)
+            par = (jf.ancestors(r[0])[1:] or [None])[0]
             for m in re.finditer(r'\bnew\s+' + re.escape(r[3]) + r'\s*\(([^;]*)', jf.code):
+                if twin and par and not par[0] <= m.start() <= par[2]:
+                    continue   # another class's own row holder of the same name
                 args = m.group(1)
                 for a in re.findall(r'R\.layout\.(\w+)', args):
                     main[(jf.path, r[0])].append(a)
@@ -859,14 +863,18 @@ def assign(A, files, binder_lookups):
 
 
 def view_type_case(jf, pos):
-    """The `case` label of a switch on the row's view type (getItemViewType) that holds pos, or None."""
+    """The `case` label of a switch on the row's view type (getItemViewType) that holds pos, or the X of an
+    `if (type == X) {` on it that holds pos, or None."""
     code = jf.code
-    for m in reversed(list(re.finditer(r'\bswitch\s*\(\s*([\w.]*getItemViewType\s*\(\s*\)|\w+)\s*\)\s*\{', code[:pos]))):
-        expr = m.group(1)
+    vt = r'([\w.]*getItemViewType\s*\(\s*\)|\w+)'
+    for m in reversed(list(re.finditer(r'\bswitch\s*\(\s*' + vt + r'\s*\)\s*\{|\bif\s*\(\s*' + vt + r'\s*==\s*([\w.]+)\s*\)\s*\{', code[:pos]))):
+        expr = m.group(1) or m.group(2)
         if 'getItemViewType' not in expr and not re.search(r'\b' + expr + r'\s*=\s*\w+\s*\.\s*getItemViewType\s*\(', code):
             continue
         if jf._match_brace(m.end() - 1) < pos:
             continue
+        if m.group(3):
+            return m.group(3)
         depth, label = 0, None
         for c in re.finditer(r'[{}]|\bcase\s+([\w.]+)\s*:', code[m.end():pos]):
             if c.group(0) == '{':

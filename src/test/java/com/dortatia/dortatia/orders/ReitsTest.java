@@ -75,6 +75,22 @@ public class ReitsTest {
         assertEquals("110000", Host.nextStarted().getStringExtra("amount"));
     }
 
+    @Test
+    public void byAmountTheAmountFormCoversTheSharesFieldAndNext() {
+        OnlineSubscriptionActivity page = subscription();
+        Ui.tap(page, R.id.right_title);
+        Ui.type(page, R.id.et_amount_money, "110000");
+        View next = Ui.laidOut(page).findViewById(R.id.next);
+        int[] n = new int[2];
+        next.getLocationInWindow(n);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    n[0] + next.getWidth() / 2, n[1] + next.getHeight() / 2, 0));
+        }
+        Host.settle();
+        assertEquals(null, Ui.toast()); // 下一步 (by shares) is under the amount form: a tap there asks for no shares
+    }
+
     private static void choose(Activity form, int row) {
         Ui.tap(form, row);
         Ui.pick();
