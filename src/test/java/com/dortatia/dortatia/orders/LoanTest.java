@@ -73,6 +73,29 @@ public class LoanTest {
     }
 
     @Test
+    public void aLoggedInUserAppliesForTheirOwnPhoneWithoutACode() {
+        Ui.login();
+        OfferActivity plan = Host.start(OfferActivity.class);
+        for (int row : new int[]{R.id.re_country, R.id.re_leixing, R.id.loan_danwei, R.id.re_bili}) {
+            Ui.tap(plan, row);
+            Ui.pick();
+        }
+        Ui.type(plan, R.id.loan_jiage, "500");
+        Ui.tap(plan, R.id.next);
+        for (int row : new int[]{R.id.re_zhiye, R.id.re_shouru}) {
+            Ui.tap(plan, row);
+            Ui.pick();
+        }
+        Ui.tap(plan, R.id.next);
+        assertEquals("13800000000", Ui.text(plan, R.id.loan_phone)); // the account's own phone, no code asked
+        Ui.type(plan, R.id.loan_name, "李四");
+        Ui.type(plan, R.id.loan_email, "ls@example.com");
+        Ui.tap(plan, R.id.next);
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.re_success).getVisibility());
+        assertEquals("李四", Host.stored("loan_apply").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void matchingLoanExpertsAreListed() {
         MatchingActivity experts = Host.start(MatchingActivity.class, new Intent().putExtra("id", "1"));
         assertEquals(2, Ui.count(experts, R.id.recycler_view)); // the two of that country, each once
