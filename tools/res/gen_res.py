@@ -1150,6 +1150,11 @@ INSIDE = {
     ('item_market_data', 're_spelling'): 'tv_spelling_value',
     ('activity_house_property_edit', 'rl_property_total_floor'): 'et_property_total_floor',   # the floors, shown for a 公寓
     ('activity_house_property_edit', 'rl_property_current_floor'): 'et_property_current_floor',
+    ('layout_home_common_head', 'name_area'): 'name more',   # a section's header, which the code taps for the whole header
+    # an order step's form: each row that the code taps to pick a value holds its label and the value picked
+    ('activity_reservations', 're_time'): 'tv_time', ('activity_reservations', 're_num'): 'tv_num',
+    ('activity_new_address', 're_location'): 'tv_location', ('activity_entrustment_checking', 're_birth'): 'tv_birth',
+    ('layout_loan_step2', 're_zhiye'): 'loan_zhiye', ('layout_loan_step2', 're_shouru'): 'loan_shouru',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1216,7 +1221,12 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_search': 'search_edit img_del re_empty',   # what was searched for, and that nothing was found, over the tips
          'layout_appointment_migrate': 'title sub_title area_code phone_num pwd_area submit',
          'activity_house_property_edit': 'tv_house_type et_house_type et_project_name rl_house_status tv_house_date et_house_date '
-                                         'et_current_status et_property_type et_property_right rl_property_total_floor rl_property_current_floor'}   # the floors in their place
+                                         'et_current_status et_property_type et_property_right rl_property_total_floor rl_property_current_floor',   # the floors in their place
+         # an order step's form: its fields in the order that the code checks them (the phone after its area code), then submit
+         'activity_reservations': 'et_name tv_region et_phone re_time re_num et_address feedback_context',
+         'activity_new_address': 'et_name tv_region et_phone re_location et_address',
+         'activity_entrustment_checking': 'tv_project_name tv_house_num et_name re_birth et_passport tv_region et_phone checkbox_pro dortatia_pro',
+         'item_card_unit': 'tv_name tv_status'}   # a building's card: the building, then its dates and size
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
@@ -1432,9 +1442,9 @@ def label_beside(t, w):
     return w if w.endswith('：') else None
 
 
-def label_row(sp, w):
-    """The row that holds a label and, after it, the value's view."""
-    return ['%s<LinearLayout' % sp, '%s    android:layout_width="match_parent"' % sp,
+def label_row(sp, w, wrap=False):
+    """The row that holds a label and, after it, the value's view (as wide as the two, in a side-by-side list's row)."""
+    return ['%s<LinearLayout' % sp, '%s    android:layout_width="%s"' % (sp, 'wrap_content' if wrap else 'match_parent'),
             '%s    android:layout_height="wrap_content"' % sp, '%s    android:orientation="horizontal">' % sp,
             '%s    <TextView' % sp, '%s        android:layout_width="wrap_content"' % sp,
             '%s        android:layout_height="wrap_content"' % sp, '%s        android:text="%s" />' % (sp, esc(w))]
@@ -1648,7 +1658,7 @@ def write_layout(path, L, ids):
 
     def emit(rid, ind, role):
         if role is None and label_beside(views[rid], word(rid)):
-            out.extend(label_row(' ' * ind, label_beside(views[rid], word(rid))))
+            out.extend(label_row(' ' * ind, label_beside(views[rid], word(rid)), L in ACROSS))
             emit(rid, ind + 4, 'labelled')
             out.append(' ' * ind + '</LinearLayout>')
             return

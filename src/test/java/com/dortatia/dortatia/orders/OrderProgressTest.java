@@ -46,6 +46,18 @@ public class OrderProgressTest {
     }
 
     @Test
+    public void theProgressOffersToExpandItsHiddenStepsAndShowsThem() {
+        Ui.login();
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), ListOrderDetailActivity.class).putExtra("id", "1");
+        ListOrderDetailActivity detail = Host.start(ListOrderDetailActivity.class, order);
+        int shown = Ui.count(detail, R.id.recycler_view);
+        assertEquals("展开未完成节点", Ui.text(detail, R.id.tv_spread));
+        Ui.tap(detail, R.id.tv_spread);
+        assertTrue(Ui.count(detail, R.id.recycler_view) > shown);
+        assertEquals("收起未完成节点", Ui.text(detail, R.id.tv_spread));
+    }
+
+    @Test
     public void aSubscriptionOrderCountsDownAndGoesToSign() {
         Ui.login();
         OrderDetailActivity page = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
