@@ -52,7 +52,8 @@ import java.util.concurrent.ExecutorService;
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
  * records that match; {@code picks} puts the parameters sent (e.g. a loan's rate and term) where
  * the answer shows them; {@code where} keeps the records whose fields have the values it gives;
- * {@code me} names a parameter that, not sent, stands for the logged-in user's id; {@code counts}
+ * {@code me} names a parameter that, not sent, stands for the logged-in user's id (for a guest, for
+ * no one; with a filter "p=_owner", e.g. notices to all and to oneself); {@code counts}
  * puts in each field it names (a dotted path) the number of records of its {@code list} that match
  * its {@code filter} and {@code where} (with {@code mine}, the logged-in user's own), or the total of
  * their {@code sum} ("f", or terms "f" or "f*rate" joined by "+"), written with its {@code format}
@@ -65,7 +66,8 @@ import java.util.concurrent.ExecutorService;
  * from one's own follows); {@code pluck} lists each record's field of that name instead (e.g. a
  * group of rows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
- * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent);</li>
+ * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent;
+ * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress);</li>
  * <li>{@code write}: {@code required} parameters ("p:words" says in words what is missing),
  * {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
@@ -81,8 +83,9 @@ import java.util.concurrent.ExecutorService;
  * update or delete whose parameter names a record in a record's list "field" finds it there (a
  * reply deleted; a delete's count steps back by the replies the record holds too);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
- * a second table too; an added record keeps the logged-in user's id (or the passport's) as
- * "_owner", and its {@code record} template's "{=f}" becomes the record's own field f (a text
+ * a second table too; an added record (and its copy in each {@code also} table) keeps the
+ * logged-in user's id (or the passport's) as "_owner", and its {@code record} template's "{=f}"
+ * becomes the record's own field f (a text
  * that names an empty field becomes empty; an update sets these fields again from the record);
  * {@code also} may list several tables, whose template's "{=f}" reads the record written, and an
  * update updates the record of the same id in each; {@code mark} sets the {@code set} fields on
@@ -374,15 +377,18 @@ public class ApiServer {
             if (id.isEmpty()) {
                 return envelope(BAD_FIELD, route.get("id").getAsString() + " 不能为空", JsonNull.INSTANCE);
             }
-            JsonObject record = find(table(route.get("table").getAsString()), str(route, "key", "id"), id);
+            // "mine": among the logged-in user's own records only (e.g. one's own order's progress)
+            JsonArray from = table(route.get("table").getAsString());
+            JsonObject record = find(bool(route, "mine") ? owned(from, user) : from, str(route, "key", "id"), id);
             if (record == null) {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
             }
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
         }
-        if (route.has("me") && user != null && request.get(route.get("me").getAsString()).isEmpty()) {
-            // this parameter, when not sent, names the logged-in user (e.g. one's own follows)
-            request.params.put(route.get("me").getAsString(), str(user, "id", ""));
+        if (route.has("me") && request.get(route.get("me").getAsString()).isEmpty()) {
+            // this parameter, when not sent, names the logged-in user (e.g. one's own follows), for a
+            // guest no one ("-", which no record's field holds)
+            request.params.put(route.get("me").getAsString(), user == null ? "-" : str(user, "id", ""));
         }
         if (route.has("list")) {
             JsonArray records = where(filter(table(route.get("list").getAsString()), route, request), route);
@@ -631,6 +637,9 @@ public class ApiServer {
                     JsonObject copy = merge(merge(fill(also.getAsJsonObject("record"), user), fields), joined);
                     merge(copy, derived(also.getAsJsonObject("record"), record));
                     copy.add(key, record.get(key));
+                    if (record.has("_owner")) {
+                        copy.add("_owner", record.get("_owner"));
+                    }
                     JsonArray other = new JsonArray();
                     other.add(copy);
                     other.addAll(table(also.get("table").getAsString()));
@@ -711,6 +720,13 @@ public class ApiServer {
             sessions.put(token, owner);
             if (record != null) {
                 record.addProperty("_owner", str(owner, "id", ""));
+                for (JsonObject also : alsos(write)) {
+                    // and its copies in the "also" tables (e.g. a new order's progress)
+                    JsonObject copy = find(table(also.get("table").getAsString()), key, str(record, key, ""));
+                    if (copy != null) {
+                        copy.addProperty("_owner", str(owner, "id", ""));
+                    }
+                }
             }
             JsonObject passport = publicUser(owner);
             passport.addProperty("token", token);

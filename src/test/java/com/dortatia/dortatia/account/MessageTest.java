@@ -11,9 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.activity.user.MessageListActivity;
 import com.dortatia.dortatia.fragment.DiscoveryFragment;
@@ -73,6 +75,20 @@ public class MessageTest {
         assertEquals(View.GONE, badge(new UserFragment(), R.id.tv_message_red));
         categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
         assertEquals(View.INVISIBLE, Rows.row(categories, 0).findViewById(R.id.red_actvity).getVisibility());
+    }
+
+    @Test
+    public void aNewUserSeesNoOtherUsersOrderNoticesNorTheirOrder() {
+        LiveTest.newUser();
+        RecyclerView categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
+        assertEquals("", ((TextView) Rows.row(categories, 1).findViewById(R.id.activity_subtitle)).getText().toString());
+        RegisterTest.tapRow(categories, 1); // 房源动态
+        MessageListActivity orders = Host.start(MessageListActivity.class, Host.nextStarted());
+        assertTrue(((BaseQuickAdapter) ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter()).getData().isEmpty());
+        // the demo user's order that its notice opens stays closed to another user
+        ListOrderDetailActivity other = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals("", ((TextView) other.findViewById(R.id.tv_status)).getText().toString());
     }
 
     private static int badge(Fragment tab, int id) {

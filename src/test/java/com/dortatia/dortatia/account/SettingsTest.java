@@ -137,4 +137,15 @@ public class SettingsTest {
         String[] photos = sent.get(sent.size() - 1).getAsJsonObject().get("img").getAsString().split(",");
         assertEquals(5, new HashSet<>(Arrays.asList(photos)).size());
     }
+
+    @Test
+    public void aGuestsFeedbackWithAnEmailContactAndNoTypeIsStored() {
+        FeedbackActivity feedback = Host.start(FeedbackActivity.class, tap(Host.start(ScoreSetActivity.class, new Intent()), R.id.tv_feedback));
+        ((EditText) feedback.findViewById(R.id.feedback_context)).setText("房源图片加载慢");
+        ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("lily@example.com");
+        tap(feedback, R.id.toolbar_title_right);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonArray sent = Host.stored("feedback");
+        assertEquals("lily@example.com", sent.get(0).getAsJsonObject().get("mobile").getAsString()); // newest first
+    }
 }
