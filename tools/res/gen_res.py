@@ -1048,6 +1048,7 @@ INSIDE = {
     ('activity_my_shoot', 'lin_focus'): 'tv_follow',   # each count under its label
     ('activity_my_shoot', 'lin_fans'): 'tv_fans',
     ('activity_my_shoot', 'lin_favs'): 'tv_fav',
+    ('activity_my_shoot', 'll_container'): 'tv_title',   # the name in the bar that the code fades in with it
     ('activity_entrust', 'll_rent_income'): 'tv_unit tv_date line_chart tv_more',
     ('activity_entrust', 'll_rent_process'): 'tv_rent_property_todo tv_rent_process_des recycler_view_rent_process',
     ('activity_entrust', 'll_sale_process'): 'tv_sale_property_todo tv_sale_process_des recycler_view_sale_process',
@@ -1169,6 +1170,7 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_country_channel': 're_title',   # the title bar that the code shows once the header scrolls off
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
+          'activity_my_shoot': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'activity_city_data': 'tv_right2 tv_right'}   # the title bar's call and consult
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
@@ -1178,7 +1180,8 @@ UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_shar
          ('fragment_title', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
          ('activity_house', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white',
          ('activity_layout_detail', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
-         ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
+         ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+         ('activity_my_shoot', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
 OVER = {('activity_online_lock', 're_point'): 'iv_bg',
@@ -1195,6 +1198,7 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_fragment_viewpager_sliding': 'lin_add',   # the older house page: the house, then its tabs' pager
          'fragment_google': 'google_map', 'fragment_baidu': 'map',   # the map, then the house cards
          'activity_my_shoot': 'iv_avata tv_name tv_tips tv_tip',   # the creator, with the button that follows them
+         'activity_newsdetail': 'title source time pv lin_add_webview',   # the article, then its comments and related ones
          'activity_pay': 'order_num re_zhi re_wei',   # the order, then how to pay it, then the pay button
          'activity_set': 're_photo re_nicheng re_number re_xiu re_introduction',   # the account's rows, then log out
          'activity_baojia': 'loan_tips lin_add',   # the step's question and form, then its next button
@@ -1235,6 +1239,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_entrust': 'iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
           'fragment_house_property': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+          'activity_my_shoot': 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
           'fragment_fang_title': 'iv_good_detail_oval_back_btn txt_center iv_share_btn_white iv_share_btn_white1',
           'fragment_title': 'iv_good_detail_oval_back_btn iv_share_btn_white', 'activity_layout_detail': 'iv_good_detail_oval_back_btn iv_share_btn_white',
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
@@ -1306,8 +1311,10 @@ def loaded(lks):
 
 
 def round_head(lks):
-    """Does the code load a picture into this image view cut to a circle (a person's head)?"""
-    return any(lk.field and re.search(r'(?:[Cc]ircleCrop\w*[^;]*\.\s*into\s*\(\s*|loadCircleImg\s*\([^;]*\b)' + re.escape(lk.field) + r'\b', lk.jf.code)
+    """Does the code load a picture into this image view cut to a circle (a person's head), itself or with the options
+    that the statement before makes?"""
+    return any(lk.field and re.search(r'(?:[Cc]ircleCrop\w*[^;]*\.\s*into\s*\(\s*|loadCircleImg\s*\([^;]*\b|'
+                                      r'(\w+)\s*=[^;=]*[Cc]ircleCrop[^;]*;[^;]*\.\s*apply\s*\(\s*\1\s*\)\s*\.\s*into\s*\(\s*)' + re.escape(lk.field) + r'\b', lk.jf.code)
                for lk in lks)
 
 

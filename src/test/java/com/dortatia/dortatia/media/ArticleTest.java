@@ -155,4 +155,17 @@ public class ArticleTest {
         news = open();
         assertEquals(R.drawable.zan, shadowOf(((ImageView) news.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void anArticleReadsBeforeItsComments() {
+        NewsDetailActivity news = open();
+        View root = news.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] body = new int[2], comments = new int[2];
+        news.findViewById(R.id.lin_add_webview).getLocationInWindow(body);
+        news.findViewById(R.id.buttom_data_layout).getLocationInWindow(comments);
+        assertEquals(1, ((LinearLayout) news.findViewById(R.id.lin_add_webview)).getChildCount());   // the article's web view
+        assertTrue(body[1] + news.findViewById(R.id.lin_add_webview).getHeight() <= comments[1]);
+    }
 }

@@ -173,6 +173,20 @@ public class CreatorTest {
         assertTrue(shows(laidOut(articlesTab("")), "暂无文章"));   // the demo account wrote none
     }
 
+    @Test
+    public void aCreatorsPageKeepsItsBarOnTopAndNamesHimOnce() {
+        MyShootActivity page = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "11"));
+        // the back bar stays while the profile scrolls; the bar's name only fades in with its bar
+        for (View v = page.findViewById(R.id.iv_contract_white); v.getParent() instanceof View; v = (View) v.getParent()) {
+            assertTrue(v.getId() != R.id.smart_refresh_layout);
+        }
+        float alpha = 1;
+        for (View v = page.findViewById(R.id.tv_title); v.getParent() instanceof View; v = (View) v.getParent()) {
+            alpha *= v.getAlpha();
+        }
+        assertEquals(0f, alpha, 0f);
+    }
+
     private static boolean shows(View view, String word) {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
