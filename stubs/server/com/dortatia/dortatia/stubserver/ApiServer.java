@@ -110,7 +110,11 @@ import java.util.concurrent.ExecutorService;
  * house, without it); "p<f" compares a date by its digits, to ends "today" or "today-N" (N months
  * on, e.g. opened in the past 3 months); a list field matches when it holds a value sent;</li>
  * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
- * route's answer shows, by its id (see houses);</li>
+ * route's answer shows, by its id (see houses); the house's prices that the settings route (handler
+ * set) names in {@code prices} answer in the currency the app sends (coin, one of its coin_config),
+ * at the rate ("rmb", yuan to one) of the houses priced in that currency (their "symbol" its
+ * "value"): each figure divided by it, written as it was (commas, 万) after that symbol (e.g. a
+ * house's total in A$; yuan, which no house is priced in, leaves them as they are);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks, its
@@ -364,7 +368,7 @@ public class ApiServer {
         }
         if (answer.get("code").getAsInt() == OK) {
             embed(path, route, request, answer.get("data"));
-            houses(route, answer.get("data"));
+            houses(route, request, answer.get("data"));
             loan(route, request, answer.get("data"));
             log(route, request, user);
         }
@@ -860,14 +864,14 @@ public class ApiServer {
      * "id"), the plain values it carries under the same name, and those its map names (a dotted path in
      * it, a number indexing a list -> a field of the house).
      */
-    private void houses(JsonObject route, JsonElement data) {
+    private void houses(JsonObject route, Request request, JsonElement data) {
         if (!route.has("houses")) {
             return;
         }
         for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("houses").entrySet()) {
             for (JsonElement e : at(data, p.getKey())) {
                 JsonObject record = e.getAsJsonObject();
-                JsonObject house = find(table("houses"), "id", str(record, "house_id", str(record, "id", "")));
+                JsonObject house = inCoin(find(table("houses"), "id", str(record, "house_id", str(record, "id", ""))), request.get("coin"));
                 if (house == null) {
                     continue;
                 }
@@ -891,6 +895,29 @@ public class ApiServer {
                 }
             }
         }
+    }
+
+    /** A house with the prices the settings route names written in the currency sent (see houses). */
+    private JsonObject inCoin(JsonObject house, String coin) {
+        for (Map.Entry<String, JsonElement> r : routes.entrySet()) {
+            JsonObject set = r.getValue().getAsJsonObject();
+            for (JsonElement c : house != null && set.has("prices") ? set.getAsJsonObject("data").getAsJsonArray("coin_config") : new JsonArray()) {
+                JsonObject currency = c.getAsJsonObject();
+                JsonObject priced = find(table("houses"), "symbol", str(currency, "value", ""));
+                if (priced == null || !coin.equals(str(currency, "id", "")) && !coin.equals(str(currency, "type", ""))) {
+                    continue;
+                }
+                house = house.deepCopy();
+                for (JsonElement f : set.getAsJsonArray("prices")) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("[￥¥]?([\\d,]+)(.*)").matcher(str(house, f.getAsString(), ""));
+                    if (m.matches()) {
+                        long value = Math.round(number(m.group(1)) / number(str(priced, "rmb", "1")));
+                        house.addProperty(f.getAsString(), str(currency, "value", "") + String.format(m.group(1).contains(",") ? "%,d" : "%d", value) + m.group(2));
+                    }
+                }
+            }
+        }
+        return house;
     }
 
     /** The objects at a dotted path ("" the element itself; a list on the way or at the end: each element). */

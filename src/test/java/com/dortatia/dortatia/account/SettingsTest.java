@@ -25,6 +25,7 @@ import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.LanguageActivity;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.home.FeedbackActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.model.ShareData;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -85,6 +86,16 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void choosingAustralianDollarsShowsAHousesPriceInThem() {
+        ScoreSetActivity settings = settings();
+        tap(settings, R.id.re_coin);
+        DialogFragment currencies = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        RegisterTest.tapRow(currencies.getDialog().findViewById(R.id.recycler_view), 1); // 澳元
+        HouseDetailActivity house = Host.start(HouseDetailActivity.class, new Intent().putExtra("house_id", "1"));
+        assertEquals("A$1,291,667", text(house, R.id.tv_price_rmb)); // ￥6,200,000 at 4.8 yuan to one A$
     }
 
     @Test
