@@ -1123,6 +1123,7 @@ INSIDE = {
     ('activity_house', 'lin_detail_process'): 'recycler_view_process tv_get_tax',
     ('layout_projectnews', 're_img'): 'image tv_state',   # a news item's picture and its state label
     ('activity_country_channel', 're_title'): 'toolbar toolbar_title',   # the title bar, shown once the header scrolls off
+    ('activity_immigrate', 'toolbar'): 'fragment_good_detail_title',   # the toolbar that the code leaves empty holds the title bar
     # the country header's ads (hidden with none: the pager and its dots, or the one ad) and micro class (hidden with none)
     ('layout_channel_country', 'lin_ad'): 'slv_page recycler_view_ad lin_add',
     ('layout_channel_country', 'lin_wei'): 'tv_we_title re_channel_wei recycler_view_wei tv_view_more',
@@ -1705,7 +1706,7 @@ def write_layout(path, L, ids):
         elif role == 'inner':
             h = 'match_parent'
         elif kind(rid) == 'frame':
-            h = 'wrap_content' if rid in titles and rid in heads else '300dp'   # a title bar on top: as high as its bar
+            h = 'wrap_content' if rid in titles and rid in heads or parent.get(rid) in heads else '300dp'   # a title bar on top: as high as its bar
         elif concrete(t) in FIXED or (L, rid) in FIXED:
             h = FIXED.get((L, rid)) or FIXED[concrete(t)]
         elif is_any(concrete(t), ('android.widget.AbsListView',)) and not called(lks, 'setAdapter'):

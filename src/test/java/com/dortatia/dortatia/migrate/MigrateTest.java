@@ -260,6 +260,18 @@ public class MigrateTest {
     }
 
     @Test
+    public void theImmigrationTitleBarIsTheToolbarWithNoEmptyBandOverIt() {
+        View screen = Host.start(ImmigrateActivity.class).getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] bar = new int[2], back = new int[2];
+        View toolbar = screen.findViewById(R.id.toolbar), backArrow = screen.findViewById(R.id.iv_good_detail_oval_back_btn);
+        toolbar.getLocationInWindow(bar);
+        backArrow.getLocationInWindow(back);
+        assertTrue(back[1] >= bar[1] && back[1] + backArrow.getHeight() <= bar[1] + toolbar.getHeight()); // 返回 on the top bar, not under an empty one
+    }
+
+    @Test
     public void theToolsOpenInTheWebPage() {
         ToolsActivity tools = Host.start(ToolsActivity.class);
         RecyclerView list = (RecyclerView) tools.findViewById(R.id.recycler_view);
