@@ -1324,8 +1324,9 @@ def called(lks, method):
     return False
 
 
-def scroll_off(lks):
-    """A list given a layout manager whose scrolling the code turns off: it lies in a scroll view."""
+def scroll_off(lks, across=False):
+    """A list given a layout manager whose scrolling the code turns off: it lies in a scroll view (across: a
+    HORIZONTAL manager's, in a horizontal one)."""
     for lk in lks:
         m = lk.field and re.search(r'\b' + re.escape(lk.field) + r'\s*\.\s*setLayoutManager\s*\(\s*(\w+)\s*\)', lk.jf.code)
         if not m:
@@ -1334,7 +1335,8 @@ def scroll_off(lks):
         made = [d.start() for d in re.finditer(r'\b' + m.group(1) + r'\s*=[^=]', lk.jf.code)]
         start = max([d for d in made if d < m.start()] or [0])
         end = min([d for d in made if d > m.start()] or [len(lk.jf.code)])
-        if re.search(r'\b' + m.group(1) + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', lk.jf.code[start:end]):
+        if re.search(r'\b' + m.group(1) + r'\s*\.\s*(setScrollEnabled|setCanScroll)\s*\(\s*false', lk.jf.code[start:end]) and (
+                not across or re.search(r'\b' + m.group(1) + r'\s*(\.\s*setOrientation\s*\(|=[^=;]*)[\w.\s]*HORIZONTAL', lk.jf.code[start:end])):
             return True
     return False
 
@@ -1752,8 +1754,10 @@ def write_layout(path, L, ids):
             extra += ['android:adjustViewBounds="true"', 'android:maxWidth="%s"' % (size or '235dp'), 'android:maxHeight="%s"' % (size or '200dp')]
         # a list in a scroll view, held in a RelativeLayout: it measures the list without the window's height, so all its rows are laid out
         held = L in SCREENS and role is None and h == 'wrap_content' and is_sub(t, 'android.support.v7.widget.RecyclerView')
-        if held:
-            out.extend([sp + '<RelativeLayout', sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="wrap_content">'])
+        # (a side-by-side one whose scrolling the code turns off, in a horizontal scroll view too, where it is as wide as its rows)
+        held = (['HorizontalScrollView'] if scroll_off(lks, across=True) else []) + ['RelativeLayout'] if held else []
+        for holder in held:
+            out.extend([sp + '<' + holder, sp + '    android:layout_width="match_parent"', sp + '    android:layout_height="wrap_content">'])
             ind += 4
             sp = ' ' * ind
         if rid in toolbar_back:
@@ -1775,7 +1779,8 @@ def write_layout(path, L, ids):
         if not kids and not label:
             out[-1] += ' />'
             if held or worded:
-                out.append(sp[4:] + ('</RelativeLayout>' if held else '</FrameLayout>'))
+                out.extend(sp[4 * (i + 1):] + '</%s>' % holder for i, holder in enumerate(held[::-1]))
+                out.extend([sp[4:] + '</FrameLayout>'] if worded else [])
             return
         out[-1] += '>'
         if scroll:
@@ -1795,8 +1800,7 @@ def write_layout(path, L, ids):
         if scroll:
             out.append('%s    </LinearLayout>' % sp)
         out.append('%s</%s>' % (sp, tag))
-        if held:
-            out.append(sp[4:] + '</RelativeLayout>')
+        out.extend(sp[4 * (i + 1):] + '</%s>' % holder for i, holder in enumerate(held[::-1]))
 
     radios = not any(is_sub(kind(r), 'android.widget.RadioGroup') for r in views if kind(r) != 'frame')
 

@@ -57,7 +57,9 @@ import java.util.concurrent.ExecutorService;
  * its {@code filter} and {@code where} (with {@code mine}, the logged-in user's own), or the total of
  * their {@code sum} ("f", or terms "f" or "f*rate" joined by "+"), written with its {@code format}
  * if it has one (e.g. a creator's videos, follows and likes; the sum of one's REIT orders), or with
- * {@code any} whether there is one (e.g. unread notices waiting), with {@code same} only the records
+ * {@code any} whether there is one (e.g. unread notices waiting), or with {@code share} as a percentage of
+ * the records its filter matches without its {@code where} (e.g. a house's five-star share of its reviews),
+ * with {@code same} only the records
  * whose fields it names hold the very values sent (e.g. whether one has saved this search); a list
  * answer's rows each get the counts, their own values standing as parameters;
  * {@code join} steps (as a write's, "by" naming a field of the record) add to
@@ -434,6 +436,11 @@ public class ApiServer {
                         continue; // "same": only the records that hold the very values sent (e.g. a search one has saved)
                     }
                     n += spec.has("sum") ? total(e.getAsJsonObject(), spec.get("sum").getAsString()) : 1;
+                }
+                if (bool(spec, "share")) {
+                    // "share": the count as a percentage of the records its filter alone matches (e.g. a house's five-star reviews)
+                    int all = filter(table(of.get("list").getAsString()), of, asked).size();
+                    n = all == 0 ? 0 : 100 * n / all;
                 }
                 String[] path = c.getKey().split("\\.");
                 JsonObject at = data.getAsJsonObject();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Gallery;
@@ -21,6 +22,7 @@ import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CommentMoreActivity;
 import com.dortatia.dortatia.activity.CommentSuccessActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CommentListBean;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.view.JavaScriptInterface;
@@ -102,5 +104,34 @@ public class CommentTest {
         assertEquals("匿名用户", newest.getName());
         RecyclerView tags = (RecyclerView) Ui.row(reviews, 0).findViewById(R.id.recycler_view);
         assertEquals(Ui.str(R.string.comment_have_pic) + "(1)", ((BaseQuickAdapter) tags.getAdapter()).getData().get(2));
+    }
+
+    @Test
+    public void aHousesQuestionIsTheFirstOfItsOwn() {
+        LiveTest.newUser(); // (leaves the demo user's footprints as they are)
+        HouseDetailActivity house = Ui.open("2");
+        View shown = Ui.row(house.findViewById(R.id.recycler_view_question), 0);
+        AllQuestionActivity questions = (AllQuestionActivity) Ui.follow(house, R.id.re_question, AllQuestionActivity.class);
+        View first = Ui.row(questions.findViewById(R.id.recycler_view), 1); // under the house's name
+        assertEquals("别墅的花园需要自己打理吗？", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(((TextView) first.findViewById(R.id.tv_title)).getText(), ((TextView) shown.findViewById(R.id.tv_title)).getText());
+    }
+
+    @Test
+    public void aFiveStarReviewMakesTheFiveStarShare() {
+        LiveTest.newUser();
+        assertEquals("50%", Ui.text(Ui.open("1"), R.id.tv_star_percent)); // one of its two reviews
+        HouseDetailActivity house = Ui.open("2");
+        assertEquals("0%", Ui.text(house, R.id.tv_star_percent)); // no reviews yet, and no summary of them
+        assertEquals("", Ui.text(house, R.id.tv_star_content));
+        CommentHouseActivity write = (CommentHouseActivity) Ui.follow(house, R.id.re_say, CommentHouseActivity.class);
+        Ui.type(write, R.id.et_comment, "花园很大，学区好。");
+        View stars = write.findViewById(R.id.srv_ratable);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        Ui.tap(write, R.id.tv_publish);
+        assertEquals(Ui.str(R.string.thank_comment), Ui.toast());
+        LiveTest.newUser(); // a new session: the app keeps pages it read for 30 s
+        assertEquals("100%", Ui.text(Ui.open("2"), R.id.tv_star_percent));
     }
 }

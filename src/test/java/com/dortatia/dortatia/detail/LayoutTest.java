@@ -49,4 +49,10 @@ public class LayoutTest {
         Ui.tap(dialog.findViewById(R.id.submit));
         assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void aHouseCountsAllItsFloorPlans() {
+        // 悉尼海港公寓's 全部户型: A1, A2, B1, B2, C1, C2
+        assertEquals(Ui.str(R.string.unit_introduction) + "(6)", Ui.text(Ui.open("1"), R.id.tv_layout));
+    }
 }

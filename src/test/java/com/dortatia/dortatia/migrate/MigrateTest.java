@@ -376,4 +376,12 @@ public class MigrateTest {
         assertFalse(form.findViewById(R.id.pwd_num).isShown());
         assertFalse(form.findViewById(R.id.code_remind).isShown());
     }
+
+    @Test
+    public void theUniversityDistrictsListUniversities() {
+        SchoolActivity schools = Host.start(SchoolActivity.class); // 大学学区房, 澳大利亚 first
+        ViewGroup rows = schools.findViewById(R.id.lin_add);
+        assertEquals("悉尼大学", ((TextView) rows.getChildAt(0).findViewById(R.id.school_name)).getText().toString());
+        assertEquals("墨尔本大学", ((TextView) rows.getChildAt(1).findViewById(R.id.school_name)).getText().toString());
+    }
 }

@@ -192,4 +192,16 @@ public class OrderBookingTest {
         Ui.tap(page, R.id.order_commit);
         return Ui.toast();
     }
+
+    @Test
+    public void aRoomOfABuildingNotYetForSaleCantBeLocked() {
+        Ui.login();
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
+        Ui.tap(table, R.id.tv_for_sale); // 待售: 3号楼 first
+        TextView room = Ui.row(table.findViewById(R.id.recycler_view_num), 0).findViewById(R.id.tv_value);
+        assertEquals("1301", room.getText().toString());
+        assertEquals(table.getResources().getColor(R.color.color_d2d2d2), room.getCurrentTextColor());
+        Ui.tap(table, R.id.tv_lock);
+        assertEquals("该房源已被锁定", lockRoom(Host.nextStarted()));
+    }
 }

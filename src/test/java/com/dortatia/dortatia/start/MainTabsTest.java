@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
@@ -39,6 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,5 +207,52 @@ public class MainTabsTest {
         filteredMap(main, map, R.id.tv_new_houses).getView().findViewById(R.id.re_right).performClick();
         PropertyListActivity list = Host.start(PropertyListActivity.class, Host.nextStarted());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount()); // the new houses
+    }
+
+    /** The pictures the map shows for its markers, in the order drawn. */
+    private static List<Bitmap> bubbles(Fragment map) throws Exception {
+        Method overlays = BaiduMap.class.getDeclaredMethod("getOverlays");
+        overlays.setAccessible(true);
+        List<Bitmap> drawn = new ArrayList<>();
+        for (Object m : (List<?>) overlays.invoke(((MapView) map.getView().findViewById(R.id.map)).getMap())) {
+            drawn.add(((Marker) m).getIcon().getBitmap());
+        }
+        return drawn;
+    }
+
+    /** A place's bubble as the map draws it: its name over its number of projects. */
+    private static Bitmap bubble(Context c, String name, int projects, boolean hot) {
+        View v = View.inflate(c, R.layout.layout_inforwindow_big, null);
+        v.findViewById(R.id.info_bg).setBackgroundResource(hot ? R.drawable.circle_cluster_red : R.drawable.circle_cluster);
+        ((TextView) v.findViewById(R.id.info_title)).setText(name);
+        ((TextView) v.findViewById(R.id.title_jage)).setText(projects + "个项目");
+        return BitmapDescriptorFactory.fromView(v).getBitmap();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void houseTabMapBubblesCountTheHousesThePriceKeeps() throws Exception {
+        SharedPreferencesUtil.putData("local", "cn");
+        MainActivity main = Host.start(MainActivity.class);
+        Fragment map = tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        map.getView().findViewById(R.id.re_price).performClick();
+        Host.settle();
+        View prices = ((DialogFragment) map.getFragmentManager().findFragmentByTag("SelectCountryDialog")).getDialog().getWindow().getDecorView();
+        Rows.row(prices.findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
+        Host.settle();
+        map.getView().findViewById(R.id.re_country).performClick();
+        Host.settle();
+        View regions = ((DialogFragment) map.getFragmentManager().findFragmentByTag("SelectRegionDialog")).getDialog().getWindow().getDecorView();
+        ListView countries = regions.findViewById(R.id.recycler_view_country);
+        countries.performItemClick(null, 1, 1); // 澳大利亚
+        ListView cities = regions.findViewById(R.id.recycler_view_city);
+        cities.performItemClick(null, 0, 0); // the whole country
+        Host.settle();
+        // 悉尼's one house costs 620万, 墨尔本's 430万
+        List<Bitmap> shown = bubbles(map);
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0).sameAs(bubble(main, "悉尼", 0, true)));
+        assertFalse(shown.get(0).sameAs(bubble(main, "悉尼", 1, true)));
+        assertTrue(shown.get(1).sameAs(bubble(main, "墨尔本", 1, false)));
     }
 }
