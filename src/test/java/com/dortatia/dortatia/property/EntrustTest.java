@@ -130,7 +130,7 @@ public class EntrustTest {
 
         View card = PropertyStepsTest.find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "墨尔本花园别墅");
         while (card.getId() != R.id.cd_item) card = (View) card.getParent();
-        assertNotNull(PropertyStepsTest.find(card, "在线签约"));
+        assertNotNull(PropertyStepsTest.find(card, "上传凭证"));
         assertNotNull(PropertyStepsTest.find(card, "预约收楼"));
     }
 

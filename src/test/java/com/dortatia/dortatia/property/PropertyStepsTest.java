@@ -332,27 +332,28 @@ public class PropertyStepsTest {
 
     @Test
     public void aPurchasesStepsReadDoneOnItsCardAndPage() throws Exception {
-        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, tap(0, R.id.tv_btn2));   // 上传凭证
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, tap(1, R.id.tv_btn1));   // 上传凭证 of 支付首付 (its contract signed)
         Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
         click(vouchers, R.id.tv_submit);
-        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), text(0, R.id.tv_done_month));   // done today
-        ReservationsActivity book = Host.start(ReservationsActivity.class, tap(1, R.id.tv_btn2));   // 预约收楼, open now
+        String today = new SimpleDateFormat("MM-dd").format(new Date());
+        assertEquals(today, text(1, R.id.tv_done_month));   // done today
+        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), today));
+        ReservationsActivity book = Host.start(ReservationsActivity.class, tap(2, R.id.tv_btn2));   // 预约收楼, open now
         type(book, R.id.et_name, "王先生");
         type(book, R.id.et_phone, "13800000002");
         type(book, R.id.tv_time, "2024-6-1");
         type(book, R.id.tv_num, "2");
         type(book, R.id.et_address, "墨尔本中心区第2街20号");
         click(book, R.id.tv_submit);
-        assertEquals("已预约验房：2024-6-1", text(1, R.id.tv_done_content));
-        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
-                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), "已预约验房：2024-6-1"));
-        EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, tap(2, R.id.tv_btn1));   // 委托验房, open now
+        assertEquals("已预约验房：2024-6-1", text(2, R.id.tv_done_content));
+        EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, tap(3, R.id.tv_btn1));   // 委托验房, open now
         type(check, R.id.et_name, "李先生");
         type(check, R.id.tv_birth, "1980-3-7");
         type(check, R.id.et_passport, "E12345678");
         type(check, R.id.et_phone, "13800000003");
         ((CheckBox) check.findViewById(R.id.checkbox_pro)).setChecked(true);
         click(check, R.id.tv_submit);
-        assertEquals("已委托李先生代为验房", text(2, R.id.tv_done_content));
+        assertEquals("已委托李先生代为验房", text(3, R.id.tv_done_content));
     }
 }
