@@ -26,6 +26,7 @@ import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
 import com.dortatia.dortatia.activity.home.ProjectDetailsActivity;
 import com.dortatia.dortatia.activity.home.ProjectNewsActivity;
 import com.dortatia.dortatia.activity.home.MySubscriptionsActivity;
+import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.fragment.home.DingYueProFragment;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.AskBean;
@@ -102,5 +103,13 @@ public class ProjectTest {
         // the map's tabs: the kinds of places it draws around the house
         Activity map = Ui.follow(house, R.id.tv_surrounding_more, PeripheralMapActivity.class);
         assertEquals("公园", ((TextView) map.findViewById(R.id.tab_park)).getText().toString());
+    }
+
+    @Test
+    public void aProjectNewsRowOpensItsOwnArticle() {
+        Activity news = Ui.follow(Ui.open("2"), R.id.re_trends, ProjectNewsActivity.class);
+        Ui.tap(Ui.row(news.findViewById(R.id.recycler_view), 0));
+        Activity article = Host.start(NewsDetailActivity.class, Host.nextStarted());
+        assertEquals("墨尔本花园别墅花园样板开放参观", ((TextView) article.findViewById(R.id.title)).getText().toString());
     }
 }

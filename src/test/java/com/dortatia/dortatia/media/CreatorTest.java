@@ -192,4 +192,13 @@ public class CreatorTest {
         view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
     }
+
+    @Test
+    public void aNewUserOpensHisOwnCreatorPage() {
+        LiveTest.newUser();
+        MyShootActivity mine = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", ""));
+        mine.findViewById(R.id.lin_favs).performClick();   // 获赞: his likes, under his name
+        View likes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(UserSessionUtil.getUserName(), ((TextView) likes.findViewById(R.id.tv_name)).getText().toString());
+    }
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.EntrustActivity;
+import com.dortatia.dortatia.activity.EntrustProcessDetailActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.EntrustmentStateActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
@@ -205,5 +207,24 @@ public class EntrustTest {
         failed.findViewById(R.id.re_commit).performClick();
         Host.settle();
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void aNewEntrustsRecordShowsItsSteps() throws Exception {
+        HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "rent"));
+        ((TextView) entrust.findViewById(R.id.house_rent)).setText("3000");
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
+        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
+        Host.settle();
+        String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
+        EntrustActivity page = Host.start(EntrustActivity.class, new Intent().putExtra("asset_id", "1").putExtra("booking_id", booking).putExtra("type", 0));
+        page.findViewById(R.id.tv_entrust_history).performClick();
+        RecyclerView record = Rows.bindAll(Host.start(EntrustProcessDetailActivity.class, Host.nextStarted()).findViewById(R.id.recycler_view));
+        assertEquals(2, record.getAdapter().getItemCount());
+        assertNotNull(PropertyStepsTest.find(record, "平台审核"));
     }
 }
