@@ -1243,7 +1243,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_reservations': 'et_name tv_region et_phone re_time re_num et_address feedback_context',
          'activity_new_address': 'et_name tv_region et_phone re_location et_address',
          'activity_entrustment_checking': 'tv_project_name tv_house_num et_name re_birth et_passport tv_region et_phone checkbox_pro dortatia_pro',
-         'item_card_unit': 'tv_name tv_status'}   # a building's card: the building, then its dates and size
+         'item_card_unit': 'tv_name tv_status',   # a building's card: the building, then its dates and size
+         'layout_see_recomend_headview': 're_lupai recycler_view_lu'}   # 精选路拍, then its strip
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
@@ -1279,6 +1280,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'pop_agreement': 'tv_ok_not tv_ok', 'layout_newsdetail_sendcmt': 'cancel send_cmt',   # the answers to a text
           'dialog_select_region': 'recycler_view_country recycler_view_city',   # the countries, and the picked one's cities
           'message_item_remind_template': 'tv_listing_title tv_listing_name',   # a notice's house: 房源： and its name
+          'item_home_bottom': 'tv_city tv_develop tv_sale, tv_city_title tv_develop_title tv_sale_title',   # figures over their names, in columns
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot

@@ -81,7 +81,7 @@ public class MessageTest {
     public void aNewUserSeesNoOtherUsersOrderNoticesNorTheirOrder() {
         LiveTest.newUser();
         RecyclerView categories = Host.start(MessageActivity.class).findViewById(R.id.recycler_view);
-        assertEquals("", ((TextView) Rows.row(categories, 1).findViewById(R.id.activity_subtitle)).getText().toString());
+        assertEquals("暂无房源动态", ((TextView) Rows.row(categories, 1).findViewById(R.id.activity_subtitle)).getText().toString());
         RegisterTest.tapRow(categories, 1); // 房源动态
         MessageListActivity orders = Host.start(MessageListActivity.class, Host.nextStarted());
         assertTrue(((BaseQuickAdapter) ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter()).getData().isEmpty());
