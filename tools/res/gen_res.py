@@ -1010,7 +1010,9 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('layout_update_dialog', 'tv_msg'),   # the release notes in one text, which recycler_view lists a line a row
                ('activity_shoot_my_detail', 're_comment'),   # the comments, opened by 评论 or a tapped comment
                ('activity_search', 're_empty'), ('activity_select_project', 're_empty'),   # shown when a search finds nothing
-               ('activity_set_up_bank_accounts', 'rl_empty_view')}   # shown when there is no account
+               ('activity_set_up_bank_accounts', 'rl_empty_view'),   # shown when there is no account
+               ('activity_common_webview', 'close'),   # shown once the page has gone back in its history
+               ('activity_common_webview', 'lin_progress')}   # the loading bar, shown for one page's title   # shown when there is no account
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -1168,6 +1170,16 @@ INSIDE = {
     ('activity_reservations', 're_time'): 'tv_time', ('activity_reservations', 're_num'): 'tv_num',
     ('activity_new_address', 're_location'): 'tv_location', ('activity_entrustment_checking', 're_birth'): 'tv_birth',
     ('layout_loan_step2', 're_zhiye'): 'loan_zhiye', ('layout_loan_step2', 're_shouru'): 'loan_shouru',
+    ('activity_common_webview', 'lin_progress'): 'flikerbar',   # the web page's loading bar, shown for one page's title
+    # a live's controls for an upcoming live (state 2): its reminder, with the word that the code sets, and its agent
+    ('activity_zhibo', 'lin_control'): 'lin_remind lin_agent', ('activity_zhibo', 'lin_remind'): 'txt_yuyue',
+    # the live and video pages' bar that fades in: the title that the code sets in it
+    ('activity_zhibo', 'll_good_detail_header_main_container'): 'tv_live_title',
+    ('activity_open_video', 'll_good_detail_header_main_container'): 'tv_live_title',
+    ('activity_live_detail', 'll_good_detail_header_main_container'): 'tv_live_title',
+    # the map-mode sheet: each mode's mark of the current one and its word, which the code colours
+    ('layout_map_model', 'lin_model_default'): 'lin_bg_default tv_default',
+    ('layout_map_model', 'lin_model_satellite'): 'lin_bg_satellite tv_satellite',
 }
 # a screen's views that stay on top, outside its scroll view (its bars, and what the code shows over the screen)
 ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
@@ -1188,7 +1200,11 @@ ON_TOP = {'fragment_discovery': 're_top_se re_top_bo',
           'activity_online_lock': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
           'activity_my_shoot': 'iv_contract_white iv_share_btn_white iv_share_btn_white1 v_line',
           'activity_entrust': 'tv_top_title iv_back iv_back_grey iv_edit iv_edit_grey iv_delete iv_delete_grey',
-          'activity_city_data': 'tv_right2 tv_right'}   # the title bar's call and consult
+          'activity_city_data': 'tv_right2 tv_right',   # the title bar's call and consult
+          # the live and video pages' title bar (back, consult, share), as the house page's
+          'activity_zhibo': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1 v_good_detail_header_divider',
+          'activity_open_video': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1 v_good_detail_header_divider',
+          'activity_live_detail': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1 v_good_detail_header_divider'}
 # a bar that the code fades in as the bar over it fades out (on scrolling): drawn under that bar (its views side by side),
 # with their words in their places, so that the words stay and a tap on them reaches that bar's views
 UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
@@ -1197,7 +1213,10 @@ UNDER = {('fragment_house_property', 'll_container'): 'iv_contract_white iv_shar
          ('activity_house', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white',
          ('activity_layout_detail', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white',
          ('activity_online_lock', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
-         ('activity_my_shoot', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1'}
+         ('activity_my_shoot', 'll_container'): 'iv_contract_white iv_share_btn_white iv_share_btn_white1',
+         ('activity_zhibo', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
+         ('activity_open_video', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
+         ('activity_live_detail', 'll_good_detail_header_main_container'): 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1'}
 # a view that the code lays markers in, placed by their share of a picture's width and height: over that picture
 # (the same box), which is stretched to its box
 OVER = {('activity_online_lock', 're_point'): 'iv_bg',
@@ -1243,7 +1262,8 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_reservations': 'et_name tv_region et_phone re_time re_num et_address feedback_context',
          'activity_new_address': 'et_name tv_region et_phone re_location et_address',
          'activity_entrustment_checking': 'tv_project_name tv_house_num et_name re_birth et_passport tv_region et_phone checkbox_pro dortatia_pro',
-         'item_card_unit': 'tv_name tv_status'}   # a building's card: the building, then its dates and size
+         'item_card_unit': 'tv_name tv_status',   # a building's card: the building, then its dates and size
+         'activity_open_video': 'player txt_title'}   # the video, then its title and description
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
@@ -1267,6 +1287,9 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_video_detail': 'tv_right2 tv_right', 'activity_newsdetail': 'send_cmt shouchang comment_img comment_num',
           'activity_house': 'iv_good_detail_oval_back_btn iv_im_btn_white iv_share_btn_white, lin_advance lin_zixun',   # the title bar; the bottom bar's booking and call, side by side in lin_bottom
           'activity_data': 'tv_right2 tv_right',
+          'activity_zhibo': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',   # the title bar, as the house page's
+          'activity_open_video': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
+          'activity_live_detail': 'iv_good_detail_oval_back_btn iv_share_btn_white iv_share_btn_white1',
           'activity_city_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons

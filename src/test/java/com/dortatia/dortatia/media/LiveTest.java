@@ -71,6 +71,16 @@ public class LiveTest {
         Host.start(LiveWebviewActivity.class, web);
     }
 
+    @Test
+    public void onlyALiveToComeOffersAReminder() {
+        for (String id : new String[]{"1", "3"}) { // on air (直播中), a replay (回放)
+            LivebroadcastActivity live = open(id);
+            assertTrue(!live.findViewById(R.id.lin_remind).isShown() && !live.findViewById(R.id.txt_yuyue).isShown());
+            assertTrue(live.findViewById(R.id.tv_zi).isShown());
+        }
+        assertTrue(open("2").findViewById(R.id.txt_yuyue).isShown()); // to come (预告)
+    }
+
     /** Logs the demo account in and keeps the session as LoginActivity does. */
     static void login() {
         Host.startServer();
