@@ -136,13 +136,16 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code joinIn} (a read): a dotted path of the answer -> join steps for the record there or
  * each row of the list there, a list on the way standing for each of its rows (e.g. whether one
  * follows an article's author, a creator's previews liked as their videos); a join step's "by"
- * may name an object's field as "object.field"; {@code seen} ("param", "table", "key"): when that
+ * may name an object's field as "object.field", and its {@code where} (as a list's) keeps the records
+ * whose fields have those values (e.g. one's unpaid order of a house); {@code seen} ("param", "table", "key"): when that
  * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
  * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
  * notices); a delete with {@code also} deletes the record of the same id there too; a route that
  * {@code when} takes may have its own {@code when}.</li>
  * </ul>
- * Strings "{base}" in data become this server's own address; it also answers img/... with a
+ * Strings "{base}" in data become this server's own address, and "{time}" (in data and templates)
+ * the time now in seconds since 1970, "{time+N}" N seconds on (e.g. now, and an order's payment
+ * deadline); it also answers img/... with a
  * plain picture, web/... with a plain page, files/KEY with an uploaded file and tables/NAME with
  * the records kept in a table (what the writes stored). Envelope:
  * {"code":100,"msg":"ok","data":...}; errors: 101 a field empty or wrong, 102 wrong SMS code,
@@ -171,6 +174,8 @@ public class ApiServer {
     private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("today([+-]\\d+)?");
     /** A template's "{today:pattern}", today's date written in that pattern. */
     private static final java.util.regex.Pattern TODAY_AS = java.util.regex.Pattern.compile("\\{today:([\\w-]+)\\}");
+    /** "{time}", the time now in seconds since 1970, or "{time+N}", N seconds on. */
+    private static final java.util.regex.Pattern TIME = java.util.regex.Pattern.compile("\\{time([+-]\\d+)?\\}");
     private final SecureRandom random = new SecureRandom();
     private final Object lock = new Object();
 
@@ -299,7 +304,7 @@ public class ApiServer {
             if (answer.has("cookie")) {
                 exchange.getResponseHeaders().add("Set-Cookie", answer.remove("cookie").getAsString());
             }
-            String json = gson.toJson(answer).replace("{base}", base);
+            String json = times(gson.toJson(answer).replace("{base}", base));
             send(exchange, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -823,6 +828,7 @@ public class ApiServer {
             if (bool(step, "mine")) {
                 from = owned(from, user);
             }
+            from = where(from, step);
             JsonObject found = find(from, str(step, "key", "id"), id);
             last = found;
             if (found == null && bool(step, "optional")) {
@@ -1703,7 +1709,17 @@ public class ApiServer {
         while (m.find()) {
             m.appendReplacement(dated, new SimpleDateFormat(m.group(1)).format(new Date()));
         }
-        return new JsonParser().parse(m.appendTail(dated).toString()).getAsJsonObject();
+        return new JsonParser().parse(times(m.appendTail(dated).toString())).getAsJsonObject();
+    }
+
+    /** The text with each "{time}" ("{time+N}") put as the time now (N seconds on) in seconds since 1970. */
+    private static String times(String text) {
+        java.util.regex.Matcher m = TIME.matcher(text);
+        StringBuffer timed = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(timed, String.valueOf(System.currentTimeMillis() / 1000 + (m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", "")))));
+        }
+        return m.appendTail(timed).toString();
     }
 
     /** A new record whose template says "{=f}" where it shows its own field f (e.g. an order's rows). */

@@ -153,6 +153,20 @@ public class OrderBookingTest {
     }
 
     @Test
+    public void orderingAHouseAgainWhileItsOrderIsUnpaidShowsTheTimeLeftToPay() {
+        Ui.logout();
+        FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "3"));
+        assertEquals("", Ui.text(page, R.id.order_time));
+        Ui.type(page, R.id.user_name, "张三");
+        Ui.type(page, R.id.phone_num, "13900000014");
+        Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
+        Ui.tap(page, R.id.order_commit);
+        // the order just made waits 3 days for its payment
+        String left = Ui.text(Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "3")), R.id.order_time);
+        assertTrue(left, left.matches("你有待支付的订单，支付剩余时间(3天0时0分0秒|2天23时59分\\d+秒)"));
+    }
+
+    @Test
     public void aTakenRoomIsRefusedUntilItsOrderIsCancelled() {
         Ui.login();
         Intent lock = lockOf("2", 1, "221"); // 2号楼's own first room

@@ -62,7 +62,8 @@ public class OrderProgressTest {
         Ui.login();
         OrderDetailActivity page = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         RecyclerView detail = page.findViewById(R.id.recycler_view);
-        assertTrue(((TextView) Ui.inList(detail, R.id.tv_time)).getText().toString().startsWith("下单后7天内未签约并支付交易自动关闭"));
+        // applied for on 2024-05-02, its 7 days to sign and pay are long past
+        assertEquals("订单已超过有效期", ((TextView) Ui.inList(detail, R.id.tv_time)).getText().toString());
         Ui.tap(Ui.inList(detail, R.id.btn_next));
         Intent sign = Host.nextStarted();
         assertEquals("RT202405020001", sign.getStringExtra("order_num"));

@@ -173,6 +173,8 @@ public class ReitsTest {
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
         assertEquals(order.get("title").getAsString(), ((TextView) Ui.inList(rows, R.id.tv_order_title)).getText().toString());
         assertEquals("待签约", ((TextView) Ui.inList(rows, R.id.tv_pay_status)).getText().toString());
+        String left = ((TextView) Ui.inList(rows, R.id.tv_time)).getText().toString();
+        assertTrue(left, left.matches("下单后7天内未签约并支付交易自动关闭\\n 剩余(7天0时0分0秒|6天23时59分\\d+秒)"));
         RecyclerView info = (RecyclerView) Ui.inList(rows, R.id.recycler_view_order_info);
         assertEquals(order.get("order_no").getAsString(), ((TextView) Ui.row(info, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1000", ((TextView) Ui.row(info, 1).findViewById(R.id.tv_content)).getText().toString());
