@@ -1126,6 +1126,8 @@ INSIDE = {
     ('layout_projectnews', 're_img'): 'image tv_state',   # a news item's picture and its state label
     ('activity_country_channel', 're_title'): 'toolbar toolbar_title',   # the title bar, shown once the header scrolls off
     ('activity_immigrate', 'toolbar'): 'fragment_good_detail_title',   # the toolbar that the code leaves empty holds the title bar
+    # the manager's two bars: the one that the code fades in as the page scrolls, and the first one, gone once it has
+    ('activity_dortatia_manager', 'toolbar_layout'): 'toolbar', ('activity_dortatia_manager', 'toolbar_layout2'): 'toolbar2',
     # the country header's ads (hidden with none: the pager and its dots, or the one ad) and micro class (hidden with none)
     ('layout_channel_country', 'lin_ad'): 'slv_page recycler_view_ad lin_add',
     ('layout_channel_country', 'lin_wei'): 'tv_we_title re_channel_wei recycler_view_wei tv_view_more',

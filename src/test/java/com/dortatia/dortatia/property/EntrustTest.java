@@ -19,6 +19,7 @@ import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.EntrustActivity;
 import com.dortatia.dortatia.activity.EntrustProcessDetailActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
+import com.dortatia.dortatia.activity.home.DortatiaManagerActivity;
 import com.dortatia.dortatia.activity.home.EntrustmentStateActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.ManagerActivity;
@@ -226,5 +227,19 @@ public class EntrustTest {
         RecyclerView record = Rows.bindAll(Host.start(EntrustProcessDetailActivity.class, Host.nextStarted()).findViewById(R.id.recycler_view));
         assertEquals(2, record.getAdapter().getItemCount());
         assertNotNull(PropertyStepsTest.find(record, "平台审核"));
+    }
+
+    @Test
+    public void theManagerPageShowsOneBackArrowUntilItScrolls() {
+        DortatiaManagerActivity manager = Host.start(DortatiaManagerActivity.class);
+        int shown = 0;
+        for (int id : new int[]{R.id.toolbar, R.id.toolbar2}) {
+            float alpha = 1;
+            for (View v = manager.findViewById(id); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                alpha *= v.getAlpha();
+            }
+            shown += manager.findViewById(id).isShown() && alpha > 0 ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }
