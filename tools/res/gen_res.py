@@ -1012,7 +1012,7 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('activity_search', 're_empty'), ('activity_select_project', 're_empty'),   # shown when a search finds nothing
                ('activity_set_up_bank_accounts', 'rl_empty_view'),   # shown when there is no account
                ('activity_common_webview', 'close'),   # shown once the page has gone back in its history
-               ('activity_common_webview', 'lin_progress')}   # the loading bar, shown for one page's title   # shown when there is no account
+               ('activity_common_webview', 'lin_progress')}   # the loading bar, shown for one page's title
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
