@@ -95,13 +95,7 @@ public class EntrustTest {
         Host.start(TrusteeshipActivity.class).findViewById(R.id.tv_rent).performClick();   // the new property's card: 去出租
         HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class, Host.nextStarted());
         ((TextView) entrust.findViewById(R.id.address_detail)).setText("悉尼海湾路8号");
-        ((TextView) entrust.findViewById(R.id.house_rent)).setText("2500");
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
-        Host.settle();
-        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
-        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
-        Host.settle();
+        submitForRent(entrust, "2500");
         String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
 
         View card = PropertyStepsTest.find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "海湾小筑");
@@ -122,13 +116,7 @@ public class EntrustTest {
     public void aPropertyMidPurchaseKeepsItsStepsOnMyPropertiesWhenEntrusted() throws Exception {
         HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
                 new Intent().putExtra("asset_id", "2").putExtra("type", "rent"));   // 墨尔本花园别墅, 交易中
-        ((TextView) entrust.findViewById(R.id.house_rent)).setText("3000");
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
-        Host.settle();
-        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
-        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
-        Host.settle();
+        submitForRent(entrust, "3000");
         assertEquals(EntrustmentStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
         View card = PropertyStepsTest.find(Host.start(TrusteeshipActivity.class).getWindow().getDecorView(), "墨尔本花园别墅");
@@ -214,13 +202,7 @@ public class EntrustTest {
     public void aNewEntrustsRecordShowsItsSteps() throws Exception {
         HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
                 new Intent().putExtra("asset_id", "1").putExtra("type", "rent"));
-        ((TextView) entrust.findViewById(R.id.house_rent)).setText("3000");
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
-        Host.settle();
-        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
-        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
-        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
-        Host.settle();
+        submitForRent(entrust, "3000");
         String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
         EntrustActivity page = Host.start(EntrustActivity.class, new Intent().putExtra("asset_id", "1").putExtra("booking_id", booking).putExtra("type", 0));
         page.findViewById(R.id.tv_entrust_history).performClick();
@@ -241,5 +223,16 @@ public class EntrustTest {
             shown += manager.findViewById(id).isShown() && alpha > 0 ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    /** Fills the entrust form's rent, goes on, uploads three photos, agrees and submits, as a user does. */
+    private static void submitForRent(HouseEstateEntrustmentActivity entrust, String rent) throws Exception {
+        ((TextView) entrust.findViewById(R.id.house_rent)).setText(rent);
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner)).findViewById(R.id.next).performClick();
+        Host.settle();
+        Gallery.uploadThreePhotos(entrust, R.id.recycler_view1);
+        ((CheckBox) entrust.findViewById(R.id.checkbox_pro)).setChecked(true);
+        ((ViewGroup) entrust.findViewById(R.id.lin_banner2)).findViewById(R.id.next).performClick();
+        Host.settle();
     }
 }
