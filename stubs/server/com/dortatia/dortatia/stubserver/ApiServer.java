@@ -174,6 +174,8 @@ public class ApiServer {
     private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("today([+-]\\d+)?");
     /** A template's "{today:pattern}", today's date written in that pattern. */
     private static final java.util.regex.Pattern TODAY_AS = java.util.regex.Pattern.compile("\\{today:([\\w-]+)\\}");
+    /** A price as a house holds it: an optional yuan sign, the figure (commas kept) and what follows (e.g. 万). */
+    private static final java.util.regex.Pattern PRICE = java.util.regex.Pattern.compile("[￥¥]?([\\d,]+)(.*)");
     /** "{time}", the time now in seconds since 1970, or "{time+N}", N seconds on. */
     private static final java.util.regex.Pattern TIME = java.util.regex.Pattern.compile("\\{time([+-]\\d+)?\\}");
     private final SecureRandom random = new SecureRandom();
@@ -922,7 +924,7 @@ public class ApiServer {
                 }
                 house = house.deepCopy();
                 for (JsonElement f : set.getAsJsonArray("prices")) {
-                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("[￥¥]?([\\d,]+)(.*)").matcher(str(house, f.getAsString(), ""));
+                    java.util.regex.Matcher m = PRICE.matcher(str(house, f.getAsString(), ""));
                     if (m.matches()) {
                         long value = Math.round(number(m.group(1)) / number(str(priced, "rmb", "1")));
                         house.addProperty(f.getAsString(), str(currency, "value", "") + String.format(m.group(1).contains(",") ? "%,d" : "%d", value) + m.group(2));
