@@ -218,4 +218,20 @@ public class OrderBookingTest {
         Ui.tap(table, R.id.tv_lock);
         assertEquals("该房源已被锁定", lockRoom(Host.nextStarted()));
     }
+
+    @Test
+    public void aUnitThatAnOrderHoldsIsTakenAndItsLockRefused() {
+        Ui.logout();
+        OnlineLockActivity table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "3"));
+        TextView room = Ui.row(table.findViewById(R.id.recycler_view_num), 0).findViewById(R.id.tv_value);
+        assertEquals("3101", room.getText().toString()); // the demo's order 3 holds it
+        assertEquals(table.getResources().getColor(R.color.color_d2d2d2), room.getCurrentTextColor());
+        Ui.tap(table, R.id.tv_lock);
+        LockHouseActivity page = Host.start(LockHouseActivity.class, Host.nextStarted());
+        Ui.type(page, R.id.user_name, "吴敏");
+        Ui.type(page, R.id.phone_num, "13912345688");
+        Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
+        Ui.tap(page, R.id.order_commit);
+        assertEquals("该房源已被锁定", Ui.toast());
+    }
 }
