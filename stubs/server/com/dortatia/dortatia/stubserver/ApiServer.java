@@ -97,9 +97,10 @@ import java.util.concurrent.ExecutorService;
  * names and values) the record written's field f (e.g. an entrusted property's booking id under its
  * type's name); a mark with
  * {@code refuse} refuses the write with that message when what it names has those fields already
- * (e.g. a room taken); a mark with {@code unless} leaves what it names as it is when that has those
- * fields already (e.g. a property mid-purchase keeps its show_type); a template's (a record's, an also's,
- * a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
+ * (e.g. a room taken), or, with {@code if} instead of a set, has the fields of its if (and sets
+ * nothing; e.g. a deposit whose refund is approved); a mark with {@code unless} leaves what it
+ * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
+ * show_type); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
  * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
@@ -551,7 +552,7 @@ public class ApiServer {
             // a mark that "refuse"s: what the parameter names is marked so already (e.g. a room taken)
             JsonObject mark = m.getAsJsonObject();
             if (mark.has("refuse") && marked(table(mark.get("table").getAsString()), str(mark, "key", "id"),
-                    request.get(mark.get("by").getAsString()), mark.getAsJsonObject("set"))) {
+                    request.get(mark.get("by").getAsString()), mark.getAsJsonObject(mark.has("if") ? "if" : "set"))) {
                 return envelope(BAD_FIELD, mark.get("refuse").getAsString(), JsonNull.INSTANCE);
             }
         }
@@ -706,6 +707,9 @@ public class ApiServer {
             for (JsonElement m : write.getAsJsonArray("mark")) {
                 // fields set on what the parameter names, wherever it lies in a table (e.g. a locked room)
                 JsonObject mark = m.getAsJsonObject();
+                if (mark.has("if")) {
+                    continue; // a refuse only
+                }
                 String by = request.get(mark.get("by").getAsString());
                 // not sent: the record written names it (e.g. a cancelled order's room)
                 by = by.isEmpty() && record != null ? str(record, mark.get("by").getAsString(), "") : by;
