@@ -80,7 +80,7 @@ public class HouseDetailTest {
     }
 
     @Test
-    public void aVisitBookedForAnotherPhoneNeedsItsSmsCode() {
+    public void aVisitBookedLoggedOutNeedsItsSmsCodeAndIsTheProvedPhonesUsers() {
         SharedPreferencesUtil.putData("local", "cn");
         Ui.logout();
         Ui.tap(Ui.open("1"), R.id.lin_advance);
@@ -94,25 +94,13 @@ public class HouseDetailTest {
         ((TextView) dialog.findViewById(R.id.pwd_num)).setText(code);
         Ui.tap(dialog.findViewById(R.id.submit));
         assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void aVisitBookedLoggedOutWithItsSmsCodeIsTheProvedPhonesUsers() {
-        SharedPreferencesUtil.putData("local", "cn");
-        Ui.logout();
-        Ui.tap(Ui.open("2"), R.id.lin_advance);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.phone_num)).setText("13900000012");
-        ((TextView) dialog.findViewById(R.id.pwd_num)).setText(Ui.sms(dialog.findViewById(R.id.get_code)));
-        Ui.tap(dialog.findViewById(R.id.submit));
-        assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         // logged in as the phone proved, the booking that user's own
-        assertEquals("13900000012", UserSessionUtil.getMobile());
+        assertEquals("13900000011", UserSessionUtil.getMobile());
         assertEquals(UserSessionUtil.getUserId(), Host.stored("bookings").get(0).getAsJsonObject().get("_owner").getAsString());
         // the next booking's dialog knows the user: the phone filled in, no code asked
         Ui.tap(Ui.open("3"), R.id.lin_advance);
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("13900000012", ((TextView) dialog.findViewById(R.id.phone_num)).getText().toString());
+        assertEquals("13900000011", ((TextView) dialog.findViewById(R.id.phone_num)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.line2).getVisibility());
     }
 
