@@ -346,4 +346,14 @@ public class SearchJobsTest {
         View row = Rows.row(Host.start(PropertyListActivity.class).findViewById(R.id.recycler_view), 0);
         assertEquals("合租价：", ((TextView) ((ViewGroup) row.findViewById(R.id.tv_spelling_value).getParent()).getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void aCitysFiguresAndGuidesAreItsOwn() {
+        CityDataActivity london = Host.start(CityDataActivity.class, with("city_id", "3"));
+        assertEquals("7.7%", ((TextView) london.findViewById(R.id.city_basic_data_last)).getText().toString()); // its 人口增长
+        TextView guide = london.findViewById(R.id.gonglue_container).findViewById(R.id.gonglue_title);
+        assertEquals("伦敦租房市场观察", guide.getText().toString());
+        ((View) guide.getParent()).performClick();
+        assertEquals("3", Host.nextStarted().getStringExtra("id")); // the article of that title
+    }
 }
