@@ -83,7 +83,8 @@ import java.util.concurrent.ExecutorService;
  * "field"): a new record whose parameter names a record of the table (or one in a record's list
  * "field") goes into that record's list instead (a reply under the comment it answers), and an
  * update or delete whose parameter names a record in a record's list "field" finds it there (a
- * reply deleted; a delete's count steps back by the replies the record holds too);
+ * reply deleted; a delete's count steps back by the replies the record holds too; a join step on the
+ * write's own table finds a record in such a list too, e.g. the answerer of a reply to a reply);
  * {@code lists} names parameters that carry a comma-joined list; {@code also} adds the record to
  * a second table too; an added record (and its copy in each {@code also} table) keeps the
  * logged-in user's id (or the passport's) as "_owner", and its {@code record} template's "{=f}"
@@ -832,6 +833,14 @@ public class ApiServer {
             }
             from = where(from, step);
             JsonObject found = find(from, str(step, "key", "id"), id);
+            if (found == null && write.has("under") && step.has("table") && step.get("table").equals(write.get("table"))) {
+                // a step on the write's own table finds a reply too, in the list of the record that holds it
+                String field = write.getAsJsonObject("under").get("field").getAsString();
+                for (int i = 0; found == null && i < from.size(); i++) {
+                    JsonElement list = from.get(i).getAsJsonObject().get(field);
+                    found = list != null && list.isJsonArray() ? find(list.getAsJsonArray(), str(step, "key", "id"), id) : null;
+                }
+            }
             last = found;
             if (found == null && bool(step, "optional")) {
                 continue;

@@ -147,6 +147,17 @@ public class WatchTest {
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.commentcontent) != null);
     }
 
+    @Test
+    public void aReplyToAReplyNamesWhomItAnswers() {
+        LiveTest.login();
+        ShootMyDetailActivity video = open("1", null);
+        laidOut(laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.recycler_view_list)).getChildAt(0).performClick(); // 海外置业君's reply
+        send("谢谢，周末去看看");
+        RecyclerView replies = laidOut(laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.recycler_view_list));
+        TextView last = replies.getChildAt(replies.getChildCount() - 1).findViewById(R.id.tv_content);
+        assertEquals("回复 海外置业君: 谢谢，周末去看看", last.getText().toString());
+    }
+
     private static ShootMyDetailActivity open(String id, String type) {
         return Host.start(ShootMyDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", type));
     }
