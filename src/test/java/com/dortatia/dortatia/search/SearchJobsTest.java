@@ -31,6 +31,7 @@ import com.dortatia.dortatia.activity.FilterActivity;
 import com.dortatia.dortatia.activity.HotDestinationActivity;
 import com.dortatia.dortatia.activity.MoreActivity;
 import com.dortatia.dortatia.activity.PropertyListActivity;
+import com.dortatia.dortatia.activity.RankDetailActivity;
 import com.dortatia.dortatia.activity.SearchDestinationActivity;
 import com.dortatia.dortatia.activity.home.CityDataActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
@@ -345,5 +346,16 @@ public class SearchJobsTest {
     public void aHouseRowNamesItsSharePrice() {
         View row = Rows.row(Host.start(PropertyListActivity.class).findViewById(R.id.recycler_view), 0);
         assertEquals("合租价：", ((TextView) ((ViewGroup) row.findViewById(R.id.tv_spelling_value).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theRankingsTabsBothListTheirHouses() {
+        RankDetailActivity a = Host.start(RankDetailActivity.class);
+        for (int page = 0; page < 2; page++) {   // 大家都在看, 热销榜: each row's rank in the app's own font
+            ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(page);
+            Host.settle();
+            View rows = a.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycler_view);
+            assertEquals("伦敦泰晤士河畔公寓", ((TextView) Rows.row(Rows.bindAll(rows), 2).findViewById(R.id.tv_title)).getText().toString());
+        }
     }
 }
