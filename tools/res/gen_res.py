@@ -1297,7 +1297,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
           'item_house_property_guess_value': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # its first step's, likewise
-          'layout_property_process': 'tv_item_house_num tv_item_house_deal',   # a card's figures
+          'layout_property_process': 'tv_item_house_num_introduce tv_item_house_num tv_item_house_deal_introduce tv_item_house_deal',   # a card's figures
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',
           # a figure table's row: its name, then its amounts, in columns (TABLES)
@@ -1314,6 +1314,11 @@ MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
 # a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95), or sets apart from it
 # (MigrateListAdapter: 150, 万澳元): right after it, each as wide as its word
 UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values'}
+# a value's label that stands only on the card that fills the value: the text that the other cards of the layout
+# fill or hide, which shows its own word where the code leaves it be, right before the value (TrusteeshipActivity:
+# show_type 2 fills tv_item_house_num and tv_item_house_deal; 1, 3 and 4 write tv_item_house_num_introduce, hide
+# tv_item_house_deal_introduce and leave those two empty), as wide as its word
+OWN_LABELS = {('layout_property_process', 'tv_item_house_num_introduce'), ('layout_property_process', 'tv_item_house_deal_introduce')}
 
 
 def is_any(t, bases):
@@ -1710,6 +1715,8 @@ def write_layout(path, L, ids):
     out += ['    android:orientation="vertical">']
 
     def emit(rid, ind, role):
+        if (L, rid) in OWN_LABELS:   # its word is its text, not a label beside it
+            role = 'own'
         if role is None and label_beside(views[rid], word(rid)):
             out.extend(label_row(' ' * ind, label_beside(views[rid], word(rid)), L in ACROSS))
             emit(rid, ind + 4, 'labelled')
@@ -1778,7 +1785,7 @@ def write_layout(path, L, ids):
             t = 'android.widget.ImageView' if w.startswith('@') else 'android.widget.TextView'
             extra += ['android:scaleType="centerInside"'] if w.startswith('@') else []   # (an icon at its own size)
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
-        extra += word_attrs(t, w)
+        extra += ['android:text="%s"' % esc(w)] if role == 'own' else word_attrs(t, w)
         if is_sub(t, 'android.widget.EditText') and re.search(r'(?i)password|pwd$|pass$', rid):
             extra.append('android:inputType="textPassword"')   # a password field hides what is typed (a show-password box shows it)
         worded = is_sub(t, 'android.widget.ImageView') and w and w.startswith('@') and ' ' in w
@@ -1789,7 +1796,7 @@ def write_layout(path, L, ids):
         # a text that the code puts on a shape (a picture) is as wide as its word (stretched, the shape fades at its ends)
         shaped = is_sub(t, 'android.widget.TextView') and not is_sub(t, 'android.widget.EditText') and not kids and bool(backgrounds(lks))
         width = '0dp' if role == 'beside' and (not shaped or L in TABLES) else 'wrap_content' if image or shaped or L in ACROSS | PINS else 'match_parent'
-        if role == 'beside' and any(lay == L and rid in (u, f) for (lay, u), f in UNITS.items()):
+        if role == 'own' or role == 'beside' and any(lay == L and rid in (u, f) for (lay, u), f in UNITS.items()):
             width = 'wrap_content'
         if (L, rid) in MARKS:
             width = h = '8dp'
