@@ -31,6 +31,7 @@ import com.dortatia.dortatia.activity.FilterActivity;
 import com.dortatia.dortatia.activity.HotDestinationActivity;
 import com.dortatia.dortatia.activity.MoreActivity;
 import com.dortatia.dortatia.activity.PropertyListActivity;
+import com.dortatia.dortatia.activity.RankDetailActivity;
 import com.dortatia.dortatia.activity.SearchDestinationActivity;
 import com.dortatia.dortatia.activity.home.CityDataActivity;
 import com.dortatia.dortatia.activity.home.DataActivity;
@@ -355,5 +356,16 @@ public class SearchJobsTest {
         assertEquals("伦敦租房市场观察", guide.getText().toString());
         ((View) guide.getParent()).performClick();
         assertEquals("3", Host.nextStarted().getStringExtra("id")); // the article of that title
+    }
+
+    @Test
+    public void theRankingsTabsBothListTheirHouses() {
+        RankDetailActivity a = Host.start(RankDetailActivity.class);
+        for (int page = 0; page < 2; page++) {   // 大家都在看, 热销榜: each row's rank in the app's own font
+            ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(page);
+            Host.settle();
+            View rows = a.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recycler_view);
+            assertEquals("伦敦泰晤士河畔公寓", ((TextView) Rows.row(Rows.bindAll(rows), 2).findViewById(R.id.tv_title)).getText().toString());
+        }
     }
 }
