@@ -113,10 +113,12 @@ import java.util.concurrent.ExecutorService;
  * on, e.g. opened in the past 3 months); a list field matches when it holds a value sent;</li>
  * <li>{@code houses}: one record per house (table "houses"), copied at read into every house the
  * route's answer shows, by its id (see houses); the house's prices that the settings route (handler
- * set) names in {@code prices} answer in the currency the app sends (coin, one of its coin_config),
+ * set) names in {@code prices} (a dotted path, a list on the way each of its elements), and those of
+ * the route's own record of each house, answer in the currency the app sends (coin, one of its coin_config),
  * at the rate ("rmb", yuan to one) of the houses priced in that currency (their "symbol" its
  * "value"): each figure divided by it, written as it was (commas, 万) after that symbol (e.g. a
- * house's total in A$; yuan, which no house is priced in, leaves them as they are);</li>
+ * house's total in A$, its floor plans' prices in its rooms; yuan, which no house is priced in, leaves
+ * them as they are);</li>
  * <li>{@code embed}: other routes' answers, to the same parameters, as fields of this one;</li>
  * <li>{@code log}: a read by a logged-in user leaves a record (e.g. the footprint of a house
  * viewed); {@code loan}: the answer's loan and totals computed from a price and the picks, its
@@ -182,6 +184,8 @@ public class ApiServer {
     private final Object lock = new Object();
 
     private JsonObject routes;
+    /** The settings route: the one that names the houses' {@code prices} (see houses). */
+    private JsonObject settings;
     private JsonObject tables;
     /** token -> user record (a record of the "users" table). */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
@@ -244,6 +248,9 @@ public class ApiServer {
         }
         routes = root.getAsJsonObject("routes");
         tables = root.has("tables") ? root.getAsJsonObject("tables") : new JsonObject();
+        for (Map.Entry<String, JsonElement> r : routes.entrySet()) {
+            settings = r.getValue().getAsJsonObject().has("prices") ? r.getValue().getAsJsonObject() : settings;
+        }
         if (!tables.has("users")) {
             tables.add("users", new JsonArray());
         }
@@ -886,10 +893,12 @@ public class ApiServer {
         for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("houses").entrySet()) {
             for (JsonElement e : at(data, p.getKey())) {
                 JsonObject record = e.getAsJsonObject();
-                JsonObject house = inCoin(find(table("houses"), "id", str(record, "house_id", str(record, "id", ""))), request.get("coin"));
+                JsonObject house = find(table("houses"), "id", str(record, "house_id", str(record, "id", "")));
                 if (house == null) {
                     continue;
                 }
+                house = inCoin(house.deepCopy(), request.get("coin"));
+                inCoin(record, request.get("coin"));
                 for (Map.Entry<String, JsonElement> f : house.entrySet()) {
                     if (record.has(f.getKey()) && record.get(f.getKey()).isJsonPrimitive() && !f.getKey().equals("id")) {
                         record.add(f.getKey(), f.getValue().deepCopy());
@@ -912,22 +921,22 @@ public class ApiServer {
         }
     }
 
-    /** A house with the prices the settings route names written in the currency sent (see houses). */
+    /** A house (or a route's house record) with the prices the settings route names written in the currency sent (see houses). */
     private JsonObject inCoin(JsonObject house, String coin) {
-        for (Map.Entry<String, JsonElement> r : routes.entrySet()) {
-            JsonObject set = r.getValue().getAsJsonObject();
-            for (JsonElement c : house != null && set.has("prices") ? set.getAsJsonObject("data").getAsJsonArray("coin_config") : new JsonArray()) {
-                JsonObject currency = c.getAsJsonObject();
-                JsonObject priced = find(table("houses"), "symbol", str(currency, "value", ""));
-                if (priced == null || !coin.equals(str(currency, "id", "")) && !coin.equals(str(currency, "type", ""))) {
-                    continue;
-                }
-                house = house.deepCopy();
-                for (JsonElement f : set.getAsJsonArray("prices")) {
-                    java.util.regex.Matcher m = PRICE.matcher(str(house, f.getAsString(), ""));
+        for (JsonElement c : house != null && settings != null ? settings.getAsJsonObject("data").getAsJsonArray("coin_config") : new JsonArray()) {
+            JsonObject currency = c.getAsJsonObject();
+            JsonObject priced = find(table("houses"), "symbol", str(currency, "value", ""));
+            if (priced == null || !coin.equals(str(currency, "id", "")) && !coin.equals(str(currency, "type", ""))) {
+                continue;
+            }
+            for (JsonElement f : settings.getAsJsonArray("prices")) {
+                String[] path = f.getAsString().split("\\.(?=[^.]*$)");
+                String field = path[path.length - 1];
+                for (JsonElement e : at(house, path.length > 1 ? path[0] : "")) {
+                    java.util.regex.Matcher m = PRICE.matcher(str(e.getAsJsonObject(), field, ""));
                     if (m.matches()) {
                         long value = Math.round(number(m.group(1)) / number(str(priced, "rmb", "1")));
-                        house.addProperty(f.getAsString(), str(currency, "value", "") + String.format(m.group(1).contains(",") ? "%,d" : "%d", value) + m.group(2));
+                        e.getAsJsonObject().addProperty(field, str(currency, "value", "") + String.format(m.group(1).contains(",") ? "%,d" : "%d", value) + m.group(2));
                     }
                 }
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Gallery;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.LanguageActivity;
 import com.dortatia.dortatia.activity.MainActivity;
@@ -96,6 +97,8 @@ public class SettingsTest {
         RegisterTest.tapRow(currencies.getDialog().findViewById(R.id.recycler_view), 1); // 澳元
         HouseDetailActivity house = Host.start(HouseDetailActivity.class, new Intent().putExtra("house_id", "1"));
         assertEquals("A$1,291,667", text(house, R.id.tv_price_rmb)); // ￥6,200,000 at 4.8 yuan to one A$
+        View plan = Rows.row((RecyclerView) house.findViewById(R.id.recycler_view_layout), 0);
+        assertEquals("A$100万", ((TextView) plan.findViewById(R.id.tv_price)).getText().toString()); // its A1 plan, ￥480万
     }
 
     @Test
