@@ -3,12 +3,15 @@ package com.dortatia.dortatia.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.home.DepositApplyActivity;
 import com.dortatia.dortatia.activity.home.QaActivity;
 import com.dortatia.dortatia.activity.home.RefundActivity;
@@ -28,8 +31,8 @@ public class RefundTest {
         QaActivity help = Host.start(QaActivity.class);
         RecyclerView topics = help.findViewById(R.id.recycler_view);
         assertTrue(topics.getAdapter().getItemCount() >= 2);
-        Ui.tapRow(topics, 0);
-        Ui.tapRow((RecyclerView) help.findViewById(R.id.recycler_view_detail), 0);
+        Ui.tapRow(topics, 3); // 如何申请退款或提交反馈？
+        Ui.tapRow((RecyclerView) help.findViewById(R.id.recycler_view_detail), 0); // 订金退款
         Ui.tap(Ui.laidOut(help).findViewById(R.id.txt_feed));
         RefundActivity deposits = Host.start(RefundActivity.class, Host.nextStarted());
         RecyclerView list = deposits.findViewById(R.id.recycler_view);
@@ -43,6 +46,16 @@ public class RefundTest {
         DepositApplyActivity again = Host.start(DepositApplyActivity.class, Host.nextStarted());
         assertEquals("行程有变", Ui.text(again, R.id.tv_reason));
         assertEquals("银行转账", Ui.text(again, R.id.tv_pay));
+    }
+
+    @Test
+    public void aHelpAnswersViewOpensItsOwnPage() {
+        QaActivity help = Host.start(QaActivity.class);
+        Ui.tapRow((RecyclerView) help.findViewById(R.id.recycler_view), 0); // 海外买房需要多少首付？
+        Ui.tap(Ui.laidOut(help).findViewById(R.id.txt_feed)); // 查看 beside 澳大利亚's answer
+        CommonWebViewActivity page = Host.start(CommonWebViewActivity.class, Host.nextStarted());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("web/qa_down_payment_australia"));
     }
 
     @Test
