@@ -22,6 +22,8 @@ import com.dortatia.dortatia.activity.home.MySubscriptionsActivity;
 import com.dortatia.dortatia.activity.home.NewSubscriptionsActivity;
 import com.dortatia.dortatia.fragment.home.DingFangFragment;
 import com.dortatia.dortatia.fragment.home.DingYueProFragment;
+import com.dortatia.dortatia.media.LiveTest;
+import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -174,6 +176,14 @@ public class SubscriptionTest {
         mine = Host.start(MySubscriptionsActivity.class);
         assertEquals(2, page(mine, DingYueProFragment.class).getAdapter().getItemCount());
         assertEquals(houses, page(mine, DingFangFragment.class).getAdapter().getItemCount()); // the saved house searches stay
+    }
+
+    @Test
+    public void anotherUserCannotCancelOnesSubscription() {
+        LiveTest.newUser();
+        assertEquals(104, RetroAdapter.getService().cancleDingyue("1", "1").toBlocking().first().getCode().intValue());
+        FindHouseTest.login(); // the demo user's saved search 1 stays his
+        assertTrue(RetroAdapter.getService().getDingFang().toBlocking().first().getData().stream().anyMatch(s -> "1".equals(s.getId())));
     }
 
     private static RecyclerView page(MySubscriptionsActivity a, Class<? extends Fragment> page) {
