@@ -53,7 +53,7 @@ public class SubscriptionTest {
         assertFalse(mine.findViewById(R.id.btn_guang).isShown()); // 去逛逛 is for no saved project
         // the oldest saved search's house, 墨尔本花园别墅, at the house's own price
         RecyclerView saved = mine.findViewById(R.id.recycler_view);
-        assertEquals("4300000", ((TextView) Rows.row(saved, saved.getAdapter().getItemCount() - 1).findViewById(R.id.house_value1)).getText().toString());
+        assertEquals("￥430万", ((TextView) Rows.row(saved, saved.getAdapter().getItemCount() - 1).findViewById(R.id.house_value1)).getText().toString());
     }
 
     @Test
