@@ -121,13 +121,10 @@ public class ReitsTest {
         return null;
     }
 
-    @Test
-    public void theIdentityFormChecksEmailPhotoAndIdNumberThenGoesToSigning() throws Exception {
+    /** Fills the identity form that subscribing opened, checking its email, photo and ID number, and sends it. */
+    private static Intent fillTheIdentityForm() throws Exception {
         Gallery.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OnlineSubscriptionActivity page = subscription();
-        Ui.type(page, R.id.et_money, "1000");
-        Ui.tap(page, R.id.next);
         InformationActivity form = Host.start(InformationActivity.class, Host.nextStarted());
         Ui.type(form, R.id.tv_surname, "ZHANG");
         Ui.type(form, R.id.tv_name, "SAN");
@@ -162,6 +159,15 @@ public class ReitsTest {
         Intent sign = Host.nextStarted();
         assertEquals(OnlineSignActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(form.isFinishing());
+        return sign;
+    }
+
+    @Test
+    public void theIdentityFormChecksEmailPhotoAndIdNumberThenGoesToSigning() throws Exception {
+        OnlineSubscriptionActivity page = subscription();
+        Ui.type(page, R.id.et_money, "1000");
+        Ui.tap(page, R.id.next);
+        Intent sign = fillTheIdentityForm();
         // the order signed is the new one, of the REIT applied for
         JsonObject order = Host.stored("vx_stock_order_list").get(0).getAsJsonObject();
         assertEquals(order.get("order_no").getAsString(), sign.getStringExtra("order_num"));
@@ -211,5 +217,17 @@ public class ReitsTest {
         // the order signed now reads as signed
         OrderDetailActivity detail = Host.start(OrderDetailActivity.class, Host.nextStarted());
         assertEquals("已签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
+    }
+
+    @Test
+    public void byAmountTheOrderHoldsTheAmountAndGoesToSigning() throws Exception {
+        OnlineSubscriptionActivity page = subscription();
+        Ui.tap(page, R.id.right_title);
+        Ui.type(page, R.id.et_amount_money, "110000");
+        Ui.tap(page, R.id.right_title);
+        Intent sign = fillTheIdentityForm();
+        JsonObject order = Host.stored("vx_stock_order_list").get(0).getAsJsonObject();
+        assertEquals(order.get("order_no").getAsString(), sign.getStringExtra("order_num"));
+        assertEquals("110000", order.get("amount").getAsString());
     }
 }
