@@ -989,7 +989,8 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views 
          # a tab row draws its indicator over its bottom: the tabs' words need the height over it
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
          ('activity_online_lock', 'iv_bg'): '300dp',   # the sand table, as high as OnlineLockActivity.rendPoint takes it
-         ('activity_house', 'iv_sand'): '200dp'}   # the house's sand-table preview, as high as HouseDetailActivity.initSand takes it
+         ('activity_house', 'iv_sand'): '200dp',   # the house's sand-table preview, as high as HouseDetailActivity.initSand takes it
+         ('activity_baojia', 're_success'): 'match_parent'}   # the loan plan's answer: shown, it takes the form's place (OfferActivity hides no step)
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item
 # views that the code shows on a condition and so start hidden
@@ -1306,6 +1307,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'dialog_select_region': 'recycler_view_country recycler_view_city',   # the countries, and the picked one's cities
           'message_item_remind_template': 'tv_listing_title tv_listing_name',   # a notice's house: 房源： and its name
           'item_home_bottom': 'tv_city tv_develop tv_sale, tv_city_title tv_develop_title tv_sale_title',   # figures over their names, in columns
+          'activity_baojia': 'view_txt1 txt1, view2_txt2 txt2, view3_txt3 txt3',   # each step's number, then what it asks
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot

@@ -92,6 +92,8 @@ public class LoanTest {
         Ui.type(plan, R.id.loan_email, "ls@example.com");
         Ui.tap(plan, R.id.next);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.re_success).getVisibility());
+        // the answer takes the form's place: the filled form and 提交申请 are left no room
+        assertEquals(0, ((View) Ui.laidOut(plan).findViewById(R.id.next).getParent().getParent()).getHeight());
         assertEquals("李四", Host.stored("loan_apply").get(0).getAsJsonObject().get("name").getAsString());
     }
 
