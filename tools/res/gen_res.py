@@ -1308,6 +1308,7 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'message_item_remind_template': 'tv_listing_title tv_listing_name',   # a notice's house: 房源： and its name
           'item_home_bottom': 'tv_city tv_develop tv_sale, tv_city_title tv_develop_title tv_sale_title',   # figures over their names, in columns
           'activity_baojia': 'view_txt1 txt1, view2_txt2 txt2, view3_txt3 txt3',   # each step's number, then what it asks
+          'layout_immi_right1': 'jvzhu jvzhu_percent, fuli fuli_percent, jiaoyu jiaoyu_percent, touzi touzi_percent, jiuye jiuye_percent',   # each rate's name, then its value
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot
