@@ -356,4 +356,14 @@ public class PropertyStepsTest {
         click(check, R.id.tv_submit);
         assertEquals("已委托李先生代为验房", text(3, R.id.tv_done_content));
     }
+
+    @Test
+    public void aPurchaseStepWrittenOnItsCardReadsDoneOnItsOrdersProgress() throws Exception {
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, tap(1, R.id.tv_btn1));   // 上传凭证 of 支付首付
+        Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
+        click(vouchers, R.id.tv_submit);
+        RecyclerView progress = Rows.bindAll(Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "2")).findViewById(R.id.recycler_view));
+        assertNotNull(find(progress, new SimpleDateFormat("MM-dd").format(new Date())));   // 支付首付, done today
+        assertNotNull(find(progress, "交房收楼"));   // open now, so listed before the steps to come are shown
+    }
 }
