@@ -1313,7 +1313,8 @@ MARKS = {('layout_message_item', 'red_actvity'), ('fragment_discovery', 'tv_mess
 MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
 # a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95), or sets apart from it
 # (MigrateListAdapter: 150, 万澳元): right after it, each as wide as its word
-UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values'}
+UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values',
+         ('layout_channel_city', 'tv_gy_unit'): 'tv_gy_value', ('layout_channel_city', 'tv_bs_unit'): 'tv_bs_value'}   # (CityChannelActivity: 380, 万元)
 # a value's label that stands only on the card that fills the value: the text that the other cards of the layout
 # fill or hide, which shows its own word where the code leaves it be, right before the value (TrusteeshipActivity:
 # show_type 2 fills tv_item_house_num and tv_item_house_deal; 1, 3 and 4 write tv_item_house_num_introduce, hide
@@ -1483,6 +1484,8 @@ def word_attrs(t, w):
         return []
     if is_sub(t, 'android.widget.EditText'):
         return ['android:hint="%s"' % esc(w[len(label_beside(t, w) or ''):])]
+    if is_sub(t, 'android.widget.TextView') and w.startswith('@'):   # a text's icon over its word (as a count's)
+        return ['android:drawableTop="%s"' % w.split()[0], 'android:text="%s"' % esc(w.partition(' ')[2])]
     if is_sub(t, 'android.widget.TextView'):
         return [] if label_beside(t, w) else ['android:text="%s"' % esc(w)]
     if w.startswith('@') and is_sub(t, 'android.widget.ImageView'):

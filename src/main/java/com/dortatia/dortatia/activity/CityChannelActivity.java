@@ -454,7 +454,7 @@ public class CityChannelActivity extends BaseNewActivity {
                     seeItemAdapter.notifyItemChanged(position);
                     break;
                 case "video":
-                    if (!seeItems.get(position).getData().getZ_or_g().equals("zhibo")) {
+                    if (!seeItems.get(position).getData().getZ_or_g().equals("zhi_bo")) {
                         Intent intent = new Intent(this, OpenVideoActivity.class);
                         intent.putExtra("live_id", seeItems.get(position).getData().getId());
                         startActivity(intent);

@@ -481,8 +481,7 @@ public class CountryChannelActivity extends BaseNewActivity {
                     adapter.notifyItemChanged(position);
                     break;
                 case "video": // 视频
-                    // This compares against "zhibo", while the mapping above uses "zhi_bo".
-                    if (!items.get(position).getData().getZ_or_g().equals("zhibo")) {
+                    if (!items.get(position).getData().getZ_or_g().equals("zhi_bo")) {
                         Intent intent = new Intent(this, OpenVideoActivity.class);
                         intent.putExtra("live_id", items.get(position).getData().getId());
                         startActivity(intent);

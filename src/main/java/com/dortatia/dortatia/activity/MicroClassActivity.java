@@ -122,7 +122,7 @@ public class MicroClassActivity extends BaseNewActivity {
                     mAdapter.notifyItemChanged(position);
                     break;
                 case "video":
-                    if (!mlist.get(position).getData().getZ_or_g().equals("zhibo")) {
+                    if (!mlist.get(position).getData().getZ_or_g().equals("zhi_bo")) {
                         //在线课程
                         Intent intent = new Intent(MicroClassActivity.this, OpenVideoActivity.class);
                         intent.putExtra("live_id",mlist.get(position).getData().getId());

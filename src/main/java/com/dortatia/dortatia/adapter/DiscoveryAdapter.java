@@ -515,7 +515,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                     break;
                 case "video":
                     //打开视频
-                    if (!mData.get(position).getData( ).getZ_or_g( ).equals("zhibo")) {
+                    if (!mData.get(position).getData( ).getZ_or_g( ).equals("zhi_bo")) {
                         Intent intent = new Intent(mContext, OpenVideoActivity.class);
                         intent.putExtra("live_id", mData.get(position).getData( ).getId( ));
                         mContext.startActivity(intent);
@@ -573,7 +573,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                     break;
                 case "video":
                     //打开视频
-                    if (!mData.get(position).getData( ).getZ_or_g( ).equals("zhibo")) {
+                    if (!mData.get(position).getData( ).getZ_or_g( ).equals("zhi_bo")) {
                         Intent intent = new Intent(mContext, OpenVideoActivity.class);
                         intent.putExtra("live_id", mData.get(position).getData( ).getId( ));
                         mContext.startActivity(intent);

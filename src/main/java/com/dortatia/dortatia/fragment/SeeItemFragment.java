@@ -91,9 +91,9 @@ public class SeeItemFragment extends BaseNewFragment {
                     mAdapter.notifyItemChanged(i);
                     break;
                 case "video"://直播或短视频
-                    // Anything other than "zhibo" opens OpenVideoActivity. Both activities receive
+                    // Anything other than "zhi_bo" opens OpenVideoActivity. Both activities receive
                     // the item id as "live_id".
-                    if (!mlist.get(i).getData().getZ_or_g().equals("zhibo")) {
+                    if (!mlist.get(i).getData().getZ_or_g().equals("zhi_bo")) {
                         Intent intent = new Intent(getContext(), OpenVideoActivity.class);
                         intent.putExtra("live_id", mlist.get(i).getData().getId());
                         startActivity(intent);

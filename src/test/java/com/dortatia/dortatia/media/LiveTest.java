@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LiveActivity;
 import com.dortatia.dortatia.activity.LiveDetailActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.activity.MicroClassActivity;
 import com.dortatia.dortatia.activity.home.LivebroadcastActivity;
 import com.dortatia.dortatia.activity.user.LiveWebviewActivity;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -79,6 +81,14 @@ public class LiveTest {
             assertTrue(live.findViewById(R.id.tv_zi).isShown());
         }
         assertTrue(open("2").findViewById(R.id.txt_yuyue).isShown()); // to come (预告)
+    }
+
+    @Test
+    public void aLiveRowOpensTheLivePage() {
+        RecyclerView melbourne = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本")).findViewById(R.id.recycler_view);
+        assertEquals(3, melbourne.getAdapter().getItemViewType(2)); // its title, an article, then a row drawn as a live
+        Rows.row(melbourne, 2).performClick();
+        assertEquals(LivebroadcastActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     /** Logs the demo account in and keeps the session as LoginActivity does. */
