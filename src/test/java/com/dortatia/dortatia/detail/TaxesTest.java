@@ -55,10 +55,20 @@ public class TaxesTest {
         Ui.login();
         TaxesDetailActivity taxes = (TaxesDetailActivity) Ui.follow(Ui.open("1"), R.id.tv_detail_taxes, TaxesDetailActivity.class);
         Ui.tap(taxes, R.id.right_re);
+        Ui.tap(taxes, R.id.right_re);
         // plan B1 (A$1,292,000): five years of its own rent less its costs, as its plan page shows them
         assertEquals("A$268,090", Ui.text(taxes, R.id.total_2));
         Ui.tap(taxes, R.id.radio2);
         // with the loan (30% down at 5.2%) its yearly interest is among the costs
         assertEquals("A$32,945", Ui.text(taxes, R.id.total_2));
+    }
+
+    @Test
+    public void theEvaluationOffersEachOfTheHousesOwnPlans() {
+        Ui.login();
+        TaxesDetailActivity taxes = (TaxesDetailActivity) Ui.follow(Ui.open("1"), R.id.tv_detail_taxes, TaxesDetailActivity.class);
+        RecyclerView plans = (RecyclerView) taxes.findViewById(R.id.recycler_view);
+        assertEquals(6, Ui.count(plans));
+        assertEquals("C2户型 三室两卫", ((TextView) Ui.row(plans, 5).findViewById(R.id.chip_name)).getText().toString());
     }
 }
