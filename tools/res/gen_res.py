@@ -998,6 +998,7 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('layout_splash_firstchoose_item', 'skip'),      # the guide shows it on its last page
                ('fragment_google', 'drop_menu'), ('activity_migrate_cases', 'll_drop_menu'),   # the filter tabs open them
                ('fragment_baidu', 'drop_menu'), ('activity_data', 'lin_more'),   # and the more-countries panel, re_more
+               ('activity_bd_map', 'drop_menu'),   # 地图找房's (cn locale), as fragment_google's
                ('activity_property_list', 'iv_dell'),   # the search word's clear button, shown with a word searched for
                ('activity_shoot_my_detail', 're_del'),   # delete, shown on one's own video
                ('fragment_discovery', 're_top_bo'),             # the bar shown once the feed is scrolled
@@ -1041,6 +1042,9 @@ INSIDE = {
     ('activity_taxes_detail', 're_dai'): 're_v1 re_v2 re_v3 re_v4',
     ('fragment_google', 'country_city'): 'pop_listview_left pop_listview_right',
     ('fragment_google', 'lin_area'): 'lv_1 lv_2',
+    ('activity_bd_map', 'drop_menu'): 'country_city lin_area re_mengceng',   # as fragment_google's
+    ('layout_house_increase', 'view4'): 'house_tips4 house_increase4',   # HouseDetail's fourth figure, hidden with it where there is none
+    ('activity_bd_map', 'country_city'): 'pop_listview_left pop_listview_right', ('activity_bd_map', 'lin_area'): 'lv_1 lv_2',
     ('fragment_google', 're_country'): 'tv_country',   # each filter tab shows what it is set to
     ('fragment_google', 're_price'): 'tv_price',
     ('activity_migrate_cases', 're_search'): 'search_edits',   # the search bar's word in it
@@ -1306,6 +1310,9 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'dialog_select_region': 'recycler_view_country recycler_view_city',   # the countries, and the picked one's cities
           'message_item_remind_template': 'tv_listing_title tv_listing_name',   # a notice's house: 房源： and its name
           'item_home_bottom': 'tv_city tv_develop tv_sale, tv_city_title tv_develop_title tv_sale_title',   # figures over their names, in columns
+          # the old house page's figures, each after its label with its unit (UNITS)
+          'layout_house_increase': 'house_tips1 house_increase1 house_unit1, house_tips2 house_increase2 house_unit2, '
+                                   'house_tips3 house_increase3 house_unit3',
           'layout_trade3': 'trad_1 trad_2 trad_3', 'layout_trad2': 'trad_1 trad_2', 'layout_room_trade': 'trad_1 trad_2 trad_3'}
 TABLES = {'layout_trade3', 'layout_trad2', 'layout_room_trade', 'layout_room_bottom'}   # rows whose cells (on their shapes too) are columns of one width
 # unread marks: texts that the code shows while something is unread and never writes: each a plain red dot
@@ -1313,12 +1320,20 @@ MARKS = {('layout_message_item', 'red_actvity'), ('fragment_discovery', 'tv_mess
 MARK_DOT = 'unread_dot_red'   # its picture (a red circle)
 # a figure's unit that the code cuts off the figure (MsgViewHolderLink: 95万起 -> A$95), or sets apart from it
 # (MigrateListAdapter: 150, 万澳元): right after it, each as wide as its word
-UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values'}
+UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_valuess'): 'tv_values',
+         # HouseDetail's figures, cut of ￥/万 and % (views.tsv adds their units)
+         ('layout_house_increase', 'house_unit1'): 'house_increase1', ('layout_house_increase', 'house_unit2'): 'house_increase2',
+         ('layout_house_increase', 'house_unit3'): 'house_increase3'}
 # a value's label that stands only on the card that fills the value: the text that the other cards of the layout
 # fill or hide, which shows its own word where the code leaves it be, right before the value (TrusteeshipActivity:
 # show_type 2 fills tv_item_house_num and tv_item_house_deal; 1, 3 and 4 write tv_item_house_num_introduce, hide
 # tv_item_house_deal_introduce and leave those two empty), as wide as its word
 OWN_LABELS = {('layout_property_process', 'tv_item_house_num_introduce'), ('layout_property_process', 'tv_item_house_deal_introduce')}
+# a view of a layout that several activities share, which only some of them wire: shown only in the theme of each of those
+# (WIRED_THEME, given it in the manifest), hidden in AppTheme (activity_map: PeripheralMapActivity binds and taps 在线咨询 and
+# 电话咨询, MapActivity neither)
+WIRED_IN = {('activity_map', 'tv_right'): 'PeripheralMapActivity', ('activity_map', 'tv_right2'): 'PeripheralMapActivity'}
+WIRED_THEME = '%sTheme'
 
 
 def is_any(t, bases):
@@ -1763,6 +1778,8 @@ def write_layout(path, L, ids):
             h = 'wrap_content'
         if (L, rid) in STARTS_GONE:
             extra.append('android:visibility="gone"')
+        elif (L, rid) in WIRED_IN:
+            extra.append('android:visibility="?attr/wired_view"')
         if (L, rid) in ON_BRAND:
             extra.append('android:background="#1682E1"')
         if role == 'under':
@@ -2265,11 +2282,15 @@ def main():
     values_file(RES + '/values/dimens.xml', ['    <dimen name="%s">%s</dimen>\n' % (n, DIM.get(n, '8dp'))
                                               for n in sorted(refs['dimen']) if ('dimen', n) not in have])
     # ---- styles
-    st = ['    <style name="AppTheme" parent="Theme.AppCompat.Light.NoActionBar">\n'
+    st = ['    <attr name="wired_view">\n        <enum name="visible" value="0" />\n        <enum name="gone" value="2" />\n    </attr>\n'
+          '    <style name="AppTheme" parent="Theme.AppCompat.Light.NoActionBar">\n'
           '        <item name="colorPrimary">#1682E1</item>\n'
           '        <item name="colorPrimaryDark">#0C5CBE</item>\n'
           '        <item name="colorAccent">#1682E1</item>\n'
+          '        <item name="wired_view">gone</item>\n'
           '    </style>\n']
+    st += ['    <style name="%s" parent="AppTheme">\n        <item name="wired_view">visible</item>\n    </style>\n' % (WIRED_THEME % a)
+           for a in sorted(set(WIRED_IN.values()))]
     for n in sorted(refs['style']):
         if ('style', n) in have or n == 'AppTheme':
             continue
