@@ -1116,11 +1116,12 @@ INSIDE = {
                                                  'invest_school_tips1 invest_school_tips2 invest_school_tips3 invest_location',
     ('layout_schoolitem', 're_schlool'): 'school_name pro_num more',
     # a valuation card's flow section, shown on the first card only: the flow's name, its progress row, its first step
-    # (the card's own step views, in re_process) and the second's (lin_add2)
-    ('item_house_property_guess_value', 'lin_all'): 'lin_top_process lin_pro re_process tv_process lin_add lin_add2',
+    # (the card's own step views, in re_process) and the second's (lin_add2); and its first label's figure, which the
+    # trend page (HousePriceTrendAndForcastAdapter), hiding lin_all, leaves empty
+    ('item_house_property_guess_value', 'lin_all'): 'lin_top_process lin_pro re_process tv_process lin_add lin_add2 tv_house_sum tv_sum_state',
     ('item_house_property_guess_value', 'lin_top_process'): 'tv_tag',
-    ('item_house_property_guess_value', 'lin_pro'): 'tv_pay iv_pay vw_line1 tv_fpay iv_fpay vw_line2 tv_sign iv_sign vw_line3 '
-                                                    'tv_tail iv_tail vw_line4 tv_transfer iv_transfer',
+    ('item_house_property_guess_value', 'lin_pro'): 'iv_pay vw_line1 iv_fpay vw_line2 iv_sign vw_line3 iv_tail vw_line4 iv_transfer '
+                                                    'tv_pay tv_fpay tv_sign tv_tail tv_transfer',   # the stages' marks over their names
     ('item_house_property_guess_value', 're_process'): 'iv_status iv_tips lin_proof tv_done_status tv_done_content '
                                                        'tv_done_year tv_done_month tv_btn1 tv_btn2 vw_line',
     ('item_house_property_dynamic', 'rl_countdown'): 'tv_date',   # the build time, shown with the countdown
@@ -1301,7 +1302,9 @@ BESIDE = {'activity_property_list': 'tv_recommended iv_filter iv_map, re_country
           'activity_city_data': 'tv_right2 tv_right',
           'activity_fang': 'search_edits right_img right_img_im',
           'layout_process_item': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # a step's date, and its two buttons
-          'item_house_property_guess_value': 'tv_done_year tv_done_month, tv_btn1 tv_btn2',   # its first step's, likewise
+          'item_house_property_guess_value': 'tv_done_year tv_done_month, tv_btn1 tv_btn2, '   # its first step's, likewise
+                                             'iv_pay vw_line1 iv_fpay vw_line2 iv_sign vw_line3 iv_tail vw_line4 iv_transfer, '
+                                             'tv_pay tv_fpay tv_sign tv_tail tv_transfer',   # the stage bar: marks, then names
           'layout_property_process': 'tv_item_house_num_introduce tv_item_house_num tv_item_house_deal_introduce tv_item_house_deal',   # a card's figures
           'activity_house_property_edit': 'tv_house_date et_house_date',   # the date's label, which the code sets
           'activity_taxes_detail': 'invest_info1 invest_info2, invest_info3 invest_info4, invest_info5 invest_info6, invest_info7 invest_info8',

@@ -435,6 +435,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
             record.setTitle(bean.getTitle());
             record.setId(bean.getFlow_data().getOrder_id());
             record.setRoom_num(bean.getRoom_num());
+            record.setHouse_id(bean.getFlow_data().getHouse_id());
 
             lin_add.removeAllViews();
             lin_add2.removeAllViews();

@@ -484,6 +484,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
                     orderFlowBean.setTitle(bean.getTitle());
                     orderFlowBean.setId(bean.getOrder_id());
                     orderFlowBean.setRoom_num(bean.getHouse_num());
+                    orderFlowBean.setHouse_id(bean.getHouse_id());
 
 
                     ProcessIndexAdapter adapter = new ProcessIndexAdapter(orderFlowBean, bean.getFlow());

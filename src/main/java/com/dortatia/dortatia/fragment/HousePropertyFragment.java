@@ -407,6 +407,7 @@ public class HousePropertyFragment extends BaseNewFragment {
                     flowBean.setTitle(item.getTitle());
                     flowBean.setId(item.getOrder_id());
                     flowBean.setRoom_num(item.getHouse_num());
+                    flowBean.setHouse_id(item.getHouse_id());
                     ProcessIndexAdapter adapter = new ProcessIndexAdapter(flowBean, item.getFlow());
                     rv.setAdapter(adapter);
                     cd_item.setOnClickListener((View view1) -> {

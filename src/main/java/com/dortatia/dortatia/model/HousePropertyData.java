@@ -118,6 +118,7 @@ public class HousePropertyData {
         private SaleBean sale;
         private List<RentBean> rent;
         private List<FlowBean> flow;
+        private String house_id;
 
         public String getAsset_id() {
             return asset_id;
@@ -193,6 +194,10 @@ public class HousePropertyData {
 
         public List<FlowBean> getFlow() {
             return flow;
+        }
+
+        public String getHouse_id() {
+            return house_id;
         }
 
         public static class SaleBean {

@@ -76,6 +76,7 @@ public class NotEntrustmentData {
         private TopBean top;
         private int order_id;
         private String performance_id;
+        private String house_id;
 
         public List<FlowBean> getFlow() {
             return flow;
@@ -91,6 +92,10 @@ public class NotEntrustmentData {
 
         public String getPerformance_id() {
             return performance_id;
+        }
+
+        public String getHouse_id() {
+            return house_id;
         }
 
         public static class TopBean {

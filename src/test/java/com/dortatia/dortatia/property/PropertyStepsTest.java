@@ -3,6 +3,7 @@ package com.dortatia.dortatia.property;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.dortatia.dortatia.activity.UpCertificateActivity;
 import com.dortatia.dortatia.BookMarkSuccessActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -245,6 +247,8 @@ public class PropertyStepsTest {
         View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         done.findViewById(R.id.tv_gotit).performClick();
         assertTrue(vouchers.isFinishing());
+        RecyclerView progress = Rows.bindAll(Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "1")).findViewById(R.id.recycler_view));
+        assertNull(find(progress, new SimpleDateFormat("MM-dd").format(new Date())));   // not signed yet: its contract step stays open
     }
 
     @Test
@@ -365,5 +369,12 @@ public class PropertyStepsTest {
         RecyclerView progress = Rows.bindAll(Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "2")).findViewById(R.id.recycler_view));
         assertNotNull(find(progress, new SimpleDateFormat("MM-dd").format(new Date())));   // 支付首付, done today
         assertNotNull(find(progress, "交房收楼"));   // open now, so listed before the steps to come are shown
+    }
+
+    @Test
+    public void theSubscriptionAgreementOpensTheFillOrderFormOfItsHouse() {
+        FillOrderActivity form = Host.start(FillOrderActivity.class, fromSteps("物业认购协议"));
+        assertEquals("1", form.getIntent().getStringExtra("house_id"));
+        assertEquals("悉尼海港公寓", ((TextView) form.findViewById(R.id.invest_school_tile)).getText().toString());
     }
 }
