@@ -1272,7 +1272,10 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_entrustment_checking': 'tv_project_name tv_house_num et_name re_birth et_passport tv_region et_phone checkbox_pro dortatia_pro',
          'item_card_unit': 'tv_name tv_status',   # a building's card: the building, then its dates and size
          'layout_see_recomend_headview': 're_lupai recycler_view_lu',   # 精选路拍, then its strip
-         'activity_open_video': 'player txt_title'}   # the video, then its title and description
+         'activity_open_video': 'player txt_title',   # the video, then its title and description
+         # each grid under its heading (the code writes the countries' count on tv_tip_city, shows tv_tip_country with cities)
+         'activity_hot_destination': 'search_edit img_del tv_your_location recycler_view_tag tv_tip_city recycler_view_country '
+                                     'tv_tip_country recycler_view_city'}
 
 
 # frames that show one of their views at a time: the views lie in one place, not stacked
