@@ -1,26 +1,20 @@
 package com.dortatia.dortatia.config;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.dortatia.dortatia.base.ContentApplication;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
 /**
- * Key-value store of the app's own settings and form drafts, kept in SharedPreferences.
+ * Key-value store of the app's own settings and form drafts, kept in {@link ConfigPreference}'s
+ * store, where the first-commit screens read and write the same keys.
  * Absent keys read as "" and false.
  */
 public class AppConfig {
-    private static final String PREFS_NAME = "app_config";
-
     private static volatile AppConfig sInstance;
-
-    private final SharedPreferences mPreferences;
 
     public static AppConfig instance() {
         if (sInstance == null) {
             synchronized (AppConfig.class) {
                 if (sInstance == null) {
-                    sInstance = new AppConfig(ContentApplication.getInstance());
+                    sInstance = new AppConfig();
                 }
             }
         }
@@ -31,8 +25,11 @@ public class AppConfig {
         return instance();
     }
 
-    private AppConfig(Context context) {
-        mPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    private AppConfig() {
+    }
+
+    private static ConfigPreference store() {
+        return ConfigPreference.getInstance();
     }
 
     public String getValue(String key) {
@@ -45,23 +42,23 @@ public class AppConfig {
 
     public String getString(String key) {
         try {
-            return mPreferences.getString(key, "");
+            return store().getString(key, "");
         } catch (ClassCastException e) {
             // The key holds a boolean.
-            return String.valueOf(mPreferences.getBoolean(key, false));
+            return String.valueOf(store().getBoolean(key, false));
         }
     }
 
     public void putString(String key, String value) {
-        mPreferences.edit().putString(key, value).apply();
+        store().put(key, value);
     }
 
     /**
-     * A Boolean is kept as a boolean, anything else as its text; null removes the key.
+     * A Boolean is kept as a boolean, anything else as its text; null empties the key.
      */
     public void put(String key, Object value) {
         if (value == null) {
-            mPreferences.edit().remove(key).apply();
+            putString(key, "");
         } else if (value instanceof Boolean) {
             putBoolean(key, (Boolean) value);
         } else {
@@ -71,14 +68,14 @@ public class AppConfig {
 
     public boolean getBoolean(String key) {
         try {
-            return mPreferences.getBoolean(key, false);
+            return store().getBoolean(key, false);
         } catch (ClassCastException e) {
             // The key holds text.
-            return Boolean.parseBoolean(mPreferences.getString(key, "false"));
+            return Boolean.parseBoolean(store().getString(key, "false"));
         }
     }
 
     public void putBoolean(String key, boolean value) {
-        mPreferences.edit().putBoolean(key, value).apply();
+        store().put(key, value);
     }
 }
