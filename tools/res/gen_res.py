@@ -1248,6 +1248,7 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_securitycode': 'prompt_text code cb_agreement protocol',   # then register
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
          'layout_fang_other': 'name phone re_yanzhengma comments',   # the form's fields, then submit
+         'layout_success_other': 'comments',   # the booking's 需求, then submit
          'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
                              're_chanquan lin_floor re_date house_amount house_amount_type',   # then next
          'activity_house_property_add_consummate': 'rl_property_type rl_property_right rl_property_total_floor '
