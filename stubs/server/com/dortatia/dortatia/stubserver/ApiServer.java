@@ -101,7 +101,8 @@ import java.util.concurrent.ExecutorService;
  * (e.g. a room taken), or, with {@code if} instead of a set, has the fields of its if (and sets
  * nothing; e.g. a deposit whose refund is approved); a mark with {@code unless} leaves what it
  * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
- * show_type); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
+ * show_type); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
+ * one's deposit, refund pending); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
  * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
@@ -725,7 +726,9 @@ public class ApiServer {
                     continue;
                 }
                 // "{=f}" in the set (names and values) reads the record written (e.g. a booking's id)
-                mark(table(mark.get("table").getAsString()), str(mark, "key", "id"), by,
+                // "mine": among the logged-in user's own records only (e.g. the order of one's deposit)
+                JsonArray marking = table(mark.get("table").getAsString());
+                mark(bool(mark, "mine") ? owned(marking, user) : marking, str(mark, "key", "id"), by,
                         own(fill(mark.getAsJsonObject("set"), user), record == null ? new JsonObject() : record));
             }
         }

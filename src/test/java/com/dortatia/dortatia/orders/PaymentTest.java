@@ -36,7 +36,7 @@ public class PaymentTest {
         FillOrderActivity order = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
         Ui.type(order, R.id.user_name, "张三");
         Ui.tap(order, R.id.order_commit);
-        Ui.tapInDialog("任性,在买一套"); // its deposit paid once already (order DT202405030002)
+        Ui.tapInDialog("任性,在买一套"); // its deposit paid once already (order DT202405080007, which no test asks back)
         JsonObject made = Host.stored("v7_0_my_order_list").get(0).getAsJsonObject();
         assertEquals("墨尔本花园别墅", made.get("title").getAsString());
         String number = made.get("order_no").getAsString();

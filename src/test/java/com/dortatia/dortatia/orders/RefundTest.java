@@ -16,6 +16,8 @@ import com.dortatia.dortatia.activity.home.DepositApplyActivity;
 import com.dortatia.dortatia.activity.home.QaActivity;
 import com.dortatia.dortatia.activity.home.RefundActivity;
 import com.dortatia.dortatia.activity.home.RefundDetailActivity;
+import com.dortatia.dortatia.media.LiveTest;
+import com.dortatia.dortatia.network.RetroAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,14 @@ public class RefundTest {
         assertEquals("退款申请中", Ui.text(detail, R.id.txt_tip1));
         assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
         assertEquals("银行转账", Ui.text(detail, R.id.txt_pay));
+        // and its order reads as refund pending, as the seeded ones do
+        assertEquals("订金退款中", RetroAdapter.getService().orderHouseDetail("DT202405030002").toBlocking().first().getData().getNotice());
+    }
+
+    @Test
+    public void anotherUserCannotReadOrRefundOnesDeposit() {
+        LiveTest.newUser();
+        assertEquals(104, RetroAdapter.getService().getDepositDetail("4").toBlocking().first().getCode().intValue());
+        assertEquals(104, RetroAdapter.getService().getDepositApply("4", "1", "80000", "", "1", "").toBlocking().first().getCode().intValue());
     }
 }
