@@ -368,4 +368,11 @@ public class SearchJobsTest {
             assertEquals("伦敦泰晤士河畔公寓", ((TextView) Rows.row(Rows.bindAll(rows), 2).findViewById(R.id.tv_title)).getText().toString());
         }
     }
+
+    @Test
+    public void aCitysAreaRankingOpensItsOwnHouse() {
+        CityDataActivity london = Host.start(CityDataActivity.class, with("city_id", "3"));
+        ((ViewGroup) london.findViewById(R.id.building_container)).getChildAt(2).performClick(); // 伦敦金丝雀码头, after the header and its line
+        assertEquals("3", Host.nextStarted().getStringExtra("house_id"));
+    }
 }
