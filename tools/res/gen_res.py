@@ -1178,6 +1178,8 @@ INSIDE = {
     ('activity_reservations', 're_time'): 'tv_time', ('activity_reservations', 're_num'): 'tv_num',
     ('activity_new_address', 're_location'): 'tv_location', ('activity_entrustment_checking', 're_birth'): 'tv_birth',
     ('layout_loan_step2', 're_zhiye'): 'loan_zhiye', ('layout_loan_step2', 're_shouru'): 'loan_shouru',
+    ('layout_loan_step1', 're_country'): 'loan_country', ('layout_loan_step1', 're_leixing'): 'loan_leixing',
+    ('layout_loan_step1', 're_bili'): 'loan_bili',
     ('activity_common_webview', 'lin_progress'): 'flikerbar',   # the web page's loading bar, shown for one page's title
     # a live's controls for an upcoming live (state 2): its reminder, with the word that the code sets, and its agent
     ('activity_zhibo', 'lin_control'): 'lin_remind lin_agent', ('activity_zhibo', 'lin_remind'): 'txt_yuyue',
@@ -1334,7 +1336,10 @@ UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_values
          ('layout_channel_city', 'tv_gy_unit'): 'tv_gy_value', ('layout_channel_city', 'tv_bs_unit'): 'tv_bs_value',   # (CityChannelActivity: 380, 万元)
          # HouseDetail's figures, cut of ￥/万 and % (views.tsv adds their units)
          ('layout_house_increase', 'house_unit1'): 'house_increase1', ('layout_house_increase', 'house_unit2'): 'house_increase2',
-         ('layout_house_increase', 'house_unit3'): 'house_increase3'}
+         ('layout_house_increase', 'house_unit3'): 'house_increase3',
+         ('layout_wd_item', 'txt_unit'): 'txt_num'}   # a loan question's answers (CountryLoanActivity: 2, 个回答)
+# a box that the code never reads, which the app's agreement boxes start ticked as (OnlineSignActivity's, as 填写订单's)
+CHECKED = {('activity_online_sign', 'cb_agreement')}
 # a value's label that stands only on the card that fills the value: the text that the other cards of the layout
 # fill or hide, which shows its own word where the code leaves it be, right before the value (TrusteeshipActivity:
 # show_type 2 fills tv_item_house_num and tv_item_house_deal; 1, 3 and 4 write tv_item_house_num_introduce, hide
@@ -1816,6 +1821,7 @@ def write_layout(path, L, ids):
             extra += ['android:scaleType="centerInside"'] if w.startswith('@') else []   # (an icon at its own size)
         label = w if w and not is_sub(t, 'android.widget.TextView') and is_sub(t, 'android.view.ViewGroup') else None
         extra += ['android:text="%s"' % esc(w)] if role == 'own' else word_attrs(t, w)
+        extra += ['android:checked="true"'] if (L, rid) in CHECKED else []
         if is_sub(t, 'android.widget.EditText') and re.search(r'(?i)password|pwd$|pass$', rid):
             extra.append('android:inputType="textPassword"')   # a password field hides what is typed (a show-password box shows it)
         worded = is_sub(t, 'android.widget.ImageView') and w and w.startswith('@') and ' ' in w

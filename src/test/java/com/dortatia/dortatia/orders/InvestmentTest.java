@@ -16,6 +16,7 @@ import com.dortatia.dortatia.activity.SetUpBankAccountsActivity;
 import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.model.StockOrderData;
+import com.dortatia.dortatia.network.RetroAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ public class InvestmentTest {
             sum += Double.parseDouble(((StockOrderData.OrderDataBean) order).getAmount());
         }
         assertEquals(String.format("$%,.2f", sum), Ui.text(orders, R.id.tv_amount));
+        // the invest tab's total is the same total of amounts and earnings
+        assertEquals(Ui.text(orders, R.id.tv_money), "$" + RetroAdapter.getService().getAssetInvestData().toBlocking().first().getData().getDollar().getTotal());
         Ui.tapRow(list, 1);
         Intent detail = Host.nextStarted();
         assertEquals("1", detail.getStringExtra("order_id"));

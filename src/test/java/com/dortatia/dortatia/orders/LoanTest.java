@@ -30,7 +30,8 @@ public class LoanTest {
         CountryLoanActivity articles = Host.start(CountryLoanActivity.class, country);
         View page = articles.getWindow().getDecorView();
         assertNotNull(Ui.find(page, "贷款问答"));
-        assertNotNull(Ui.find(page, "墨尔本学区房怎么选"));
+        assertNotNull(Ui.find(page, "澳洲房贷利率怎么选"));
+        assertNotNull(Ui.find(page, "个回答"));
         Ui.tap(channel, R.id.re_loan);
         assertEquals(".activity.home.OfferActivity", Ui.started());
     }
@@ -39,6 +40,7 @@ public class LoanTest {
     public void applyForALoanPlanInThreeStepsRefusingEmptyFields() {
         Ui.logout();
         OfferActivity plan = Host.start(OfferActivity.class);
+        assertEquals("请选择购房国家", Ui.text(plan, R.id.loan_country));
         Ui.tap(plan, R.id.next);
         assertEquals("请选择购房国家", Ui.toast());
         for (int row : new int[]{R.id.re_country, R.id.re_leixing}) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +25,10 @@ import com.dortatia.dortatia.activity.home.OnlineSignActivity;
 import com.dortatia.dortatia.activity.home.OnlineSubscriptionActivity;
 import com.dortatia.dortatia.activity.home.ReitsDetailActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
+import com.dortatia.dortatia.media.LiveTest;
+import com.dortatia.dortatia.model.OrderDetailBean;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.utils.photocore.PhotoSelectActivity;
 
 import com.google.gson.JsonObject;
@@ -196,6 +201,7 @@ public class ReitsTest {
         OnlineSignActivity sign = Host.start(OnlineSignActivity.class,
                 OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "RT202405040003", "3"));
         assertTrue(Ui.find(sign.getWindow().getDecorView(), "认购协议") != null);
+        assertTrue(((CheckBox) sign.findViewById(R.id.cb_agreement)).isChecked());
         Ui.tap(sign, R.id.next);
         assertEquals("请签名", Ui.toast());
         Ui.tap(sign, R.id.tv_sign);
@@ -229,5 +235,18 @@ public class ReitsTest {
         JsonObject order = Host.stored("vx_stock_order_list").get(0).getAsJsonObject();
         assertEquals(order.get("order_no").getAsString(), sign.getStringExtra("order_num"));
         assertEquals("110000", order.get("amount").getAsString());
+    }
+
+    @Test
+    public void anOrderIsOnTheProductItsTitleOpensWithItsContractsAndOnlyItsOwnerReadsOrSignsIt() {
+        Ui.login();
+        OrderDetailBean order = RetroAdapter.getService().getOrderDetail("2").toBlocking().first().getData();
+        assertEquals(RetroAdapter.getService().getInvestReits().toBlocking().first().getData().getTitle(), order.getStock_detail().getTitle());
+        assertEquals(3, order.getAgreements().size());
+        assertTrue(order.getAgreements().get(2).getUrl().endsWith("web/investor_statement"));
+        LiveTest.newUser();
+        assertEquals(104, RetroAdapter.getService().getOrderDetail("3").toBlocking().first().getCode().intValue());
+        assertEquals(104, RetroAdapter.getService().getStockSign("RT202405040003", "x",
+                ConfigPreference.getInstance().getStringValue("usertoken")).toBlocking().first().getCode().intValue());
     }
 }
