@@ -72,6 +72,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentItemData, BaseViewHo
                 comment.setPraise_num(zanNum+"");
                 comment.setIs_praise(true);
                 zan.setText(zanNum+"");
+                zan(comment.getId());
             }
         });
     }

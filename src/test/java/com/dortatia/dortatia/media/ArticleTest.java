@@ -64,7 +64,12 @@ public class ArticleTest {
 
         comments.findViewById(R.id.show_more_comment).performClick();
         NewsCommentActivity all = Host.start(NewsCommentActivity.class, Host.nextStarted());
-        assertTrue(((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 3);
+        RecyclerView rows = Rows.bindAll(all.findViewById(R.id.recycler_view));
+        assertTrue(rows.getAdapter().getItemCount() >= 3);
+        int likes = Host.stored("v3_comment_praise_done").size();
+        Rows.row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.zan).performClick(); // another's comment, liked here
+        Host.settle();
+        assertEquals(likes + 1, Host.stored("v3_comment_praise_done").size());
 
         // the like of one's comment, the favourite, the like and the follow are kept: the article
         // reopened in a new session (the app keeps pages it read for 30 s) shows them
