@@ -101,7 +101,8 @@ import java.util.concurrent.ExecutorService;
  * (e.g. a room taken), or, with {@code if} instead of a set, has the fields of its if (and sets
  * nothing; e.g. a deposit whose refund is approved); a mark with {@code unless} leaves what it
  * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
- * show_type); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
+ * show_type; a field of the unless holding an object or list matches the same whole value, e.g. an
+ * order still at its first stage keeps its stage); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
  * one's deposit, refund pending); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
  * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
@@ -1831,7 +1832,8 @@ public class ApiServer {
         } else if (e.isJsonObject()) {
             found = !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null));
             for (Map.Entry<String, JsonElement> f : set.entrySet()) {
-                found &= f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null));
+                found &= f.getValue().isJsonPrimitive() ? f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null))
+                        : f.getValue().equals(e.getAsJsonObject().get(f.getKey()));
             }
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                 found |= marked(f.getValue(), key, value, set);

@@ -460,6 +460,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
                     tv_item_title.setText(bean.getTitle());
                     tv_item_house_num.setText(bean.getHouse_num());
                     tv_item_house_deal.setText(bean.getHouse_price());
+                    tv_process.setText("查看房产");   // it opens the property page (the card's 房产详情), not the order's progress
                     if (!TextUtils.isEmpty(bean.getTrade_status())) {
                         tv_tag.setText(bean.getTrade_status());
                     } else {

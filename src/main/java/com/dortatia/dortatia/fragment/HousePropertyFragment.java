@@ -386,6 +386,7 @@ public class HousePropertyFragment extends BaseNewFragment {
                     tv_item_title.setText(item.getTitle());
                     tv_item_house_num.setText(item.getHouse_num());
                     tv_item_house_deal.setText(item.getHouse_price());
+                    tv_process.setText("查看房产");   // it opens the property page (the card's 房产详情), not the order's progress
                     if (!TextUtils.isEmpty(item.getTrade_status())){
                         tv_tag.setText(item.getTrade_status());
                     } else {

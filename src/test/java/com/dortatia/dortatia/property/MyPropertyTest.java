@@ -15,6 +15,7 @@ import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
+import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
@@ -39,15 +40,21 @@ public class MyPropertyTest {
         TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
         String count = ((TextView) activity.findViewById(R.id.tv_house_property_num)).getText().toString();
         assertTrue(count, count.startsWith("1/"));
-        assertTrue(count, Integer.parseInt(count.substring(2)) >= 2);
+        assertTrue(count, Integer.parseInt(count.substring(2)) >= 3);   // 悉尼, 墨尔本 and 伦敦's, each bought
     }
 
     @Test
     public void aCardsWordsOpenTheProperty() {
         login();
         TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
-        touch(PropertyStepsTest.find(activity.findViewById(R.id.rl_house_property_container), "查看进程"));   // the card's own word, no listener of its own
+        touch(PropertyStepsTest.find(activity.findViewById(R.id.rl_house_property_container), "查看房产"));   // the card's own word, no listener of its own
         assertNotNull(Host.nextStarted());
+    }
+
+    @Test
+    public void anotherUserCannotReadOnesProperty() {
+        LiveTest.newUser();
+        assertEquals(104, RetroAdapter.getService().getNotEntrustmentData("1").toBlocking().first().getCode().intValue());
     }
 
     @Test

@@ -372,6 +372,17 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void aPurchaseStepWrittenMovesTheStageOfItsOrderAndProperty() throws Exception {
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, tap(1, R.id.tv_btn1));   // 上传凭证 of 支付首付 (stage 首付)
+        Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
+        click(vouchers, R.id.tv_submit);
+        ListOrderDetailActivity order = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "2"));
+        assertEquals("收房", ((TextView) order.findViewById(R.id.tv_status)).getText().toString());
+        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), "收房"));
+    }
+
+    @Test
     public void theSubscriptionAgreementOpensTheFillOrderFormOfItsHouse() {
         FillOrderActivity form = Host.start(FillOrderActivity.class, fromSteps("物业认购协议"));
         assertEquals("1", form.getIntent().getStringExtra("house_id"));
