@@ -69,7 +69,9 @@ import java.util.concurrent.ExecutorService;
  * group of rows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent;
- * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress);</li>
+ * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress;
+ * {@code fromDone} names a dotted path to a list of steps answered from its last step whose
+ * is_complete is 1 on, e.g. a property's trade steps: the step just done and the one now open);</li>
  * <li>{@code write}: {@code required} parameters ("p:words" says in words what is missing),
  * {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
@@ -412,6 +414,20 @@ public class ApiServer {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
             }
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
+            if (route.has("fromDone")) {
+                // the list at that dotted path from its last done step on (e.g. a property's trade steps)
+                String path = route.get("fromDone").getAsString();
+                for (JsonElement o : at(data, path.substring(0, Math.max(path.lastIndexOf('.'), 0)))) {
+                    JsonArray steps = o.getAsJsonObject().getAsJsonArray(path.substring(path.lastIndexOf('.') + 1));
+                    int done = 0;
+                    for (int i = 0; steps != null && i < steps.size(); i++) {
+                        done = "1".equals(str(steps.get(i).getAsJsonObject(), "is_complete", "")) ? i : done;
+                    }
+                    while (done-- > 0) {
+                        steps.remove(0);
+                    }
+                }
+            }
         }
         if (route.has("me") && request.get(route.get("me").getAsString()).isEmpty()) {
             // this parameter, when not sent, names the logged-in user (e.g. one's own follows), for a

@@ -378,8 +378,10 @@ public class PropertyStepsTest {
         click(vouchers, R.id.tv_submit);
         ListOrderDetailActivity order = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "2"));
         assertEquals("收房", ((TextView) order.findViewById(R.id.tv_status)).getText().toString());
-        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
-                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), "收房"));
+        View page = Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view);
+        assertNotNull(find(page, "收房"));
+        assertNotNull(find(page, "交房收楼"));   // the step now open shown after the one just done
     }
 
     @Test
