@@ -69,7 +69,9 @@ import java.util.concurrent.ExecutorService;
  * group of rows);</li>
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent;
- * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress);</li>
+ * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress;
+ * {@code fromDone} names a dotted path to a list of steps answered from its last step whose
+ * is_complete is 1 on, e.g. a property's trade steps: the step just done and the one now open);</li>
  * <li>{@code write}: {@code required} parameters ("p:words" says in words what is missing),
  * {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
@@ -101,7 +103,8 @@ import java.util.concurrent.ExecutorService;
  * (e.g. a room taken), or, with {@code if} instead of a set, has the fields of its if (and sets
  * nothing; e.g. a deposit whose refund is approved); a mark with {@code unless} leaves what it
  * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
- * show_type); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
+ * show_type; a field of the unless holding an object or list matches the same whole value, e.g. an
+ * order still at its first stage keeps its stage); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
  * one's deposit, refund pending); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
  * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
@@ -411,6 +414,20 @@ public class ApiServer {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
             }
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
+            if (route.has("fromDone")) {
+                // the list at that dotted path from its last done step on (e.g. a property's trade steps)
+                String path = route.get("fromDone").getAsString();
+                for (JsonElement o : at(data, path.substring(0, Math.max(path.lastIndexOf('.'), 0)))) {
+                    JsonArray steps = o.getAsJsonObject().getAsJsonArray(path.substring(path.lastIndexOf('.') + 1));
+                    int done = 0;
+                    for (int i = 0; steps != null && i < steps.size(); i++) {
+                        done = "1".equals(str(steps.get(i).getAsJsonObject(), "is_complete", "")) ? i : done;
+                    }
+                    while (done-- > 0) {
+                        steps.remove(0);
+                    }
+                }
+            }
         }
         if (route.has("me") && request.get(route.get("me").getAsString()).isEmpty()) {
             // this parameter, when not sent, names the logged-in user (e.g. one's own follows), for a
@@ -1831,7 +1848,8 @@ public class ApiServer {
         } else if (e.isJsonObject()) {
             found = !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null));
             for (Map.Entry<String, JsonElement> f : set.entrySet()) {
-                found &= f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null));
+                found &= f.getValue().isJsonPrimitive() ? f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null))
+                        : f.getValue().equals(e.getAsJsonObject().get(f.getKey()));
             }
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                 found |= marked(f.getValue(), key, value, set);
