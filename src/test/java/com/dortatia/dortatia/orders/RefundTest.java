@@ -63,7 +63,7 @@ public class RefundTest {
     @Test
     public void aRefundNeedsAReasonAndAPayType() {
         Ui.login();
-        DepositApplyActivity apply = Host.start(DepositApplyActivity.class, new Intent().putExtra("id", "4")); // no refund asked yet
+        DepositApplyActivity apply = Host.start(DepositApplyActivity.class, new Intent().putExtra("id", "5")); // no refund asked yet
         Ui.tap(apply, R.id.tv_commit);
         assertEquals("请选择退款原因", Ui.toast());
         Ui.tap(apply, R.id.tv_reason);
@@ -76,12 +76,13 @@ public class RefundTest {
         assertEquals("申请退款成功", Ui.toast());
         // the deposit named now shows the refund applied for (logged in anew: past the app's 30 s cache)
         Ui.login();
-        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, new Intent().putExtra("id", "4"));
+        RefundDetailActivity detail = Host.start(RefundDetailActivity.class, new Intent().putExtra("id", "5"));
         assertEquals("退款申请中", Ui.text(detail, R.id.txt_tip1));
         assertEquals("行程有变", Ui.text(detail, R.id.txt_reason));
         assertEquals("银行转账", Ui.text(detail, R.id.txt_pay));
         // and its order reads as refund pending, as the seeded ones do
-        assertEquals("订金退款中", RetroAdapter.getService().orderHouseDetail("DT202405030002").toBlocking().first().getData().getNotice());
+        assertEquals("订金退款中", RetroAdapter.getService().orderHouseDetail("DT202405080007").toBlocking().first().getData().getNotice());
+        assertEquals("退款", RetroAdapter.getService().getOrderFlow("7").toBlocking().first().getData().getCurrent_progress());
     }
 
     @Test
