@@ -119,7 +119,7 @@ public class MicroClassActivity extends BaseNewActivity {
                     // refetch, e.g. "41" becomes "42". It must be a plain integer string or
                     // parseInt throws.
                     mlist.get(position).getData().setPv((Integer.parseInt(mlist.get(position).getData().getPv())+1)+"");
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
                     break;
                 case "video":
                     if (!mlist.get(position).getData().getZ_or_g().equals("zhi_bo")) {
@@ -135,7 +135,7 @@ public class MicroClassActivity extends BaseNewActivity {
                     }
                     // num follows the same local +1 rule as pv and needs an integer string too.
                     mlist.get(position).getData().setNum((Integer.parseInt(mlist.get(position).getData().getNum())+1)+"");
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
                     break;
                 default:
                     break;

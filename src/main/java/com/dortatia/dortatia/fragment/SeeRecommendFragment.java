@@ -120,7 +120,7 @@ public class SeeRecommendFragment extends BaseNewFragment {
                 case "article":
                     NewsDetailActivity.openDetailActivity(getContext(), mlist.get(position).getData().getId(), mlist.get(position).getData().getArticle_type());
                     mlist.get(position).getData().setPv((Integer.parseInt(mlist.get(position).getData().getPv()) + 1) + "");
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
                     break;
                 case "video":
                     Intent intent;
@@ -135,7 +135,7 @@ public class SeeRecommendFragment extends BaseNewFragment {
                     }
                     startActivity(intent);
                     mlist.get(position).getData().setNum((Integer.parseInt(mlist.get(position).getData().getNum()) + 1) + "");
-                    mAdapter.notifyItemChanged(position);
+                    mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
                     break;
             }
         });

@@ -124,6 +124,10 @@ public class ArticleTest {
         assertEquals("伦敦租房市场观察", ((TextView) Rows.row(uk, 1).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView melbourne = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本")).findViewById(R.id.recycler_view);
         assertEquals("墨尔本学区房怎么选", ((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_title)).getText().toString());
+        int seen = Integer.parseInt(((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_pv)).getText().toString());
+        Rows.row(melbourne, 1).performClick(); // the first row under the title: it opens and counts one read
+        assertEquals(NewsDetailActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals(String.valueOf(seen + 1), ((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_pv)).getText().toString());
     }
 
     private static NewsDetailActivity open() {
