@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
+import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.model.FangOrderData;
@@ -68,5 +70,17 @@ public class OrderProgressTest {
         Intent sign = Host.nextStarted();
         assertEquals("RT202405020001", sign.getStringExtra("order_num"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aNewOrdersRowReadsItsHousesFeatureAsTheOthers() {
+        Ui.login();
+        FillOrderActivity order = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "2"));
+        Ui.type(order, R.id.user_name, "张三");
+        Ui.tap(order, R.id.order_commit);
+        Ui.tapInDialog("任性,在买一套");
+        HouseOrderActivity page = Host.start(HouseOrderActivity.class);
+        View made = Ui.row(page.findViewById(R.id.recycler_view), 0);
+        assertEquals("花园独栋 · 名校学区", ((TextView) made.findViewById(R.id.tenement)).getText().toString());
     }
 }
