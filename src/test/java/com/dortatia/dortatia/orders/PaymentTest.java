@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.activity.home.LoanPayStatusActivity;
 import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.activity.home.PaymentActivity;
@@ -80,5 +85,19 @@ public class PaymentTest {
         Ui.tap(page, R.id.tv_detail);
         assertEquals(".activity.CommonWebViewActivity", Ui.started());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLockedUnitsFirstStepIsTheDownPaymentThatPayingAsks() {
+        Ui.login();
+        LockHouseActivity lock = Host.start(LockHouseActivity.class, new Intent().putExtra("house_id", "3").putExtra("room_id", "322"));
+        Ui.type(lock, R.id.user_name, "张三");
+        Ui.tap(lock, R.id.order_commit);
+        JsonObject made = Host.stored("v7_0_my_order_list").get(0).getAsJsonObject();
+        PayActivity page = Host.start(PayActivity.class, new Intent().putExtra("order_no", made.get("order_no").getAsString())
+                .putExtra("token", ContentApplication.getInstance().getUserToken()));
+        assertEquals("确认支付 ￥2880000", Ui.text(page, R.id.pay_commit)); // 3202's down payment (首付)
+        ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", made.get("id").getAsString()));
+        assertEquals("支付首付", ((TextView) Rows.row((RecyclerView) progress.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_done_status)).getText().toString());
     }
 }
