@@ -105,7 +105,9 @@ import java.util.concurrent.ExecutorService;
  * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
  * show_type; a field of the unless holding an object or list matches the same whole value, e.g. an
  * order still at its first stage keeps its stage); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
- * one's deposit, refund pending); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
+ * one's deposit, refund pending); a mark's {@code keep} (a dotted path to a list in what it names -> fields)
+ * puts that list's old elements that have those fields ahead of the list its set gives (e.g. a
+ * refunded order's steps done, with their dates); a template's (a record's, an also's, a mark's set) "{today:pattern}" is today's date in that pattern (e.g. a step done today, its year
  * "yyyy" and day "MM-dd"); {@code profile} names parameters that
  * are kept on the user who writes (e.g. the real name an order gives);</li>
  * <li>with {@code list}: a {@code counts} entry without a list of its own counts the route's
@@ -746,7 +748,8 @@ public class ApiServer {
                 // "mine": among the logged-in user's own records only (e.g. the order of one's deposit)
                 JsonArray marking = table(mark.get("table").getAsString());
                 mark(bool(mark, "mine") ? owned(marking, user) : marking, str(mark, "key", "id"), by,
-                        own(fill(mark.getAsJsonObject("set"), user), record == null ? new JsonObject() : record));
+                        own(fill(mark.getAsJsonObject("set"), user), record == null ? new JsonObject() : record),
+                        mark.has("keep") ? mark.getAsJsonObject("keep") : new JsonObject());
             }
         }
         JsonElement data = copy(route.get("data"));
@@ -1822,18 +1825,42 @@ public class ApiServer {
         return alsos;
     }
 
-    /** Sets the fields on every object within the element whose key equals the value. */
-    private static void mark(JsonElement e, String key, String value, JsonObject set) {
+    /**
+     * Sets the fields on every object within the element whose key equals the value; a list there
+     * (dotted path) that "keep" names keeps, ahead of the one set, its old elements that have the
+     * fields keep gives it.
+     */
+    private static void mark(JsonElement e, String key, String value, JsonObject set, JsonObject keep) {
         if (e.isJsonArray()) {
             for (JsonElement item : e.getAsJsonArray()) {
-                mark(item, key, value, set);
+                mark(item, key, value, set, keep);
             }
         } else if (e.isJsonObject()) {
             if (!value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null))) {
+                JsonObject before = e.getAsJsonObject().deepCopy();
                 merge(e.getAsJsonObject(), set);
+                for (Map.Entry<String, JsonElement> k : keep.entrySet()) {
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement old : at(before, k.getKey())) {
+                        boolean has = true;
+                        for (Map.Entry<String, JsonElement> f : k.getValue().getAsJsonObject().entrySet()) {
+                            has &= f.getValue().getAsString().equals(str(old.getAsJsonObject(), f.getKey(), null));
+                        }
+                        if (has) {
+                            kept.add(old);
+                        }
+                    }
+                    int dot = k.getKey().lastIndexOf('.');
+                    for (JsonElement holder : at(e, dot < 0 ? "" : k.getKey().substring(0, dot))) {
+                        JsonElement list = holder.getAsJsonObject().get(k.getKey().substring(dot + 1));
+                        JsonArray all = kept.deepCopy();
+                        all.addAll(list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray());
+                        holder.getAsJsonObject().add(k.getKey().substring(dot + 1), all);
+                    }
+                }
             }
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                mark(f.getValue(), key, value, set);
+                mark(f.getValue(), key, value, set, keep);
             }
         }
     }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.home.DepositApplyActivity;
+import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.activity.home.QaActivity;
 import com.dortatia.dortatia.activity.home.RefundActivity;
 import com.dortatia.dortatia.activity.home.RefundDetailActivity;
@@ -83,6 +87,10 @@ public class RefundTest {
         // and its order reads as refund pending, as the seeded ones do
         assertEquals("订金退款中", RetroAdapter.getService().orderHouseDetail("DT202405080007").toBlocking().first().getData().getNotice());
         assertEquals("退款", RetroAdapter.getService().getOrderFlow("7").toBlocking().first().getData().getCurrent_progress());
+        // whose step done before (签订合同) keeps its date
+        View signed = Rows.row((RecyclerView) Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "7")).findViewById(R.id.recycler_view), 0);
+        assertEquals("签订合同", ((TextView) signed.findViewById(R.id.tv_done_status)).getText().toString());
+        assertEquals("05-09", ((TextView) signed.findViewById(R.id.tv_done_month)).getText().toString());
     }
 
     @Test
