@@ -150,7 +150,8 @@ import java.util.concurrent.ExecutorService;
  * whose fields have those values (e.g. one's unpaid order of a house); {@code seen} ("param", "table", "key"): when that
  * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
  * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
- * notices); a delete with {@code also} deletes the record of the same id there too; a route that
+ * notices); a delete with {@code also} deletes the record of the same id there too (with the also's
+ * {@code key}, the one whose field of that name holds the id, e.g. a cancelled order's property card); a route that
  * {@code when} takes may have its own {@code when}.</li>
  * </ul>
  * Strings "{base}" in data become this server's own address, and "{time}" (in data and templates)
@@ -808,9 +809,10 @@ public class ApiServer {
             data = bool(count, "record") ? publicUser(counted) : new JsonPrimitive(counted.get(field).getAsString());
         }
         for (JsonObject also : op.equals("delete") && record != null ? alsos(write) : new java.util.ArrayList<JsonObject>()) {
-            // a record deleted goes from the "also" tables too, under the same id (e.g. a video's detail)
+            // a record deleted goes from the "also" tables too, under the same id (e.g. a video's detail),
+            // or the one whose field that the also's "key" names holds its id (e.g. a cancelled order's property card)
             JsonArray other = table(also.get("table").getAsString());
-            other.remove(find(other, key, str(record, key, "")));
+            other.remove(find(other, str(also, "key", key), str(record, key, "")));
         }
         return envelope(OK, str(write, "msg", "ok"), data);
     }

@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,10 +13,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
+import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.model.FangOrderData;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
+import com.dortatia.dortatia.stubserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +75,31 @@ public class OrderProgressTest {
         Intent sign = Host.nextStarted();
         assertEquals("RT202405020001", sign.getStringExtra("order_num"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCancelledOrdersPropertyCardGoes() throws Exception {
+        // a server of this test's own: order 1, which other tests go on with, is cancelled here
+        ApiServer own = new ApiServer();
+        own.start(0);
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:" + own.getPort() + "/");
+        RetroAdapter.reset();
+        try {
+            Ui.login();
+            HouseOrderActivity page = Host.start(HouseOrderActivity.class);
+            Ui.tap(Ui.row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_ping)); // order 1, 待付款
+            Ui.tapInDialog(page.getString(R.string.confirm));
+            assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
+            // 我的房产: its card (悉尼海港公寓, mid-purchase) is gone, 墨尔本's and 伦敦's stay
+            TrusteeshipActivity mine = Host.start(TrusteeshipActivity.class);
+            assertEquals("1/2", Ui.text(mine, R.id.tv_house_property_num));
+            assertNull(Ui.find(mine.getWindow().getDecorView(), "悉尼海港公寓"));
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+            own.stop();
+        }
     }
 
     @Test
