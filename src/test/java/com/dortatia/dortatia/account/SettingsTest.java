@@ -24,6 +24,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.LanguageActivity;
+import com.dortatia.dortatia.activity.LayoutDetailActivity;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.home.FeedbackActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
@@ -99,6 +100,10 @@ public class SettingsTest {
         assertEquals("A$1,291,667", text(house, R.id.tv_price_rmb)); // ￥6,200,000 at 4.8 yuan to one A$
         View plan = Rows.row((RecyclerView) house.findViewById(R.id.recycler_view_layout), 0);
         assertEquals("A$100万", ((TextView) plan.findViewById(R.id.tv_price)).getText().toString()); // its A1 plan, ￥480万
+        plan.performClick();
+        Host.settle();
+        LayoutDetailActivity page = Host.start(LayoutDetailActivity.class, Host.nextStarted());
+        assertEquals("A$1,000,000", text(page, R.id.tv_price)); // the plan's own page, ¥4,800,000
     }
 
     @Test
