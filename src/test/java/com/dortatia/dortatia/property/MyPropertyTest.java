@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.HousePropertyEditActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.media.LiveTest;
@@ -22,6 +23,7 @@ import com.dortatia.dortatia.utils.UserSessionUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the list of the user's own properties, after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,13 @@ public class MyPropertyTest {
         String count = ((TextView) activity.findViewById(R.id.tv_house_property_num)).getText().toString();
         assertTrue(count, count.startsWith("1/"));
         assertTrue(count, Integer.parseInt(count.substring(2)) >= 3);   // 悉尼, 墨尔本 and 伦敦's, each bought
+    }
+
+    @Test
+    public void aPropertysEditFormStartsFromItsCardsTotal() {
+        login();
+        HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class, HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "3"));
+        assertEquals("857143", ((TextView) edit.findViewById(R.id.et_bought_total)).getText().toString()); // its card: 总价：857143英镑
     }
 
     @Test
