@@ -101,7 +101,8 @@ import java.util.concurrent.ExecutorService;
  * type's name); a mark with
  * {@code refuse} refuses the write with that message when what it names has those fields already
  * (e.g. a room taken), or, with {@code if} instead of a set, has the fields of its if (and sets
- * nothing; e.g. a deposit whose refund is approved); a mark with {@code unless} leaves what it
+ * nothing; e.g. a deposit whose refund is approved; an if's or unless's "<N" matches a number below N,
+ * e.g. an order whose deadline is before "{time}", now, is not signed); a mark with {@code unless} leaves what it
  * names as it is when that has those fields already (e.g. a property mid-purchase keeps its
  * show_type; a field of the unless holding an object or list matches the same whole value, e.g. an
  * order still at its first stage keeps its stage); a {@code mine} mark sets only on the logged-in user's own records (e.g. the order of
@@ -1848,7 +1849,7 @@ public class ApiServer {
         } else if (e.isJsonObject()) {
             found = !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key, null));
             for (Map.Entry<String, JsonElement> f : set.entrySet()) {
-                found &= f.getValue().isJsonPrimitive() ? f.getValue().getAsString().equals(str(e.getAsJsonObject(), f.getKey(), null))
+                found &= f.getValue().isJsonPrimitive() ? holds(str(e.getAsJsonObject(), f.getKey(), null), f.getValue().getAsString())
                         : f.getValue().equals(e.getAsJsonObject().get(f.getKey()));
             }
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
@@ -1856,6 +1857,14 @@ public class ApiServer {
             }
         }
         return found;
+    }
+
+    /** Whether a field holds the value, or, for "<N", a number below N ("{time}" in either, now; e.g. a deadline passed). */
+    private static boolean holds(String field, String value) {
+        if (value.startsWith("<") && field != null && times(field).matches("-?\\d+(\\.\\d+)?")) {
+            return Double.parseDouble(times(field)) < Double.parseDouble(times(value.substring(1)));
+        }
+        return value.equals(field);
     }
 
     private static JsonObject merge(JsonObject target, JsonObject fields) {
