@@ -204,6 +204,19 @@ public class ReitsTest {
         assertTrue(((CheckBox) sign.findViewById(R.id.cb_agreement)).isChecked());
         Ui.tap(sign, R.id.next);
         assertEquals("请签名", Ui.toast());
+        signOnThePad(sign);
+        Ui.tap(sign, R.id.next);
+        SubscribeSuccessActivity done = Host.start(SubscribeSuccessActivity.class, Host.nextStarted());
+        assertEquals("认购成功", Ui.text(done, R.id.tv_subscribe_status));
+        assertTrue(Ui.text(done, R.id.tv_subscribe_time).startsWith("剩余时间"));
+        Ui.tap(done, R.id.tv_order_detail);
+        // the order signed now reads as signed
+        OrderDetailActivity detail = Host.start(OrderDetailActivity.class, Host.nextStarted());
+        assertEquals("已签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
+    }
+
+    /** Opens the signing pad from the signing screen, signs (an empty pad asks for it) and hands the signature back. */
+    private static void signOnThePad(OnlineSignActivity sign) {
         Ui.tap(sign, R.id.tv_sign);
         Intent askSignature = Host.nextStarted();
         SketchpadActivity pad = Host.start(SketchpadActivity.class, askSignature);
@@ -215,14 +228,20 @@ public class ReitsTest {
         doodle.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 80, 60, 0));
         Ui.tap(pad, R.id.tv_sign);
         shadowOf(sign).receiveResult(askSignature, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+    }
+
+    @Test
+    public void anOrderPastItsDeadlineIsNotSigned() {
+        Ui.login();
+        OrderDetailActivity detail = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        Ui.tap(Ui.inList(detail.findViewById(R.id.recycler_view), R.id.btn_next));
+        OnlineSignActivity sign = Host.start(OnlineSignActivity.class, Host.nextStarted());
+        signOnThePad(sign);
         Ui.tap(sign, R.id.next);
-        SubscribeSuccessActivity done = Host.start(SubscribeSuccessActivity.class, Host.nextStarted());
-        assertEquals("认购成功", Ui.text(done, R.id.tv_subscribe_status));
-        assertTrue(Ui.text(done, R.id.tv_subscribe_time).startsWith("剩余时间"));
-        Ui.tap(done, R.id.tv_order_detail);
-        // the order signed now reads as signed
-        OrderDetailActivity detail = Host.start(OrderDetailActivity.class, Host.nextStarted());
-        assertEquals("已签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
+        assertEquals("订单已超过有效期，不能签约", Ui.toast());
+        assertEquals(null, Host.nextStarted());
+        detail = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        assertEquals("待签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
     }
 
     @Test
