@@ -238,7 +238,6 @@ public class ReitsTest {
         OnlineSignActivity sign = Host.start(OnlineSignActivity.class, Host.nextStarted());
         signOnThePad(sign);
         Ui.tap(sign, R.id.next);
-        assertEquals("订单已超过有效期，不能签约", Ui.toast());
         assertEquals(null, Host.nextStarted());
         detail = Host.start(OrderDetailActivity.class, OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         assertEquals("待签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());

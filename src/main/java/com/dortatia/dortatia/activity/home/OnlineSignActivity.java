@@ -196,7 +196,7 @@ public class OnlineSignActivity extends SlidingActivity {
                 .subscribe(base -> {
                     progressDialog.dismiss();
                     // On a non-success code, the dialog is closed and the user stays on this page
-                    // with the server's message (e.g. an order past its deadline).
+                    // with no message.
                     if (base.getCode() == 100 && base.getData() != null) {
                         Intent intent = new Intent(OnlineSignActivity.this, SubscribeSuccessActivity.class);
                         Bundle bundle = new Bundle();
@@ -208,8 +208,6 @@ public class OnlineSignActivity extends SlidingActivity {
                         intent.putExtras(bundle);
                         startActivity(intent);
                         finish();
-                    } else {
-                        ToastHelper.toast(base.getMsg());
                     }
                 }, Throwable::printStackTrace);
     }
