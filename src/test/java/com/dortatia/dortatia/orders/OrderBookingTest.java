@@ -122,6 +122,7 @@ public class OrderBookingTest {
         ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, Host.nextStarted());
         assertEquals("认购", Ui.text(progress, R.id.tv_status));
         assertEquals("墨尔本花园别墅", Ui.text(progress, R.id.tv_title));
+        assertEquals("房间号：待定", Ui.text(progress, R.id.tv_room_num));   // the house ordered, its unit not yet chosen
         RecyclerView handOver = Host.start(HouseOrderActivity.class, new Intent().putExtra("index", 5)).findViewById(R.id.recycler_view);
         assertEquals(0, ((BaseQuickAdapter) handOver.getAdapter()).getData().size());
     }
