@@ -41,6 +41,7 @@ import com.dortatia.dortatia.BookMarkSuccessActivity;
 import com.dortatia.dortatia.activity.home.SketchpadActivity;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
+import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -210,7 +211,7 @@ public class PropertyStepsTest {
     }
 
     @Test
-    public void signTheContractByHandAndUploadTheSignature() {
+    public void signTheContractByHandThenItsDepositsVoucherCompletesTheDeposit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class, fromSteps("在线签约"));
         ((CheckBox) sign.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -236,6 +237,18 @@ public class PropertyStepsTest {
         // the order signed reads as signed: its progress is at 签约
         ListOrderDetailActivity progress = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "1"));
         assertEquals("签约", ((TextView) progress.findViewById(R.id.tv_status)).getText().toString());
+        // then 上传凭证, the deposit's voucher: its step (物业认购) is done today, and the order paid, at 收房
+        UpCertificateActivity vouchers = Host.start(UpCertificateActivity.class, fromSteps("上传凭证"));
+        Gallery.uploadThreePhotos(vouchers, R.id.recycler_view);
+        click(vouchers, R.id.tv_submit);
+        login();   // logged in anew: past the app's 30 s cache of the progress read above
+        View deposit = Rows.row(Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "1")).findViewById(R.id.recycler_view), 0);
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), ((TextView) deposit.findViewById(R.id.tv_done_month)).getText().toString());
+        assertEquals(View.GONE, deposit.findViewById(R.id.tv_btn1).getVisibility());   // its 物业认购协议 done with
+        View order = find(Host.start(HouseOrderActivity.class, new Intent().putExtra("index", 5)).findViewById(R.id.viewpager), "悉尼海港公寓");
+        while (order.findViewById(R.id.lin_bottom) == null) order = (View) order.getParent();   // its row in 我的订单's 收房
+        assertEquals("已付款", ((TextView) order.findViewById(R.id.txt_state_name)).getText().toString());
+        assertEquals(View.GONE, order.findViewById(R.id.lin_bottom).getVisibility());   // no 取消订单
     }
 
     @Test
