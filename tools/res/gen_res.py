@@ -1337,7 +1337,8 @@ UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_values
          # HouseDetail's figures, cut of ￥/万 and % (views.tsv adds their units)
          ('layout_house_increase', 'house_unit1'): 'house_increase1', ('layout_house_increase', 'house_unit2'): 'house_increase2',
          ('layout_house_increase', 'house_unit3'): 'house_increase3',
-         ('layout_wd_item', 'txt_unit'): 'txt_num'}   # a loan question's answers (CountryLoanActivity: 2, 个回答)
+         ('layout_wd_item', 'txt_unit'): 'txt_num',   # a loan question's answers (CountryLoanActivity: 2, 个回答)
+         ('layout_houselist_item', 'house_value_unit'): 'house_value1', ('item_market_data', 'house_value_unit'): 'house_value1'}   # a list row's price, cut of 起 (HouseListAdapter, StockAdapter)
 # a box that the code never reads, which the app's agreement boxes start ticked as (OnlineSignActivity's, as 填写订单's)
 CHECKED = {('activity_online_sign', 'cb_agreement')}
 # a value's label that stands only on the card that fills the value: the text that the other cards of the layout

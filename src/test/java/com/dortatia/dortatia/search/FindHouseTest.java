@@ -15,12 +15,14 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.PropertyListActivity;
 import com.dortatia.dortatia.activity.home.FangActivity;
 import com.dortatia.dortatia.activity.home.FindHouseActivity;
 import com.dortatia.dortatia.activity.home.InvestActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -127,5 +129,14 @@ public class FindHouseTest {
         RecyclerView houses = Host.start(FangActivity.class, Host.nextStarted()).findViewById(R.id.recycler_view);
         assertEquals(1, houses.getAdapter().getItemCount());
         assertEquals("悉尼海港公寓", ((TextView) Rows.row(houses, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aSearchedHousesRowShowsItsPriceInWanFrom() {
+        SharedPreferencesUtil.putData("local", "cn"); // as the start screen stores it
+        View row = Rows.row(Host.start(PropertyListActivity.class).findViewById(R.id.recycler_view), 0);
+        assertEquals("￥620万", ((TextView) row.findViewById(R.id.house_value1)).getText().toString()); // as 我的订阅 reads it
+        assertEquals("起", ((TextView) row.findViewById(R.id.house_value_unit)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.house_value_unit).getVisibility());
     }
 }
