@@ -132,8 +132,8 @@ public class OrderBookingTest {
         Ui.login();
         FillOrderActivity page = Host.start(FillOrderActivity.class, new Intent().putExtra("house_id", "1"));
         assertEquals("13800000000", Ui.text(page, R.id.phone_num));
-        assertEquals("50000", Ui.text(page, R.id.invest_school_shouyi));
-        assertEquals("6200000", Ui.text(page, R.id.invest_school_zongjia)); // the house's own price
+        assertEquals("￥50,000", Ui.text(page, R.id.invest_school_shouyi));
+        assertEquals("￥6,200,000", Ui.text(page, R.id.invest_school_zongjia)); // the house's own price, as its detail reads it
         Ui.type(page, R.id.user_name, "李四");
         Ui.tap(page, R.id.order_commit);
         assertEquals(page.getString(R.string.house_detail_book_ok), Ui.toast());
