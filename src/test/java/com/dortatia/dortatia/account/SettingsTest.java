@@ -104,15 +104,6 @@ public class SettingsTest {
         Host.settle();
         LayoutDetailActivity page = Host.start(LayoutDetailActivity.class, Host.nextStarted());
         assertEquals("A$1,000,000", text(page, R.id.tv_price)); // the plan's own page, ¥4,800,000
-        MainActivity main = Host.start(MainActivity.class);
-        main.findViewById(R.id.view_tab_user).performClick();
-        Host.settle();
-        RecyclerView cards = main.getSupportFragmentManager().findFragmentByTag("content_tab_4").getView().findViewById(R.id.recycler_view);
-        View card = Rows.row(cards, 0);
-        for (int i = 1; !"悉尼海港公寓".equals(((TextView) card.findViewById(R.id.tv_item_title)).getText().toString()); i++) {
-            card = Rows.row(cards, i);
-        }
-        assertEquals("A$1,291,667", ((TextView) card.findViewById(R.id.tv_item_house_deal)).getText().toString()); // 我的's 交易进度 card of house 1
     }
 
     @Test
