@@ -593,9 +593,9 @@ public class ShootMyDetailActivity extends BaseNewActivity {
      * The parameter isFav shadows the field and holds the state before the tap. The field is
      * changed through ShootMyDetailActivity.this, and only after a code 100 reply. mLikeCount is
      * never updated after load, so every shown count comes from the server's original value.
-     * Liking ends with mLikeCount + 1 shown (5 becomes 6). Unliking shows the video_like label
-     * when mLikeCount is below 2. Otherwise it shows mLikeCount - 1 if the video started liked (5
-     * becomes 4), or mLikeCount if it did not.
+     * Liking shows mLikeCount if the video started liked, else mLikeCount + 1 (5 becomes 6).
+     * Unliking shows mLikeCount - 1 if the video started liked (5 becomes 4), or mLikeCount if it
+     * did not, and the video_like label where that is 0.
      */
     private void doFav(boolean isFav) {
         favobservable = RetroAdapter.getService()
@@ -622,15 +622,14 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                             if (initFav){
                                 tvFav.setText(""+mLikeCount);
                             }else {
-                                tvFav.setText(""+(Integer.parseInt(""+mLikeCount)-1));
+                                tvFav.setText(""+(Integer.parseInt(""+mLikeCount)+1));
                             }
-                            tvFav.setText(""+(Integer.parseInt(""+mLikeCount)+1));
                         } else {
                             //收藏-》取消
                             ShootMyDetailActivity.this.isFav = false;
                             Drawable drawable = getResources().getDrawable(R.drawable.shoot_like);
                             tvFav.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-                            if (mLikeCount<2){
+                            if ((initFav ? mLikeCount - 1 : mLikeCount) < 1){
                                 tvFav.setText(getResources().getString(R.string.video_like));
                             }else{
                                 if (initFav) {

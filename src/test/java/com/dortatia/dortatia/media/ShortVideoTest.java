@@ -8,12 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.PublishActivity;
 import com.dortatia.dortatia.activity.PublishVideoActivity;
@@ -105,6 +107,40 @@ public class ShortVideoTest {
         publish.findViewById(R.id.tv_draft).performClick();
         Host.settle();
         assertEquals(publish.getString(R.string.comments_limit5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLikeTakenBackLeavesTheCountAndTheVideoOpensAgainFromItsList() {
+        String me = LiveTest.newUser();
+        Host.start(PublishActivity.class, draft("墨尔本花园别墅的周末")).findViewById(R.id.tv_publish).performClick();
+        Host.settle();
+        MyShootActivity mine = Host.start(MyShootActivity.class, gotIt());
+        ShootMyDetailActivity video = watch(mine, null, me); // one's new video: no likes yet
+        like(video, "1");
+        like(video, "赞"); // none again: the word, which goes back to the list as 0
+        video = watch(mine, video, me);
+        like(video, "1");
+        video = watch(mine, video, me); // opened again, liked
+        like(video, "赞");
+        like(video, "1"); // one's own like back, not one more
+    }
+
+    /** Taps tv_fav and reads what it shows then. */
+    private static void like(ShootMyDetailActivity video, String shown) {
+        video.findViewById(R.id.tv_fav).performClick();
+        Host.settle();
+        assertEquals(shown, ((TextView) video.findViewById(R.id.tv_fav)).getText().toString());
+    }
+
+    /** Goes back from the video open (handing the list its like count), then opens the list's first video, in a new session (the app keeps pages it read for 30 s). */
+    private static ShootMyDetailActivity watch(MyShootActivity mine, ShootMyDetailActivity open, String phone) {
+        if (open != null) {
+            open.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(mine).receiveResult(open.getIntent(), shadowOf(open).getResultCode(), shadowOf(open).getResultIntent());
+            LiveTest.login(phone);
+        }
+        Rows.row(mine.findViewById(R.id.recycler_view), 0).performClick();
+        return Host.start(ShootMyDetailActivity.class, Host.nextStarted());
     }
 
     /** A draft as FamousFragment reopens it: its story and the URLs of the uploaded clip and cover. */
