@@ -71,7 +71,9 @@ import java.util.concurrent.ExecutorService;
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent;
  * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress;
  * {@code fromDone} names a dotted path to a list of steps answered from its last step whose
- * is_complete is 1 on, e.g. a property's trade steps: the step just done and the one now open);</li>
+ * is_complete is 1 on, e.g. a property's trade steps: the step just done and the one now open;
+ * {@code views} lists dotted paths of number fields in the record to which each read adds one, kept,
+ * e.g. an article's reads);</li>
  * <li>{@code write}: {@code required} parameters ("p:words" says in words what is missing),
  * {@code checks} on them, and an {@code op}
  * (add / update / upsert / delete / toggle / switch) on {@code table}, kept in memory and seen by later reads;
@@ -416,6 +418,16 @@ public class ApiServer {
             JsonObject record = find(bool(route, "mine") ? owned(from, user) : from, str(route, "key", "id"), id);
             if (record == null) {
                 return envelope(NOT_FOUND, "记录不存在", JsonNull.INSTANCE);
+            }
+            for (JsonElement v : route.has("views") ? route.getAsJsonArray("views") : new JsonArray()) {
+                // "views": each read adds one to these fields of the record kept (e.g. an article's reads)
+                String path = v.getAsString();
+                String field = path.substring(path.lastIndexOf('.') + 1);
+                for (JsonElement o : at(record, path.substring(0, Math.max(path.lastIndexOf('.'), 0)))) {
+                    JsonPrimitive n = o.getAsJsonObject().getAsJsonPrimitive(field);
+                    long next = Long.parseLong(n.getAsString()) + 1;
+                    o.getAsJsonObject().add(field, n.isString() ? new JsonPrimitive(String.valueOf(next)) : new JsonPrimitive(next));
+                }
             }
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
             if (route.has("fromDone")) {

@@ -130,6 +130,20 @@ public class ArticleTest {
         assertEquals(String.valueOf(seen + 1), ((TextView) Rows.row(melbourne, 1).findViewById(R.id.tv_pv)).getText().toString());
     }
 
+    @Test
+    public void eachReadOfAnArticleIsCounted() {
+        LiveTest.login();
+        int reads = reads(open());
+        LiveTest.login(); // a new session: the app keeps pages it read for 30 s
+        assertEquals(reads + 1, reads(open()));
+    }
+
+    /** The article's reads, as "阅读:N" shows them. */
+    private static int reads(NewsDetailActivity news) {
+        String shown = ((TextView) news.findViewById(R.id.pv)).getText().toString();
+        return Integer.parseInt(shown.substring(shown.indexOf(':') + 1));
+    }
+
     private static NewsDetailActivity open() {
         return Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "1"));
     }
