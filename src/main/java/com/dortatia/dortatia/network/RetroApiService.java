@@ -658,6 +658,7 @@ public interface RetroApiService {
     Observable<ModelBase<List<TabData>>> getOrderList();
 
     @GET("v4_0/my/foot-print")
+    @Headers("Cache-Control: no-cache")
     Observable<ModelBase<List<ZujiData>>> getZuji(@Query("type") String type);
 
     @GET("v7_0/my/order-list")

@@ -217,8 +217,7 @@ public class SearchJobsTest {
         assertEquals("伦敦泰晤士河畔公寓", ((TextView) viewed.findViewById(R.id.invest_school_tile)).getText().toString());
         viewed.findViewById(R.id.tv_delete).performClick();
         Host.settle();
-        FindHouseTest.login(); // a new session, past the app's 30 s cache of the list
-        View first = Rows.row((RecyclerView) Rows.row(Host.start(MyFootprintActivity.class).findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0);
+        View first = Rows.row((RecyclerView) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view), 0); // the list as reloaded at once
         assertNotEquals("伦敦泰晤士河畔公寓", ((TextView) first.findViewById(R.id.invest_school_tile)).getText().toString());
         LiveTest.newUser(); // one who has read no 指南 yet
         a = Host.start(MyFootprintActivity.class);
