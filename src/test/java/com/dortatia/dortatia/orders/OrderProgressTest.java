@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.LockHouseActivity;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
@@ -62,6 +63,14 @@ public class OrderProgressTest {
         Ui.tap(detail, R.id.tv_spread);
         assertTrue(Ui.count(detail, R.id.recycler_view) > shown);
         assertEquals("收起未完成节点", Ui.text(detail, R.id.tv_spread));
+    }
+
+    @Test
+    public void anOrdersProgressReadsThePriceTheLockPageShowsForItsUnit() {
+        Ui.login();
+        ListOrderDetailActivity detail = Host.start(ListOrderDetailActivity.class, new Intent().putExtra("id", "6")); // room 3102
+        LockHouseActivity lock = Host.start(LockHouseActivity.class, new Intent().putExtra("house_id", "3").putExtra("room_id", "32"));
+        assertEquals("原价：" + Ui.text(lock, R.id.invest_school_zongjia), Ui.text(detail, R.id.tv_price));
     }
 
     @Test
