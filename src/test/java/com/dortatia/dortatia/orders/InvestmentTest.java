@@ -17,6 +17,8 @@ import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.model.StockOrderData;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +38,16 @@ public class InvestmentTest {
         AssetsAllActivity orders = Host.start(AssetsAllActivity.class, Host.nextStarted());
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        // the total invested is that of one's orders listed
+        // the total invested is that of one's orders listed that are paid (pay_state 2), not those unsigned or expired
         double sum = 0;
+        JsonArray kept = Host.stored("vx_stock_order_list");
         for (Object order : ((BaseQuickAdapter) list.getAdapter()).getData()) {
-            sum += Double.parseDouble(((StockOrderData.OrderDataBean) order).getAmount());
+            for (JsonElement o : kept) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(((StockOrderData.OrderDataBean) order).getId())
+                        && "2".equals(o.getAsJsonObject().get("pay_state").getAsString())) {
+                    sum += Double.parseDouble(((StockOrderData.OrderDataBean) order).getAmount());
+                }
+            }
         }
         assertEquals(String.format("$%,.2f", sum), Ui.text(orders, R.id.tv_amount));
         // the invest tab's total is the same total of amounts and earnings
