@@ -394,7 +394,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
     }
 
     /**
-     * Construction stage wheel. A pick shows the name and stores the id in mPeriod, which is sent
+     * Current status wheel. A pick shows the name and stores the id in mPeriod, which is sent
      * as house_period.
      */
     private void showCurrentState(List<HouseTypeBean> houseTypeList) {

@@ -151,6 +151,16 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void anOffPlanPropertyAsksForItsDeliveryTime() {
+        HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
+        click(add, R.id.et_house_status);
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((android.widget.NumberPicker) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(2)).getChildAt(0)).setValue(1);
+        pick();   // 期房
+        assertEquals(string(R.string.property_delivery_time), ((TextView) add.findViewById(R.id.tv_house_date)).getText().toString());
+    }
+
+    @Test
     public void editAPropertyAndRefuseAnEmptyName() {
         HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
                 HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
