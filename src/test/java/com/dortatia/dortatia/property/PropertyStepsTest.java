@@ -134,10 +134,19 @@ public class PropertyStepsTest {
         Intent added = Host.nextStarted();
         assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), added.getComponent().getClassName());
         // the new property's own page, under its name, and its rent form filled from it
-        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, added).findViewById(R.id.recycler_view), "海港一号"));
+        HousePropertyNotEntrustmentActivity page = Host.start(HousePropertyNotEntrustmentActivity.class, added);
+        assertNotNull(find(page.findViewById(R.id.recycler_view), "海港一号"));
         HouseEstateEntrustmentActivity rent = Host.start(HouseEstateEntrustmentActivity.class, new Intent()
                 .putExtra("asset_id", added.getStringExtra("house_property_id")).putExtra("type", "rent"));
         assertEquals("海港一号", ((TextView) rent.findViewById(R.id.house_name)).getText().toString());
+
+        // deleted, it can no longer be read
+        click(page, R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Host.settle();
+        assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertNull(find(Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(),
+                added.getStringExtra("house_property_id"), "0", 0, "")).getWindow().getDecorView(), "海港一号"));
     }
 
     @Test
@@ -177,7 +186,7 @@ public class PropertyStepsTest {
     }
 
     @Test
-    public void notEntrustedPropertyShowsItsStepsStartsAnEntrustmentAndIsDeleted() {
+    public void notEntrustedPropertyShowsItsStepsAndStartsAnEntrustment() {
         HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         assertTrue(((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
@@ -185,11 +194,6 @@ public class PropertyStepsTest {
         Intent entrust = Host.nextStarted();
         assertEquals(HouseEstateEntrustmentActivity.class.getName(), entrust.getComponent().getClassName());
         assertEquals("rent", entrust.getStringExtra("type"));
-
-        click(detail, R.id.iv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        Host.settle();
-        assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
