@@ -326,6 +326,22 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void aBookedHandoverStaysAtItsStageWithoutItsButtons() {
+        ReservationsActivity book = Host.start(ReservationsActivity.class, new Intent().putExtra("order_id", "3"));
+        type(book, R.id.et_name, "王先生");
+        type(book, R.id.et_phone, "13800000002");
+        type(book, R.id.tv_time, "2024-7-1");
+        type(book, R.id.tv_num, "2");
+        type(book, R.id.et_address, "伦敦中心区第3街30号");
+        click(book, R.id.tv_submit);
+        HousePropertyNotEntrustmentActivity page = Host.start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "3"));
+        assertNull(find(page.findViewById(R.id.recycler_view), "预约收楼"));
+        int now = page.getResources().getColor(R.color.color_1682e1);
+        assertEquals(now, ((TextView) page.findViewById(R.id.tv_tail)).getCurrentTextColor());   // 尾款/收房, not 过户
+    }
+
+    @Test
     public void editingAPropertyIntoAVillaDropsItsFloors() {
         HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
                 HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
