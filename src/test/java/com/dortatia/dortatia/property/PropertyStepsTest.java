@@ -134,10 +134,19 @@ public class PropertyStepsTest {
         Intent added = Host.nextStarted();
         assertEquals(HousePropertyNotEntrustmentActivity.class.getName(), added.getComponent().getClassName());
         // the new property's own page, under its name, and its rent form filled from it
-        assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, added).findViewById(R.id.recycler_view), "海港一号"));
+        HousePropertyNotEntrustmentActivity page = Host.start(HousePropertyNotEntrustmentActivity.class, added);
+        assertNotNull(find(page.findViewById(R.id.recycler_view), "海港一号"));
         HouseEstateEntrustmentActivity rent = Host.start(HouseEstateEntrustmentActivity.class, new Intent()
                 .putExtra("asset_id", added.getStringExtra("house_property_id")).putExtra("type", "rent"));
         assertEquals("海港一号", ((TextView) rent.findViewById(R.id.house_name)).getText().toString());
+
+        // deleted, it can no longer be read
+        click(page, R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Host.settle();
+        assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertNull(find(Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(),
+                added.getStringExtra("house_property_id"), "0", 0, "")).getWindow().getDecorView(), "海港一号"));
     }
 
     @Test
@@ -148,6 +157,16 @@ public class PropertyStepsTest {
         type(add, R.id.et_local, "澳大利亚-新南威尔士-悉尼");
         click(add, R.id.btn_submit);
         assertEquals(string(R.string.property_not_empty_type), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOffPlanPropertyAsksForItsDeliveryTime() {
+        HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
+        click(add, R.id.et_house_status);
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((android.widget.NumberPicker) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(2)).getChildAt(0)).setValue(1);
+        pick();   // 期房
+        assertEquals(string(R.string.property_delivery_time), ((TextView) add.findViewById(R.id.tv_house_date)).getText().toString());
     }
 
     @Test
@@ -167,7 +186,7 @@ public class PropertyStepsTest {
     }
 
     @Test
-    public void notEntrustedPropertyShowsItsStepsStartsAnEntrustmentAndIsDeleted() {
+    public void notEntrustedPropertyShowsItsStepsAndStartsAnEntrustment() {
         HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
         assertTrue(((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
@@ -175,11 +194,6 @@ public class PropertyStepsTest {
         Intent entrust = Host.nextStarted();
         assertEquals(HouseEstateEntrustmentActivity.class.getName(), entrust.getComponent().getClassName());
         assertEquals("rent", entrust.getStringExtra("type"));
-
-        click(detail, R.id.iv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        Host.settle();
-        assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -309,6 +323,22 @@ public class PropertyStepsTest {
         EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, new Intent().putExtra("order_id", "1"));
         click(check, R.id.tv_submit);
         assertEquals("请输入委托人姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBookedHandoverStaysAtItsStageWithoutItsButtons() {
+        ReservationsActivity book = Host.start(ReservationsActivity.class, new Intent().putExtra("order_id", "3"));
+        type(book, R.id.et_name, "王先生");
+        type(book, R.id.et_phone, "13800000002");
+        type(book, R.id.tv_time, "2024-7-1");
+        type(book, R.id.tv_num, "2");
+        type(book, R.id.et_address, "伦敦中心区第3街30号");
+        click(book, R.id.tv_submit);
+        HousePropertyNotEntrustmentActivity page = Host.start(HousePropertyNotEntrustmentActivity.class,
+                HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "3"));
+        assertNull(find(page.findViewById(R.id.recycler_view), "预约收楼"));
+        int now = page.getResources().getColor(R.color.color_1682e1);
+        assertEquals(now, ((TextView) page.findViewById(R.id.tv_tail)).getCurrentTextColor());   // 尾款/收房, not 过户
     }
 
     @Test
