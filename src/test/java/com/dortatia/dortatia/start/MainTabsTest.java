@@ -240,6 +240,17 @@ public class MainTabsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void houseTabMapAtTheWholeWorldShowsOnlyCountriesWithProjects() throws Exception {
+        SharedPreferencesUtil.putData("local", "cn");
+        MainActivity main = Host.start(MainActivity.class);
+        List<Bitmap> shown = bubbles(tab(main, R.id.view_tab_video).getChildFragmentManager().findFragmentById(R.id.fragment_map));
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0).sameAs(bubble(main, "澳大利亚", 2, true)));
+        assertTrue(shown.get(1).sameAs(bubble(main, "英国", 1, false)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void houseTabMapBubblesCountTheHousesThePriceKeeps() throws Exception {
         SharedPreferencesUtil.putData("local", "cn");
         MainActivity main = Host.start(MainActivity.class);
