@@ -1559,7 +1559,7 @@ def write_layout(path, L, ids):
     1dp (40dp where tapped); a tapped view that shows nothing gets 40dp of room; texts.tsv gives
     words (a container shows them in a text child, a field as its hint, an image view an '@...' icon,
     a value text a label ending in '：' beside it, see word_attrs); a toolbar whose navigation click the code sets
-    gets a back icon.  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
+    gets a back icon (one whose own click it sets, as its logo).  BESIDE views sit side by side in one row (loose radio buttons: in one RadioGroup), a tab
     strip right over its pager, a text that the code puts on a shape as wide as its word, a password field hides
     what is typed, a layout's own word (texts.tsv, empty id) stands over its views, an UNDER bar lies under
     the bar whose words it repeats (an icon's grey one under it, beside others; its own views in the place of a
@@ -1734,9 +1734,12 @@ def write_layout(path, L, ids):
     root_id = ROOT_IDS.get(L)
     toolbar_back = [r for r in views if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar')
                     and called(ids[r], 'setNavigationOnClickListener') and not called(ids[r], 'setNavigationIcon')]
+    # one whose own click the code sets shows the back icon as its logo, which leaves the tap to the toolbar
+    toolbar_tap = [r for r in views if kind(r) != 'frame' and is_sub(kind(r), 'android.support.v7.widget.Toolbar')
+                   and r not in toolbar_back and called(ids[r], 'setOnClickListener')]
     out = ['<?xml version="1.0" encoding="utf-8"?>', GEN_MARK,
            '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"']
-    if toolbar_back:
+    if toolbar_back or toolbar_tap:
         out.append('    xmlns:app="http://schemas.android.com/apk/res-auto"')
     if root_id:
         out.append('    android:id="@+id/%s"' % root_id)
@@ -1867,6 +1870,8 @@ def write_layout(path, L, ids):
             sp = ' ' * ind
         if rid in toolbar_back:
             extra.append('app:navigationIcon="@drawable/abc_ic_ab_back_material"')
+        if rid in toolbar_tap:
+            extra.append('app:logo="@drawable/abc_ic_ab_back_material"')
         scroll = is_any(t, SCROLLS) or (
             is_sub(t, 'android.widget.HorizontalScrollView') and not is_sub(t, 'android.support.design.widget.TabLayout'))
         # a RelativeLayout or FrameLayout stacks its views in a vertical LinearLayout, so that they do not overlap
