@@ -177,9 +177,9 @@ public class SearchJobsTest {
     @Test
     public void moreServicesOpenTheirService() {
         MoreActivity a = Host.start(MoreActivity.class);
-        assertTrue(count(a, R.id.recycler_view_tool) >= 2);
+        assertEquals(3, count(a, R.id.recycler_view_tool));   // the tools, not the functions over them again
         clickRow(a, R.id.recycler_view_tool);
-        assertTrue(started() != null);
+        assertTrue(Host.nextStarted().getStringExtra("url").endsWith("web/baike_url_1"));   // 百科's own page
     }
 
     @Test
@@ -314,7 +314,7 @@ public class SearchJobsTest {
         ArrayList<View> more = new ArrayList<>();
         cell.findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(more.isEmpty());   // a tap opens the service itself
-        assertEquals("房贷计算", ((TextView) cell.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("百科", ((TextView) cell.findViewById(R.id.tv_text)).getText().toString());
     }
 
     @Test
