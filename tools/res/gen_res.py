@@ -1022,6 +1022,8 @@ INSIDE = {
     # a school group's tab holds its name and count, which the code sets, and its mark
     ('layout_school3', 'school1'): 'school_txt1 img_school1', ('layout_school3', 'school2'): 'school_txt2 img_school2', ('layout_school3', 'school3'): 'school_txt3 img_school3',
     ('activity_modify', 'lin_ni'): 'ed_name',
+    # 服务保障's sections: the code hides each container with its grid
+    ('activity_more', 'lin_hots'): 'recycler_view_hot', ('activity_more', 'lin_tools'): 'recycler_view_tool', ('activity_more', 'lin_brands'): 'recycler_view_brand',
     ('activity_modify', 'lin_pass'): 'ed_oldpass ed_newpass ed_renewpass',
     ('fragment_discovery', 're_top_se'): 're_left_country iv_country tv_country_name re_search_top tv_search_white re_message tv_message',
     ('fragment_discovery', 're_top_bo'): 'iv_countrys tv_country_names re_search_tops tv_search_whites re_messages tv_messages',
