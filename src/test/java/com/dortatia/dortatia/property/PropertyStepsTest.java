@@ -311,11 +311,7 @@ public class PropertyStepsTest {
         ReservationsActivity book = Host.start(ReservationsActivity.class, new Intent().putExtra("order_id", "1"));
         click(book, R.id.tv_submit);
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
-        type(book, R.id.et_name, "王先生");
-        type(book, R.id.et_phone, "13800000002");
-        type(book, R.id.tv_time, "2024-6-1");
-        type(book, R.id.tv_num, "2");
-        type(book, R.id.et_address, "悉尼中心区第1街10号");
+        fillBooking(book, "2024-6-1", "悉尼中心区第1街10号");
         ShadowToast.reset();
         click(book, R.id.tv_submit);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -328,11 +324,7 @@ public class PropertyStepsTest {
     @Test
     public void aBookedHandoverStaysAtItsStageWithoutItsButtons() {
         ReservationsActivity book = Host.start(ReservationsActivity.class, new Intent().putExtra("order_id", "3"));
-        type(book, R.id.et_name, "王先生");
-        type(book, R.id.et_phone, "13800000002");
-        type(book, R.id.tv_time, "2024-7-1");
-        type(book, R.id.tv_num, "2");
-        type(book, R.id.et_address, "伦敦中心区第3街30号");
+        fillBooking(book, "2024-7-1", "伦敦中心区第3街30号");
         click(book, R.id.tv_submit);
         HousePropertyNotEntrustmentActivity page = Host.start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "3"));
@@ -350,6 +342,15 @@ public class PropertyStepsTest {
         pick(); // 独栋别墅
         assertFalse(edit.findViewById(R.id.et_property_total_floor).isShown());
         assertFalse(edit.findViewById(R.id.et_property_current_floor).isShown());
+    }
+
+    /** Fills the booking form (王先生, two people) for that day at that address. */
+    private static void fillBooking(ReservationsActivity book, String day, String address) {
+        type(book, R.id.et_name, "王先生");
+        type(book, R.id.et_phone, "13800000002");
+        type(book, R.id.tv_time, day);
+        type(book, R.id.tv_num, "2");
+        type(book, R.id.et_address, address);
     }
 
     /** The steps on the card of 墨尔本花园别墅 (mid-purchase, order 2) on 我的房产, bound. */
@@ -387,11 +388,7 @@ public class PropertyStepsTest {
         assertNotNull(find(Host.start(HousePropertyNotEntrustmentActivity.class, HousePropertyNotEntrustmentActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "2")).findViewById(R.id.recycler_view), today));
         ReservationsActivity book = Host.start(ReservationsActivity.class, tap(2, R.id.tv_btn2));   // 预约收楼, open now
-        type(book, R.id.et_name, "王先生");
-        type(book, R.id.et_phone, "13800000002");
-        type(book, R.id.tv_time, "2024-6-1");
-        type(book, R.id.tv_num, "2");
-        type(book, R.id.et_address, "墨尔本中心区第2街20号");
+        fillBooking(book, "2024-6-1", "墨尔本中心区第2街20号");
         click(book, R.id.tv_submit);
         assertEquals("已预约验房：2024-6-1", text(2, R.id.tv_done_content));
         EntrustmentCheckingActivity check = Host.start(EntrustmentCheckingActivity.class, tap(3, R.id.tv_btn1));   // 委托验房, open now
