@@ -1855,16 +1855,11 @@ public class ApiServer {
                 JsonObject before = e.getAsJsonObject().deepCopy();
                 merge(e.getAsJsonObject(), set);
                 for (Map.Entry<String, JsonElement> k : keep.entrySet()) {
-                    JsonArray kept = new JsonArray();
-                    for (JsonElement old : at(before, k.getKey())) {
-                        boolean has = true;
-                        for (Map.Entry<String, JsonElement> f : k.getValue().getAsJsonObject().entrySet()) {
-                            has &= f.getValue().getAsString().equals(str(old.getAsJsonObject(), f.getKey(), null));
-                        }
-                        if (has) {
-                            kept.add(old);
-                        }
-                    }
+                    JsonArray old = new JsonArray();
+                    at(before, k.getKey()).forEach(old::add);
+                    JsonObject those = new JsonObject();
+                    those.add("where", k.getValue());
+                    JsonArray kept = where(old, those);   // the old elements with the fields keep gives
                     int dot = k.getKey().lastIndexOf('.');
                     for (JsonElement holder : at(e, dot < 0 ? "" : k.getKey().substring(0, dot))) {
                         JsonElement list = holder.getAsJsonObject().get(k.getKey().substring(dot + 1));
