@@ -562,7 +562,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                         mCountryId = detail.getCountry_id() + "";
                         mStateId = detail.getState_id() + "";
                         mType = detail.getHouse_type() + "";
-                        mHouseStatus = detail.getState_id() + "";
+                        mHouseStatus = detail.getHouse_state() + "";
                         mBuildTime = detail.getBuild_time();
                         mPeriod = detail.getHouse_period() + "";
                         mTenement = detail.getTenement();

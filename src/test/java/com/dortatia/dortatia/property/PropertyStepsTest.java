@@ -186,6 +186,17 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void aNameOnlyEditKeepsThePropertysState() {
+        HousePropertyEditActivity edit = Host.start(HousePropertyEditActivity.class,
+                HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "2"));
+        type(edit, R.id.et_project_name, "墨尔本别墅");
+        click(edit, R.id.btn_submit);
+        login();   // anew: past the app's 30 s cache
+        edit = Host.start(HousePropertyEditActivity.class, HousePropertyEditActivity.newIntent(RuntimeEnvironment.getApplication(), "2"));
+        assertEquals("现房", ((TextView) edit.findViewById(R.id.et_house_status)).getText().toString());
+    }
+
+    @Test
     public void notEntrustedPropertyShowsItsStepsAndStartsAnEntrustment() {
         HousePropertyNotEntrustmentActivity detail = Host.start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
