@@ -990,6 +990,7 @@ FIXED = {'net.lucode.hackware.magicindicator.MagicIndicator': '45dp',   # views 
          'com.dortatia.dortatia.widget.pagerSlidingTab.PagerSlidingTabStrip': '45dp',
          ('activity_online_lock', 'iv_bg'): '300dp',   # the sand table, as high as OnlineLockActivity.rendPoint takes it
          ('activity_house', 'iv_sand'): '200dp',   # the house's sand-table preview, as high as HouseDetailActivity.initSand takes it
+         ('head_jour_img', 'cycleview_ads'): '200dp',   # the journal's banner (CycleView, a pager that never measures its pages): its pictures fill it
          ('activity_baojia', 're_success'): 'match_parent'}   # the loan plan's answer: shown, it takes the form's place (OfferActivity hides no step)
 # the id of a layout's root, where the code reads it from the view it is handed
 ROOT_IDS = {'item_entrust_information': 'rl_item'}   # EntrustActivity.onItemClick acts on a tapped rl_item

@@ -1,13 +1,16 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MicroClassActivity;
+import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.NewsCommentActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +141,28 @@ public class ArticleTest {
         int reads = reads(open());
         LiveTest.login(); // a new session: the app keeps pages it read for 30 s
         assertEquals(reads + 1, reads(open()));
+    }
+
+    @Test
+    public void theJournalsBannerAndRowsShowTheArticlesTheyOpen() {
+        RecyclerView list = Host.start(NewsActivity.class).findViewById(R.id.recycler_view);
+        View banner = Rows.row(list, 0).findViewById(R.id.cycleview_ads);
+        assertTrue(banner.getHeight() > 0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, banner.getWidth() / 2f, banner.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailActivity news = Host.start(NewsDetailActivity.class, Host.nextStarted());
+        ArrayList<View> shown = new ArrayList<>();
+        banner.findViewsWithText(shown, ((TextView) news.findViewById(R.id.title)).getText(), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+        // the second row (article 2): its title, author, reads and date are the article's own
+        View row = Rows.row(list, 2);
+        row.findViewById(R.id.re_topic).performClick();
+        news = Host.start(NewsDetailActivity.class, Host.nextStarted());
+        assertEquals(((TextView) news.findViewById(R.id.title)).getText().toString(), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(((TextView) news.findViewById(R.id.tv_passer_name)).getText().toString(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals((reads(news) - 1) + "人看过 | " + ((TextView) news.findViewById(R.id.time)).getText(), ((TextView) row.findViewById(R.id.lanmu_name)).getText().toString());
     }
 
     /** The article's reads, as "阅读:N" shows them. */
