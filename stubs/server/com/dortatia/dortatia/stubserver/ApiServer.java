@@ -150,7 +150,9 @@ import java.util.concurrent.ExecutorService;
  * each row of the list there, a list on the way standing for each of its rows (e.g. whether one
  * follows an article's author, a creator's previews liked as their videos); a join step's "by"
  * may name an object's field as "object.field", and its {@code where} (as a list's) keeps the records
- * whose fields have those values (e.g. one's unpaid order of a house); {@code seen} ("param", "table", "key"): when that
+ * whose fields have those values (e.g. one's unpaid order of a house), and its {@code if} takes the step
+ * only for a record whose fields have those values (e.g. in a list of articles and videos, an article
+ * row's reads from the article's record, a video row's from the video's); {@code seen} ("param", "table", "key"): when that
  * parameter is 1, the rows a read answers are marked read by the logged-in user in that table,
  * and a count's {@code unseen} ("table", "key") leaves the records so marked out (unread
  * notices); a delete with {@code also} deletes the record of the same id there too (with the also's
@@ -865,7 +867,11 @@ public class ApiServer {
             String id = request.get(by).isEmpty() ? str(joined, by, "") : request.get(by);
             JsonObject before = last;
             last = null;
-            if (id.isEmpty()) {
+            boolean applies = true;
+            for (Map.Entry<String, JsonElement> w : step.has("if") ? step.getAsJsonObject("if").entrySet() : new JsonObject().entrySet()) {
+                applies &= w.getValue().getAsString().equals(request.get(w.getKey())); // "if": only for records with these values
+            }
+            if (id.isEmpty() || !applies) {
                 continue;
             }
             JsonArray from;

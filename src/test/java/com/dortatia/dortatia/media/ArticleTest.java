@@ -131,6 +131,18 @@ public class ArticleTest {
     }
 
     @Test
+    public void aMicroClassRowShowsTheReadsItsArticleCounted() {
+        LiveTest.login();
+        Intent sydney = new Intent().putExtra("id", "1").putExtra("type", "2").putExtra("name", "悉尼");
+        Rows.row(Host.start(MicroClassActivity.class, sydney).findViewById(R.id.recycler_view), 1).performClick();
+        int reads = reads(Host.start(NewsDetailActivity.class, Host.nextStarted()));
+        LiveTest.login(); // a new session: the app keeps pages it read for 30 s
+        View row = Rows.row(Host.start(MicroClassActivity.class, sydney).findViewById(R.id.recycler_view), 1);
+        assertEquals("悉尼买房攻略：首付与贷款", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(String.valueOf(reads), ((TextView) row.findViewById(R.id.tv_pv)).getText().toString());
+    }
+
+    @Test
     public void eachReadOfAnArticleIsCounted() {
         LiveTest.login();
         int reads = reads(open());
