@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
+import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.PublishActivity;
 import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.SelectColumnActivity;
 import com.dortatia.dortatia.activity.SelectProjectActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
+import com.dortatia.dortatia.fragment.SeeRecommendFragment;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import com.google.gson.JsonArray;
@@ -123,6 +126,28 @@ public class ShortVideoTest {
         video = watch(mine, video, me); // opened again, liked
         like(video, "赞");
         like(video, "1"); // one's own like back, not one more
+    }
+
+    @Test
+    public void aPickedShortVideosViewsFollowItsWatching() {
+        LiveTest.login();
+        View row = picked();
+        int views = Integer.parseInt(((TextView) row.findViewById(R.id.tv_favor)).getText().toString());
+        row.performClick();
+        Host.start(ShootMyDetailActivity.class, Host.nextStarted());
+        LiveTest.login(); // a new session: the app keeps pages it read for 30 s
+        assertEquals(String.valueOf(views + 1), ((TextView) picked().findViewById(R.id.tv_favor)).getText().toString());
+    }
+
+    /** The first short video of 精选路拍, on 发现's 推荐 page. */
+    private static View picked() {
+        MainActivity main = Host.start(MainActivity.class);
+        main.findViewById(R.id.view_tab_discover).performClick();
+        Host.settle();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("content_tab_2").getChildFragmentManager().getFragments()) {
+            if (f instanceof SeeRecommendFragment) return Rows.row(f.getView().findViewById(R.id.recycler_view_lu), 0);
+        }
+        return null;
     }
 
     /** Taps tv_fav and reads what it shows then. */
