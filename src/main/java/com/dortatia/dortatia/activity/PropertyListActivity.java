@@ -359,7 +359,7 @@ public class PropertyListActivity extends BaseNewActivity {
         if (mprice != null && !TextUtils.isEmpty(mprice)) {
             if (Integer.parseInt(mprice) < list_price.size()) {
                 list_price.get(0).setSelected(false);
-                list_price.get(Integer.parseInt(mprice) - 1).setSelected(true);
+                list_price.get(Integer.parseInt(mprice)).setSelected(true);
             }
         }
         // Each selection in a dialog stores the new value and reloads from the first page with the

@@ -112,6 +112,17 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aPresetPriceIsTheOneTickedInThePicker() {
+        PropertyListActivity a = Host.start(PropertyListActivity.class, with("price_id", "2").putExtra("price_name", "500万-700万"));
+        a.findViewById(R.id.re_price).performClick();
+        Host.settle();
+        DialogFragment prices = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        View row = Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 2);
+        assertEquals("500万-700万", ((TextView) row.findViewById(R.id.tv_country_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_check).getVisibility());
+    }
+
+    @Test
     public void filterIsReturnedAndTheListFollowsIt() {
         FilterActivity f = Host.start(FilterActivity.class);
         f.findViewById(R.id.tv_new_houses).performClick();
