@@ -70,6 +70,7 @@ import java.util.concurrent.ExecutorService;
  * <li>{@code id} + {@code table}: a detail, the record whose {@code key} (default "id") equals the
  * id parameter, merged over {@code data} (with {@code self}, the logged-in user's when no id is sent;
  * with {@code mine}, among the logged-in user's own, as a write's: e.g. one's own order's progress;
+ * with {@code first}, standing first in the route's list instead, e.g. a review before its replies;
  * {@code fromDone} names a dotted path to a list of steps answered from its last step whose
  * is_complete is 1 on, e.g. a property's trade steps: the step just done and the one now open;
  * {@code views} lists dotted paths of number fields in the record to which each read adds one, kept,
@@ -405,6 +406,7 @@ public class ApiServer {
 
     private JsonObject read(JsonObject route, Request request, JsonObject user) {
         JsonElement data = copy(route.get("data"));
+        JsonObject lead = null;
         if (route.has("id") && bool(route, "self") && user != null && request.get(route.get("id").getAsString()).isEmpty()) {
             // no id sent: one's own, the logged-in user's record (e.g. one's own creator profile)
             data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(user));
@@ -429,7 +431,12 @@ public class ApiServer {
                     o.getAsJsonObject().add(field, n.isString() ? new JsonPrimitive(String.valueOf(next)) : new JsonPrimitive(next));
                 }
             }
-            data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
+            if (bool(route, "first")) {
+                // "first": the record heads the route's list instead (e.g. a review, then its replies)
+                lead = publicUser(record);
+            } else {
+                data = merge(data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), publicUser(record));
+            }
             if (route.has("fromDone")) {
                 // the list at that dotted path from its last done step on (e.g. a property's trade steps)
                 String path = route.get("fromDone").getAsString();
@@ -458,6 +465,12 @@ public class ApiServer {
             records = grouped(sorted(records, route, request), route);
             JsonArray page = page(records, request);
             joinRows(page, route, user);
+            if (lead != null) {
+                JsonArray led = new JsonArray();
+                led.add(lead);
+                led.addAll(page);
+                page = led;
+            }
             if (route.has("pluck")) {
                 // each record stands for a group of rows it holds (e.g. one's capital records)
                 JsonArray rows = new JsonArray();

@@ -102,6 +102,11 @@ public class CommentTest {
         assertEquals(3, newest.getImgs().size());
         assertEquals("A户型 一室一厅", newest.getHouse_type());
         assertEquals("匿名用户", newest.getName());
+        new JavaScriptInterface(more, null, null).commentDetail(newest.getId()); // opened by its id, as a review page does
+        CommentDetailActivity byId = Ui.laidOut(Host.start(CommentDetailActivity.class, Host.nextStarted()));
+        Host.settle();
+        RecyclerView shown = byId.findViewById(R.id.recycler_view_info);
+        assertEquals("交通便利，配套完善。", ((CommentListBean) ((BaseQuickAdapter) shown.getAdapter()).getData().get(0)).getContent());
         RecyclerView tags = (RecyclerView) Ui.row(reviews, 0).findViewById(R.id.recycler_view);
         assertEquals(Ui.str(R.string.comment_have_pic) + "(1)", ((BaseQuickAdapter) tags.getAdapter()).getData().get(2));
     }
