@@ -1512,12 +1512,14 @@ def typed_in(t, lks):
 
 def word_attrs(t, w):
     """How a view shows its word from texts.tsv: a field as its hint (after its label, 'label：hint'), a text as
-    its text (a label ending in '：' stands beside it instead, see label_row), an image view an icon named '@...'
+    its text (a label ending in '：' stands beside it instead, see label_row; an '@string/...' as its hint), an image view an icon named '@...'
     as its picture (a word after the icon stands beside it, see emit)."""
     if not w or t.startswith('FRAGMENT:'):
         return []
     if is_sub(t, 'android.widget.EditText'):
         return ['android:hint="%s"' % esc(w[len(label_beside(t, w) or ''):])]
+    if is_sub(t, 'android.widget.TextView') and w.startswith('@string/'):   # a text's hint, while the code sets it empty
+        return ['android:hint="%s"' % w]
     if is_sub(t, 'android.widget.TextView') and w.startswith('@'):   # a text's icon over its word (as a count's)
         return ['android:drawableTop="%s"' % w.split()[0], 'android:text="%s"' % esc(w.partition(' ')[2])]
     if is_sub(t, 'android.widget.TextView'):

@@ -201,4 +201,15 @@ public class CreatorTest {
         View likes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(UserSessionUtil.getUserName(), ((TextView) likes.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void anEmptyBioAsksForOneAndAnotherUsersLikesCarryNoWordOfIt() {
+        LiveTest.newUser();
+        MyShootActivity mine = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", ""));
+        assertEquals(mine.getString(R.string.edit_personal_profile), ((TextView) mine.findViewById(R.id.tv_mytips)).getHint().toString());
+        Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "12")).findViewById(R.id.lin_favs).performClick();
+        View likes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("移民小助手", ((TextView) likes.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("", ((TextView) likes.findViewById(R.id.tv_tag)).getText().toString());
+    }
 }
