@@ -14,6 +14,7 @@ import com.dortatia.dortatia.activity.LiveActivity;
 import com.dortatia.dortatia.activity.LiveDetailActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MicroClassActivity;
+import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.LivebroadcastActivity;
 import com.dortatia.dortatia.activity.user.LiveWebviewActivity;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -81,6 +82,16 @@ public class LiveTest {
             assertTrue(live.findViewById(R.id.tv_zi).isShown());
         }
         assertTrue(open("2").findViewById(R.id.txt_yuyue).isShown()); // to come (预告)
+    }
+
+    @Test
+    public void aLiveShowsItsHouse() {
+        for (String id : new String[]{"1", "3"}) { // on air (直播中), a replay (回放)
+            open(id).findViewById(R.id.txt_video).performClick();
+            Intent house = Host.nextStarted();
+            assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+            assertEquals(id, house.getStringExtra("house_id"));
+        }
     }
 
     @Test
