@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Gallery;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -209,6 +212,31 @@ public class EntrustTest {
         RecyclerView record = Rows.bindAll(Host.start(EntrustProcessDetailActivity.class, Host.nextStarted()).findViewById(R.id.recycler_view));
         assertEquals(2, record.getAdapter().getItemCount());
         assertNotNull(PropertyStepsTest.find(record, "平台审核"));
+    }
+
+    @Test
+    public void aSaleEntrustInSquareFeetSaysSoOnItsSuccessPage() throws Exception {
+        HouseEstateEntrustmentActivity sale = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "sale"));
+        sale.findViewById(R.id.re_mianji).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0)).setValue(1);   // 平方英尺
+        picker.findViewById(R.id.picker_submit).performClick();
+        submitForRent(sale, "1500000");
+        EntrustmentStateActivity done = Host.start(EntrustmentStateActivity.class, Host.nextStarted());
+        assertEquals("公寓  85平方英尺", ((TextView) done.findViewById(R.id.succ_room)).getText().toString());
+    }
+
+    @Test
+    public void aSaleEntrustHasItsOwnProgressAndLeavesTheRentOnesAsItWas() throws Exception {
+        HouseEstateEntrustmentActivity sale = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "sale"));
+        submitForRent(sale, "1500000");
+        String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
+        EntrustActivity salePage = Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", booking, 1, ""));
+        assertEquals("委托", ((TextView) salePage.findViewById(R.id.tv_process_des)).getText().toString());
+        EntrustActivity rentPage = Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, ""));
+        assertEquals("认购", ((TextView) rentPage.findViewById(R.id.tv_process_des)).getText().toString());
     }
 
     @Test
