@@ -228,6 +228,18 @@ public class EntrustTest {
     }
 
     @Test
+    public void aSaleEntrustHasItsOwnProgressAndLeavesTheRentOnesAsItWas() throws Exception {
+        HouseEstateEntrustmentActivity sale = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "sale"));
+        submitForRent(sale, "1500000");
+        String booking = ((FangcStateData) Host.nextStarted().getSerializableExtra("bean")).getBooking_id();
+        EntrustActivity salePage = Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", booking, 1, ""));
+        assertEquals("委托", ((TextView) salePage.findViewById(R.id.tv_process_des)).getText().toString());
+        EntrustActivity rentPage = Host.start(EntrustActivity.class, EntrustActivity.newIntent(RuntimeEnvironment.getApplication(), "1", "1", 0, ""));
+        assertEquals("认购", ((TextView) rentPage.findViewById(R.id.tv_process_des)).getText().toString());
+    }
+
+    @Test
     public void theManagerPageShowsOneBackArrowUntilItScrolls() {
         DortatiaManagerActivity manager = Host.start(DortatiaManagerActivity.class);
         int shown = 0;
