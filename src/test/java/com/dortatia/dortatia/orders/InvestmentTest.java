@@ -38,13 +38,13 @@ public class InvestmentTest {
         AssetsAllActivity orders = Host.start(AssetsAllActivity.class, Host.nextStarted());
         RecyclerView list = orders.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        // the total invested is that of one's orders listed that are paid (pay_state 2), not those unsigned or expired
+        // the total invested is that of one's orders listed that are paid (已付款), not those unsigned, signed but unpaid or expired
         double sum = 0;
         JsonArray kept = Host.stored("vx_stock_order_list");
         for (Object order : ((BaseQuickAdapter) list.getAdapter()).getData()) {
             for (JsonElement o : kept) {
                 if (o.getAsJsonObject().get("id").getAsString().equals(((StockOrderData.OrderDataBean) order).getId())
-                        && "2".equals(o.getAsJsonObject().get("pay_state").getAsString())) {
+                        && "已付款".equals(o.getAsJsonObject().get("state_name").getAsString())) {
                     sum += Double.parseDouble(((StockOrderData.OrderDataBean) order).getAmount());
                 }
             }

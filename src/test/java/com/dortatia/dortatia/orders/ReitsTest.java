@@ -19,6 +19,7 @@ import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OrderDetailActivity;
 import com.dortatia.dortatia.activity.SubscribeSuccessActivity;
+import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.activity.home.InformationActivity;
 import com.dortatia.dortatia.activity.home.OnlineSignActivity;
@@ -198,6 +199,7 @@ public class ReitsTest {
     @Test
     public void signTheContractsByHandAndSeeTheSubscription() {
         Ui.login();
+        String totals = reitTotals();
         OnlineSignActivity sign = Host.start(OnlineSignActivity.class,
                 OnlineSignActivity.newIntent(RuntimeEnvironment.getApplication(), "RT202405040003", "3"));
         assertTrue(Ui.find(sign.getWindow().getDecorView(), "认购协议") != null);
@@ -213,6 +215,15 @@ public class ReitsTest {
         // the order signed now reads as signed
         OrderDetailActivity detail = Host.start(OrderDetailActivity.class, Host.nextStarted());
         assertEquals("已签约", ((TextView) Ui.inList(detail.findViewById(R.id.recycler_view), R.id.tv_pay_status)).getText().toString());
+        // signed, still to be paid: the REIT assets' invested and total amounts stay as they were
+        Ui.login(); // a new session: the app keeps pages it read for 30 s
+        assertEquals(totals, reitTotals());
+    }
+
+    private static String reitTotals() {
+        AssetsAllActivity assets = Host.start(AssetsAllActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssetsAllActivity.class).putExtra("type", 1));
+        return Ui.text(assets, R.id.tv_amount) + " " + Ui.text(assets, R.id.tv_money);
     }
 
     /** Opens the signing pad from the signing screen, signs (an empty pad asks for it) and hands the signature back. */
