@@ -1016,6 +1016,11 @@ STARTS_GONE = {('fragment_house', 'drop_menu'),                 # HouseFragment'
                ('activity_set_up_bank_accounts', 'rl_empty_view'),   # shown when there is no account
                ('activity_common_webview', 'close'),   # shown once the page has gone back in its history
                ('activity_common_webview', 'lin_progress')}   # the loading bar, shown for one page's title
+# the subscription result's payee details, bound and never filled (the account to pay is its list, recycler_view)
+STARTS_GONE |= {('activity_subscribe_success', r) for r in 'tv_user_address_title tv_user_address tv_user_phone_title tv_user_phone '
+                'tv_user_bank_title tv_user_bank_name tv_user_account_title tv_user_account tv_user_account_number_title '
+                'tv_user_account_number tv_user_open_account_address_title tv_user_open_address tv_user_account_number_of_bank '
+                'tv_user_account_bank_phone_number tv_user_remark_title tv_user_remark tv_dortatia_des'.split()}
 # views that sit inside a container which the code shows and hides with them (read from what the code
 # toggles together and fills when it shows the container): (layout, container) -> the views in it, in order
 INSIDE = {
@@ -1253,6 +1258,7 @@ FIRST = {'activity_house': 'picpager tv_house_title tv_price tv_price_rmb tv_add
          'activity_renzheng': 'phone_num get_code phone_code txt_sm2 checkbox_pro1 checkbox_pro dortatia_pro',   # then submit
          'activity_securitycode': 'prompt_text code cb_agreement protocol',   # then register
          'activity_reits_detail': 'reits_img tv_title tv_content tv_earn tv_limit tv_start lin_reits advantage_tips',
+         'activity_subscribe_success': 'tv_subscribe_status tv_inverst_top_des tv_subscribe_time recycler_view',   # paid to the account below, by the time left
          'layout_fang_other': 'name phone re_yanzhengma comments',   # the form's fields, then submit
          'layout_success_other': 'comments',   # the booking's 需求, then submit
          'layout_wei_info1': 're_name re_location address_detail re_leixing re_jiegou re_mianji re_zujin re_niandai '
