@@ -28,6 +28,7 @@ import com.dortatia.dortatia.activity.LayoutDetailActivity;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.home.FeedbackActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
+import com.dortatia.dortatia.activity.user.AboutActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.model.ShareData;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -63,6 +64,14 @@ public class SettingsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anOfficesMapOpensAtItsPlace() {
+        Rows.row((RecyclerView) Host.start(AboutActivity.class).findViewById(R.id.recycler_view), 0).performClick();
+        Intent map = Host.nextStarted();
+        assertEquals(-33.87, Double.parseDouble(map.getStringExtra("lat")), 0.01);   // 悉尼办公室
+        assertEquals(151.20, Double.parseDouble(map.getStringExtra("lng")), 0.01);
     }
 
     @Test
