@@ -95,11 +95,19 @@ public class LiveTest {
     }
 
     @Test
-    public void aLiveRowOpensTheLivePage() {
-        RecyclerView melbourne = Host.start(MicroClassActivity.class, new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本")).findViewById(R.id.recycler_view);
+    public void aLiveRowOpensTheLivePageAndShowsTheViewsItCounted() {
+        login();
+        Intent place = new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "墨尔本");
+        RecyclerView melbourne = Host.start(MicroClassActivity.class, place).findViewById(R.id.recycler_view);
         assertEquals(3, melbourne.getAdapter().getItemViewType(2)); // its title, an article, then a row drawn as a live
+        int views = Integer.parseInt(((TextView) Rows.row(melbourne, 2).findViewById(R.id.tv_pv)).getText().toString());
         Rows.row(melbourne, 2).performClick();
-        assertEquals(LivebroadcastActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Intent live = Host.nextStarted();
+        assertEquals(LivebroadcastActivity.class.getName(), live.getComponent().getClassName());
+        Host.start(LivebroadcastActivity.class, live);
+        login(); // a new session: the app keeps pages it read for 30 s
+        melbourne = Host.start(MicroClassActivity.class, place).findViewById(R.id.recycler_view);
+        assertEquals(String.valueOf(views + 1), ((TextView) Rows.row(melbourne, 2).findViewById(R.id.tv_pv)).getText().toString());
     }
 
     /** Logs the demo account in and keeps the session as LoginActivity does. */
