@@ -1344,6 +1344,15 @@ UNITS = {('link_image', 'tv_unit'): 'describe', ('item_migrate_list', 'tv_values
          ('layout_houselist_item', 'house_value_unit'): 'house_value1', ('item_market_data', 'house_value_unit'): 'house_value1'}   # a list row's price, cut of 起 (HouseListAdapter, StockAdapter)
 # a box that the code never reads, which the app's agreement boxes start ticked as (OnlineSignActivity's, as 填写订单's)
 CHECKED = {('activity_online_sign', 'cb_agreement')}
+# fields that the code fills only from the picker their tap opens (it keeps the picked ids, as mCityId and mStateId, and
+# reads typed words only from 楼盘名称, the area and the price): not focusable, so the first tap opens the picker, not the keyboard
+PICKED = {'activity_house_property_add': 'et_house_type et_local et_house_status et_house_date et_current_status et_bought_time '
+                                         'et_bought_total_unit et_property_unit',
+          'activity_house_property_add_consummate': 'et_property_type et_property_right et_property_total_floor '
+                                                    'et_property_current_floor et_property_apartment_structure et_property_unit',
+          'activity_house_property_edit': 'et_house_type et_local et_house_status et_house_date et_current_status et_bought_time '
+                                          'et_bought_total_unit et_property_type et_property_right et_property_total_floor '
+                                          'et_property_current_floor et_property_apartment_structure et_property_unit'}
 # a value's label that stands only on the card that fills the value: the text that the other cards of the layout
 # fill or hide, which shows its own word where the code leaves it be, right before the value (TrusteeshipActivity:
 # show_type 2 fills tv_item_house_num and tv_item_house_deal; 1, 3 and 4 write tv_item_house_num_introduce, hide
@@ -1831,6 +1840,8 @@ def write_layout(path, L, ids):
         extra += ['android:checked="true"'] if (L, rid) in CHECKED else []
         if is_sub(t, 'android.widget.EditText') and re.search(r'(?i)password|pwd$|pass$', rid):
             extra.append('android:inputType="textPassword"')   # a password field hides what is typed (a show-password box shows it)
+        if is_sub(t, 'android.widget.EditText') and rid in PICKED.get(L, '').split():
+            extra.append('android:focusable="false"')
         worded = is_sub(t, 'android.widget.ImageView') and w and w.startswith('@') and ' ' in w
         # (beside others, an icon that the code loads no picture into keeps its own size)
         picture = is_sub(t, 'android.widget.ImageView') and h == 'wrap_content' and not worded and (role != 'beside' or loaded(lks))

@@ -160,6 +160,18 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void oneTapOnTheLocationOpensItsPickerNotTheKeyboard() {
+        HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
+        View local = add.findViewById(R.id.et_local);
+        long t = android.os.SystemClock.uptimeMillis();
+        local.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        local.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.settle();
+        assertFalse(local.isFocused());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anOffPlanPropertyAsksForItsDeliveryTime() {
         HousePropertyAddActivity add = Host.start(HousePropertyAddActivity.class);
         click(add, R.id.et_house_status);
