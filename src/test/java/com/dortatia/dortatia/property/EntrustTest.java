@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Gallery;
@@ -28,12 +30,15 @@ import com.dortatia.dortatia.activity.home.WeituoActivity;
 import com.dortatia.dortatia.activity.home.WeituoStatus;
 import com.dortatia.dortatia.model.FangcStateData;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -223,6 +228,35 @@ public class EntrustTest {
             shown += manager.findViewById(id).isShown() && alpha > 0 ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void anApartmentsFloorsArePickedAsFloorsAndSentWithItsTenure() throws Exception {
+        HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "1").putExtra("type", "rent"));   // 永久产权
+        entrust.findViewById(R.id.re_leixing).performClick();
+        choose(0);   // 公寓
+        entrust.findViewById(R.id.re_louceng).performClick();
+        choose(11);
+        entrust.findViewById(R.id.re_suozai).performClick();
+        choose(4);
+        assertEquals("12层", ((TextView) entrust.findViewById(R.id.house_lou_edit)).getText().toString());
+        assertEquals("5层", ((TextView) entrust.findViewById(R.id.house_suozai)).getText().toString());
+        submitForRent(entrust, "3000");
+        JsonArray sent = Host.stored("v7_0_asset_book_done");
+        JsonObject booking = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("12", booking.get("stories").getAsString());
+        assertEquals("5", booking.get("floor").getAsString());
+        assertEquals("1", booking.get("property").getAsString());
+    }
+
+    /** Turns the wheel of the picker that shows to the entry at index and confirms it. */
+    private static void choose(int index) {
+        Host.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0)).setValue(index);
+        picker.findViewById(R.id.picker_submit).performClick();
+        Host.settle();
     }
 
     /** Fills the entrust form's rent, goes on, uploads three photos, agrees and submits, as a user does. */

@@ -318,7 +318,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                             niandai.setText(build_time);//建筑年代
                         }
 
-                        property = base.getData().getProperty_name();//产权
+                        property = base.getData().getProperty();//产权
                         if (!TextUtils.isEmpty(base.getData().getProperty_name())) {
                             chanquannx.setTextColor(Color.parseColor("#282829"));
                             chanquannx.setText(base.getData().getProperty_name());//产权
