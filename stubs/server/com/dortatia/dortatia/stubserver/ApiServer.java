@@ -838,9 +838,10 @@ public class ApiServer {
         }
         for (JsonObject also : op.equals("delete") && record != null ? alsos(write) : new java.util.ArrayList<JsonObject>()) {
             // a record deleted goes from the "also" tables too, under the same id (e.g. a video's detail),
-            // or the one whose field that the also's "key" names holds its id (e.g. a cancelled order's property card)
+            // or each one whose field that the also's "key" names holds its id (e.g. a cancelled order's property card)
             JsonArray other = table(also.get("table").getAsString());
-            other.remove(find(other, str(also, "key", key), str(record, key, "")));
+            while (other.remove(find(other, str(also, "key", key), str(record, key, "")))) {
+            }
         }
         return envelope(OK, str(write, "msg", "ok"), data);
     }
