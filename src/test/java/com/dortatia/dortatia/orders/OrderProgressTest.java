@@ -100,9 +100,9 @@ public class OrderProgressTest {
             Ui.tap(Ui.row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_ping)); // order 1, 待付款
             Ui.tapInDialog(page.getString(R.string.confirm));
             assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
-            // 我的房产: its card (悉尼海港公寓, mid-purchase) is gone, 墨尔本's and 伦敦's stay
+            // 我的房产: its card (悉尼海港公寓, mid-purchase) is gone, 墨尔本's, 伦敦's and 悉尼北岸's stay
             TrusteeshipActivity mine = Host.start(TrusteeshipActivity.class);
-            assertEquals("1/2", Ui.text(mine, R.id.tv_house_property_num));
+            assertEquals("1/3", Ui.text(mine, R.id.tv_house_property_num));
             assertNull(Ui.find(mine.getWindow().getDecorView(), "悉尼海港公寓"));
         } finally {
             if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);

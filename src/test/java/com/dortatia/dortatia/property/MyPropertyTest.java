@@ -8,17 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.activity.EntrustActivity;
 import com.dortatia.dortatia.activity.HousePropertyEditActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +102,35 @@ public class MyPropertyTest {
         Host.settle();
         Intent page = Host.nextStarted();
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/web/bank"));
+    }
+
+    @Test
+    public void aRentedPropertysCardOpensItsRentingPage() {
+        login();
+        ViewGroup banner = Host.start(TrusteeshipActivity.class).findViewById(R.id.banner_view_house_property);
+        View card;
+        for (int i = 1; (card = PropertyStepsTest.find(banner, "悉尼北岸公寓")) == null || offPage(card); i++) {   // swiped to its card
+            assertTrue("its card is on no page", i < 9);
+            ((ViewPager) banner.getChildAt(0)).setCurrentItem(i, false);
+            Host.settle();
+        }
+        while (card.getId() != R.id.cd_item) card = (View) card.getParent();
+        assertEquals("出租中", ((TextView) card.findViewById(R.id.tv_status)).getText().toString());
+        card.findViewById(R.id.re_detail).performClick();
+        Intent opened = Host.nextStarted();
+        assertEquals(EntrustActivity.class.getName(), opened.getComponent().getClassName());
+        EntrustActivity page = Host.start(EntrustActivity.class, opened);
+        assertEquals("出租中", ((TextView) page.findViewById(R.id.tv_process_des)).getText().toString());
+        assertNotNull(PropertyStepsTest.find(page.getWindow().getDecorView(), "租赁合同"));
+        assertEquals("2024", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(1.26f, ((LineChart) page.findViewById(R.id.line_chart)).getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);   // its January income
+    }
+
+    /** Whether the view lies beside the screen, on a banner page not shown. */
+    private static boolean offPage(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] < 0 || at[0] >= view.getRootView().getWidth();
     }
 
     /** A finger's tap on the view's place in the window (scrolled to it), taken by whatever lies there. */
