@@ -105,6 +105,7 @@ public class NewAddressActivity extends BaseNewActivity {
         setData();
         getAreaData();
         setRegion();
+        setCommit();
     }
 
     private void setData() {
@@ -141,15 +142,15 @@ public class NewAddressActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastHelper.toast("获取地区信息失败");
                     }
                 })
                 .subscribe(response -> {
-                    // Only code 100 with data counts as success. The submit button gets its click
-                    // listener only here, so tapping it does nothing until the area list has
-                    // loaded.
+                    // Only code 100 with data counts as success.
                     if (response.getCode() == 100 && response.getData() != null) {
                         selectArea(response.getData());
-                        setCommit();
+                    } else {
+                        ToastHelper.toast("获取地区信息失败");
                     }
                 }, Throwable::printStackTrace);
     }
@@ -190,6 +191,7 @@ public class NewAddressActivity extends BaseNewActivity {
                         // The dialog is dismissed on both the error path and the response path, so
                         // it does not stay on screen.
                         loadingDialog.dismiss();
+                        ToastHelper.toast("提交失败，请检查网络");
                     }
                 })
                 .subscribe(response -> {
