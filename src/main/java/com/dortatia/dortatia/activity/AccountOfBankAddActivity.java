@@ -136,14 +136,21 @@ public class AccountOfBankAddActivity extends BaseNewActivity {
                 .subscribe(new Action1<ModelBase>() {
                     @Override
                     public void call(ModelBase modelBase) {
-                        // Only code 100 is handled; any other code is ignored here.
+                        // Code 100 means success; any other code shows a failure message.
                         if (modelBase.getCode() == 100) {
 
                             Object mObject = modelBase.getData();
                             setResult(RESULT_OK);
                             finish();
 
+                        } else {
+                            showToast("添加失败");
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showToast("添加失败");
                     }
                 });
     }
