@@ -231,6 +231,8 @@ public class AllLayoutActivity extends BaseNewActivity implements OnItemClick {
                     @Override
                     public void call(Throwable throwable) {
                         smartRefreshLayout.finishRefresh(false);
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 })
                 .subscribe(base -> {
@@ -241,11 +243,12 @@ public class AllLayoutActivity extends BaseNewActivity implements OnItemClick {
                                 if (!isMoreLoading) {
                                     mHouseLists.clear();
                                     // Keeps every group so tab clicks can switch rooms without a
-                                    // new request. get(0) expects at least one group; an empty
-                                    // list throws.
+                                    // new request. An empty list leaves the room list empty.
                                     mAllLists = base.getData();
-                                    mlistAdapter.setNewData(base.getData().get(0).getRooms());
-                                    mHouseLists.addAll(base.getData().get(0).getRooms());
+                                    List<AllLayoutData.RoomsBean> firstRooms = base.getData().isEmpty()
+                                            ? new ArrayList<AllLayoutData.RoomsBean>() : base.getData().get(0).getRooms();
+                                    mlistAdapter.setNewData(firstRooms);
+                                    mHouseLists.addAll(firstRooms);
                                     // Removes the old header first, otherwise each refresh would
                                     // add another tab header.
                                     mlistAdapter.removeAllHeaderView();
