@@ -168,9 +168,16 @@ public class AllQuestionActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On an error only the refresh is closed as failed. The subscriber's error
-                        // handler just prints the stack trace.
+                        // On an error the refresh is closed as failed. A failed load-more steps the
+                        // page back and marks the footer as failed; otherwise the error panel shows.
                         smartRefreshLayout.finishRefresh(false);
+                        if (isMoreLoading) {
+                            mpage = mpage - 1;
+                            mlistAdapter.loadMoreFail();
+                        } else {
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
                 })
                 .subscribe(base -> {
@@ -196,9 +203,9 @@ public class AllQuestionActivity extends BaseNewActivity {
                                         View empty = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) recycler_view.getParent(), false);
                                         mlistAdapter.setEmptyView(empty);
                                     }
-                                    // A first page of exactly 18 items stops load-more with the
-                                    // end footer hidden. Any other size leaves load-more open.
-                                    if (base.getData().getAsk().size() == 18) {
+                                    // A first page of fewer than 10 items stops load-more with the
+                                    // end footer hidden. A full page leaves load-more open.
+                                    if (base.getData().getAsk().size() < 10) {
                                         mlistAdapter.loadMoreEnd(true);
                                     } else {
                                         mlistAdapter.loadMoreComplete();
