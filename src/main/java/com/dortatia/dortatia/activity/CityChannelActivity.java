@@ -144,8 +144,8 @@ public class CityChannelActivity extends BaseNewActivity {
     protected void initData() {
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        // The null filter means the subscriber below never sees a null model. A network error only
-        // prints a stack trace and leaves the loading view as it is.
+        // The null filter means the subscriber below never sees a null model. A network error
+        // prints a stack trace, hides the loading view and shows the error panel.
         RetroAdapter.getService().getCityChannel(getIntent().getStringExtra("id")).subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase<CityChannelData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<CityChannelData>, Boolean>() {
@@ -179,6 +179,8 @@ public class CityChannelActivity extends BaseNewActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -202,7 +204,7 @@ public class CityChannelActivity extends BaseNewActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request and is rolled back if the
                 // request fails or returns a code other than 100.
                 mPage++;
                 getHouseData();
@@ -380,9 +382,12 @@ public class CityChannelActivity extends BaseNewActivity {
                 }).subscribe(new Action1<ModelBase<List<HouseBean>>>() {
             @Override
             public void call(ModelBase<List<HouseBean>> listModelBase) {
-                // Any other code leaves the adapter's load-more state untouched.
+                // Any other code rolls the page back and marks the load as failed.
                 if (listModelBase.getCode() == 100 && listModelBase.getData() != null) {
                     renderMoreData(listModelBase.getData());
+                } else {
+                    mPage--;
+                    mAdapter.loadMoreFail();
                 }
 
             }
@@ -390,6 +395,8 @@ public class CityChannelActivity extends BaseNewActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                mPage--;
+                mAdapter.loadMoreFail();
             }
         });
     }
