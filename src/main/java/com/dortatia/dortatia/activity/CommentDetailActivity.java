@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class CommentDetailActivity extends BaseNewActivity {
     View loadingView;
     @Bind(R.id.net_error_panel)
     View errorView;
+    private Subscription subscription;
     /**
      * Use this when the caller already holds the comment. "house_id" is passed on to both
      * adapters.
@@ -135,13 +137,13 @@ public class CommentDetailActivity extends BaseNewActivity {
         params.put("comment_id",getIntent().getStringExtra("comment_id"));
         // The request runs on the io scheduler, and results are delivered on the main thread,
         // where the views are changed.
-        RetroAdapter.getService().getCommentList(params)
+        subscription = RetroAdapter.getService().getCommentList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     loadingView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBean -> {
                     // Only code 100 counts as success. Any other code shows the error panel, the
                     // same as a failed request.
@@ -159,7 +161,15 @@ public class CommentDetailActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                });
+                }, throwable -> {});
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
