@@ -233,6 +233,8 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
                     } else {
                         ToastHelper.toast(base.getMsg());
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
@@ -527,21 +529,26 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
                         manager.put(compressImage(path), base.getData().getUrl_key(), base.getData().getUp_token(), new UpCompletionHandler() {
                             @Override
                             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+                                picIndex++;
                                 if (responseInfo.statusCode == 200) {
-                                    picIndex++;
                                     // The stored URL is the image domain from the token reply plus
                                     // "/" plus the key returned by the upload.
                                     String url = base.getData().getImg_domain() + "/" + s;
                                     imgLists.add(url);
                                     picAdapter.notifyDataSetChanged();
-                                    // The dialog closes only once every image of this batch has
-                                    // uploaded successfully.
-                                    if (picIndex == total) {
-                                        progressDialog.dismiss();
-                                    }
+                                }
+                                // The dialog closes once every image of this batch has
+                                // finished uploading.
+                                if (picIndex == total) {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }, null);
+                    } else {
+                        picIndex++;
+                        if (picIndex == total) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -559,15 +566,16 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
             tvSelectHouseType.setText(data.getStringExtra("room_name"));
             room_id = data.getStringExtra("room_id");
         } else {
-            // A result of 0 (RESULT_CANCELED) stops here, before the permission helper or any
-            // image handling.
-            if (resultCode == 0) {
+            // A result of 0 (RESULT_CANCELED), other than from the settings page, stops here,
+            // before the permission helper or any image handling.
+            if (resultCode == 0 && requestCode != REQUEST_SETTING) {
                 return;
             }
 
             this.permissionHelper.onActivityForResult(requestCode);
             if (requestCode == REQUEST_SETTING) {
                 this.doPermissionCheck();
+                return;
             }
         }
         // Only results that are neither 201 nor 306, and not cancelled, reach the image handling
@@ -665,6 +673,8 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
                                 }
                             }
                         }, null);
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
