@@ -2,6 +2,7 @@ package com.dortatia.dortatia.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,7 +90,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
     private String title;
 
     private boolean autoWebTitle = true;
-    private boolean isCreat;
+    private String openedDoc;
 
     /**
      * Adds no FLAG_ACTIVITY_NEW_TASK, so the context must be an Activity. The other two overloads
@@ -159,6 +160,9 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
             url = getIntent().getStringExtra("url");
             title = getIntent().getStringExtra("title");
             autoWebTitle = getIntent().getBooleanExtra("autoWebTitle", true);
+            if (getIntent().getBooleanExtra("showclosebtn", false)) {
+                close.setVisibility(View.VISIBLE);
+            }
             toolbar_title.setText(title);
         }
         // Retry reloads the URL from the intent, not the page the user had navigated to.
@@ -222,7 +226,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
                         }
                         loading_layout.setVisibility(View.GONE);
                         net_error_panel.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (autoWebTitle) {
                         toolbar_title.setText(title);
                     }
                 }
@@ -280,8 +284,8 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
                             net_error_panel.setVisibility(View.VISIBLE);
                             toolbar_title.setText(getIntent().getStringExtra("title"));
                         }
-                        // A non-empty page title replaces the intent title set just above.
-                        if (!TextUtils.isEmpty(webview.getWebViewTitle())) {
+                        // When autoWebTitle is set, a non-empty page title replaces the intent title set just above.
+                        if (autoWebTitle && !TextUtils.isEmpty(webview.getWebViewTitle())) {
                             toolbar_title.setText("" + webview.getWebViewTitle());
                         }
                     });
@@ -315,9 +319,8 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
     public void onResume() {
         super.onResume();
         webview.onResume();
-        // Clears the open-once guard so a document URL can launch the external viewer again after
-        // returning.
-        isCreat = false;
+        // The open-once guard keeps the opened document's URL, so returning from the external
+        // viewer does not launch it again for that document.
         // The page reloads on every resume unless the current title contains one of the listed
         // words. Those pages keep their state when the user comes back.
         if (title == null) {
@@ -412,7 +415,9 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
 
     @Override
     public void onPageFinished(String url, String title) {
-        toolbar_title.setText(title);
+        if (autoWebTitle) {
+            toolbar_title.setText(title);
+        }
         loading_layout.setVisibility(View.GONE);
         net_error_panel.setVisibility(View.GONE);
         // contains() matches the extension anywhere in the URL, and the check is case-sensitive
@@ -424,14 +429,17 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
                 || url.contains(".xlsx")
                 || url.contains(".XLSX")
                 || url.contains(".XLS")
-        ) && !isCreat
+        ) && !url.equals(openedDoc)
                 ) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
-            // Guards against starting the viewer again when the page finishes loading repeatedly
-            // before the next resume.
-            isCreat = true;
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            // Guards against starting the viewer again for this URL when it finishes loading again.
+            openedDoc = url;
         }
     }
 
