@@ -159,7 +159,8 @@ public class CountryChannelActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }).subscribe(modelBase -> {
                     // Only code 100 with non-null data counts as success. Any other reply shows
@@ -508,13 +509,17 @@ public class CountryChannelActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mPage--;
+                        mAdapter.loadMoreFail();
                     }
                 }).subscribe((ModelBase<List<HouseBean>> modelBase) -> {
-            // Replies that are not code 100 or carry null data are ignored. load-more is then
-            // neither completed nor ended.
+            // Replies that are not code 100 or carry null data roll the page back and mark the
+            // load as failed.
             if (modelBase.getCode() == 100 && modelBase.getData() != null) {
                 renderMoreData(modelBase.getData());
+            } else {
+                mPage--;
+                mAdapter.loadMoreFail();
             }
         }, Throwable::printStackTrace);
     }
