@@ -67,6 +67,7 @@ public class CourseAcivity extends BaseNewActivity {
         // getData's callback uses mAdapter, so initRecyclerView must run before it.
         initTitle();
         initRecyclerView();
+        errorView.setOnClickListener(v -> getData());
         getData();
     }
 
@@ -109,6 +110,8 @@ public class CourseAcivity extends BaseNewActivity {
                     }
                 }, error -> {
                     error.printStackTrace();
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 });
     }
 
