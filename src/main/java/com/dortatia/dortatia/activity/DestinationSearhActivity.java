@@ -50,6 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -99,6 +100,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
     private List<String> strLists4 = new ArrayList<>();
     List<SearchHotData.CityBean> houseLists;
     private List<String> datalists = new ArrayList<>();
+    private Subscription searchSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -238,6 +240,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
                                 SerializableUtil.deleteSerializableObject(
                                         getApplicationContext(),
                                         SerializableUtil.SERIALIZABLE_FILENAME_GET_HISTORY);
+                                if (datalists != null) datalists.clear();
                                 search_tips4.removeAllViews();
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
@@ -322,8 +325,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
 
         // Blank or whitespace-only queries are not saved, but the search still proceeds.
         if (!TextUtils.isEmpty(seachEditText.getText().toString().trim())) {
-            datalists.add(seachEditText.getText().toString().trim());
-            Collections.reverse(datalists);
+            datalists.add(0, seachEditText.getText().toString().trim());
             SerializableUtil.writeSerializableObject(getApplicationContext(), SerializableUtil.SERIALIZABLE_FILENAME_GET_HISTORY, datalists);
         }
         // Event 57 goes out before the list screen starts. The result items below send the same
@@ -378,6 +380,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
      * the empty panel.
      */
     private void doDongtai(String where) {
+        if (searchSubscription != null) searchSubscription.unsubscribe();
         if (where.trim().length() == 0) {
 
             re_empty.setVisibility(View.GONE);
@@ -388,7 +391,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
             recycler_view.setLayoutManager(linearLayoutManager);
 
             recycler_view.setBackgroundColor(Color.parseColor("#ffffff"));
-            RetroAdapter.getService().showSearchList(where, "1")
+            searchSubscription = RetroAdapter.getService().showSearchList(where, "1")
                     .subscribeOn(Schedulers.io())
                     .compose(this.<ModelBase<List<SearchData>>>bindUntilEvent(ActivityEvent.DESTROY))
                     .filter(new Func1<ModelBase<List<SearchData>>, Boolean>() {
@@ -406,7 +409,8 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
 
                         @Override
                         public void onError(Throwable e) {
-
+                            recycler_view.setAdapter(new ToolsAdapter(new ArrayList<SearchData>(), seachEditText.getText().toString().trim()));
+                            re_empty.setVisibility(View.VISIBLE);
                         }
 
                         @Override
