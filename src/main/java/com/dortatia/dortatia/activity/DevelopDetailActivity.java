@@ -80,7 +80,10 @@ public class DevelopDetailActivity extends BaseNewActivity {
         toolbar.setNavigationOnClickListener(view -> finish());
         // Tapping the error panel reruns the first load, showing the loading view again and
         // fetching without advancing the page.
-        errorView.setOnClickListener(view -> initData());
+        errorView.setOnClickListener(view -> {
+            mpage = 1;
+            initData();
+        });
         initRecycleview();
 
         tv_right.setBackgroundResource(R.drawable.ic_add_im);
@@ -215,12 +218,22 @@ public class DevelopDetailActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     } else {
+                        if (isLoadMore) {
+                            mpage--;
+                            mlistAdapter.loadMoreFail();
+                        }
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
 
                 }, e -> {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        mpage--;
+                        mlistAdapter.loadMoreFail();
+                    }
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 });
 
 
