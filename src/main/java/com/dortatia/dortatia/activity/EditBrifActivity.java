@@ -90,13 +90,16 @@ public class EditBrifActivity extends BaseNewActivity {
                 .observeOn(AndroidSchedulers.mainThread()).doOnError(throwable ->
                 progressDialog.dismiss())
                 .subscribe(rsp -> {
+                    progressDialog.dismiss();
                     if (rsp.getCode() == 100){
                         Intent intent = new Intent(this ,  MyShootActivity.class);
                         intent.putExtra("brif",etBrif.getText().toString());
                         this.setResult( 201 ,intent);
                         finish();
+                    }else{
+                        ToastHelper.toast("修改简介失败");
                     }
-                });
+                }, throwable -> {});
     }
 
     @Override
