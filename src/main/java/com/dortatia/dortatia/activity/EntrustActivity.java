@@ -449,6 +449,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                         errorView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
                     }
+                }, throwable -> {
                 });
 
     }
@@ -640,7 +641,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                 TextView title = view.findViewById(R.id.tv_title);
                 TextView des = view.findViewById(R.id.tv_hourse_des);
                 Glide.with(EntrustActivity.this)
-                        .load(rentingBean.getImg())
+                        .load(rentingBean.getImag().get(position))
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.loading_nopic)
                                 .error(R.drawable.loading_nopic))
@@ -798,6 +799,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                         errorView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
                     }
+                }, throwable -> {
                 });
 
     }
@@ -1217,6 +1219,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
             case R.id.net_error_iv:
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
+                initData();
                 break;
             case R.id.tv_process_des:
                 if (rentSaleCustomPopWindow != null) {
@@ -1244,8 +1247,8 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
 
 
     /**
-     * Only code 100 gives feedback. The toast, the EventMessage(32, "") post and finish all happen
-     * on success; any other code does nothing.
+     * The toast, the EventMessage(32, "") post and finish all happen on code 100; any other code
+     * does nothing, and a failed request shows a failure toast.
      */
     private void deleteHouseProperty() {
         RetroAdapter.getService()
@@ -1261,6 +1264,8 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                         EventBus.getDefault().post(new EventMessage(32, ""));
                         finish();
                     }
+                }, throwable -> {
+                    showToast("删除失败");
                 });
     }
 
@@ -1322,7 +1327,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
             final RentingBean.RentProgressBean.ProgressDataBean progressDataBean = (RentingBean.RentProgressBean.ProgressDataBean) mRentingRentProcessAdapter.getData().get(position);
             if (view.getId() == R.id.btn_check) {
                 if (2 == progressDataBean.getProgress() && TextUtils.equals("0", progressDataBean.getIs_complete())) {
-                    HouseEstateEntrustmentActivity.openWeituo(this, mAssetId, mType == 0 ? "rent" : "sale");
+                    HouseEstateEntrustmentActivity.openWeituo(this, mAssetId, "rent");
                     finish();
                 } else if (!TextUtils.isEmpty(progressDataBean.getOperate_name())
                         && TextUtils.equals(progressDataBean.getIs_document(), "1")) {
