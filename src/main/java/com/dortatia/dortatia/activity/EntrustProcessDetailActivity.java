@@ -128,6 +128,11 @@ public class EntrustProcessDetailActivity extends BaseNewActivity implements Bas
                     // Ends the refresh as failed so the spinner stops on a network error.
                     smartRefreshLayout.finishRefresh(false);
                 })
+                .doOnNext(base -> {
+                    if (base == null || base.getCode() != 100 || base.getData() == null) {
+                        smartRefreshLayout.finishRefresh(false);
+                    }
+                })
                 .filter(base -> base != null)
                 .subscribe(base -> {
                     // Only code 100 with non-null data replaces the list; any other reply leaves
