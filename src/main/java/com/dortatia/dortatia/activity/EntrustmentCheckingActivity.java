@@ -198,6 +198,7 @@ public class EntrustmentCheckingActivity extends BaseNewActivity {
                         @Override
                         public void call(Throwable throwable) {
                             dialog.dismiss();
+                            ToastHelper.toast("委托验房提交失败，请稍后重试");
                         }
                     })
                     .subscribe(mosdel -> {
