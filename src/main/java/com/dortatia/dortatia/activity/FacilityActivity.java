@@ -93,7 +93,11 @@ public class FacilityActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
     }
 
     private void renderFaility(List<SelectBean> data) {
