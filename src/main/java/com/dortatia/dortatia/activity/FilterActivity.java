@@ -322,6 +322,7 @@ public class FilterActivity extends BaseNewActivity {
         super.onNewIntent(intent);
         // processExtraData reads getIntent(), so the new intent has to be stored first.
         setIntent(intent);
+        initCondition();
         processExtraData();
     }
 
