@@ -145,10 +145,16 @@ public class HotDestinationActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     } else {
+                        smartRefreshLayout.finishRefresh();
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    smartRefreshLayout.finishRefresh();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
 
     }
 
