@@ -274,7 +274,7 @@ public class HousePropertyAddActivity extends BaseNewActivity {
                         errorView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
                     }
-                });
+                }, throwable -> {});
 
     }
 
@@ -329,7 +329,7 @@ public class HousePropertyAddActivity extends BaseNewActivity {
                         // mProvinces therefore means mAddressPicker exists.
                         showAddressPicker();
                     }
-                });
+                }, throwable -> {});
     }
 
     /**
@@ -875,7 +875,7 @@ public class HousePropertyAddActivity extends BaseNewActivity {
                     } else {
                         showToast(getResources().getString(R.string.add_property_fail) + modelBase.getMsg());
                     }
-                });
+                }, throwable -> {});
 
     }
 
