@@ -366,7 +366,7 @@ public class HousePropertyAddConsummateActivity extends BaseNewActivity {
         // Takes its width from the total-floor picker, which is why initTotalFloor must run first.
         mNumberCurrentPicker.setWidth(mNumberTotalPicker.getScreenWidthPixels());
 
-        mNumberTotalPicker.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        mNumberCurrentPicker.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 
         mNumberCurrentPicker.setDividerVisible(false);
 
@@ -491,6 +491,9 @@ public class HousePropertyAddConsummateActivity extends BaseNewActivity {
                         public Boolean call(ModelBase<HousePropertyAddSuccessData> base) {
                             // Null responses are dropped before they reach subscribe, where base
                             // is dereferenced.
+                            if (base == null) {
+                                dialog.dismiss();
+                            }
                             return base != null;
                         }
                     }).doOnError(new Action1<Throwable>() {
@@ -515,6 +518,11 @@ public class HousePropertyAddConsummateActivity extends BaseNewActivity {
 
                     }
 
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    dialog.dismiss();
                 }
             });
         }
