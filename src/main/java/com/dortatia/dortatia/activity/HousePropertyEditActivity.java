@@ -232,6 +232,8 @@ public class HousePropertyEditActivity extends BaseNewActivity {
 
         tvForWhat.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvForWhat.getPaint().setAntiAlias(true);//抗锯齿
+        // The kept view binder wires only iv_back; the grey back icon shown at rest is wired here.
+        ivBackGrey.setOnClickListener(this::onViewClicked);
 
         // Only negative alpha is clamped, to 0. The listener passes no upper bound.
         translucentScrollView.setOnTranslucentListener(alpha -> changeToolbarAlpha(alpha <= 0 ? 0 : alpha));
@@ -567,7 +569,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                         mPeriod = detail.getHouse_period() + "";
                         mTenement = detail.getTenement();
                         mProperty = detail.getProperty() + "";
-                        mStories = detail.getStories() + "";
+                        mStories = detail.getStories() == 0 ? null : detail.getStories() + "";
                         mFloor = detail.getFloor() + "";
                         mHouseName = detail.getHouse_name();
                         mBed = detail.getBed() + "";
@@ -580,7 +582,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                         mSizeType = detail.getSize_type() + "";
                         mTotalUnit = detail.getAmount_type() + "";
                         mTotalPrice = detail.getAmount() + "";
-                        mBoughtTime = detail.getBuy_date() + "";
+                        mBoughtTime = detail.getBuy_date();
                         // House type 1 relabels the date row as delivery time. Every other type
                         // shows building age.
                         if (detail.getHouse_type() == 1) {
@@ -589,7 +591,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                             tvHouseDate.setText(getResources().getString(R.string.property_building_age));
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -900,7 +902,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
     @OnClick({R.id.btn_submit, R.id.et_house_type, R.id.et_project_name, R.id.et_house_date, R.id.et_house_status,
             R.id.et_current_status, R.id.et_property_type, R.id.et_property_right, R.id.et_property_total_floor, R.id.et_property_current_floor,
             R.id.et_property_apartment_structure, R.id.et_property_area, R.id.et_property_unit, R.id.et_local, R.id.et_bought_time, R.id.et_bought_total,
-            R.id.et_bought_total_unit, R.id.tv_for_what, R.id.iv_back})
+            R.id.et_bought_total_unit, R.id.tv_for_what, R.id.iv_back, R.id.iv_back_grey})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
@@ -1020,9 +1022,11 @@ public class HousePropertyEditActivity extends BaseNewActivity {
         } else {
             params.put("amount", etBoughtTotal.getText().toString().trim());
         }
-        // amount_type and buy_date are put without an empty check, unlike the optional fields.
+        // amount_type is put without an empty check, unlike the optional fields.
         params.put("amount_type", mTotalUnit);
-        params.put("buy_date", mBoughtTime);
+        if (!TextUtils.isEmpty(mBoughtTime)) {
+            params.put("buy_date", mBoughtTime);
+        }
 
         params.put("house_name", mHouseName);
         if (!TextUtils.isEmpty(mHouseStatus)) {
@@ -1098,6 +1102,6 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                     } else {
                         showToast(getResources().getString(R.string.property_edit_failed)+response.getMsg());
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 }
