@@ -299,7 +299,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
                     }
                     errorView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
-                });
+                }, throwable -> {});
     }
 
     /**
@@ -899,6 +899,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
             case R.id.net_error_iv:
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
+                getInvestmentData();
                 break;
         }
     }
@@ -921,7 +922,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
                        EventBus.getDefault().post(new EventMessage(32,""));
                        finish();
                    }
-                });
+                }, throwable -> {});
     }
 
 
