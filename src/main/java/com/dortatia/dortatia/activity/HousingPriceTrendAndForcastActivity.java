@@ -102,8 +102,8 @@ public class HousingPriceTrendAndForcastActivity extends BaseNewActivity {
                     loadingView.setVisibility(View.GONE);
                 })
                 .subscribe(housingPriceTrendForecastBeanModelBase -> {
-                    // Only code 100 with data updates the screen. Any other response leaves both
-                    // panels as they were.
+                    // Only code 100 with data updates the screen. Any other response shows the
+                    // error panel.
                     if (housingPriceTrendForecastBeanModelBase.getCode() == 100 && housingPriceTrendForecastBeanModelBase.getData() != null) {
                         HousingPriceTrendForecastBean housingPriceTrendForecastBean = housingPriceTrendForecastBeanModelBase.getData();
                         // Cleared first so that a retry does not duplicate entries.
@@ -115,6 +115,9 @@ public class HousingPriceTrendAndForcastActivity extends BaseNewActivity {
                             mAdapter.addData(valuationBean);
                         }
                         errorView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
+                    } else {
+                        errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }
                 }, Throwable::printStackTrace);
