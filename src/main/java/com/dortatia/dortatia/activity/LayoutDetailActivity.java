@@ -158,8 +158,8 @@ public class LayoutDetailActivity extends BaseNewActivity implements OnItemClick
         requestData.put("room_id", getIntent().getStringExtra("room_id"));
         // Requested on the io scheduler and delivered on the main thread so views are only touched
         // there. bindUntilEvent(DESTROY) drops a response that arrives after the activity is
-        // destroyed. A null response is filtered out, and a failed request only prints the stack
-        // trace. In both cases the loading view stays visible.
+        // destroyed. A null response is filtered out and the loading view stays visible. A failed
+        // request prints the stack trace and shows the error panel.
         RetroAdapter.getService().getRoomDetail(requestData)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase<RoomDetailBean>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -176,7 +176,7 @@ public class LayoutDetailActivity extends BaseNewActivity implements OnItemClick
                             rg_btn_group.setVisibility(View.GONE);
                         }
                         // If any of these calls throws, the two visibility lines below are skipped
-                        // and the loading view stays up.
+                        // and the error handler shows the error panel.
                         setViewPage(roomDetailBeanBaseRes.getData().getBase_info().getPics());
                         rendTitle(roomDetailBeanBaseRes.getData().getBase_info());
                         setRadioEvents(roomDetailBeanBaseRes.getData());
@@ -186,7 +186,11 @@ public class LayoutDetailActivity extends BaseNewActivity implements OnItemClick
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
     }
 
     /**
