@@ -193,6 +193,8 @@ public class LiveDetailActivity extends BaseNewActivity{
 
                 }, throwable -> {
                     throwable.printStackTrace();
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 });
     }
 
