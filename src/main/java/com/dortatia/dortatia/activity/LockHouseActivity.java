@@ -246,7 +246,7 @@ public class LockHouseActivity extends BaseNewActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(base -> base != null)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     // Code 100 means success here; only then does the 60-second lockout start.
                     // Other codes show the server message, and "null" is shown if there is none.
@@ -282,6 +282,7 @@ public class LockHouseActivity extends BaseNewActivity {
                         return 60 - aLong.intValue();
                     }
                 }).take(61)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -567,7 +568,7 @@ public class LockHouseActivity extends BaseNewActivity {
                                 int b = integer - a * 60;
                                 tv_time_overplus.setText(a +":"+b);
 
-                            } else if (finalChaTime > 60 * 60 && finalChaTime <= 60 * 60 * 24) {
+                            } else if (integer > 60 * 60 && integer <= 60 * 60 * 24) {
                                 int a1 = integer / 3600;
                                 int a2 = (integer - (a1 * 3600)) / 60;
                                 int a3 = integer - (a1 * 60 * 60) - (a2 * 60);
