@@ -102,9 +102,10 @@ public class MarketOpenActivity extends BaseNewActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Ends the pull-to-refresh as failed. The loading and error views keep
-                        // their current state.
+                        // Ends the pull-to-refresh as failed and shows the error panel.
                         smartRefreshLayout.finishRefresh(false);
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -116,6 +117,9 @@ public class MarketOpenActivity extends BaseNewActivity {
                             mRecyclerView.setLayoutManager(new LinearLayoutManager(MarketOpenActivity.this, LinearLayoutManager.VERTICAL, false));
                             // The 1 matches the item type given to quarter header beans. House
                             // rows get item type 2.
+                            if (mHeaderItemDecoration != null) {
+                                mRecyclerView.removeItemDecoration(mHeaderItemDecoration);
+                            }
                             mHeaderItemDecoration = new PinnedHeaderItemDecoration.Builder(1).create();
                             mRecyclerView.addItemDecoration(mHeaderItemDecoration);
                             // Flattens quarters into one list. Q1 with 3 houses and Q2 with 1
