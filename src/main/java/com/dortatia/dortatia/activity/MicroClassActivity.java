@@ -169,7 +169,14 @@ public class MicroClassActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        smartRefreshLayout.finishRefresh();
+                        loadingView.setVisibility(View.GONE);
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
                 })
                 .subscribe(base -> {
