@@ -205,7 +205,7 @@ public class MigrateCompanyActivity extends BaseNewActivity {
                     loadingView.setVisibility(View.GONE);
                 }
                 if (errorView != null) {
-                    errorView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 }
             }
         }, Throwable::printStackTrace);
