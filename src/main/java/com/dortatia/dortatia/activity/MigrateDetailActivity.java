@@ -274,7 +274,7 @@ public class MigrateDetailActivity extends BaseNewActivity {
                     loadingView.setVisibility(View.GONE);
                 }
                 if (errorView != null) {
-                    errorView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 }
             }
         }, Throwable::printStackTrace);
@@ -323,11 +323,12 @@ public class MigrateDetailActivity extends BaseNewActivity {
         tv_holder.setOnClickListener(view -> {
             re_dialog.setVisibility(View.GONE);
         });
-        SpannableStringBuilder style = new SpannableStringBuilder("如需直接咨询，可拨打" + bean.getContact());
+        String contact = bean.getContact() == null ? "" : bean.getContact();
+        SpannableStringBuilder style = new SpannableStringBuilder("如需直接咨询，可拨打" + contact);
         // The highlight starts at the length of R.string.phone_pre, so that string must be exactly
         // as long as the literal prefix above. If it is not, the green range shifts off the
         // number.
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#15ba68")), getResources().getString(R.string.phone_pre).length(), getResources().getString(R.string.phone_pre).length() + bean.getContact().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#15ba68")), getResources().getString(R.string.phone_pre).length(), getResources().getString(R.string.phone_pre).length() + contact.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tv_tel_remind.setText(style);
         tv_tel_remind.setOnClickListener(view -> {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
@@ -390,6 +391,7 @@ public class MigrateDetailActivity extends BaseNewActivity {
         dialog.show();
         RetroAdapter.getService().getBookIndex(bodyParams).
                 subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> dialog.dismiss())
