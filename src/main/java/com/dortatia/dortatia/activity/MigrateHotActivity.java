@@ -234,6 +234,7 @@ public class MigrateHotActivity extends BaseNewActivity implements OnItemClick {
                             @Override
                             public void onClick(View view) {
                                 SerializableUtil.deleteSerializableObject(getApplicationContext(), SerializableUtil.SERIALIZABLE_FILENAME_MIGRATE_HISTORY);
+                                datalists = new ArrayList<>();
                                 search_tips4.removeAllViews();
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
