@@ -271,9 +271,11 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 }).subscribe(base -> {
-                    // Only code 100 with non-null data continues. Any other response leaves the
-                    // screen unchanged.
+                    // Only code 100 with non-null data continues. Any other code shows the error
+                    // panel.
                     if (base.getCode() == 100) {
                         if (base.getData() != null) {
                             initCondition(base.getData());
@@ -281,6 +283,9 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
                             // the filter adapters exist before results or taps arrive.
                             getMigrateList();
                         }
+                    } else {
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
                 },
                         throwable -> throwable.printStackTrace());
@@ -298,6 +303,7 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
         searchBean = data;
         // Row 0 of countryLists is the "不限" placeholder with id -1. Choosing it sends -1 to
         // handleResult, which clears the country filter.
+        countryLists.clear();
         countryLists.add(new SearchBean.CountryBean(-1, "不限", "不限"));
         countryLists.addAll(data.getRegion());
         // countryLists must be filled before this call, because initCountryData copies from it.
@@ -407,7 +413,7 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
             }
         });
 
-        if (!TextUtils.isEmpty(city_id)) {
+        if (!TextUtils.isEmpty(city_id) && !TextUtils.isEmpty(country_id)) {
             for (int i = 0; i < countryLists.size(); i++) {
                 if (countryLists.get(i).getId() == Integer.parseInt(country_id)) {
                     guojiaStr = countryLists.get(i).getName();
@@ -663,10 +669,16 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    // Runs before the error reaches the subscriber. It shows the error panel and
-                    // stops the refresh spinner.
-                    errorView.setVisibility(View.VISIBLE);
-                    loadingView.setVisibility(View.GONE);
+                    // Runs before the error reaches the subscriber. It shows the error panel for
+                    // the first page, or marks load-more failed for later pages, and stops the
+                    // refresh spinner.
+                    if (mpage > 1) {
+                        mpage--;
+                        mAdapter.loadMoreFail();
+                    } else {
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
+                    }
                     smart_refresh_layout.finishRefresh();
                 })
                 .subscribe(base -> {
