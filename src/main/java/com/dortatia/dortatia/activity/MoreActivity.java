@@ -69,8 +69,8 @@ public class MoreActivity extends BaseNewActivity {
         // The loading panel stays visible until a reply arrives.
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        // On a network error only the stack trace is printed, and both panels are left as they
-        // were.
+        // On a network error the stack trace is printed, the loading panel is hidden and the
+        // error panel is shown.
         RetroAdapter.getService().getMore()
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -79,7 +79,8 @@ public class MoreActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 })
                 .subscribe(model -> {
