@@ -166,12 +166,20 @@ public class MyAttentionActivity extends BaseNewActivity {
     }
 
     final void getData() {
-        // Errors are only printed, so the loading panel stays visible after a network failure.
+        // A network failure on the first page shows the error panel; on later pages it marks
+        // load-more as failed so it can be retried.
         RetrofitClient.Companion.getInstance().getService().getMyAttention(getIntent().getStringExtra("passport_id"))
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
+                    loadingView.setVisibility(View.GONE);
+                    if (mpage == 1) {
+                        errorView.setVisibility(View.VISIBLE);
+                    } else {
+                        mpage--;
+                        mAdapter.loadMoreFail();
+                    }
                 })
                 .subscribe(model -> {
 
