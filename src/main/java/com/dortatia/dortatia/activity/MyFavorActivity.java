@@ -124,7 +124,7 @@ public class MyFavorActivity extends BaseNewActivity {
                         }
 
                     }
-                });
+                }, throwable -> {});
     }
 
     @Override
@@ -144,6 +144,8 @@ public class MyFavorActivity extends BaseNewActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 })
                 .subscribe(base -> {
                     if (base.getCode()==100){
@@ -215,7 +217,7 @@ public class MyFavorActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                });
+                }, throwable -> {});
     }
     private void initToolbar() {
         // A missing or empty passport_id shows the "mine" title. Any other value shows the "ta"
