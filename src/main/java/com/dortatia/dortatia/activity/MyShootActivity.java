@@ -172,12 +172,12 @@ public class MyShootActivity extends BaseNewActivity {
         // A worked example: an offset of -dip2px(25) gives alpha 25/50 = 0.5. The title bar
         // reaches full alpha at -dip2px(50).
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-            if (verticalOffset > DisplayUtil.dip2px(50)) {
+            if (Math.abs(verticalOffset) > DisplayUtil.dip2px(50)) {
                 setTitleAlpha(1.0f);
             } else {
                 setTitleAlpha(Math.abs(verticalOffset / (float) DisplayUtil.dip2px(50)));
             }
-            if (verticalOffset > 0) {
+            if (Math.abs(verticalOffset) > 0) {
                 ImmersionBar.with(this).statusBarColorTransform(R.color.white).
                         statusBarAlpha(1.0f).init();
             } else {
@@ -246,7 +246,7 @@ public class MyShootActivity extends BaseNewActivity {
                         }
 
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void setAttentionOk() {
@@ -361,6 +361,9 @@ public class MyShootActivity extends BaseNewActivity {
                         errorView.setVisibility(View.VISIBLE);
                     }
 
+                }, throwable -> {
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -574,7 +577,7 @@ public class MyShootActivity extends BaseNewActivity {
                     // Called before the code check, so the pull-to-refresh spinner stops whether
                     // or not the response succeeded.
                     smart_refresh_layout.finishRefresh(true);
-                    if (base.getCode() == 100) {
+                    if (base.getCode() == 100 && commonNavigator != null) {
                         // Cleared and refilled in place, because MyViewPageAdapter holds this same
                         // list.
                         titleDatas.clear();
@@ -629,7 +632,7 @@ public class MyShootActivity extends BaseNewActivity {
                         commonNavigator.setAdapter(adapter);
                     }
 
-                });
+                }, throwable -> smart_refresh_layout.finishRefresh(false));
     }
 
     @Override
