@@ -306,6 +306,7 @@ public class OnlineLockActivity extends BaseNewActivity {
             @Override
             public void onClick(View v) {
                 initData();
+                getData();
             }
         });
 
@@ -509,11 +510,21 @@ public class OnlineLockActivity extends BaseNewActivity {
                         // Re-wired on every successful load, so the tabs always use this
                         // response's bean.
                         setSaleCondition(base.getData());
+                        if (!base.getData().getBuildings().getOn_sale().isEmpty()) {
+                            tv_on_sale.callOnClick();
+                        } else if (!base.getData().getBuildings().getWaiting_sale().isEmpty()) {
+                            tv_for_sale.callOnClick();
+                        } else if (!base.getData().getBuildings().getSold_out().isEmpty()) {
+                            tv_sold_out.callOnClick();
+                        }
                     }else {
                         loading_layout.setVisibility(View.GONE);
                         net_error_panel.setVisibility(View.VISIBLE);
                     }
 
+                }, throwable -> {
+                    loading_layout.setVisibility(View.GONE);
+                    net_error_panel.setVisibility(View.VISIBLE);
                 });
     }
 
