@@ -218,6 +218,7 @@ public class OnlineSignPropertyActivity extends SlidingActivity {
                             // The progress dialog is dismissed on the error path here and on the
                             // reply path below, so it never stays on screen.
                             dialog.dismiss();
+                            ToastHelper.toast("提交失败，请重试");
                         }
                     })
                     .subscribe(base -> {
