@@ -198,7 +198,7 @@ public class OpenVideoActivity extends BaseNewActivity {
                         // The share fields are copied into a HouseDetailData because iniUi works
                         // on that shape. The Weibo text reuses the same description.
                         HouseDetailData houseDetailData = new HouseDetailData();
-                        houseDetailData.setTitle(houseDetailData.getTitle());
+                        houseDetailData.setTitle(base.getData().getTitle());
                         HouseDetailData.ShareBean shareBean = new HouseDetailData.ShareBean();
                         shareBean.setTitle(base.getData().getShare().getTitleX());
                         shareBean.setDesp(base.getData().getShare().getDesc());
@@ -216,13 +216,8 @@ public class OpenVideoActivity extends BaseNewActivity {
                             public void onClick(View v) {
 
                                 if (2 == base.getData().getLive_type() && !TextUtils.isEmpty(base.getData().getLive_type_url())) {
-                                    txt_video.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            //2外部链接
-                                            CommonWebViewActivity.openCommonWebView(OpenVideoActivity.this, base.getData().getLive_type_url());
-                                        }
-                                    });
+                                    //2外部链接
+                                    CommonWebViewActivity.openCommonWebView(OpenVideoActivity.this, base.getData().getLive_type_url());
                                 } else if (base.getData().getHouse_id() != null) {
                                     // A house id of "0" means no house, so a toast replaces the
                                     // detail screen. A null id does nothing.
