@@ -204,6 +204,7 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                         // laid out. This keeps the header in view.
                         recyclerView.post(() -> recyclerView.scrollToPosition(0));
                     }
+                }, (throwable) -> {
                 });
     }
 
@@ -245,7 +246,7 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
 
             @Override
             public void onNext(Long time) {
-                // At 0 nothing is written, so the last shown text stays at 1 second left.
+                // At 0 the expired message is shown.
                 if (time != 0) {
                     if (time <= 60) {
                         //只剩60秒：
@@ -256,7 +257,7 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                         time = time - minutes * 60;
                         int second = (int) (time.longValue());
                         mTvCountDownTime.setText("下单后7天内未签约并支付交易自动关闭\n 剩余" + minutes + "分" + second + "秒");
-                    } else if (n > 60 * 60 && n <= 60 * 60 * 24) {
+                    } else if (time > 60 * 60 && time <= 60 * 60 * 24) {
                         int hours = (int) (time / (60 * 60));
                         int minutes = (int) ((time - hours * 60 * 60) / 60);
                         int second = (int) (time - hours * 60 * 60 - minutes * 60);
@@ -269,6 +270,8 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                         int second = (int) (time - day * 60 * 60 * 24 - hours * 60 * 60 - minutes * 60);
                         mTvCountDownTime.setText("下单后7天内未签约并支付交易自动关闭\n 剩余" + day + "天" + hours + "时" + minutes + "分" + second + "秒");
                     }
+                } else {
+                    mTvCountDownTime.setText("订单已超过有效期");
                 }
             }
         });
@@ -330,7 +333,7 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                 // The text checked here is the one shown in the footer, including its label
                 // prefix.
                 if (!TextUtils.isEmpty(mTvPhone.getText().toString())) {
-                    callPhone(mTvPhone.getText().toString());
+                    callPhone(mTvPhone.getText().toString().replace("客服电话:", ""));
                 }
                 break;
         }
