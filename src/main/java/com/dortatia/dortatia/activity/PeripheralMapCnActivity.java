@@ -312,10 +312,13 @@ public class PeripheralMapCnActivity extends BaseNewActivity implements RadioGro
     }
 
     /**
-     * Redraws the map with only the house and the places of category index. It expects
-     * rimDatalists to be set. An index past the list end leaves just the house.
+     * Redraws the map with only the house and the places of category index. It does nothing
+     * while rimDatalists is unset. An index past the list end leaves just the house.
      */
     private void rendMap(int index) {
+        if(rimDatalists==null){
+            return;
+        }
         if(index>=rimDatalists.size()){
             // clear removes the house marker and its info window too, so setUpMap must run after
             // it.
