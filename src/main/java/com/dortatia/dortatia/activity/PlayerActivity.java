@@ -141,9 +141,11 @@ public class PlayerActivity extends BaseNewActivity {
                             }
                         },
                         throwable -> {
-                            // Failures are only printed, so the panels keep their current
-                            // visibility.
+                            // Failures are printed and the error panel replaces the loading
+                            // panel.
                             throwable.printStackTrace();
+                            errorView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
 
                         });
     }
@@ -153,7 +155,9 @@ public class PlayerActivity extends BaseNewActivity {
         //如果你不需要视频标题播放时可以隐藏它,或者不设置视频标题
         controller.setTitle("");
         //封面缩略图
-        Glide.with(PlayerActivity.this).load(data.getVideo().getCover_app()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DisplayUtil.dip2px(2), 0, RoundedCornersTransformation.CornerType.ALL))).into(controller.getThumb());
+        if (data.getVideo() != null) {
+            Glide.with(PlayerActivity.this).load(data.getVideo().getCover_app()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DisplayUtil.dip2px(2), 0, RoundedCornersTransformation.CornerType.ALL))).into(controller.getThumb());
+        }
 
         // Every player this view creates is an IjkPlayer with accurate seek on, so a seek lands on
         // the requested position instead of the nearest keyframe.
@@ -172,7 +176,9 @@ public class PlayerActivity extends BaseNewActivity {
         // LinkedHashMap keeps insertion order, so definitions are offered in the order they are
         // put. Only a single definition is registered here.
         LinkedHashMap<String, String> videos = new LinkedHashMap<>();
-        videos.put("标清", data.getVideo().getUrl());
+        if (data.getVideo() != null) {
+            videos.put("标清", data.getVideo().getUrl());
+        }
         mVideoView.setDefinitionVideos(videos);
         mVideoView.setVideoController(controller);
         // Without a video, the player area and the share button are hidden. Recommendations still
