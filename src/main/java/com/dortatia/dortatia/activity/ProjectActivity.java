@@ -150,8 +150,10 @@ public class ProjectActivity extends BaseNewActivity {
                             }
                         },
                         throwable -> {
-                            // Failures are only printed, so the loading panel stays visible.
+                            // Failures are printed, loading is hidden and the error panel shows.
                             throwable.printStackTrace();
+                            errorView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
 
                         });
 
