@@ -128,7 +128,8 @@ public class ProjectDetailActivity extends BaseNewActivity {
                 .filter(modelBase -> modelBase != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 })
                 .subscribe(modelBase -> {
                     // Only code 100 with non-null data counts as success. Any other code, or null
