@@ -90,9 +90,9 @@ public class ProofActivity extends BaseNewActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only lowercase jpg, png and jpeg open the image viewer. The check is
                 // case-sensitive, so "JPG" falls through to the branches below.
-                if (documentsBean.getResource().get(position).getType().equals("jpg")||
-                        documentsBean.getResource().get(position).getType().equals("png")
-                        ||documentsBean.getResource().get(position).getType().equals("jpeg")){
+                if ("jpg".equals(documentsBean.getResource().get(position).getType())||
+                        "png".equals(documentsBean.getResource().get(position).getType())
+                        ||"jpeg".equals(documentsBean.getResource().get(position).getType())){
                     // The viewer gets a one-item list, so index 0 is the only valid start.
                     ArrayList<String> arr = new ArrayList<String>();
                     arr.add(documentsBean.getResource().get(position).getUrl());
@@ -103,7 +103,8 @@ public class ProofActivity extends BaseNewActivity{
                     startActivity(intent);
                 }else {
                     // Any other type whose URL contains ".html" opens in the in-app web view.
-                    if (documentsBean.getResource().get(position).getUrl().contains(".html")){
+                    if (documentsBean.getResource().get(position).getUrl() != null
+                            && documentsBean.getResource().get(position).getUrl().contains(".html")){
                         CommonWebViewActivity.openCommonWebView(ProofActivity.this,documentsBean.getResource().get(position).getUrl());
                     }else {
                         // Otherwise the URL goes to the system VIEW action. If the type or URL is
