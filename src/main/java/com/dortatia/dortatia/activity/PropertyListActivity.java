@@ -280,8 +280,9 @@ public class PropertyListActivity extends BaseNewActivity {
         setIntent(intent);
         if (getIntent().getParcelableArrayListExtra("filterData") != null) {
             filterItemBeans = getIntent().getParcelableArrayListExtra("filterData");
+            createRequestParam();
         }
-        getData();
+        refreshData();
     }
 
     private void setEvents() {
@@ -289,7 +290,7 @@ public class PropertyListActivity extends BaseNewActivity {
             iv_dell.setVisibility(View.GONE);
             tv_search.setText("");
             mkey = "";
-            getData();
+            refreshData();
         });
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -328,8 +329,8 @@ public class PropertyListActivity extends BaseNewActivity {
 
 
     /**
-     * The first list request is made only after the search conditions load with code 100. If that
-     * fails, no list is requested and the loading panel from initData stays up.
+     * The first list request is made only after the search conditions load with code 100. If the
+     * request fails, no list is requested and the error panel replaces the loading panel.
      */
     private void getSearchCondition() {
         RetroAdapter.getService().getSearchConditions().subscribeOn(Schedulers.io())
@@ -342,6 +343,8 @@ public class PropertyListActivity extends BaseNewActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    loading_layout.setVisibility(View.GONE);
+                    net_error_panel.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -468,7 +471,8 @@ public class PropertyListActivity extends BaseNewActivity {
                             mAdapter.setNewData(mlist);
                             if (mlist.size() > 1) {
                                 if (searchListBeanModelBase.getData().getHouses().size() > 1) {
-                                    mAdapter.notifyItemRangeInserted(mlist.size() - 1, mlist.size() - searchListBeanModelBase.getData().getHouses().size() - 1);
+                                    int added = searchListBeanModelBase.getData().getHouses().size();
+                                    mAdapter.notifyItemRangeInserted(mlist.size() - added, added);
                                 } else {
                                     mAdapter.notifyDataSetChanged();
                                 }
@@ -485,6 +489,10 @@ public class PropertyListActivity extends BaseNewActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                    loading_layout.setVisibility(View.GONE);
+                    net_error_panel.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -526,6 +534,8 @@ public class PropertyListActivity extends BaseNewActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    loading_layout.setVisibility(View.GONE);
+                    net_error_panel.setVisibility(View.VISIBLE);
                 });
     }
 
@@ -581,8 +591,12 @@ public class PropertyListActivity extends BaseNewActivity {
     }
 
     private void loadMoreData() {
-        // last_id is the id of the last loaded house. This relies on mlist holding at least one
-        // house when load-more fires.
+        // last_id is the id of the last loaded house. With nothing loaded yet, load-more just
+        // ends.
+        if (mlist.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         mlastId = mlist.get(mlist.size() - 1).getId();
         getData();
 
