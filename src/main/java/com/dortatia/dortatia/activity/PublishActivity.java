@@ -304,6 +304,7 @@ public class PublishActivity extends BaseNewActivity implements PLUploadProgress
                         if (mpublishingWindow != null) {
                             mpublishingWindow.dissmiss();
                         }
+                        ToastHelper.toast(getResources().getString(R.string.submit_fail));
                     }
 
                     @Override
@@ -506,7 +507,11 @@ public class PublishActivity extends BaseNewActivity implements PLUploadProgress
                         errorView.setVisibility(View.VISIBLE);
 
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
 
     }
     //上传视频文件
@@ -601,7 +606,7 @@ public class PublishActivity extends BaseNewActivity implements PLUploadProgress
         try {
             // The progress bar moves only in this branch, at 100 * percent. For example, 0.42
             // shows 42. Other values only change the label.
-            if (percent > 0 && percent < 100) {
+            if (percent >= 0 && percent <= 1) {
                 mProgressBarDeterminate.setProgress((int) (100 * percent));
                 tv_uplo.setText(getResources().getString(R.string.video_upload) + " " + (int) (100 * percent) + "%");
             } else {
