@@ -102,16 +102,22 @@ public class PublishVideoActivity extends BaseNewActivity {
             frame.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
             // The clip as a camera writes it: its file type box, then the media data holding the frame.
             DataOutputStream clip = new DataOutputStream(new FileOutputStream(videoFile));
-            clip.writeInt(16);
-            clip.writeBytes("ftypisom");
-            clip.writeInt(0x200);
-            clip.writeInt(8 + jpeg.size());
-            clip.writeBytes("mdat");
-            jpeg.writeTo(clip);
-            clip.close();
+            try {
+                clip.writeInt(16);
+                clip.writeBytes("ftypisom");
+                clip.writeInt(0x200);
+                clip.writeInt(8 + jpeg.size());
+                clip.writeBytes("mdat");
+                jpeg.writeTo(clip);
+            } finally {
+                clip.close();
+            }
             FileOutputStream out = new FileOutputStream(cover);
-            jpeg.writeTo(out);
-            out.close();
+            try {
+                jpeg.writeTo(out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             ToastHelper.toast(getResources().getString(R.string.media_record_failed));
             return;
