@@ -80,8 +80,8 @@ public class ReasonActivity extends BaseNewActivity {
                 })
                 .subscribe(base -> {
                     // Only code 100 with non-null data renders. Any other code or missing data
-                    // shows the error panel. A thrown error only prints its stack trace and leaves
-                    // the panels as they are.
+                    // shows the error panel. A thrown error prints its stack trace and also shows
+                    // the error panel.
                     if (base.getCode() == 100 && base.getData() != null) {
                         renderData(base.getData());
                         loadingView.setVisibility(View.GONE);
@@ -90,7 +90,11 @@ public class ReasonActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
     }
 
     /**
