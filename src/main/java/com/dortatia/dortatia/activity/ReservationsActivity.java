@@ -203,7 +203,7 @@ public class ReservationsActivity extends BaseNewActivity {
             ToastHelper.toast("请填写详细地址");
             return;
         }
-        ProgressDialog progressDialog= ProgressDialogUtil.getInstance()
+        progressDialog= ProgressDialogUtil.getInstance()
                 .progressDialog(this,"预约验房中...");
         progressDialog.show();
         // The region code is sent without its "+", so "+44" becomes "44".
@@ -226,7 +226,7 @@ public class ReservationsActivity extends BaseNewActivity {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors close the progress dialog here, before the subscriber's error
-                        // handler, which only prints the stack trace.
+                        // handler, which prints the stack trace and tells the user.
                         progressDialog.dismiss();
                     }
                 })
@@ -242,6 +242,7 @@ public class ReservationsActivity extends BaseNewActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    ToastHelper.toast("预约失败，请稍后重试");
                 });
     }
 
@@ -270,6 +271,7 @@ public class ReservationsActivity extends BaseNewActivity {
         );
     }
     private CustomPopWindow mpopWindow;
+    private ProgressDialog progressDialog;
     /**
      * 初始化标题
      */
@@ -289,6 +291,9 @@ public class ReservationsActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         UEventBus.getEventBus().unregister(this);
     }
