@@ -173,8 +173,9 @@ public class RoadPadsActivity extends BaseNewActivity {
      * pages are appended or end loading.
      */
     final void requestData() {
+        final int page = mPage;
         RetroAdapter.getService()
-                .getLupaiMore(mPage + "")
+                .getLupaiMore(page + "")
                 .subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase<List<LupaiExpertBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(o -> o != null)
@@ -182,7 +183,14 @@ public class RoadPadsActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        errorView.setVisibility(View.VISIBLE);
+                        if (page == 1) {
+                            errorView.setVisibility(View.VISIBLE);
+                        } else {
+                            mAdapter.loadMoreFail();
+                            if (mPage == page) {
+                                mPage = page - 1;
+                            }
+                        }
                         loadingView.setVisibility(View.GONE);
                         smartRefreshLayout.finishRefresh();
 
@@ -192,7 +200,7 @@ public class RoadPadsActivity extends BaseNewActivity {
                     // The refresh spinner stops on every response, including codes other than 100.
                     smartRefreshLayout.finishRefresh();
                     if (dataModelBase.getCode() == 100 && dataModelBase.getData() != null) {
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mLists.clear();
                             // The field is swapped for the returned list and the adapter is
                             // pointed at it. Later pages are appended to this same list.
