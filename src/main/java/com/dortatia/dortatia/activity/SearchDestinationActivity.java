@@ -130,10 +130,18 @@ public class SearchDestinationActivity extends BaseNewActivity {
                     .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            if (key.equals(mKey)) {
+                                mLists.clear();
+                                mAdapter.notifyDataSetChanged();
+                                errorView.setVisibility(View.VISIBLE);
+                            }
                         }
                     })
                     .subscribe(dataModelBase -> {
+                        if (!key.equals(mKey)) {
+                            return;
+                        }
+                        errorView.setVisibility(View.GONE);
                         if (dataModelBase.getCode() == 100 && dataModelBase.getData() != null) {
                             // Each successful response replaces the previous results instead of
                             // adding to them.
@@ -153,8 +161,10 @@ public class SearchDestinationActivity extends BaseNewActivity {
                         }
                     }, Throwable::printStackTrace);
         } else {
+            mKey = "";
             mLists.clear();
             mAdapter.notifyDataSetChanged();
+            errorView.setVisibility(View.GONE);
 
         }
 
