@@ -2,6 +2,7 @@ package com.dortatia.dortatia.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -223,6 +224,10 @@ public class SelectProjectActivity extends BaseNewActivity {
     private void doDongtai(String content) {
         if (content.trim().length() == 0) {
             re_empty.setVisibility(View.GONE);
+            if (mObservable!=null)
+            {
+                mObservable.unsubscribe();
+            }
             return;
         }
 
@@ -309,6 +314,7 @@ public class SelectProjectActivity extends BaseNewActivity {
                 holder_item.textView.setTextColor(Color.parseColor("#548cdf"));
                 holder_item.textView.setText(data.getTitle());
             } else {
+                holder_item.textView.setTextColor(holder_item.defaultColors);
                 // Looks for the trimmed search text inside the title. -1 means no match, and the
                 // title is shown plain.
                 int index = data.getTitle().indexOf(seachEditText.getText().toString().trim());
@@ -353,10 +359,12 @@ public class SelectProjectActivity extends BaseNewActivity {
          */
         public class HouseItem extends RecyclerView.ViewHolder {
             TextView textView;
+            ColorStateList defaultColors;
 
             public HouseItem(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView.findViewById(R.id.where);
+                defaultColors = textView.getTextColors();
             }
 
 
