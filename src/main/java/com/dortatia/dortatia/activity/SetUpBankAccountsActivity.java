@@ -94,10 +94,9 @@ public class SetUpBankAccountsActivity extends BaseNewActivity {
                     // The adapter is cleared before adding, so a refresh replaces the list instead
                     // of appending to it. An empty list hides the RecyclerView and shows the empty
                     // view.
+                    // The refresh indicator is stopped for every response.
+                    srwRefresh.setRefreshing(false);
                     if (base.getCode() == 100 && base.getData() != null) {
-                        // The refresh indicator is stopped only when the response has code 100 and
-                        // non-null data.
-                        srwRefresh.setRefreshing(false);
                         List data = base.getData();
                         mAdapter.getData().clear();
                         if (data.size() > 0) {
@@ -109,7 +108,7 @@ public class SetUpBankAccountsActivity extends BaseNewActivity {
                             rlEmptyView.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }, throwable -> srwRefresh.setRefreshing(false));
     }
 
 
