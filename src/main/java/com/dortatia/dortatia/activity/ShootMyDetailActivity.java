@@ -225,6 +225,9 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                             errorView.setVisibility(View.VISIBLE);
                         }
                     }
+                }, e -> {
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 });
         getCommonList();
     }
@@ -274,14 +277,14 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                     @Override
                     public void call(ModelBase<List<CommentBean>> base) {
                         if (base.getCode() == 100) {
-                            // Page 1 replaces the list: the field is pointed at the server's list,
-                            // and that same list is handed to the adapter. Load more is wired only
+                            // Page 1 replaces the list: the field takes a copy of the server's list,
+                            // and the server's list is handed to the adapter. Load more is wired only
                             // when the first page holds 10 or more items, which counts as a full
                             // page.
                             if (mpage == 1) {
                                 mcommentBeanList.clear();
-                                mcommentBeanList = base.getData();
-                                mAdapter.setNewData(mcommentBeanList);
+                                mcommentBeanList = new ArrayList<>(base.getData());
+                                mAdapter.setNewData(base.getData());
                                 mAdapter.notifyDataSetChanged();
                                 if (mcommentBeanList.isEmpty()){
                                     tv_all.setVisibility(View.INVISIBLE);
@@ -328,6 +331,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                             }
                         }
                     }
+                }, e -> {
                 });
     }
     private void rendData(ShootDetailBean data){
@@ -386,7 +390,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                                 ivCheck.setImageResource(R.drawable.btn_add_red);
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         });
 
         if (data.getIs_fav() == 1) {
@@ -462,7 +466,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                 }else {
                     i.putExtra("like_count",tvFav.getText().toString().trim());
                 }
-                if (like_init!=like_count) {
+                if ((like_init != 0) != isFav) {
                     //返回之后再去处理
                     setResult(302, i);
                 }
@@ -586,7 +590,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                         setResult(303,i);
                         finish();
                     }
-                });
+                }, Throwable::printStackTrace);
     }
     private Subscription favobservable;
     /**
@@ -640,6 +644,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                             }
                         }
                     }
+                }, e -> {
                 });
     }
 
@@ -792,7 +797,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                             getCommonList();
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
     private void initListener() {
     }
