@@ -52,6 +52,8 @@ public class Splash2Activity extends BaseSlidingActivity {
 
     // Set while the activity is paused; timer ticks are ignored until it is resumed.
     private boolean paused = false;
+    // Set once the move to MainActivity has begun, so later skip taps or countdown ends are ignored.
+    private boolean mainStarting = false;
     /**
      * Starting value of the countdown. The countdown emits this value plus one ticks, ending at 0.
      */
@@ -164,12 +166,17 @@ public class Splash2Activity extends BaseSlidingActivity {
     }
 
     private void startMainDelayed() {
+        if (mainStarting) {
+            return;
+        }
+        mainStarting = true;
         // Waits until front of app gets focus again
         Observable fireWhenRunning = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((Func1) tick -> isNotPaused((Long) tick))
+                .take(1)
                 .doOnError((Action1) error -> {
                 });
 
