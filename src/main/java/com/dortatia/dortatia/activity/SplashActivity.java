@@ -98,8 +98,8 @@ public class SplashActivity extends BaseNewActivity {
                         }
                     })
                     .subscribe(listBase -> {
-                // Only code 100 with data moves on. Otherwise, and on error, the splash stays
-                // open.
+                // Only code 100 with data moves on. Otherwise the splash stays open; on error it
+                // falls back to the countdown.
                 if (listBase.getCode()==100&&listBase.getData()!=null)
                 {
                     SharedPreferencesUtil.putData("dortatia_lan",true);
@@ -113,6 +113,7 @@ public class SplashActivity extends BaseNewActivity {
                 }
             },t->{
                 t.printStackTrace();
+                getData();
             });
         }else {
 
@@ -280,6 +281,7 @@ public class SplashActivity extends BaseNewActivity {
         popWindow.showAtLocation(img_ad, Gravity.CENTER, 0, 0);
 
         tv_ok_not.setOnClickListener(v->{
+            popWindow.dissmiss();
             finish();
         });
 
