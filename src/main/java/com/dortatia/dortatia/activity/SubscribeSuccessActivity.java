@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -104,6 +105,8 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
     TextView tv_inverst_top_des;
     @Bind(R.id.tv_subscribe_time)
     TextView tv_subscribe_time;
+
+    private Subscription countdownSubscription;
 
     /**
      * Only sets up the contact link and records an analytics event; the result data is applied in
@@ -198,7 +201,7 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
             // take(intervaltime + 1) stops after 0. For intervaltime 3 the values are 3, 2, 1, 0
             // over three seconds. observeOn keeps onNext on the main thread because it writes to a
             // view.
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Func1<Long, Integer>() {
@@ -236,7 +239,7 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
                                     int sec = aLong - min * 60;
                                     tv_subscribe_time.setText("剩余时间 " + min + "分" + sec + "秒");
 
-                                } else if (intervaltime > 3600 && intervaltime <= 86400) {
+                                } else if (aLong > 3600 && aLong <= 86400) {
                                     //显示时分秒
                                     int hour = aLong / 3600;
                                     // E.g. 3725 seconds gives 1时2分5秒.
@@ -274,6 +277,14 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_subscribe_success;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private class TextClick extends ClickableSpan {
