@@ -334,6 +334,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     selectAdapter.setSelect(i);
                     selectAdapter.notifyDataSetChanged();
+                    index = i;
                     room_id = data.getRoom().get(i).getId();
                     // The cached response is blanked before the reload, so the key never holds the
                     // previous room's data while the new one loads.
@@ -369,6 +370,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
         setType(data.getSelect(), invest_info2, invest_info4, invest_info6, invest_info8);
         // Every render resets the page to the full-payment tab and hides the loan block. After any
         // reload, including one caused by a new loan choice, the full-payment view is what shows.
+        radio1.setOnCheckedChangeListener(null);
         radio1.setChecked(true);
         re_dai.setVisibility(View.GONE);//布局
         //默认显示第一个房屋数据
@@ -916,7 +918,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
             });
 
             // Point values are drawn only while the villa series has at most 9 points.
-            if (data.getPrice().getVilla().size() > 9) {
+            if (data.getPrice().getVilla() != null && data.getPrice().getVilla().size() > 9) {
                 chart.getLineData().setDrawValues(false);
             }
             lin_content.addView(lineChart);
@@ -1004,8 +1006,8 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 public void onValueSelected(Entry e, Highlight h) {
                     int i = Integer.parseInt(String.valueOf(e.getX()).replace(".0", ""));
                     SharedPreferencesUtil.putData("data_content", data.getRent().getVilla().get(i).getTime() + "\n" +
-                            getResources().getString(R.string.apartment) + "：" + data.getPrice().getMoney_type().replace("房价", "").replace("租金", "").replace("(", "").replace(")", "") + " " + data.getRent().getHouse().get(i).getMoney() + "\n" +
-                            getResources().getString(R.string.villa) + "：" + data.getPrice().getMoney_type().replace("房价", "").replace("租金", "").replace("(", "").replace(")", "") + " " + data.getRent().getVilla().get(i).getMoney());
+                            getResources().getString(R.string.apartment) + "：" + data.getRent().getMoney_type().replace("房价", "").replace("租金", "").replace("(", "").replace(")", "") + " " + data.getRent().getHouse().get(i).getMoney() + "\n" +
+                            getResources().getString(R.string.villa) + "：" + data.getRent().getMoney_type().replace("房价", "").replace("租金", "").replace("(", "").replace(")", "") + " " + data.getRent().getVilla().get(i).getMoney());
                 }
 
                 @Override
@@ -1023,7 +1025,7 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 }
             });
-            if (data.getPrice().getHouse().size() > 20) {
+            if (data.getRent().getHouse() != null && data.getRent().getHouse().size() > 20) {
                 chart.getLineData().setDrawValues(false);
             }
             lin_content.addView(lineChart);
