@@ -280,14 +280,14 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
             return;
         }
 
-        // Result code 0 (RESULT_CANCELED) ends handling here, so nothing below runs for it.
-        if (resultCode == 0) {
-            return;
-        }
         // The permission helper sees every result first, before this screen's own handling.
         permissionHelper.onActivityForResult(requestCode);
         if (requestCode == REQUEST_SETTING) {
             doPermissionCheck();
+        }
+        // Result code 0 (RESULT_CANCELED) ends handling here, so nothing below runs for it.
+        if (resultCode == 0) {
+            return;
         }
         if (requestCode == IMAGE && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
@@ -378,6 +378,8 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
                                         }
                                     }
                                 }, null);
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }, Throwable::printStackTrace);
     }
