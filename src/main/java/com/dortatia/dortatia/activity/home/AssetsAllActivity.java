@@ -172,17 +172,23 @@ public class AssetsAllActivity extends SlidingActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // finishRefresh(false) ends the pull-to-refresh as failed, and the error
+                        // finishRefresh(false) ends the pull-to-refresh as failed. A failed
+                        // load-more steps mpage back and fails the footer; otherwise the error
                         // panel replaces the spinner.
                         smartRefreshLayout.finishRefresh(false);
-                        errorView.setVisibility(View.VISIBLE);
-                        loadingView.setVisibility(View.GONE);
+                        if (isLoadMore) {
+                            mpage -= 1;
+                            mlistAdapter.loadMoreFail();
+                        } else {
+                            errorView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onNext(ModelBase<StockOrderData> base) {
-                        // Only code 100 with non-null order data changes the screen. Any other
-                        // response leaves the loading and error views as they are.
+                        // Only code 100 with non-null order data changes the list. Any other
+                        // response is handled like a failed request.
                         if (base.getCode() == 100 && base.getData().getOrder_data() != null) {
                             smartRefreshLayout.finishRefresh();
                             // The old summary header is removed before initTitle adds a new one,
@@ -224,6 +230,15 @@ public class AssetsAllActivity extends SlidingActivity {
                             errorView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);
                             mlistAdapter.notifyDataSetChanged();
+                        } else {
+                            smartRefreshLayout.finishRefresh(false);
+                            if (isLoadMore) {
+                                mpage -= 1;
+                                mlistAdapter.loadMoreFail();
+                            } else {
+                                errorView.setVisibility(View.VISIBLE);
+                                loadingView.setVisibility(View.GONE);
+                            }
                         }
 
                     }
