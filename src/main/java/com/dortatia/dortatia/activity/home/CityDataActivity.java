@@ -238,6 +238,8 @@ public class CityDataActivity extends BaseNewActivity {
         LineDataSet set15 = null;
         LineDataSet set16 = null;
         if (data.getHouse() != null) {
+            lin_house.setVisibility(View.VISIBLE);
+            lin_intro.setVisibility(View.VISIBLE);
             int index = 0;
 
             for (CityData.DataBeans.DataBean.HouseBean.LineBean item : data.getHouse().getLine()
@@ -308,12 +310,12 @@ public class CityDataActivity extends BaseNewActivity {
 
                     if (data.getVilla() == null && data.getHouse() == null) {
                         return;
-                    } else if (data.getHouse() == null) {
+                    } else if (data.getHouse() == null || x >= data.getHouse().getLine().size()) {
                         // The text is stored under "data_content" in ConfigPreference. It has one
                         // line for the name and one line per series, each value followed by the
                         // money type.
                         ConfigPreference.getInstance().saveStringValue("data_content", data.getVilla().getLine().get(x).getName() + "\n别墅：" + data.getVilla().getLine().get(x).getMoney() + data.getMoney_type());
-                    } else if (data.getVilla() == null) {
+                    } else if (data.getVilla() == null || x >= data.getVilla().getLine().size()) {
                         ConfigPreference.getInstance().saveStringValue("data_content", data.getHouse().getLine().get(x).getName() + "\n公寓：" + data.getHouse().getLine().get(x).getMoney() + data.getMoney_type());
                     } else {
                         ConfigPreference.getInstance().saveStringValue("data_content", data.getVilla().getLine().get(x).getName() + "\n公寓：" + data.getHouse().getLine().get(x).getMoney() + data.getMoney_type() + "\n别墅：" + data.getVilla().getLine().get(x).getMoney() + data.getMoney_type());
@@ -388,12 +390,12 @@ public class CityDataActivity extends BaseNewActivity {
 
                     @Override
                     public void onNext(ModelBase<CityData> cityDataModelBase) {
-                        // Kept as a string for the house list's "country_id" extra.
-                        mcountry_id = cityDataModelBase.getData().getCountry_id() + "";
                         loading_layout.setVisibility(View.GONE);
                         net_error_panel.setVisibility(View.GONE);
                         if (cityDataModelBase == null || cityDataModelBase.getData() == null)
                             return;
+                        // Kept as a string for the house list's "country_id" extra.
+                        mcountry_id = cityDataModelBase.getData().getCountry_id() + "";
 
 
                         CityData data = cityDataModelBase.getData();
