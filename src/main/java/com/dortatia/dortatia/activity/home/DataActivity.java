@@ -165,7 +165,9 @@ public class DataActivity extends BaseNewActivity implements OnItemClick {
                         if (getIntent().getStringExtra("country_id") != null) {
                             for (int i = 0; i < base.getData().getCountries().size(); i++) {
                                 if (base.getData().getCountries().get(i).getId().equals(getIntent().getStringExtra("country_id"))) {
+                                    mapSelect.put(viewPager.getCurrentItem(), false);
                                     viewPager.setCurrentItem(i);
+                                    mapSelect.put(i, true);
                                 }
                             }
                         }
@@ -329,10 +331,10 @@ public class DataActivity extends BaseNewActivity implements OnItemClick {
             }
             item.textView.setText(houseDatas.get(pos));
             holder.itemView.setOnClickListener(view -> {
-                // Sets the new cell on and the old one off, e.g. selectp 0, tap 3: put(3, true),
-                // then put(0, false).
-                mapSelect.put(pos, true);
+                // Sets the old cell off and the new one on, e.g. selectp 0, tap 3: put(0, false),
+                // then put(3, true).
                 mapSelect.put(selectp, false);
+                mapSelect.put(pos, true);
                 notifyDataSetChanged();
                 lin_more.setVisibility(View.GONE);
                 // Grid and pager share the same index order, so pos is also the page to show.
