@@ -57,7 +57,9 @@ import com.dortatia.dortatia.widget.GlideControl.GlideImageView;
 import com.dortatia.dortatia.widget.ProgressDialogUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -148,6 +150,10 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
      * strLists1, so every shown photo must have finished uploading.
      */
     List<String> imgLists = new ArrayList<>();
+    /**
+     * Uploaded URL for each local path, so a deleted photo removes its own URL.
+     */
+    private final Map<String, String> urlByPath = new HashMap<>();
     private String mtype = "";
     /**
      * Passed to the photo picker as the preselection and cleared after each successful pick.
@@ -169,13 +175,20 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
         setContentView(R.layout.activity_deposit_apply);
         ButterKnife.bind(this);
         initToolbar();
+        // Retrying reruns initData, which loads the conditions again once the detail succeeds.
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
         initData();
         initPicture();
     }
 
     /**
      * Fetches the reason and pay-type lists. A result is applied only on code 100 with data.
-     * Failures are only logged, so the pickers stay unwired.
+     * Failures show the error panel so the load can be retried.
      */
     private void initCondition(final DepositDetailData data) {
         RetroAdapter.getService().getShowDeposit().subscribeOn(Schedulers.io()).compose(this.<ModelBase<DepositConditionData>>bindUntilEvent(ActivityEvent.DESTROY)).filter(new Func1<ModelBase<DepositConditionData>, Boolean>() {
@@ -186,6 +199,8 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
         }).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                errorView.setVisibility(View.VISIBLE);
+                tv_commit.setVisibility(View.GONE);
             }
         }).subscribe(new Action1<ModelBase<DepositConditionData>>() {
             @Override
@@ -262,13 +277,6 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
     }
 
     private void setEvents() {
-        // Retrying reruns initData, which loads the conditions again once the detail succeeds.
-        errorView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                initData();
-            }
-        });
         tv_reason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -481,10 +489,13 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                                         if (type == 0) {
                                             String image=base.getData().getImg_domain() + "/" + key;
                                             imgLists.add(image);
+                                            urlByPath.put(path, image);
                                         }
                                     }
                                 }
                             }, null);
+                        } else {
+                            dialog.dismiss();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -499,6 +510,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
      */
     private void uploadImageToQiniu(final List<PhotoInfo> list, int type) {
         re_upimg.setVisibility(View.VISIBLE);
+        photoindex = 0;
         doDiGui(photoindex,list,type);
     }
 
@@ -523,24 +535,28 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                     @Override
                     public void call(final ModelBase<FileTokenData> base) {
                         if (base.getCode() == 100 && base.getData() != null) {
+                            final String path = list.get(photoindex).getPhotoPath();
                             UploadManager uploadManager = new UploadManager();
-                            uploadManager.put(compressImage(list.get(photoindex).getPhotoPath()), base.getData().getUrl_key(), base.getData().getUp_token(), new UpCompletionHandler() {
+                            uploadManager.put(compressImage(path), base.getData().getUrl_key(), base.getData().getUp_token(), new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     if (info.statusCode == 200) {
                                         String image= base.getData().getImg_domain() + "/" + key;
                                         imgLists.add(image);
-                                        // Hides the overlay only after the last photo in the list
-                                        // succeeds.
-                                        if(list.size()==photoindex+1){
-                                            re_upimg.setVisibility(View.GONE);
-                                        }else {
-                                            photoindex+=1;
-                                            doDiGui(photoindex,list,type);
-                                        }
+                                        urlByPath.put(path, image);
+                                    }
+                                    // Hides the overlay after the last photo in the list,
+                                    // whatever its status.
+                                    if(list.size()==photoindex+1){
+                                        re_upimg.setVisibility(View.GONE);
+                                    }else {
+                                        photoindex+=1;
+                                        doDiGui(photoindex,list,type);
                                     }
                                 }
                             }, null);
+                        } else {
+                            re_upimg.setVisibility(View.GONE);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -690,13 +706,15 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Cancelled results return before the permission helper sees the request code.
-        if (resultCode == RESULT_CANCELED) {
+        // Cancelled results, other than from the settings page, return before the permission
+        // helper sees the request code.
+        if (resultCode == RESULT_CANCELED && requestCode != REQUEST_SETTING) {
             return;
         }
         permissionHelper.onActivityForResult(requestCode);
         if (requestCode == REQUEST_SETTING) {
             doPermissionCheck();
+            return;
         }
         // Gallery result. The path comes from the DATA column.
         if (requestCode == 1001 && resultCode == RESULT_OK && null != intent) {
@@ -825,6 +843,8 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                     // Only the first photo shows the cover label.
                     if(position==0){
                         item.top_pic.setVisibility(View.VISIBLE);
+                    } else {
+                        item.top_pic.setVisibility(View.GONE);
                     }
                     item.image_del.setVisibility(View.VISIBLE);
                 }
@@ -837,9 +857,12 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
                 item.image_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Removes the same index from both lists to keep URLs aligned with paths.
+                        // Removes the path and, if it finished uploading, its own URL.
                         // Rebinding refreshes the captured positions.
-                        imgLists.remove(position);
+                        String url = urlByPath.remove(strLists1.get(position));
+                        if (url != null) {
+                            imgLists.remove(url);
+                        }
                         strLists1.remove(strLists1.get(position));
                         notifyDataSetChanged();
                     }
