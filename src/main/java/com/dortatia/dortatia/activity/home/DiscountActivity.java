@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class DiscountActivity extends SlidingActivity {
 
     private DiscountAdapter mlistAdapter;
     private List<NoticeData> mMessageLists = new ArrayList<>();
+    private Subscription mSubscription;
 
     /**
      * Views are bound before initUI and the RecyclerView setup, which both touch them; the
@@ -87,7 +89,7 @@ public class DiscountActivity extends SlidingActivity {
     }
 
     private void requestData(boolean isRefresh) {
-        RetroAdapter.getService().getNoticeData().subscribeOn(Schedulers.io())
+        mSubscription = RetroAdapter.getService().getNoticeData().subscribeOn(Schedulers.io())
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ModelBase<List<NoticeData>>>() {
@@ -141,6 +143,9 @@ public class DiscountActivity extends SlidingActivity {
     protected void onDestroy() {
         // Unbinds before super.onDestroy so the view fields are nulled while the activity is still
         // being torn down.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
