@@ -84,7 +84,9 @@ public class EntrustmentStateActivity extends BaseNewActivity {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, srcWidth, srcHeight, true);
             // keep the lower three quarters of the source
             Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, srcHeight * 1 / 4, srcWidth, srcHeight * 3 / 4);
-            scaledBitmap.recycle();
+            if (scaledBitmap != bitmap) {
+                scaledBitmap.recycle();
+            }
             return croppedBitmap;
         } catch (Exception e) {
             return null;
