@@ -40,7 +40,8 @@ public class FangActivity extends BaseSlidingActivity {
     private void addHouseFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        houseFragmentRef = new WeakReference(new HouseFragment());
+        Fragment houseFragment = new HouseFragment();
+        houseFragmentRef = new WeakReference(houseFragment);
         Bundle bundle = getIntent().getExtras();
         // Keys read back are "city_id", "country_id", "price", "tag", "tenement", "order" and
         // "buyers_purpose".
@@ -56,8 +57,8 @@ public class FangActivity extends BaseSlidingActivity {
             // With no extras an empty Bundle is passed, so the fragment never gets null arguments.
             bundle = new Bundle();
         }
-        houseFragmentRef.get().setArguments(bundle);
-        transaction.add(R.id.content, houseFragmentRef.get()).commit();
+        houseFragment.setArguments(bundle);
+        transaction.add(R.id.content, houseFragment).commit();
     }
 
     private void onBackClicked(View view) {
