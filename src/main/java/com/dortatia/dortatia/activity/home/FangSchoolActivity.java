@@ -87,6 +87,7 @@ public class FangSchoolActivity extends BaseSlidingActivity implements RecyclerV
                 // Clearing first makes a pull-to-refresh replace the list rather than append to
                 // it, since onHousesLoaded only adds.
                 houseItems.clear();
+                adapter.notifyDataSetChanged();
                 requestHouses();
             }
 
@@ -150,6 +151,7 @@ public class FangSchoolActivity extends BaseSlidingActivity implements RecyclerV
                     // tapping it retries.
                     recyclerview.finishLoading();
                     houseItems.clear();
+                    adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                     errorView.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
