@@ -59,7 +59,9 @@ import com.dortatia.dortatia.widget.GlideControl.GlideImageView;
 import com.dortatia.dortatia.widget.ProgressDialogUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -212,6 +214,11 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
      */
     List<String> imgLists = new ArrayList<>();
 
+    /**
+     * Uploaded URL for each local path shown in the grid.
+     */
+    private Map<String, String> uploadedUrls = new HashMap<>();
+
     private void initPicture() {
 
         // Three columns with scrolling turned off.
@@ -324,6 +331,8 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
         // Submits only when every image shown in the grid has a finished upload URL, matched by
         // count.
         if (strLists1.size() != imgLists.size()) {
+            progressDialog.dismiss();
+            ToastHelper.toast(getResources().getString(R.string.upload_img_server));
             return;
         }
         // Joins the URLs with commas and no trailing comma. For example, ["a","b","c"] gives
@@ -350,7 +359,10 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                     } else {
                         ToastHelper.toast(base.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    progressDialog.dismiss();
+                    throwable.printStackTrace();
+                });
 
     }
 
@@ -395,8 +407,8 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                     }
                 })
                 .subscribe(base -> {
-                    if (base.getCode() == 100)
-                        if (base.getData() != null) {
+                    if (base.getCode() == 100 && base.getData() != null) {
+                            final String localPath = path;
                             UploadManager uploadManager = new UploadManager();
                             uploadManager.put(compressImage(path), base.getData().getUrl_key(), base.getData().getUp_token(),
                                     new UpCompletionHandler() {
@@ -406,11 +418,20 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                             if (info.statusCode == 200 && type == 0) {
                                                 String path = base.getData().getImg_domain() + "/" + key;
                                                 imgLists.add(path);
+                                                uploadedUrls.put(localPath, path);
+                                            } else if (info.statusCode != 200) {
+                                                strLists1.remove(localPath);
+                                                imgAdapter1.notifyDataSetChanged();
                                             }
                                         }
                                     },
                                     null);
                         }
+                    else {
+                        progressDialog.dismiss();
+                        strLists1.remove(path);
+                        imgAdapter1.notifyDataSetChanged();
+                    }
                 }, Throwable::printStackTrace);
     }
 
@@ -428,9 +449,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
     int photoindex = 0;
 
     /**
-     * Uploads one photo per call and starts the next call only after the previous upload reports
-     * 200. This keeps imgLists in the same order as paths. The photo index comes from the
-     * photoindex field, which the recursion advances.
+     * Uploads one photo per call and starts the next call only after the previous upload ends; a
+     * photo whose upload fails is dropped from the grid. This keeps imgLists in the same order as
+     * paths. The photo index comes from the photoindex field, which the recursion advances.
      */
     final void doDiGui(int photoindex, List<PhotoInfo> paths, int type) {
 
@@ -447,8 +468,7 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                     }
                 })
                 .subscribe(base -> {
-                    if (base.getCode() == 100)
-                        if (base.getData() != null) {
+                    if (base.getCode() == 100 && base.getData() != null) {
 
                             UploadManager uploadManager = new UploadManager();
                             // Each photo gets a fresh token, and the upload is stored under that
@@ -462,6 +482,7 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                                 // returned key.
                                                 String path = base.getData().getImg_domain() + "/" + key;
                                                 imgLists.add(path);
+                                                uploadedUrls.put(paths.get(FeedbackActivity.this.photoindex).getPhotoPath(), path);
                                                 // After the last photo the overlay is hidden.
                                                 // Otherwise the index moves on and the next upload
                                                 // starts.
@@ -472,12 +493,32 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                                     doDiGui(FeedbackActivity.this.photoindex, paths, type);
                                                 }
 
+                                            } else {
+                                                dropPhoto(paths, type);
                                             }
                                         }
                                     },
                                     null);
                         }
+                    else {
+                        dropPhoto(paths, type);
+                    }
                 }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Removes the current photo from the grid and moves on to the next one, or hides the overlay
+     * after the last.
+     */
+    private void dropPhoto(List<PhotoInfo> paths, int type) {
+        strLists1.remove(paths.get(photoindex).getPhotoPath());
+        imgAdapter1.notifyDataSetChanged();
+        if (paths.size() == photoindex + 1) {
+            re_upimg.setVisibility(View.GONE);
+        } else {
+            ++photoindex;
+            doDiGui(photoindex, paths, type);
+        }
     }
 
     /**
@@ -609,9 +650,8 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                 houseItem.image_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes the same index from the uploaded URLs and the shown paths, which
-                        // are kept aligned by position.
-                        imgLists.remove(position);
+                        // Removes the shown path and the URL uploaded for it, if any.
+                        imgLists.remove(uploadedUrls.remove(strLists1.get(position)));
                         strLists1.remove(strLists1.get(position));
                         notifyDataSetChanged();
                     }
@@ -805,14 +845,16 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled result returns before the permission helper sees it.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // A cancelled result, other than from the settings page, returns before the permission
+        // helper sees it.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != REQUEST_SETTING) {
             // 用户取消了图像选择
             return;
         }
         permissionHelper.onActivityForResult(requestCode);
         if (requestCode == REQUEST_SETTING) {
             doPermissionCheck();
+            return;
         }
         // Gallery result. The path is read from the DATA column. Without a cursor, the raw path is
         // used only if it contains a listed image extension.
