@@ -378,6 +378,7 @@ public class FillOrderActivity extends BaseNewActivity {
                         return 60 - aLong.intValue();
                     }
                 })
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .take(61).subscribe(new Subscriber<Integer>() {
             @Override
             public void onNext(Integer it) {
@@ -517,7 +518,7 @@ public class FillOrderActivity extends BaseNewActivity {
                 re_order_time.setVisibility(View.GONE);
                 endTime=startTime;
             } else {
-                re_order_time.setVisibility(View.GONE);
+                re_order_time.setVisibility(View.VISIBLE);
             }
             // One is subtracted per second, so now_time and expire_time are treated as counts of
             // seconds. The difference is narrowed to int.
@@ -534,6 +535,7 @@ public class FillOrderActivity extends BaseNewActivity {
                             return intervaltime - aLong.intValue();
                         }
                     })
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .take(intervaltime + 1).subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onNext(Integer it) {
@@ -545,7 +547,7 @@ public class FillOrderActivity extends BaseNewActivity {
                             int min=it/60;
                             int sec=it-min*60;
                             order_time.setText("你有待支付的订单，支付剩余时间" + min+"分"+sec + "秒");
-                        }else if (intervaltime>3600&&intervaltime<=3600*24){
+                        }else if (it>3600&&it<=3600*24){
                             int hours = it/3600;
                             int minute=(it-(hours*3600))/ 60;
                             int second=it-(hours*60*60)-(minute*60);
