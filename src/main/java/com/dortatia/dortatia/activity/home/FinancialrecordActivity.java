@@ -81,9 +81,12 @@ public class FinancialrecordActivity extends SlidingActivity {
     }
 
     private void setEvents() {
-        // Tapping the error panel only switches back to the loading panel. It does not send a
-        // request.
-        errorView.setOnClickListener(v -> setLoading());
+        // Tapping the error panel switches back to the loading panel and sends the request
+        // again.
+        errorView.setOnClickListener(v -> {
+            setLoading();
+            requestData(false);
+        });
     }
 
     private void setLoading() {
@@ -121,6 +124,8 @@ public class FinancialrecordActivity extends SlidingActivity {
                         ToastHelper.toast("error");
                         // Passing false ends the pull-to-refresh animation in its failed state.
                         smartRefreshLayout.finishRefresh(false);
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -132,6 +137,7 @@ public class FinancialrecordActivity extends SlidingActivity {
                             // An empty outer list shows the empty view instead of rows.
                             if (data.getData().isEmpty()) {
                                 // 无数据时显示空View
+                                mRecoderLists.clear();
                                 View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view,
                                         (ViewGroup) recyclerview.getParent(), false);
                                 mlistAdapter.setEmptyView(emptyView);
