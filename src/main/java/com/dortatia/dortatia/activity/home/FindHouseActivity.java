@@ -264,7 +264,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                 .compose(this.<ModelBase<com.dortatia.dortatia.model.SellerIdBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(response -> response != null)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // On code 100 the button starts its countdown. Any other code shows the server
                     // message instead.
@@ -299,6 +299,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                     }
                 })
                 .take(61)                               //还是只发送61次
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -454,7 +455,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         bottomSheetFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(bottomSheetFragment, "bottomSheet").commit();
+        getSupportFragmentManager().beginTransaction().add(bottomSheetFragment, "bottomSheet").commitAllowingStateLoss();
     }
 
     /**
@@ -465,7 +466,7 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bottomSheetFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(bottomSheetFragment, "bottomSheet").commit();
+        getSupportFragmentManager().beginTransaction().add(bottomSheetFragment, "bottomSheet").commitAllowingStateLoss();
     }
 
     /*
