@@ -110,6 +110,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
      */
     private boolean conditionTipsPending = true;
     private boolean advantageTipsPending = true;
+    private boolean feeTipsPending = true;
     /**
      * Set when the response carries immigrant data. It is passed to DetailTabsAdapter in
      * setupPager, so it must be set before setupPager runs.
@@ -164,6 +165,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
             @Override
             public void onStatusChanged(DragScrollDetailsLayout.SlideState state) {
                 //状态的切换
+                if (moreText == null) return;
                 if (state == DragScrollDetailsLayout.SlideState.UPSTAIRS) {
                     moreText.setText("继续上滑，查看图文详情");
 
@@ -456,8 +458,8 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (conditionTipsPending) {
-                    conditionTipsPending = false;
+                if (feeTipsPending) {
+                    feeTipsPending = false;
                     if (textView.getLineCount()>5) {
                         textView1.setVisibility(View.VISIBLE);
                         textView1.setOnClickListener(new View.OnClickListener() {
@@ -902,7 +904,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
 
         // Slots fill from tag1 upward. Unused higher slots use INVISIBLE so the filled ones keep
         // their place. Counts outside one to four match no case.
-        switch (houseDetail.getTags().size()) {
+        switch (houseDetail.getTags() == null ? 0 : houseDetail.getTags().size()) {
             case 1:
                 li4.setVisibility(View.INVISIBLE);
                 li3.setVisibility(View.INVISIBLE);
@@ -1215,7 +1217,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                         public void handleError(Throwable e) {
 
                         }
-                    }).subscribe(this::handleFavResult);
+                    }).subscribe(this::handleFavResult, Throwable::printStackTrace);
                 } else {
                     Intent intent = new Intent(HouseDetail.this, LoginActivity.class);
                     HouseDetail.this.startActivity(intent);
@@ -1279,12 +1281,9 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
             } else {
                 curriculumHolder.image.setImageResource(R.drawable.loading_nopic);
             }
-            if (!TextUtils.isEmpty(rooms.get(position).getName()))
-            curriculumHolder.roomText.setText("•"+rooms.get(position).getName());
-            if (!TextUtils.isEmpty(rooms.get(position).getSize()))
-            curriculumHolder.sizeText.setText("•"+rooms.get(position).getSize());
-            if (!TextUtils.isEmpty(rooms.get(position).getPrice()))
-            curriculumHolder.priceText.setText("•"+rooms.get(position).getPrice());
+            curriculumHolder.roomText.setText(TextUtils.isEmpty(rooms.get(position).getName()) ? "" : "•"+rooms.get(position).getName());
+            curriculumHolder.sizeText.setText(TextUtils.isEmpty(rooms.get(position).getSize()) ? "" : "•"+rooms.get(position).getSize());
+            curriculumHolder.priceText.setText(TextUtils.isEmpty(rooms.get(position).getPrice()) ? "" : "•"+rooms.get(position).getPrice());
             // With no tags, both labels are INVISIBLE. With one tag, the second label is GONE.
             // With two or more, the first two are shown.
             if (rooms.get(position).getTags().isEmpty()) {
@@ -1292,9 +1291,12 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                 curriculumHolder.typeTextTwo.setVisibility(View.INVISIBLE);
             } else {
                 if (rooms.get(position).getTags().size() == 1) {
+                    curriculumHolder.typeTextOne.setVisibility(View.VISIBLE);
                     curriculumHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
                     curriculumHolder.typeTextTwo.setVisibility(View.GONE);
                 }else {
+                    curriculumHolder.typeTextOne.setVisibility(View.VISIBLE);
+                    curriculumHolder.typeTextTwo.setVisibility(View.VISIBLE);
                     curriculumHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
                     curriculumHolder.typeTextTwo.setText(rooms.get(position).getTags().get(1));
                 }
