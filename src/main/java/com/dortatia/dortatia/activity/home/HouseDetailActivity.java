@@ -140,6 +140,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -923,7 +924,10 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 		int intervaltime = (int) (endTime - currentTime);
 		// Ticks are produced on an io thread and moved to the main thread before they touch
 		// tv_pfd_value.
-		Observable.interval(0, 1, TimeUnit.SECONDS)
+		if (pfdSubscription != null) {
+			pfdSubscription.unsubscribe();
+		}
+		pfdSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new Func1<Long, Integer>() {
@@ -955,7 +959,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 								int minute = aLong / 60;
 								int second = aLong;
 								tv_pfd_value.setText(minute + "分");
-							} else if (intervaltime > 3600 && intervaltime <= 86400) {
+							} else if (aLong > 3600 && aLong <= 86400) {
 								// Worked number: 7260 gives hour 2 and minute (7260 - 7200) / 60 =
 								// 1, shown as "2时1分".
 								int hour = aLong / 3600;
@@ -1259,7 +1263,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 										}
 									}
 								}
-							});
+							}, Throwable::printStackTrace);
 				} else {
 					Intent intent = new Intent(HouseDetailActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -1884,7 +1888,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 								houseListAdapter_Detail.setOnItemClickListener((adapter, view, position) ->
 										openHouseDetail(HouseDetailActivity.this, houseLike.get(position).getId() + ""));
 							}
-						}
+						}, Throwable::printStackTrace
 				);
 	}
 
@@ -2058,6 +2062,12 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 
 	@Override
 	protected void onDestroy() {
+		if (aMap != null) {
+			mapView.onDestroy();
+		}
+		if (pfdSubscription != null) {
+			pfdSubscription.unsubscribe();
+		}
 		super.onDestroy();
 		if (googleMap != null) {
 			googleMap.clear();
@@ -2161,6 +2171,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 	private String picSize;
 	private HouseDetailData mData;
 	private int addfav;
+	private Subscription pfdSubscription;
 
 
 	public void process(float transfrom) {
