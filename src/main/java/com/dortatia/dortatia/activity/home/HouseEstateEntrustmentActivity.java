@@ -145,7 +145,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
     private int index_country1, index_country2, index_country3,
             index_leixing, index_mianji, index_zujin,
             index_jiegou1, index_jiegou2, index_jiegou3, index_jiegou4,
-            index_jiegou5, index_jiegou6;
+            index_jiegou5, index_jiegou6, index_chanquan, index_zonglc, index_suozai;
 
     private String tenement, bed, hall, stall,//房型 卧室 客厅 车位
             selecttype,
@@ -289,11 +289,10 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                         if (!TextUtils.isEmpty(base.getData().getHouse_type_name())) {
                             house_leixing.setTextColor(Color.parseColor("#282829"));
                             house_leixing.setText(base.getData().getHouse_type_name());//房屋类型
-                            // Both branches hide the floor row. After a load it stays hidden until
-                            // an apartment type is picked again in the type picker. While it is
+                            // The floor row is shown only for an apartment type. While it is
                             // hidden, stories and floor are sent blank.
                             if (base.getData().getHouse_type_name().contains("公寓")) {
-                                lin_floor.setVisibility(View.GONE);
+                                lin_floor.setVisibility(View.VISIBLE);
                             } else {
                                 lin_floor.setVisibility(View.GONE);
                             }
@@ -355,6 +354,9 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                         house_amount_unit = base.getData().getAmount_type() + "";
                         house_amount_type.setText(base.getData().getAmount_type_name());
 
+                    } else {
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }, Throwable::printStackTrace);
     }
@@ -565,11 +567,11 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 }
                 proOptions.setPicker(list);
                 proOptions.setCyclic(false);
-                proOptions.setSelectOptions(index_leixing);
+                proOptions.setSelectOptions(index_chanquan);
                 proOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        index_leixing = options1;
+                        index_chanquan = options1;
                         chanquannx.setTextColor(Color.parseColor("#282829"));
                         chanquannx.setText(list.get(options1));//产权
                         property = "" + listCq.get(options1).getId();//产权id
@@ -590,11 +592,11 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 }
                 proOptions.setPicker(list);
                 proOptions.setCyclic(false);
-                proOptions.setSelectOptions(index_leixing);
+                proOptions.setSelectOptions(index_zonglc);
                 proOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        index_leixing = options1;
+                        index_zonglc = options1;
                         house_lou.setTextColor(Color.parseColor("#282829"));
                         house_lou.setText(list.get(options1));//总楼层
                         stories = listLc.get(options1).getId() + "";//总楼层id
@@ -615,11 +617,11 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 }
                 proOptions.setPicker(list);
                 proOptions.setCyclic(false);
-                proOptions.setSelectOptions(index_leixing);
+                proOptions.setSelectOptions(index_suozai);
                 proOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        index_leixing = options1;
+                        index_suozai = options1;
                         suozailc.setTextColor(Color.parseColor("#282829"));
                         suozailc.setText(list.get(options1));//所在楼层
                         floor = listLc.get(options1).getId() + "";//所在楼层id
@@ -720,16 +722,16 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                             index_country3 = options3;
                             house_location.setTextColor(Color.parseColor("#282829"));
                             //返回的分别是三个级别的选中位置
-                            if (cityList.get(options1).size() < option2
-                                    || distrList.get(options1).get(option2).size() < options3) {
+                            if (cityList.get(options1).size() <= option2
+                                    || distrList.get(options1).get(option2).size() <= options3) {
                                 index_country2 = 0;
                                 index_country3 = 0;
                             } else {
                                 house_location.setText(proList.get(options1) + cityList.get(options1).get(option2) + distrList.get(options1).get(option2).get(options3));
                                 fangcData.setLocation(proList.get(options1) + "·" + cityList.get(options1).get(option2) + "·" + distrList.get(options1).get(option2).get(options3));
                                 city_id = regionData.get(options1).getStates().get(option2).getCities().get(options3).getId() + "";
-                                state_id = regionData.get(options1).getId() + "";
-                                country_id = regionData.get(options1).getStates().get(option2).getId() + "";
+                                country_id = regionData.get(options1).getId() + "";
+                                state_id = regionData.get(options1).getStates().get(option2).getId() + "";
                                 setNext();
                                 // Picking a location asks the server for that city's price unit.
                                 // The answer overwrites rent_danwei and price_unit, replacing any
@@ -1484,7 +1486,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
 
     private void doPicture() {
         FunctionConfig functionConfig = initConfig();
-        PhotoFinal.openMuti(functionConfig, mOnHanlderResultCallback, imgLists.size());
+        PhotoFinal.openMuti(functionConfig, mOnHanlderResultCallback, type == 0 ? imgLists.size() : roomimgLists.size());
     }
 
     /**
@@ -1520,9 +1522,13 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 finish();
             }
         } else {
-            // A result code of 0 (RESULT_CANCELED) ends handling here, before the permission
-            // helper or any upload sees it.
+            // A result code of 0 (RESULT_CANCELED) ends handling here, before any upload sees it.
+            // A return from the app settings screen is first passed to the permission helper.
             if (resultCode == 0) {
+                if (requestCode == REQUEST_SETTING) {
+                    permissionHelper.onActivityForResult(requestCode);
+                    doPermissionCheck();
+                }
                 return;
             }
             permissionHelper.onActivityForResult(requestCode);
@@ -1552,7 +1558,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                     cursor.close();
                 }
             } else {
-                if (data == null) {
+                if (data == null || data.getData() == null) {
                     Uri imageUri = Uri.parse("content://media" + ImageUtils.imageUriFromCamera.getPath());
                     picPath = getRealPathFromUri(getApplicationContext(), imageUri);
                 } else {
@@ -1660,6 +1666,8 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                                 }
                             }
                         }, null);
+                    } else {
+                        dialog.dismiss();
                     }
                 }, Throwable::printStackTrace);
 
