@@ -81,7 +81,8 @@ public class HouseListActivity extends BaseNewActivity {
     private void initFrament() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        fragment = new WeakReference<Fragment>(new HouseFragment());
+        Fragment houseFragment = new HouseFragment();
+        fragment = new WeakReference<Fragment>(houseFragment);
         // The extras Bundle itself becomes the fragment's arguments. Each key is put back with its
         // own value, dev_id only when present, while "title" is always set to the literal "title".
         Bundle b = getIntent().getExtras();
@@ -101,13 +102,13 @@ public class HouseListActivity extends BaseNewActivity {
             b.putString("title", "title");
             b.putString("house_type", b.getString("house_type"));
             b.putString("uoolustr", b.getString("uoolustr"));
-            fragment.get().setArguments(b);
+            houseFragment.setArguments(b);
         } else {
             // Without extras, the fragment still gets a non-null, empty Bundle.
             b = new Bundle();
-            fragment.get().setArguments(b);
+            houseFragment.setArguments(b);
         }
-        ft.add(R.id.content, fragment.get()).commit();
+        ft.add(R.id.content, houseFragment).commit();
     }
 
     private void initToolbar() {
