@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.activity.home;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Spannable;
@@ -60,6 +61,8 @@ public class IdentificationActivity extends SlidingActivity {
     @Bind(R.id.checkbox_pro)
     CheckBox checkbox_pro;
 
+    private Drawable renzhengBackground;
+
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_renzheng);
@@ -73,6 +76,7 @@ public class IdentificationActivity extends SlidingActivity {
     }
 
     private void setListener() {
+        renzhengBackground = txt_renzheng.getBackground();
         phone_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,19 +115,15 @@ public class IdentificationActivity extends SlidingActivity {
         checkbox_pro1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unchecking a box does not call setNext; only checking one does.
-                if (isChecked) {
-                    setNext();
-                }
+                // Both checking and unchecking a box call setNext.
+                setNext();
             }
         });
 
         checkbox_pro.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    setNext();
-                }
+                setNext();
             }
         });
 
@@ -143,8 +143,11 @@ public class IdentificationActivity extends SlidingActivity {
                         doRenzhen();
                     }
                 });
+                return;
             }
         }
+        txt_renzheng.setBackgroundDrawable(renzhengBackground);
+        txt_renzheng.setOnClickListener(null);
     }
 
 
