@@ -113,14 +113,13 @@ public class ImmigrateActivity extends BaseSlidingActivity {
                         titleFragment.setAlpha(1);
                     }
                 } else { // Intermediate
-                    // The alpha is set only on entering the intermediate state; later offsets
-                    // inside that range leave it as it was.
+                    // The alpha is updated for every offset inside the intermediate range.
                     if (expandState != ExpandState.INTERNEDIATE) {
                         expandState = ExpandState.INTERNEDIATE;
-                        // Alpha is |offset| over the value dip2px returns for 180. For example, if
-                        // that value is 540, an offset of -270 gives 0.5.
-                        titleFragment.setAlpha((float) Math.abs(verticalOffset) / DisplayUtil.dip2px(180));
                     }
+                    // Alpha is |offset| over the value dip2px returns for 180. For example, if
+                    // that value is 540, an offset of -270 gives 0.5.
+                    titleFragment.setAlpha((float) Math.abs(verticalOffset) / DisplayUtil.dip2px(180));
                 }
             }
         });
@@ -374,10 +373,11 @@ public class ImmigrateActivity extends BaseSlidingActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             HouseViewHolder houseViewHolder = (HouseViewHolder) holder;
-            // Only row 0 shows the country card. Each bind of row 0 appends another card into
+            // Only row 0 shows the country card. Each bind of row 0 replaces the card in
             // topView.
             if (position == 0) {
                 houseViewHolder.topView.setVisibility(View.VISIBLE);
+                houseViewHolder.topView.removeAllViews();
                 addCountryCard(immigrationData, houseViewHolder.topView, index);
             } else {
                 houseViewHolder.topView.setVisibility(View.GONE);
@@ -387,11 +387,13 @@ public class ImmigrateActivity extends BaseSlidingActivity {
 
             // An empty room or size hides its view instead of showing blank text.
             if (!TextUtils.isEmpty(houses.get(position).getRoom())) {
+                houseViewHolder.roomText.setVisibility(View.VISIBLE);
                 houseViewHolder.roomText.setText(houses.get(position).getRoom());
             } else {
                 houseViewHolder.roomText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(houses.get(position).getSize())) {
+                houseViewHolder.sizeText.setVisibility(View.VISIBLE);
                 houseViewHolder.sizeText.setText(houses.get(position).getSize());
             } else {
                 houseViewHolder.sizeText.setVisibility(View.GONE);
