@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -252,9 +253,9 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if(!b){
-                    // On losing focus the field is rewritten through getPingYin, so Chinese
-                    // characters become toneless lowercase pinyin. An empty field becomes "*".
+                if(!b && !TextUtils.isEmpty(etName.getText())){
+                    // On losing focus a non-empty field is rewritten through getPingYin, so Chinese
+                    // characters become toneless lowercase pinyin. An empty field stays empty.
                     etName.setText(getPingYin(etName.getText().toString()));
                 }
             }
@@ -262,7 +263,7 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
         tvSurname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if(!b){
+                if(!b && !TextUtils.isEmpty(tvSurname.getText())){
                     tvSurname.setText(getPingYin(tvSurname.getText().toString()));
                 }
             }
@@ -270,7 +271,7 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
         et_identity_address.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if(!b){
+                if(!b && !TextUtils.isEmpty(et_identity_address.getText())){
                     et_identity_address.setText(getPingYin(et_identity_address.getText().toString()));
                 }
             }
@@ -337,6 +338,8 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
     }
 
     private void setSelect() {
+        final CharSequence occupationHint = tvOccupation.getText();
+        final ColorStateList occupationColor = tvOccupation.getTextColors();
         //资金来源
         reSource.setOnClickListener(view -> {
             closeallKeybord(this);
@@ -392,7 +395,12 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                     tvIndustry.setTextColor(Color.parseColor("#282829"));
                     tvIndustry.setText(list1.get(options1));
                     // The chosen industry position is kept so the occupation picker can list that
-                    // industry's careers from the same "industrys" extra.
+                    // industry's careers from the same "industrys" extra. A different industry
+                    // clears the occupation picked for the previous one.
+                    if (mindustry_index != options1) {
+                        tvOccupation.setText(occupationHint);
+                        tvOccupation.setTextColor(occupationColor);
+                    }
                     mindustry_index=options1;
                 }
             });
@@ -588,7 +596,7 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                     ToastHelper.toast("请输入您的邮编");
                     return;
                 }
-                getPingYin(et_identity_address.getText().toString());
+                et_identity_address.setText(getPingYin(et_identity_address.getText().toString()));
                 TCAgent.onEvent(this, "认购个人信息", "提交个人信息表单");
                 ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(this, "提交基本信息...");
                 dialog.show();
@@ -885,13 +893,14 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        re_upimg.setVisibility(View.GONE);
+                        ToastHelper.toast("上传失败");
                     }
                 })
                 .subscribe(data -> {
                     // A fresh upload token is fetched for every image. Without code 100 and a data
                     // body nothing is uploaded, the tip stays visible and the step check keeps
-                    // blocking. Token errors are swallowed without a message.
+                    // blocking. Token failures hide the overlay and show a message.
                     if (data.getCode() == 100 && data.getData() != null) {
                         UploadManager uploadManager = new UploadManager();
                         byte[] bytes = compressImage(resultList.get(0).getPhotoPath());
@@ -919,6 +928,9 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                                 }
                             }
                         }, null);
+                    } else {
+                        re_upimg.setVisibility(View.GONE);
+                        ToastHelper.toast("上传失败");
                     }
                 }, Throwable::printStackTrace);
     }
@@ -933,9 +945,9 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result code 0 (RESULT_CANCELED) is ignored before the permission helper or the
-        // upload code sees it.
-        if (resultCode == 0)
+        // Any result code 0 (RESULT_CANCELED), other than from the settings page, is ignored
+        // before the permission helper or the upload code sees it.
+        if (resultCode == 0 && requestCode != REQUEST_SETTING)
             return;
         permissionHelper.onActivityForResult(requestCode);
         if (requestCode == REQUEST_SETTING) {
