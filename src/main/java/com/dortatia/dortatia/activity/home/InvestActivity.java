@@ -75,6 +75,7 @@ public class InvestActivity extends SwipeBackActivity {
         // visible feedback.
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
+        final int baseCount = linArea.getChildCount();
 
         RetroAdapter.getService().getGouData()
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -97,7 +98,10 @@ public class InvestActivity extends SwipeBackActivity {
                     }
                 })
                 .subscribe(this::bindData, throwable -> {
-                    // errors are already shown by the handler above
+                    // also covers failures while rows are built: drop the rows added so far
+                    linArea.removeViews(baseCount, linArea.getChildCount() - baseCount);
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
                 });
     }
 
@@ -114,8 +118,8 @@ public class InvestActivity extends SwipeBackActivity {
         // panel and adds no rows.
         if (data.getCode() == 100 && data.getData() != null) {
 
-            // Each section appends to linArea, so the call order is the order on screen. Nothing
-            // removes rows added earlier, so this branch must run at most once per screen.
+            // Each section appends to linArea, so the call order is the order on screen. Rows are
+            // removed only if building fails, so this branch must run at most once per screen.
             addTopMenu();
 
             addQuickRow(((GouData) data.getData()).getQuick());
