@@ -245,13 +245,7 @@ public class LivebroadcastActivity extends BaseNewActivity {
                                // when house_id is "0" and live_type_id is not "0", live_type_id is
                                // opened as a house detail.
                                if (2==base.getData().getLive_type()&&!TextUtils.isEmpty(base.getData().getLive_type_url())){
-                                   txt_video.setOnClickListener(new View.OnClickListener() {
-                                       @Override
-                                       public void onClick(View v) {
                                            CommonWebViewActivity.openCommonWebView(LivebroadcastActivity.this, base.getData().getLive_type_url());
-
-                                       }
-                                   });
                                } else if (base.getData().getHouse_id()!=null&&base.getData().getHouse_id().equals("0")){
                                    if (!"0".equals(base.getData().getLive_type_id())){
                                        Intent intent = new Intent(LivebroadcastActivity.this, HouseDetailActivity.class);
