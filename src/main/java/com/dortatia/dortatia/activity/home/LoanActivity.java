@@ -123,7 +123,7 @@ public class LoanActivity extends BaseNewActivity {
             // Dialing happens only after a successful load has stored a non-empty phone string, so
             // taps before data arrives do nothing.
             if(!TextUtils.isEmpty(mphonestr)){
-                DortatiaUtils.diallPhone(this, "4000000000");
+                DortatiaUtils.diallPhone(this, mphonestr);
             }
         }else if(view.getId()==R.id.re_loan){
             TCAgent.onEvent(this, "贷款频道页", "申请贷款");
