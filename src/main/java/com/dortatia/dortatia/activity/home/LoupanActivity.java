@@ -93,7 +93,9 @@ public class LoupanActivity extends BaseSlidingActivity {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                .subscribe(this::handleResponse);
+                .subscribe(this::handleResponse, throwable -> {
+                    // The error panel is already shown by doOnError above.
+                });
     }
 
     /**
