@@ -178,6 +178,9 @@ public class ManagerActivity extends BaseSlidingActivity {
             @Override
             public void onClick(View v) {
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","资产管理-租金收益-项目切换");
+                if (wardData == null) {
+                    return;
+                }
                 assetPicker = new OptionsPickerView<String>(ManagerActivity.this);
                 // Built in getAsset() order, so a picker index is also a valid index into
                 // wardData.getAsset().
@@ -301,6 +304,9 @@ public class ManagerActivity extends BaseSlidingActivity {
             @Override
             public void onClick(View v) {
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","资产管理-租金收益-日期切换");
+                if (wardData == null) {
+                    return;
+                }
                 // Each tap builds a fresh picker and replaces the one stored in assetPicker.
                 assetPicker = new OptionsPickerView<>(ManagerActivity.this);
                 final ArrayList<String> years = new ArrayList<>();
@@ -433,7 +439,8 @@ public class ManagerActivity extends BaseSlidingActivity {
 
     /**
      * Only code 100 with non-null data is accepted; anything else shows the error panel. wardData
-     * stays null until this point, yet both picker listeners and menu positions 3 to 5 read it.
+     * stays null until this point; both picker listeners and menu positions 3 to 5 ignore taps
+     * until then.
      */
     final void onWardLoaded(ModelBase base) {
         if (base.getCode() == 100 && base.getData() != null) {
@@ -669,15 +676,24 @@ public class ManagerActivity extends BaseSlidingActivity {
                 break;
             case 3:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","租赁管理");
-                // Relies on onWardLoaded having set wardData.
+                // Ignored until onWardLoaded has set wardData.
+                if (wardData == null) {
+                    return;
+                }
                 CommonWebViewActivity.openCommonWebView(this,wardData.getTenancy_url(),"",false);
                 break;
             case 4:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","租金收益");
+                if (wardData == null) {
+                    return;
+                }
                 CommonWebViewActivity.openCommonWebView(this,wardData.getEarn_url(),"",false);
                 break;
             case 5:
                 TCAgent.onEvent(ManagerActivity.this,"有路管家","出售管理");
+                if (wardData == null) {
+                    return;
+                }
                 CommonWebViewActivity.openCommonWebView(this,wardData.getSale_url(),"",false);
                 break;
         }
