@@ -281,7 +281,7 @@ public class MapActivity extends BaseSlidingActivity implements RadioGroup.OnChe
      * location marker is redrawn after each clear.
      */
     private void showCategoryMarkers(int i) {
-        if (i >= rimList.size()) {
+        if (rimList == null || i >= rimList.size()) {
             aMap.clear();
             addLocationMarker();
             return;
@@ -346,7 +346,7 @@ public class MapActivity extends BaseSlidingActivity implements RadioGroup.OnChe
                 }
                 // A title is set only for a non-empty English name. The info window displays this
                 // title.
-                if (dataBean.getName_en() != null && !TextUtils.isEmpty(dataBean.getName_en())) {
+                if (marker != null && dataBean.getName_en() != null && !TextUtils.isEmpty(dataBean.getName_en())) {
                     marker.setTitle(dataBean.getName_en());
                 }
             }
