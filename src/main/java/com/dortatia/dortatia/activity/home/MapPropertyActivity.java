@@ -354,7 +354,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
                                 // filter matches it. If several countries list the same city id,
                                 // the last one wins. With no match, country_id keeps its old
                                 // value.
-                                for (int i = 0; i < countryBean.size(); i++) {
+                                for (int i = 0; countryBean != null && i < countryBean.size(); i++) {
                                     if (countryBean.get(i).getCity() != null) {
                                         for (int j = 0; j < countryBean.get(i).getCity().size(); j++) {
                                             if (city_id.equals("" + countryBean.get(i).getCity().get(j).getId())) {
@@ -541,8 +541,8 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
     //获取地图搜索国家
     private void getCountryList() {
         // Cache first, then network. A cached country list is drawn at once, then a fresh copy is
-        // fetched and written back. That copy only replaces mcountryLists and the cache; it does
-        // not redraw the markers.
+        // fetched and written back. That copy replaces mcountryLists and the cache, and redraws
+        // the markers while the country layer is still shown.
         aMap.clear();
         rv.setVisibility(View.GONE);
         re_top.setVisibility(View.VISIBLE);
@@ -614,6 +614,9 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
                                 mcountryLists = result.getData();
                                 SerializableUtil.writeSerializableObject
                                         (MapPropertyActivity.this, SerializableUtil.SERIALIZABLE_FILENAME_GET_MAPCOUNTRY, mcountryLists);
+                                if (map_type == 0) {
+                                    addMarker(mcountryLists, false, true);
+                                }
 
                             }
                         }
@@ -1158,9 +1161,9 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
 
 
     /**
-     * Loads the houses of city_id, or near the given point. With a point, city_id is replaced by
-     * the point's id and its coordinates are sent. Without one, lat and lng go out as empty
-     * strings.
+     * Loads the houses of city_id, or near the given point. With a point, its coordinates are
+     * sent, and its id becomes city_id only when city_id is empty. Without one, lat and lng go
+     * out as empty strings.
      */
     final void doFind(MapPoint mapPoint) {
         aMap.clear();
@@ -1215,7 +1218,9 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
         String lat = "";
         String lng = "";
         if (mapPoint != null) {
-            city_id = "" + mapPoint.getId();
+            if (TextUtils.isEmpty(city_id)) {
+                city_id = "" + mapPoint.getId();
+            }
             lat = mapPoint.getLat();
             lng = mapPoint.getLng();
         }
@@ -1353,8 +1358,8 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
                         break;
                     case "house":
                         map_type = 2;
-                        // The point carries only coordinates, yet doFind still replaces city_id
-                        // with this point's id.
+                        // The point carries only coordinates; city_id is set here, so doFind
+                        // keeps it.
                         MapPoint mapPoint = new MapPoint();
                         city_id = "" + mapSearchData.getCity_id();
                         mapPoint.setLat(mapSearchData.getLat());
@@ -1429,6 +1434,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
         // path in initSearchData therefore initialise from the same source.
         RetroAdapter.getService().getSearchCondition()
                 .subscribeOn(Schedulers.io())
+                .compose(this.<ModelBase<SearchBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<SearchBean>, Boolean>() {
                     @Override
                     public Boolean call(ModelBase<SearchBean> searchBeanModelBase) {
@@ -1489,6 +1495,12 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        initToolbar();
+                        errorView.setOnClickListener(v -> {
+                            getSearch();
+                            initCountry();
+                        });
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 });
     }
