@@ -173,7 +173,8 @@ public class MapSearchActivity extends BaseNewActivity {
                     // Only code 100 with non-null data replaces the list; any other reply leaves
                     // the previous results on screen. Each such response builds a new layout
                     // manager and adapter.
-                    if (modelBase.getCode() == 100 && modelBase.getData() != null) {
+                    if (modelBase.getCode() == 100 && modelBase.getData() != null
+                            && key.equals(seachEditText.getText().toString().trim())) {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recycler_view_search.setLayoutManager(layoutManager);
