@@ -102,7 +102,7 @@ public class ModifyActivity extends BaseNewActivity {
         ProgressDialog progressDialog = ProgressDialogUtil.getInstance().progressDialog(ModifyActivity.this, getResources().getString(R.string.change_nickname) + "...");
         progressDialog.show();
         RetroAdapter.getService()
-                .getEditNi(ed_name.getText().toString())
+                .getEditNi(ed_name.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(modelBase -> modelBase != null)
