@@ -134,6 +134,7 @@ public class NewSubscriptionsActivity extends SlidingActivity {
                             // The progress dialog is dismissed on the error path here and on the
                             // response path below.
                             dialog.dismiss();
+                            ToastHelper.toast("订阅失败");
                         }
                     })
                     .subscribe(data -> {
