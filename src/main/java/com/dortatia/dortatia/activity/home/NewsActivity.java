@@ -131,7 +131,8 @@ public class NewsActivity extends BaseNewActivity {
     }
 
     /**
-     * Fetches page mPage, sent as a string. isLoadMore is only passed on to rendRecyclerView.
+     * Fetches page mPage, sent as a string. isLoadMore is passed on to rendRecyclerView; a failed
+     * load-more steps mPage back and tells the adapter.
      */
     private void requestData(boolean isLoadMore) {
         RetroAdapter.getService().getJour(mPage + "")
@@ -145,6 +146,10 @@ public class NewsActivity extends BaseNewActivity {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                         smart_refresh_layout.finishRefresh();
+                        if (isLoadMore) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 }).subscribe(base -> {
             // Stops the pull-to-refresh indicator whether or not the result code counts as
@@ -160,6 +165,10 @@ public class NewsActivity extends BaseNewActivity {
             } else {
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
+                if (isLoadMore) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         }, throwable -> throwable.printStackTrace());
     }
@@ -196,7 +205,7 @@ public class NewsActivity extends BaseNewActivity {
             } else {
                 mAdapter.loadMoreComplete();
             }
-        } else if (jourBean.getData().isEmpty()) {
+        } else if (jourBean.getData() == null || jourBean.getData().isEmpty()) {
             mAdapter.loadMoreEnd(true);
         } else {
             // A page of 1 to 9 items is the last one: it is appended and the list is re-set on the
@@ -211,7 +220,8 @@ public class NewsActivity extends BaseNewActivity {
         }
 
         if (mlist.size() > 1 && mPage != 1) {
-            mAdapter.notifyItemRangeInserted(mlist.size() - 1, (mlist.size() - jourBean.getData().size() - 1));
+            int added = jourBean.getData() == null ? 0 : jourBean.getData().size();
+            mAdapter.notifyItemRangeInserted(mlist.size() - added + mAdapter.getHeaderLayoutCount(), added);
         } else {
             mAdapter.notifyDataSetChanged();
         }
