@@ -334,6 +334,7 @@ public class NewsDetailActivity extends BaseNewActivity {
         // Clears the previous WebView so a pull-to-refresh replaces the article rather than
         // stacking a second copy.
         lin_add_webview.removeAllViews();
+        removeSections("comment_layout_1", "comment_layout_2", "goto_news_layout", "related_news_layout");
         CommonWebView webView = new CommonWebView(this);
         // When the page finishes loading, wait 300 ms, then on the main thread hide the loading
         // cover and append the comment sections and the column link below the article.
@@ -347,6 +348,7 @@ public class NewsDetailActivity extends BaseNewActivity {
                     public void call(Object o) {
                         loading_layout.setVisibility(View.GONE);
                         line.setVisibility(View.VISIBLE);
+                        removeSections("comment_layout_1", "comment_layout_2", "goto_news_layout");
                         View view2 = View.inflate(NewsDetailActivity.this, R.layout.layout_newsdetail_comment, null);
                         view2.setTag("comment_layout_2");
                         TextView tvname = view2.findViewById(R.id.name);
@@ -364,6 +366,7 @@ public class NewsDetailActivity extends BaseNewActivity {
                         buttom_data_layout.addView(view1);
                         renderComment(commentItemDatas, view1);
                         View view3 = View.inflate(NewsDetailActivity.this, R.layout.layout_newsdetail_goto_news, null);
+                        view3.setTag("goto_news_layout");
                         TextView gotext = view3.findViewById(R.id.goto_news_text);
                         // lanmu_name comes from the detail response; if it is null, the text ends
                         // in "null".
@@ -589,6 +592,7 @@ public class NewsDetailActivity extends BaseNewActivity {
             } else {
                 ToastHelper.toast(base.getMsg());
             }
+        }, throwable -> {
         });
     }
 
@@ -634,6 +638,7 @@ public class NewsDetailActivity extends BaseNewActivity {
                                 isAttention = false;
                             }
                         }
+                    }, throwable -> {
                     });
                 } else {
                     startActivity(LoginActivity.class);
@@ -658,8 +663,21 @@ public class NewsDetailActivity extends BaseNewActivity {
 
     }
 
+    private void removeSections(String... tags) {
+        for (int i = buttom_data_layout.getChildCount() - 1; i >= 0; i--) {
+            Object tag = buttom_data_layout.getChildAt(i).getTag();
+            for (String t : tags) {
+                if (t.equals(tag)) {
+                    buttom_data_layout.removeViewAt(i);
+                    break;
+                }
+            }
+        }
+    }
+
     private void renderRelatedNews(List<NewsItem> list) {
         View relatedNewslayout = View.inflate(this, R.layout.layout_newsdetail_relatednews, null);
+        relatedNewslayout.setTag("related_news_layout");
         if (list != null && list.size() > 0) {
             ViewGroup relatedArea = relatedNewslayout.findViewById(R.id.related_area);
             for (int i = 0; i < list.size(); i++) {
@@ -682,9 +700,8 @@ public class NewsDetailActivity extends BaseNewActivity {
                 });
                 TextView tv_source = relatedItem.findViewById(R.id.tv_source);
                 TextView tv_read = relatedItem.findViewById(R.id.tv_reade);
-                // Each related item must carry passport_media, because getName is called on it
-                // directly.
-                tv_source.setText(item.getPassport_media().getName());
+                // A related item without passport_media shows an empty source.
+                tv_source.setText(item.getPassport_media() != null ? item.getPassport_media().getName() : "");
                 tv_read.setText(item.getPv() + " " + getResources().getString(R.string.news_detail_read));
 
                 relatedArea.addView(relatedItem);
@@ -833,11 +850,13 @@ public class NewsDetailActivity extends BaseNewActivity {
                 // Index 0 puts the new comment first in the latest-comments section.
                 commentItemDatas.add(0, event.comment);
                 // The section tagged "comment_layout_1" is added only by the page-load callback in
-                // getData, so this relies on that callback having run.
+                // getData; before that, the comment is only stored and shown when the callback renders.
                 View comment_layout = buttom_data_layout.findViewWithTag("comment_layout_1");
                 if (comment_layout == null) comment_layout = buttom_data_layout.findViewWithTag("comment_layout_2");
-                renderComment(commentItemDatas, comment_layout);
-                comment_layout.setVisibility(View.VISIBLE);
+                if (comment_layout != null) {
+                    renderComment(commentItemDatas, comment_layout);
+                    comment_layout.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
