@@ -203,6 +203,7 @@ public class OfferActivity extends SlidingActivity {
                 } else if (index == 2) {
                     // Joins the checked keys, for example ["2", "5"] becomes "2,5". No comma is
                     // added after the last key.
+                    language = null;
                     if (languageLists.size() > 0) {
                         StringBuilder builder = new StringBuilder();
                         for (int i = 0; i < languageLists.size(); i++) {
@@ -293,7 +294,8 @@ public class OfferActivity extends SlidingActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        dialog.dismiss();
+                        ToastHelper.toast("提交失败，请稍后重试");
                     }
                 }).subscribe(base -> {
                     dialog.dismiss();
@@ -465,8 +467,8 @@ public class OfferActivity extends SlidingActivity {
      */
     private void setsendCodeButton() {
         get_code.setClickable(false);
-        // The interval is not bound to the activity lifecycle, so it keeps ticking for its full 61
-        // emissions even after the activity is destroyed.
+        // The interval is bound to the activity lifecycle, so it stops ticking once the activity
+        // is destroyed.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -477,6 +479,7 @@ public class OfferActivity extends SlidingActivity {
                     }
                 })
                 .take(61)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -544,6 +547,8 @@ public class OfferActivity extends SlidingActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             HouseItem item = (HouseItem) holder;
+            item.checkBox1.setOnCheckedChangeListener(null);
+            item.checkBox1.setChecked(false);
 
             // A box is checked when its key is in languageLists. The seed key added in initData
             // makes the first language start checked.
