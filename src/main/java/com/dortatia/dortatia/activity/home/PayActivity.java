@@ -178,7 +178,7 @@ public class PayActivity extends BaseSlidingActivity {
 
                 } else if (checkbox_zhi.isChecked() && !isAlipayInstalled(PayActivity.this)) {
                     ToastHelper.toast("未安装支付宝");
-                } else {
+                } else if (checkbox_zhi.isChecked() || checkbox_wei.isChecked()) {
                     // Every response path of requestAliPay and requestWeChatPay dismisses this
                     // dialog, including errors and non-100 codes.
                     progressDialog = LoadingDialogHelper.getInstance().createDialog(PayActivity.this, "获取支付信息...");
@@ -399,6 +399,9 @@ public class PayActivity extends BaseSlidingActivity {
                                     }
 
                                     public void onError(Throwable e) {
+                                        Intent pay = new Intent(getApplicationContext(), PaymentActivity.class);
+                                        pay.putExtra("isSuccess", false);
+                                        startActivity(pay);
                                     }
                                 })
                                 .subscribe(this::onCouponResponse, Throwable::printStackTrace);
