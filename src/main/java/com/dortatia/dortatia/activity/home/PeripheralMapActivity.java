@@ -235,7 +235,7 @@ public class PeripheralMapActivity extends BaseNewActivity implements RadioGroup
 
 
                             // Draws the first category. If the map is not ready yet this draws
-                            // nothing, and onMapReady later adds only the house marker.
+                            // nothing, and onMapReady later draws the first category.
                             rendMap(0);
                         }
                     }, Throwable::printStackTrace);
@@ -324,7 +324,7 @@ public class PeripheralMapActivity extends BaseNewActivity implements RadioGroup
     private void rendMap(int id) {
 
         // The POI data may arrive before the map is ready
-        if (googleMap == null) {
+        if (googleMap == null || rimDatalists == null) {
             return;
         }
         // A position with no category leaves only the house marker.
@@ -595,8 +595,12 @@ public class PeripheralMapActivity extends BaseNewActivity implements RadioGroup
     public void onMapReady(GoogleMap googleMap) {
 
         PeripheralMapActivity.this.googleMap = googleMap;
-        // Only the house marker is drawn here. Nearby places appear through rendMap.
-        setUpMap();
+        // Draws the first category if the places already arrived, else only the house marker.
+        if (rimDatalists != null) {
+            rendMap(0);
+        } else {
+            setUpMap();
+        }
     }
 
 }
