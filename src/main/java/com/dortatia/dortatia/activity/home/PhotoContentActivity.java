@@ -152,7 +152,7 @@ public class PhotoContentActivity extends BaseNewActivity {
         setNohuxing();
         // The "position" extra is 1-based, so a value of 3 opens pager page 2. Zero or a missing
         // extra leaves the pager on page 0. The jump runs 100 ms later, and the loading and error
-        // views are cleared inside that delayed task.
+        // views are cleared inside that delayed task, or at once when there is no jump.
         if (getIntent().getIntExtra("position", 0) > 0) {
             picpager.setCurrentItem(0);
             new Handler().postDelayed(new Runnable() {
@@ -168,6 +168,9 @@ public class PhotoContentActivity extends BaseNewActivity {
                 }
             }, 100);
 
+        } else {
+            errorView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
 
         // The first page of a group is the sum of the counts of the groups before it. With counts
