@@ -110,6 +110,8 @@ public class ProjectDetailsActivity extends BaseNewActivity {
                             loadingView.setVisibility(View.GONE);
                         }
                     }
+                }, throwable -> {
+                    // The error panel is already shown by doOnError.
                 });
 
     }
