@@ -125,6 +125,7 @@ public class ProjectNewsActivity extends BaseNewActivity {
                     @Override
                     public void call(Throwable throwable) {
                         dialog.dismiss();
+                        ToastHelper.toast("订阅失败");
                     }
                 })
                 .subscribe(base -> {
@@ -207,6 +208,13 @@ public class ProjectNewsActivity extends BaseNewActivity {
                         // A failed request still ends the refresh animation, here marked as
                         // failed.
                         smartRefreshLayout.finishRefresh(false);
+                        if (isLoadMode) {
+                            mpage--;
+                            mlistAdapter.loadMoreFail();
+                        } else {
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
                 })
                 .subscribe(base -> {
