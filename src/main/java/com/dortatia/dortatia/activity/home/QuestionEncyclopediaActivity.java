@@ -132,7 +132,6 @@ public class QuestionEncyclopediaActivity extends SlidingActivity {
                 // calls setCurrentItem with the page that is already current.
                 if (position == 0) {
                     rbtnFangchan.setChecked(true);
-                    TCAgent.onEvent(QuestionEncyclopediaActivity.this, "问答", "问答");
 
                     rbtnJijin.setTextSize(17);
                     rbtnJijin.getPaint().setFakeBoldText(false);
@@ -141,7 +140,6 @@ public class QuestionEncyclopediaActivity extends SlidingActivity {
 
                 } else {
                     rbtnJijin.setChecked(true);
-                    TCAgent.onEvent(QuestionEncyclopediaActivity.this, "问答", "百科");
 
                     rbtnJijin.setTextSize(19);
                     rbtnJijin.getPaint().setFakeBoldText(true);
