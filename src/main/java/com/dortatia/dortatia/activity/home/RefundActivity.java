@@ -61,7 +61,7 @@ public class RefundActivity extends SlidingActivity {
      * mpage is the page number sent as a string. Load-more increments it before requesting, and
      * refresh resets it to 1.
      */
-    private int mpage = 0;
+    private int mpage = 1;
     private DepositAdapter mlistAdapter;
     private List<DepositData> mDepositLists;
 
@@ -194,12 +194,26 @@ public class RefundActivity extends SlidingActivity {
 
                         errorView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
+                    } else if (isLoadMore) {
+                        mpage--;
+                        mlistAdapter.loadMoreFail();
                     } else {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    smartRefreshLayout.finishRefresh();
+                    if (isLoadMore) {
+                        mpage--;
+                        mlistAdapter.loadMoreFail();
+                    } else {
+                        mlistAdapter.setEnableLoadMore(true);
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
+                    }
+                });
 
 
     }
