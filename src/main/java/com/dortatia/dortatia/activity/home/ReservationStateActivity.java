@@ -186,6 +186,7 @@ public class ReservationStateActivity extends BaseNewActivity {
                     @Override
                     public void call(Throwable throwable) {
                         dialog.dismiss();
+                        ToastHelper.toast(getResources().getString(R.string.failed_submit_appointment));
                     }
                 })
                 .subscribe(base -> {
