@@ -80,7 +80,10 @@ public class SchoolActivity extends BaseSlidingActivity {
                     }
                 })
 
-                .subscribe(this::handleResponse, throwable -> { });
+                .subscribe(this::handleResponse, throwable -> {
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
+                });
     }
 
     /**
@@ -135,9 +138,11 @@ public class SchoolActivity extends BaseSlidingActivity {
         CountryAdapter mAdapter = new CountryAdapter(data.getCountries(), listener);
 
         recyclerView.setAdapter(mAdapter);
-        // Starts on country 0, matching the adapter's initial selection. An empty country list
-        // throws IndexOutOfBoundsException in addSchools.
-        addSchools(0,data, addLayout);
+        // Starts on country 0, matching the adapter's initial selection. An empty or null country
+        // list adds no school rows.
+        if (data.getCountries() != null && !data.getCountries().isEmpty()) {
+            addSchools(0,data, addLayout);
+        }
 
 
         linArea.addView(v);
