@@ -174,6 +174,8 @@ public class ScoreSetActivity extends BaseNewActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
                 });
     }
