@@ -249,6 +249,9 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
                                     public void onClick(View v) {
                                         // Deletes the stored history file and the history chips.
                                         SerializableUtil.deleteSerializableObject(getApplicationContext(), SerializableUtil.SERIALIZABLE_FILENAME_GET_HISTORY);
+                                        if (datalists != null) {
+                                            datalists.clear();
+                                        }
                                         search_tips4.removeAllViews();
                                     }
                                 })
@@ -326,10 +329,8 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
         }
         // Blank input is not saved, but it still opens the list with an empty key.
         if (!TextUtils.isEmpty(seachEditText.getText().toString().trim())) {
-            datalists.add(seachEditText.getText().toString().trim());
-            // The new term was appended last, so reversing puts it first. For example, [b, a] plus
-            // c gives [b, a, c] and then [c, a, b].
-            Collections.reverse(datalists);
+            // The new term is inserted first. For example, [b, a] plus c gives [c, b, a].
+            datalists.add(0, seachEditText.getText().toString().trim());
             SerializableUtil.writeSerializableObject(getApplicationContext(), SerializableUtil.SERIALIZABLE_FILENAME_GET_HISTORY, datalists);
         }
         EventBus.getDefault().post(new EventMessage(57, ""));
@@ -420,6 +421,9 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
 
                     @Override
                     public void onNext(ModelBase<List<SearchData>> modelBase) {
+                        if (!keys.equals(seachEditText.getText().toString())) {
+                            return;
+                        }
                         List<SearchData> houseDatas = new ArrayList<SearchData>();
                         // Code 100 with at least one item fills the list. Any other answer sets an
                         // empty adapter and shows the empty view.
