@@ -258,8 +258,10 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                         UEventBus.getEventBus().post(new DortatiaEventBus.ExitEvent());
                         EventBus.getDefault().post(new EventMessage(25, ""));
                         finish();
+                    } else {
+                        mDialog.dismiss();
                     }
-                });
+                }, e -> e.printStackTrace());
     }
 
     private void initToolbar() {
@@ -478,6 +480,8 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        dialog.dismiss();
+                        ToastHelper.toast("上传失败");
                     }
                 })
                 .subscribe(base -> {
@@ -490,9 +494,13 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                                         if (arg1.statusCode == 200) {
                                             imgStr = base.getData().getImg_domain() + "/" + key;
                                             upLoad(imgStr, dialog);
+                                        } else {
+                                            dialog.dismiss();
                                         }
                                     }
                                 }, null);
+                    } else {
+                        dialog.dismiss();
                     }
                 }, e -> e.printStackTrace());
     }
@@ -509,6 +517,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        ToastHelper.toast("上传失败");
                     }
                 })
                 .subscribe(base -> {
@@ -540,12 +549,14 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED && requestCode != REQUEST_SETTING) {
             return;
         }
         // Gives PermissionHelper the chance to handle results from its own requests before the
         // image branches run.
-        permissionHelper.onActivityForResult(requestCode);
+        if (permissionHelper != null) {
+            permissionHelper.onActivityForResult(requestCode);
+        }
         if (requestCode == REQUEST_SETTING) {
             doPermissionCheck();
         }
@@ -603,6 +614,8 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        dialog.dismiss();
+                        ToastHelper.toast("上传失败");
                     }
                 })
                 .subscribe(base -> {
@@ -613,9 +626,13 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                                 if (arg1.statusCode == 200) {
                                     imgStr = base.getData().getImg_domain() + "/" + key;
                                     upLoad(imgStr, dialog);
+                                } else {
+                                    dialog.dismiss();
                                 }
                             }
                         }, null);
+                    } else {
+                        dialog.dismiss();
                     }
                 }, e -> e.printStackTrace());
     }
