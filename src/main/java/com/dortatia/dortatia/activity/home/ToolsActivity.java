@@ -154,6 +154,8 @@ public class ToolsActivity extends SwipeBackActivity {
             // With no icon URL, a bundled drawable is picked by row: rows 0, 1 and 2 each get
             // their own, and row 3 and beyond all share the last one.
             if (TextUtils.isEmpty(data.get(position).getIcon())) {
+                h.icon.setVisibility(View.VISIBLE);
+                h.altIcon.setVisibility(View.INVISIBLE);
                 if (position == 0){
                     h.icon.setImageResource(R.drawable.gjhl);
                 }else if (position == 1){
