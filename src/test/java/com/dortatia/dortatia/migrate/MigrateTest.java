@@ -42,6 +42,7 @@ import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.home.SchoolActivity;
 import com.dortatia.dortatia.activity.home.ToolsActivity;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -193,6 +194,21 @@ public class MigrateTest {
         list.layout(0, 0, 480, 3000);
         list.getChildAt(list.getChildCount() - 1).performClick();
         Host.start(PlayerActivity.class, next(PlayerActivity.class));
+    }
+
+    @Test
+    public void theCourseListThatCannotBeFetchedShowsTheErrorPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // where no server answers
+        RetroAdapter.reset();
+        try {
+            CourseAcivity courses = Host.start(CourseAcivity.class);
+            assertEquals(View.VISIBLE, courses.findViewById(R.id.net_error_panel).getVisibility());
+            assertEquals(View.GONE, courses.findViewById(R.id.loading_layout).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     @Test

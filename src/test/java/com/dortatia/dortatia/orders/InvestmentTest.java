@@ -17,6 +17,7 @@ import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.model.StockOrderData;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -87,5 +88,27 @@ public class InvestmentTest {
         Ui.tap(add, R.id.tv_check_swift);
         assertEquals("请输入银行卡类型", Ui.toast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aBankAccountThatCannotBeSentSaysSoAndStaysOpen() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // where no server answers
+        RetroAdapter.reset();
+        try {
+            AccountOfBankAddActivity add = Host.start(AccountOfBankAddActivity.class);
+            Ui.type(add, R.id.et_user_name, "张三");
+            Ui.type(add, R.id.tv_account_type, "储蓄卡");
+            Ui.type(add, R.id.et_country, "澳大利亚");
+            Ui.type(add, R.id.et_account_account, "6222000011112222");
+            Ui.type(add, R.id.et_bank_account_name, "悉尼测试银行");
+            Ui.type(add, R.id.et_swift_name_title, "TESTAU2S");
+            Ui.tap(add, R.id.tv_check_swift);
+            assertEquals("添加失败", Ui.toast());
+            assertFalse(add.isFinishing());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 }
