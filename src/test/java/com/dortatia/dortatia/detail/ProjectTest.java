@@ -33,6 +33,7 @@ import com.dortatia.dortatia.model.AskBean;
 import com.dortatia.dortatia.model.DataBean;
 import com.dortatia.dortatia.model.HouseBean;
 import com.dortatia.dortatia.model.SelectBean;
+import com.dortatia.dortatia.property.PropertyStepsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,15 @@ public class ProjectTest {
         assertTrue(Ui.count(developer.findViewById(R.id.recycler_view)) >= 2);
         FacilityActivity facilities = (FacilityActivity) Ui.follow(house, R.id.re_facility_more, FacilityActivity.class);
         assertTrue(Ui.count(facilities.findViewById(R.id.recycler_view)) >= 2);
+    }
+
+    @Test
+    public void facilitiesShowTheErrorPanelWhenTheServerDoesNotAnswer() throws Exception {
+        PropertyStepsTest.offline(() -> {
+            FacilityActivity facilities = Host.start(FacilityActivity.class, new Intent().putExtra("house_id", "1").putExtra("type", "2"));
+            assertEquals(View.GONE, facilities.findViewById(R.id.loading_layout).getVisibility());
+            assertEquals(View.VISIBLE, facilities.findViewById(R.id.net_error_panel).getVisibility());
+        });
     }
 
     /** The first row of a screen's list. */
