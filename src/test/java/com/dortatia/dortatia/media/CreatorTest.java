@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,8 @@ import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
 import com.dortatia.dortatia.model.LupaiIndexBean;
 import com.dortatia.dortatia.model.MyAttentionBean;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -211,5 +214,20 @@ public class CreatorTest {
         View likes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("移民小助手", ((TextView) likes.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("", ((TextView) likes.findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    @Test
+    public void aProfileOfAServerThatDoesNotAnswerOffersItsRetryPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        try {
+            MyShootActivity profile = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "13"));
+            assertTrue(profile.findViewById(R.id.net_error_panel).isShown());
+            assertFalse(profile.findViewById(R.id.loading_layout).isShown());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 }

@@ -412,4 +412,19 @@ public class MigrateTest {
         assertEquals("悉尼大学", ((TextView) rows.getChildAt(0).findViewById(R.id.school_name)).getText().toString());
         assertEquals("墨尔本大学", ((TextView) rows.getChildAt(1).findViewById(R.id.school_name)).getText().toString());
     }
+
+    @Test
+    public void theProjectListOfAServerThatDoesNotAnswerOffersItsRetryPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        try {
+            MigrateListActivity projects = Host.start(MigrateListActivity.class);
+            assertEquals(View.VISIBLE, projects.findViewById(R.id.net_error_panel).getVisibility());
+            assertEquals(View.GONE, projects.findViewById(R.id.loading_layout).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
+    }
 }

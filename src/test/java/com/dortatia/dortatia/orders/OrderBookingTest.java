@@ -24,6 +24,7 @@ import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -234,5 +235,23 @@ public class OrderBookingTest {
         Ui.type(page, R.id.pwd_num, Ui.sms(page.findViewById(R.id.get_code)));
         Ui.tap(page, R.id.order_commit);
         assertEquals("该房源已被锁定", Ui.toast());
+    }
+
+    @Test
+    public void aSandTableThatFailedToLoadLoadsFromItsRetryPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        OnlineLockActivity table;
+        try {
+            table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
+            assertTrue(table.findViewById(R.id.net_error_panel).isShown());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
+        Ui.tap(table, R.id.net_error_panel); // the server answers again
+        assertFalse(table.findViewById(R.id.loading_layout).isShown());
+        assertTrue(((ViewGroup) table.findViewById(R.id.re_point)).getChildCount() > 0);
     }
 }
