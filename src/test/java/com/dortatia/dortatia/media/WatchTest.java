@@ -21,6 +21,8 @@ import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -156,6 +158,21 @@ public class WatchTest {
         RecyclerView replies = laidOut(laidOut(video.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.recycler_view_list));
         TextView last = replies.getChildAt(replies.getChildCount() - 1).findViewById(R.id.tv_content);
         assertEquals("回复 海外置业君: 谢谢，周末去看看", last.getText().toString());
+    }
+
+    @Test
+    public void aVideoShowsTheErrorPanelWhenTheServerDoesNotAnswer() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        try {
+            ShootMyDetailActivity video = open("1", null);
+            assertEquals(View.GONE, video.findViewById(R.id.loading_layout).getVisibility());
+            assertEquals(View.VISIBLE, video.findViewById(R.id.net_error_panel).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     private static ShootMyDetailActivity open(String id, String type) {

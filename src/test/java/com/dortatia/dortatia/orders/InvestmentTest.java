@@ -21,6 +21,10 @@ import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -107,6 +111,26 @@ public class InvestmentTest {
             assertEquals("添加失败", Ui.toast());
             assertFalse(add.isFinishing());
         } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
+    }
+
+    @Test
+    public void bankAccountsPageStaysWhenTheServerDoesNotAnswer() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        // what would crash the app: an error that reaches the main thread's uncaught-exception handler
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Host.start(SetUpBankAccountsActivity.class);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
             if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
             RetroAdapter.reset();
         }

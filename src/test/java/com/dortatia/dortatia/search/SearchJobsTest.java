@@ -45,6 +45,8 @@ import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.property.PropertyStepsTest;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -109,6 +111,21 @@ public class SearchJobsTest {
         Host.settle();
         assertEquals(1, count(a, R.id.recycler_view)); // the one house of three under that price
         assertEquals("为您找到 1 套房源", found());
+    }
+
+    @Test
+    public void propertyListShowsTheErrorPanelWhenTheServerDoesNotAnswer() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        try {
+            PropertyListActivity a = Host.start(PropertyListActivity.class);
+            assertEquals(View.GONE, a.findViewById(R.id.loading_layout).getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.net_error_panel).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     @Test
