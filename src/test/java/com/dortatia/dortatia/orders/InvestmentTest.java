@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
@@ -60,6 +61,29 @@ public class InvestmentTest {
         Ui.tapRow(list, 1);
         Intent detail = Host.nextStarted();
         assertEquals("1", detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void ordersRefusedToOneLoggedOutShowTheRetryPanel() {
+        Ui.logout(); // the server answers 103
+        AssetsAllActivity orders = Host.start(AssetsAllActivity.class, new Intent().putExtra("type", 0));
+        assertEquals(View.GONE, orders.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
+    public void capitalRecordsWithNoServerAnsweringShowTheRetryPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        RetroAdapter.reset();
+        try {
+            FinancialrecordActivity records = Host.start(FinancialrecordActivity.class);
+            assertEquals(View.GONE, records.findViewById(R.id.loading_layout).getVisibility());
+            assertEquals(View.VISIBLE, records.findViewById(R.id.net_error_panel).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     @Test

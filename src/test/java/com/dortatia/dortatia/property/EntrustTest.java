@@ -193,6 +193,14 @@ public class EntrustTest {
     }
 
     @Test
+    public void anAssetTheServerDoesNotKnowShowsTheRetryPanel() {
+        HouseEstateEntrustmentActivity entrust = Host.start(HouseEstateEntrustmentActivity.class,
+                new Intent().putExtra("asset_id", "999").putExtra("type", "rent")); // answered 104
+        assertEquals(View.GONE, entrust.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, entrust.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
     public void aRefusedEntrustOffersOnlyToSubmitAgain() {
         EntrustmentStateActivity failed = Host.start(EntrustmentStateActivity.class, new Intent().putExtra("isSucc", false));
         for (int success : new int[]{R.id.status_txt, R.id.tv_contact_dortatia, R.id.contact_kefu, R.id.done}) {
