@@ -31,6 +31,8 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.user.AboutActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.model.ShareData;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
@@ -175,5 +177,20 @@ public class SettingsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonArray sent = Host.stored("feedback");
         assertEquals("lily@example.com", sent.get(0).getAsJsonObject().get("mobile").getAsString()); // newest first
+    }
+
+    @Test
+    public void settingsWithTheServerDownShowTheErrorPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nobody answers there
+        RetroAdapter.reset();
+        try {
+            ScoreSetActivity settings = Host.start(ScoreSetActivity.class, new Intent());
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.net_error_panel).getVisibility());
+            assertEquals(View.GONE, settings.findViewById(R.id.loading_layout).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +34,8 @@ import com.dortatia.dortatia.model.AskBean;
 import com.dortatia.dortatia.model.DataBean;
 import com.dortatia.dortatia.model.HouseBean;
 import com.dortatia.dortatia.model.SelectBean;
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.property.PropertyStepsTest;
 
 import org.junit.Test;
@@ -121,5 +124,27 @@ public class ProjectTest {
         Ui.tap(Ui.row(news.findViewById(R.id.recycler_view), 0));
         Activity article = Host.start(NewsDetailActivity.class, Host.nextStarted());
         assertEquals("墨尔本花园别墅花园样板开放参观", ((TextView) article.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Runs the steps with the API at an address where nobody answers. */
+    private static void withServerDown(Runnable steps) {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/");
+        RetroAdapter.reset();
+        try {
+            steps.run();
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
+    }
+
+    @Test
+    public void aMapTabTappedBeforeItsPlacesCameKeepsTheMap() {
+        withServerDown(() -> {
+            Activity map = Host.start(PeripheralMapActivity.class, new Intent().putExtra("house_id", "1").putExtra("lat", "-37.8").putExtra("lng", "144.9"));
+            Ui.tap(map, R.id.tab_school);
+            assertTrue(((RadioButton) map.findViewById(R.id.tab_school)).isChecked());
+        });
     }
 }

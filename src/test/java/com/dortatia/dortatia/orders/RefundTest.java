@@ -22,6 +22,7 @@ import com.dortatia.dortatia.activity.home.RefundActivity;
 import com.dortatia.dortatia.activity.home.RefundDetailActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +99,20 @@ public class RefundTest {
         LiveTest.newUser();
         assertEquals(104, RetroAdapter.getService().getDepositDetail("4").toBlocking().first().getCode().intValue());
         assertEquals(104, RetroAdapter.getService().getDepositApply("4", "1", "80000", "", "1", "").toBlocking().first().getCode().intValue());
+    }
+
+    @Test
+    public void myDepositsWithTheServerDownShowTheErrorPanel() {
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nobody answers there
+        RetroAdapter.reset();
+        try {
+            RefundActivity deposits = Host.start(RefundActivity.class);
+            assertEquals(View.VISIBLE, deposits.findViewById(R.id.net_error_panel).getVisibility());
+            assertEquals(View.GONE, deposits.findViewById(R.id.loading_layout).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 }
