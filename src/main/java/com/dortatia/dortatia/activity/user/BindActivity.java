@@ -125,7 +125,7 @@ public class BindActivity extends BaseNewActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .filter(publicModel -> publicModel != null)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     // Only code 100 counts as success. Any other code shows the server message,
                     // prefixed with "" so a null message prints as "null".

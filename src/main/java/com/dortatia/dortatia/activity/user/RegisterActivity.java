@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseNewActivity {
         RetroAdapter.getService().sendCode(mobile, country, "1")
                 .compose(this.<ModelBase<com.dortatia.dortatia.model.SellerIdBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(base -> base != null)
                 .doOnError(new Action1<Throwable>() {
                     @Override
