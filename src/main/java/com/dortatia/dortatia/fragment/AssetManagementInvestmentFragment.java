@@ -125,7 +125,7 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
                         loadingView.setVisibility(View.GONE);
                         EventBus.getDefault().post(new EventMessage(39, ""));
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**

@@ -142,13 +142,13 @@ public class CommentHouseTypeFragment extends BaseNewFragment {
         // An empty last_id asks for the first page; otherwise the server continues after that id.
         map.put("last_id", "" + mLastId);
         RetroAdapter.getService().getCommentList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     smart_refresh_layout.finishRefresh();
                     loadingView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     smart_refresh_layout.finishRefresh();
                     // Only code 100 counts as success. Any other code shows the error panel.
@@ -255,7 +255,7 @@ public class CommentHouseTypeFragment extends BaseNewFragment {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                });
+                }, Throwable::printStackTrace);
 
     }
 

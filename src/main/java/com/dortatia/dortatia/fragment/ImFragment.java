@@ -217,7 +217,7 @@ public class ImFragment extends BaseNoLazyFragment {
                             mPopWindow.dissmiss();
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void doLogin(SellerIdBean data, CustomPopWindow mPopWindow) {
@@ -449,7 +449,7 @@ public class ImFragment extends BaseNoLazyFragment {
                             SessionHelper.startP2PSession(getContext(), sellerIdBeanModelBase.getData().getStaff_accid());
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override

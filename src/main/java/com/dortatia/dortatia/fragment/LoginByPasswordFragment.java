@@ -117,7 +117,7 @@ public class LoginByPasswordFragment extends BaseNewFragment {
                     } else {
                         showToast(userInfoModelBase.getMsg());
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -92,7 +92,7 @@ public class MsgViewHolderUserDefine extends MsgViewHolderBase {
                     mPopWindow.dissmiss();
                     ((Activity) context).finish();
                     SessionHelper.startP2PSession(context, base.getData().getStaff_accid());
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
