@@ -26,6 +26,7 @@ import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.NewsCommentActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,6 +204,17 @@ public class ArticleTest {
         assertTrue(((TextView) first.findViewById(R.id.publish_time)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         // the other articles keep their own comments: article 3 has none
         assertEquals(View.GONE, Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "3")).findViewById(R.id.comment_num).getVisibility());
+    }
+
+    @Test
+    public void aPulledArticleShowsItsSectionsOnce() {
+        NewsDetailActivity news = open();
+        LinearLayout sections = news.findViewById(R.id.buttom_data_layout);
+        int shown = sections.getChildCount();
+        assertTrue(shown >= 2); // its comments and related articles
+        ((SmartRefreshLayout) news.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        Host.settle();
+        assertEquals(shown, sections.getChildCount());
     }
 
     @Test

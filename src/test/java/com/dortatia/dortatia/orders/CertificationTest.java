@@ -37,6 +37,18 @@ public class CertificationTest {
     }
 
     @Test
+    public void aStatementUncheckedAgainStopsTheCertification() {
+        Ui.logout();
+        IdentificationActivity page = Host.start(IdentificationActivity.class);
+        Ui.type(page, R.id.phone_num, "13900000008");
+        Ui.type(page, R.id.phone_code, Ui.sms(page.findViewById(R.id.get_code)));
+        ((CheckBox) agreed(page).findViewById(R.id.checkbox_pro1)).setChecked(false);
+        Ui.tap(page, R.id.txt_renzheng);
+        assertFalse(page.isFinishing());
+        assertFalse(UserSessionUtil.isLogin());
+    }
+
+    @Test
     public void certificationRefusesAnEmptyPhoneAndAWrongCode() {
         IdentificationActivity page = Host.start(IdentificationActivity.class);
         Ui.tap(page, R.id.get_code);

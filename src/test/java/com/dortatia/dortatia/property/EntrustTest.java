@@ -3,6 +3,7 @@ package com.dortatia.dortatia.property;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import com.dortatia.dortatia.activity.home.WeituoActivity;
 import com.dortatia.dortatia.activity.home.WeituoStatus;
 import com.dortatia.dortatia.model.FangcStateData;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -161,6 +163,20 @@ public class EntrustTest {
         WeituoStatus done = Host.start(WeituoStatus.class, status);
         assertEquals(View.VISIBLE, done.findViewById(R.id.lin_banner).getVisibility());
         assertEquals("悉尼中心区第1街10号", ((TextView) done.findViewById(R.id.succ_location)).getText().toString());
+    }
+
+    @Test
+    public void assetAssistantPagesWaitForItsData() {
+        UserSessionUtil.delUserInfo(); // the assistant's data answers a logged-in user only
+        ManagerActivity manager = Host.start(ManagerActivity.class);
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.net_error_panel).getVisibility());
+        RecyclerView menu = (RecyclerView) manager.findViewById(R.id.recycler_view);
+        for (int page = 3; page <= 5; page++) { // 租赁管理, 租金收益, 出售管理
+            menu.findViewHolderForAdapterPosition(page).itemView.performClick();
+        }
+        manager.findViewById(R.id.name_area).performClick();
+        manager.findViewById(R.id.txt_calc).performClick();
+        assertNull(Host.nextStarted());
     }
 
     @Test
