@@ -10,6 +10,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.stubserver.ApiServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -25,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.BindException;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,6 +39,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import rx.Scheduler;
@@ -109,6 +113,37 @@ public final class Host {
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, null);
+    }
+
+    /**
+     * Runs the job with the app pointed at a port where no server answers, then points it back.
+     * An error that the app leaves unhandled on the main thread (a crash on a device) fails it.
+     */
+    public static <T> T offline(Supplier<T> job) {
+        int port;
+        try (ServerSocket none = new ServerSocket(0)) {
+            port = none.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:" + port + "/");
+        RetroAdapter.reset();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        StringBuilder crashes = new StringBuilder();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.append(e).append('\n'));
+        try {
+            T result = job.get();
+            if (crashes.length() > 0) {
+                throw new AssertionError("unhandled on the main thread: " + crashes);
+            }
+            return result;
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     /**

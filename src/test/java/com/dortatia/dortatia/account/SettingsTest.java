@@ -31,8 +31,6 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.user.AboutActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.model.ShareData;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
@@ -181,16 +179,8 @@ public class SettingsTest {
 
     @Test
     public void settingsWithTheServerDownShowTheErrorPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nobody answers there
-        RetroAdapter.reset();
-        try {
-            ScoreSetActivity settings = Host.start(ScoreSetActivity.class, new Intent());
-            assertEquals(View.VISIBLE, settings.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, settings.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        ScoreSetActivity settings = Host.offline(() -> Host.start(ScoreSetActivity.class, new Intent()));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.loading_layout).getVisibility());
     }
 }

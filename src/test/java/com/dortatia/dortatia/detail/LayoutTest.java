@@ -13,8 +13,6 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.AllLayoutActivity;
 import com.dortatia.dortatia.activity.LayoutDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,16 +58,8 @@ public class LayoutTest {
 
     @Test
     public void floorPlansThatCannotBeFetchedShowTheErrorPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // where no server answers
-        RetroAdapter.reset();
-        try {
-            AllLayoutActivity plans = Host.start(AllLayoutActivity.class, new Intent().putExtra("house_id", "1"));
-            assertEquals(View.VISIBLE, plans.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, plans.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        AllLayoutActivity plans = Host.offline(() -> Host.start(AllLayoutActivity.class, new Intent().putExtra("house_id", "1")));
+        assertEquals(View.VISIBLE, plans.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, plans.findViewById(R.id.loading_layout).getVisibility());
     }
 }

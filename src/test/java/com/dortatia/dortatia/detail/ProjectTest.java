@@ -34,9 +34,6 @@ import com.dortatia.dortatia.model.AskBean;
 import com.dortatia.dortatia.model.DataBean;
 import com.dortatia.dortatia.model.HouseBean;
 import com.dortatia.dortatia.model.SelectBean;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
-import com.dortatia.dortatia.property.PropertyStepsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +91,9 @@ public class ProjectTest {
 
     @Test
     public void facilitiesShowTheErrorPanelWhenTheServerDoesNotAnswer() throws Exception {
-        PropertyStepsTest.offline(() -> {
-            FacilityActivity facilities = Host.start(FacilityActivity.class, new Intent().putExtra("house_id", "1").putExtra("type", "2"));
-            assertEquals(View.GONE, facilities.findViewById(R.id.loading_layout).getVisibility());
-            assertEquals(View.VISIBLE, facilities.findViewById(R.id.net_error_panel).getVisibility());
-        });
+        FacilityActivity facilities = Host.offline(() -> Host.start(FacilityActivity.class, new Intent().putExtra("house_id", "1").putExtra("type", "2")));
+        assertEquals(View.GONE, facilities.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, facilities.findViewById(R.id.net_error_panel).getVisibility());
     }
 
     /** The first row of a screen's list. */
@@ -126,25 +121,13 @@ public class ProjectTest {
         assertEquals("墨尔本花园别墅花园样板开放参观", ((TextView) article.findViewById(R.id.title)).getText().toString());
     }
 
-    /** Runs the steps with the API at an address where nobody answers. */
-    private static void withServerDown(Runnable steps) {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/");
-        RetroAdapter.reset();
-        try {
-            steps.run();
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
-    }
-
     @Test
     public void aMapTabTappedBeforeItsPlacesCameKeepsTheMap() {
-        withServerDown(() -> {
-            Activity map = Host.start(PeripheralMapActivity.class, new Intent().putExtra("house_id", "1").putExtra("lat", "-37.8").putExtra("lng", "144.9"));
-            Ui.tap(map, R.id.tab_school);
-            assertTrue(((RadioButton) map.findViewById(R.id.tab_school)).isChecked());
+        Activity map = Host.offline(() -> {
+            Activity page = Host.start(PeripheralMapActivity.class, new Intent().putExtra("house_id", "1").putExtra("lat", "-37.8").putExtra("lng", "144.9"));
+            Ui.tap(page, R.id.tab_school);
+            return page;
         });
+        assertTrue(((RadioButton) map.findViewById(R.id.tab_school)).isChecked());
     }
 }

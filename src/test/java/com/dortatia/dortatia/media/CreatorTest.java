@@ -30,8 +30,6 @@ import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
 import com.dortatia.dortatia.model.LupaiIndexBean;
 import com.dortatia.dortatia.model.MyAttentionBean;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -218,16 +216,8 @@ public class CreatorTest {
 
     @Test
     public void aProfileOfAServerThatDoesNotAnswerOffersItsRetryPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        try {
-            MyShootActivity profile = Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "13"));
-            assertTrue(profile.findViewById(R.id.net_error_panel).isShown());
-            assertFalse(profile.findViewById(R.id.loading_layout).isShown());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        MyShootActivity profile = Host.offline(() -> Host.start(MyShootActivity.class, new Intent().putExtra("passport_id", "13")));
+        assertTrue(profile.findViewById(R.id.net_error_panel).isShown());
+        assertFalse(profile.findViewById(R.id.loading_layout).isShown());
     }
 }

@@ -21,8 +21,6 @@ import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.MyShootActivity;
 import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -162,17 +160,9 @@ public class WatchTest {
 
     @Test
     public void aVideoShowsTheErrorPanelWhenTheServerDoesNotAnswer() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        try {
-            ShootMyDetailActivity video = open("1", null);
-            assertEquals(View.GONE, video.findViewById(R.id.loading_layout).getVisibility());
-            assertEquals(View.VISIBLE, video.findViewById(R.id.net_error_panel).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        ShootMyDetailActivity video = Host.offline(() -> open("1", null));
+        assertEquals(View.GONE, video.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.net_error_panel).getVisibility());
     }
 
     private static ShootMyDetailActivity open(String id, String type) {

@@ -42,7 +42,6 @@ import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.home.SchoolActivity;
 import com.dortatia.dortatia.activity.home.ToolsActivity;
 import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -198,17 +197,9 @@ public class MigrateTest {
 
     @Test
     public void theCourseListThatCannotBeFetchedShowsTheErrorPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // where no server answers
-        RetroAdapter.reset();
-        try {
-            CourseAcivity courses = Host.start(CourseAcivity.class);
-            assertEquals(View.VISIBLE, courses.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, courses.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        CourseAcivity courses = Host.offline(() -> Host.start(CourseAcivity.class));
+        assertEquals(View.VISIBLE, courses.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, courses.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test
@@ -415,16 +406,8 @@ public class MigrateTest {
 
     @Test
     public void theProjectListOfAServerThatDoesNotAnswerOffersItsRetryPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        try {
-            MigrateListActivity projects = Host.start(MigrateListActivity.class);
-            assertEquals(View.VISIBLE, projects.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, projects.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        MigrateListActivity projects = Host.offline(() -> Host.start(MigrateListActivity.class));
+        assertEquals(View.VISIBLE, projects.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, projects.findViewById(R.id.loading_layout).getVisibility());
     }
 }

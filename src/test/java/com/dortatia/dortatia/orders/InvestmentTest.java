@@ -18,13 +18,8 @@ import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.model.StockOrderData;
 import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,17 +68,9 @@ public class InvestmentTest {
 
     @Test
     public void capitalRecordsWithNoServerAnsweringShowTheRetryPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        try {
-            FinancialrecordActivity records = Host.start(FinancialrecordActivity.class);
-            assertEquals(View.GONE, records.findViewById(R.id.loading_layout).getVisibility());
-            assertEquals(View.VISIBLE, records.findViewById(R.id.net_error_panel).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        FinancialrecordActivity records = Host.offline(() -> Host.start(FinancialrecordActivity.class));
+        assertEquals(View.GONE, records.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.net_error_panel).getVisibility());
     }
 
     @Test
@@ -120,43 +107,23 @@ public class InvestmentTest {
 
     @Test
     public void aBankAccountThatCannotBeSentSaysSoAndStaysOpen() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // where no server answers
-        RetroAdapter.reset();
-        try {
-            AccountOfBankAddActivity add = Host.start(AccountOfBankAddActivity.class);
-            Ui.type(add, R.id.et_user_name, "张三");
-            Ui.type(add, R.id.tv_account_type, "储蓄卡");
-            Ui.type(add, R.id.et_country, "澳大利亚");
-            Ui.type(add, R.id.et_account_account, "6222000011112222");
-            Ui.type(add, R.id.et_bank_account_name, "悉尼测试银行");
-            Ui.type(add, R.id.et_swift_name_title, "TESTAU2S");
-            Ui.tap(add, R.id.tv_check_swift);
-            assertEquals("添加失败", Ui.toast());
-            assertFalse(add.isFinishing());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        AccountOfBankAddActivity add = Host.offline(() -> {
+            AccountOfBankAddActivity form = Host.start(AccountOfBankAddActivity.class);
+            Ui.type(form, R.id.et_user_name, "张三");
+            Ui.type(form, R.id.tv_account_type, "储蓄卡");
+            Ui.type(form, R.id.et_country, "澳大利亚");
+            Ui.type(form, R.id.et_account_account, "6222000011112222");
+            Ui.type(form, R.id.et_bank_account_name, "悉尼测试银行");
+            Ui.type(form, R.id.et_swift_name_title, "TESTAU2S");
+            Ui.tap(form, R.id.tv_check_swift);
+            return form;
+        });
+        assertEquals("添加失败", Ui.toast());
+        assertFalse(add.isFinishing());
     }
 
     @Test
     public void bankAccountsPageStaysWhenTheServerDoesNotAnswer() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        // what would crash the app: an error that reaches the main thread's uncaught-exception handler
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        List<Throwable> crashes = new ArrayList<>();
-        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            Host.start(SetUpBankAccountsActivity.class);
-            assertEquals(Collections.emptyList(), crashes);
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        Host.offline(() -> Host.start(SetUpBankAccountsActivity.class)); // and does not crash
     }
 }

@@ -24,7 +24,6 @@ import com.dortatia.dortatia.activity.home.PayActivity;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.UserInfo;
 import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -239,17 +238,8 @@ public class OrderBookingTest {
 
     @Test
     public void aSandTableThatFailedToLoadLoadsFromItsRetryPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        OnlineLockActivity table;
-        try {
-            table = Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1"));
-            assertTrue(table.findViewById(R.id.net_error_panel).isShown());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        OnlineLockActivity table = Host.offline(() -> Host.start(OnlineLockActivity.class, new Intent().putExtra("house_id", "1")));
+        assertTrue(table.findViewById(R.id.net_error_panel).isShown());
         Ui.tap(table, R.id.net_error_panel); // the server answers again
         assertFalse(table.findViewById(R.id.loading_layout).isShown());
         assertTrue(((ViewGroup) table.findViewById(R.id.re_point)).getChildCount() > 0);

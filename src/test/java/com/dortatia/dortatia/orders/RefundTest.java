@@ -22,7 +22,6 @@ import com.dortatia.dortatia.activity.home.RefundActivity;
 import com.dortatia.dortatia.activity.home.RefundDetailActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,16 +102,8 @@ public class RefundTest {
 
     @Test
     public void myDepositsWithTheServerDownShowTheErrorPanel() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nobody answers there
-        RetroAdapter.reset();
-        try {
-            RefundActivity deposits = Host.start(RefundActivity.class);
-            assertEquals(View.VISIBLE, deposits.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, deposits.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        RefundActivity deposits = Host.offline(() -> Host.start(RefundActivity.class));
+        assertEquals(View.VISIBLE, deposits.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, deposits.findViewById(R.id.loading_layout).getVisibility());
     }
 }

@@ -43,13 +43,9 @@ import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -458,46 +454,19 @@ public class PropertyStepsTest {
         assertEquals("悉尼海港公寓", ((TextView) form.findViewById(R.id.invest_school_tile)).getText().toString());
     }
 
-    /**
-     * Runs the job with the app pointed at a port where no server answers, then points it back;
-     * an error that the app leaves unhandled on the main thread (a crash on a device) fails it.
-     */
-    public static void offline(Runnable job) throws IOException {
-        int port;
-        try (ServerSocket none = new ServerSocket(0)) {
-            port = none.getLocalPort();
-        }
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:" + port + "/");
-        RetroAdapter.reset();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
-        StringBuilder crashes = new StringBuilder();
-        main.setUncaughtExceptionHandler((t, e) -> crashes.append(e).append('\n'));
-        try {
-            job.run();
-        } finally {
-            main.setUncaughtExceptionHandler(was);
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
-        assertEquals("", crashes.toString());
+    @Test
+    public void theAddFormShowsTheErrorPanelWhenTheServerDoesNotAnswer() {
+        HousePropertyAddActivity add = Host.offline(() -> Host.start(HousePropertyAddActivity.class));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.net_error_panel).getVisibility());
     }
 
     @Test
-    public void theAddFormShowsTheErrorPanelWhenTheServerDoesNotAnswer() throws Exception {
-        offline(() -> assertEquals(View.VISIBLE,
-                Host.start(HousePropertyAddActivity.class).findViewById(R.id.net_error_panel).getVisibility()));
-    }
-
-    @Test
-    public void aNotEntrustedPropertyLoadsOnRetryAfterTheServerDidNotAnswer() throws Exception {
-        HousePropertyNotEntrustmentActivity[] detail = new HousePropertyNotEntrustmentActivity[1];
-        offline(() -> detail[0] = Host.start(HousePropertyNotEntrustmentActivity.class,
+    public void aNotEntrustedPropertyLoadsOnRetryAfterTheServerDidNotAnswer() {
+        HousePropertyNotEntrustmentActivity detail = Host.offline(() -> Host.start(HousePropertyNotEntrustmentActivity.class,
                 HousePropertyNotEntrustmentActivity.newIntent(RuntimeEnvironment.getApplication(), "1")));
-        assertEquals(View.VISIBLE, detail[0].findViewById(R.id.net_error_panel).getVisibility());
-        click(detail[0], R.id.net_error_iv);
-        assertEquals(View.GONE, detail[0].findViewById(R.id.loading_layout).getVisibility());
-        assertNotNull(find(detail[0].findViewById(R.id.recycler_view), "签订合同"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.net_error_panel).getVisibility());
+        click(detail, R.id.net_error_iv);
+        assertEquals(View.GONE, detail.findViewById(R.id.loading_layout).getVisibility());
+        assertNotNull(find(detail.findViewById(R.id.recycler_view), "签订合同"));
     }
 }

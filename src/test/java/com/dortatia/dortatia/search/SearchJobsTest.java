@@ -45,8 +45,6 @@ import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.property.PropertyStepsTest;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -115,17 +113,9 @@ public class SearchJobsTest {
 
     @Test
     public void propertyListShowsTheErrorPanelWhenTheServerDoesNotAnswer() {
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
-        RetroAdapter.reset();
-        try {
-            PropertyListActivity a = Host.start(PropertyListActivity.class);
-            assertEquals(View.GONE, a.findViewById(R.id.loading_layout).getVisibility());
-            assertEquals(View.VISIBLE, a.findViewById(R.id.net_error_panel).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        PropertyListActivity a = Host.offline(() -> Host.start(PropertyListActivity.class));
+        assertEquals(View.GONE, a.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.net_error_panel).getVisibility());
     }
 
     @Test
