@@ -153,6 +153,7 @@ public class BindActivity extends BaseNewActivity {
                     }
                 })
                 .take(61)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -247,7 +248,7 @@ public class BindActivity extends BaseNewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // unbind nulls every view field, so nothing may touch the views after this. The network
-        // requests above stop at DESTROY through bindUntilEvent.
+        // requests and the countdown above stop at DESTROY through bindUntilEvent.
         ButterKnife.unbind(this);
         UEventBus.getEventBus().unregister(this);
     }
