@@ -247,6 +247,7 @@ public class GetBackPasswordActivity extends BaseNewActivity {
                         return 60 - aLong.intValue();
                     }
                 }).take(61)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
