@@ -115,6 +115,8 @@ public class GetCountryCodeActivity extends BaseNewActivity {
                     }
                 }, e -> {
                             e.printStackTrace();
+                            net_error_panel.setVisibility(View.VISIBLE);
+                            loading_view.setVisibility(View.GONE);
                         }
                 );
     }
