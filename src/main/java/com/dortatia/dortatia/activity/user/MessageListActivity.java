@@ -187,11 +187,16 @@ public class MessageListActivity extends BaseNewActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Passing false marks the pull-to-refresh as failed; tapping the error
-                        // panel retries from the first page.
+                        // Passing false marks the pull-to-refresh as failed; a failed load-more
+                        // fails the footer, otherwise tapping the error panel retries from the
+                        // first page.
                         smartRefreshLayout.finishRefresh(false);
-                        loadingView.setVisibility(View.GONE);
-                        errorView.setVisibility(View.VISIBLE);
+                        if (isLoadMore) {
+                            mlistAdapter.loadMoreFail();
+                        } else {
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
