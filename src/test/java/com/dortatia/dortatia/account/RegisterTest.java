@@ -107,4 +107,14 @@ public class RegisterTest {
         assertEquals("+61", ((TextView) register.findViewById(R.id.area_code)).getText().toString());
         assertTrue(codes.isFinishing());
     }
+
+    @Test
+    public void countryCodesWithNoServerAnsweringShowTheRetryPanel() {
+        GetCountryCodeActivity codes = Host.offline(() -> Host.start(GetCountryCodeActivity.class));
+        assertEquals(View.GONE, codes.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, codes.findViewById(R.id.net_error_panel).getVisibility());
+        codes.findViewById(R.id.net_error_panel).performClick();
+        Host.settle();
+        assertEquals(4, ((RecyclerView) codes.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
 }
