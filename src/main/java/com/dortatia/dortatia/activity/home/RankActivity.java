@@ -48,6 +48,7 @@ public class RankActivity extends BaseSlidingActivity {
         setContentView(R.layout.activity_rank);
         ButterKnife.bind(this);
         initToolbar();
+        errorView.setOnClickListener(v -> loadRankData());
         loadRankData();
     }
 
