@@ -46,6 +46,7 @@ public class CountryLoanActivity extends SlidingActivity {
         setContentView(R.layout.activity_country_loan);
         ButterKnife.bind(this);
         initToolbar();
+        errorView.setOnClickListener(v -> initData());
         initData();
     }
 
