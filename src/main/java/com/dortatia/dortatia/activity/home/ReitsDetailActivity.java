@@ -243,7 +243,7 @@ public class ReitsDetailActivity extends BaseNewActivity {
     }
 
     private void setEvents() {
-
+        errorView.setOnClickListener(v -> initData());
     }
 
     /**
