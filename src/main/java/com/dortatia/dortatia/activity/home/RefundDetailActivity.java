@@ -110,6 +110,7 @@ public class RefundDetailActivity extends SlidingActivity {
         setContentView(R.layout.activity_refund_detail);
         ButterKnife.bind(this);
         initToolbar();
+        errorView.setOnClickListener(v -> initData());
         initData();
     }
     private void initToolbar(){
