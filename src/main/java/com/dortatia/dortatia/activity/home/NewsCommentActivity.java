@@ -153,9 +153,15 @@ public class NewsCommentActivity extends BaseNewActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the pull-to-refresh header is stopped here. The loading and error
-                        // panels keep their current state.
+                        // The pull-to-refresh header is stopped. A failed load-more is marked
+                        // failed; a failed first page hides loading and shows the error panel.
                         smartRefreshLayout.finishRefresh(false);
+                        if (isLoadMore) {
+                            mlistAdapter.loadMoreFail();
+                        } else {
+                            errorView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
