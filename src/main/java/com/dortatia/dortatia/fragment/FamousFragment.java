@@ -153,7 +153,10 @@ public class FamousFragment extends BaseNewFragment {
         mAdapter = new FamouVideoAdapter(mDatas);
         recyclerView.setAdapter(mAdapter);
 
-        errorView.setOnClickListener(v -> initData());
+        errorView.setOnClickListener(v -> {
+            initData();
+            getData();
+        });
 
 
         mAdapter.setOnItemClickListener((adapter, view1, i) -> {
@@ -246,7 +249,18 @@ public class FamousFragment extends BaseNewFragment {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        // A failed later page is marked failed. A failed first page with nothing
+                        // shown hides loading and shows the error panel.
+                        if (!TextUtils.isEmpty(mlast_id)) {
+                            mAdapter.loadMoreFail();
+                        } else if (mDatas.isEmpty()) {
+                            if (loadingView != null) {
+                                loadingView.setVisibility(View.GONE);
+                            }
+                            if (errorView != null) {
+                                errorView.setVisibility(View.VISIBLE);
+                            }
+                        }
                     }
                 })
                 .subscribe(base -> {
@@ -375,7 +389,7 @@ public class FamousFragment extends BaseNewFragment {
                     } else {
 
                         // Any code other than 100 hides loading and shows the error panel. Network
-                        // failures only print the stack trace and leave both views unchanged.
+                        // failures are handled in doOnError above.
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
