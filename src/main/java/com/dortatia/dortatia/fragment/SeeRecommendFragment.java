@@ -325,7 +325,11 @@ public class SeeRecommendFragment extends BaseNewFragment {
                         smart_refresh_layout.finishRefresh();
                         renderData(responseInfoListModelBase.getData());
                     }
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mpage--;
+                    mAdapter.loadMoreFail();
+                });
     }
 
     private void renderData(SeeBean bean) {
