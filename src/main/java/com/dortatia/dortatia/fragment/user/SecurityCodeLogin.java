@@ -170,6 +170,7 @@ public class SecurityCodeLogin extends BaseFragment {
                     }
                 })
                 .take(61)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
