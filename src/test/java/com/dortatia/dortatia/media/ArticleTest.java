@@ -242,4 +242,11 @@ public class ArticleTest {
         assertEquals(1, ((LinearLayout) news.findViewById(R.id.lin_add_webview)).getChildCount());   // the article's web view
         assertTrue(body[1] + news.findViewById(R.id.lin_add_webview).getHeight() <= comments[1]);
     }
+
+    @Test
+    public void allCommentsWithTheServerDownShowTheErrorPanel() {
+        NewsCommentActivity all = Host.offline(() -> Host.start(NewsCommentActivity.class, new Intent().putExtra("id", "2")));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.loading_layout).getVisibility());
+    }
 }
