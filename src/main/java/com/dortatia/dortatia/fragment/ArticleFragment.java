@@ -89,8 +89,8 @@ public class ArticleFragment extends BaseNewFragment {
 
     /**
      * Only code 100 with non-null data is rendered; any other reply shows the error panel.
-     * doOnError swaps the loading view for the error panel before the error reaches
-     * printStackTrace.
+     * doOnError swaps the loading view for the error panel, or for a later page marks load-more
+     * failed and steps mpage back, before the error reaches printStackTrace.
      */
     private void getData() {
         RetroAdapter.getService().getArticle(mcountry_id, mpage+"")
@@ -99,8 +99,13 @@ public class ArticleFragment extends BaseNewFragment {
                 .filter(t -> t != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
-                    loadingView.setVisibility(View.GONE);
-                    errorView.setVisibility(View.VISIBLE);
+                    if (mpage > 1) {
+                        mpage--;
+                        mAdapter.loadMoreFail();
+                    } else {
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
+                    }
                 })
                 .subscribe(listModelBase -> {
                     if (listModelBase.getCode() == 100 && listModelBase.getData() != null) {
