@@ -99,8 +99,8 @@ public class LookAtFragment extends BaseNewFragment {
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
         // bindUntilEvent(DESTROY) drops results that arrive after onDestroy. Null responses are
-        // filtered out and errors only print a stack trace, so in both cases the loading panel
-        // stays visible.
+        // filtered out, so the loading panel then stays visible. A network error hides loading
+        // and shows the error panel.
         RetroAdapter.getService().getSeeList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
@@ -118,7 +118,11 @@ public class LookAtFragment extends BaseNewFragment {
                         errorView.setVisibility(View.VISIBLE);
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                });
     }
 
     /**
