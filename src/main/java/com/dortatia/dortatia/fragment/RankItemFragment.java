@@ -172,8 +172,15 @@ public class RankItemFragment extends BaseNewFragment {
 
                         // Marks the pull-to-refresh as failed rather than successful.
                         smartRefreshLayout.finishRefresh(false);
-                        loadingView.setVisibility(View.GONE);
-                        errorView.setVisibility(View.VISIBLE);
+                        // A failed load-more steps the page back and marks load-more failed
+                        // instead of covering the list with the error panel.
+                        if (isLoadMore) {
+                            page--;
+                            rankAdapter.loadMoreFail();
+                        } else {
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
