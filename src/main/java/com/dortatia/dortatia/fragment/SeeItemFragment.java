@@ -145,9 +145,8 @@ public class SeeItemFragment extends BaseNewFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(seeBeanModelBase -> seeBeanModelBase != null)
                 .subscribe(seeBeanModelBase -> {
+                    smart_refresh_layout.finishRefresh();
                     if (seeBeanModelBase.getCode() == 100 && seeBeanModelBase.getData() != null) {
-                        // The refresh indicator is finished only on a successful response.
-                        smart_refresh_layout.finishRefresh();
                         renderData(seeBeanModelBase.getData());
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
@@ -155,7 +154,17 @@ public class SeeItemFragment extends BaseNewFragment {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    smart_refresh_layout.finishRefresh();
+                    if (mpage > 1) {
+                        mpage--;
+                        mAdapter.loadMoreFail();
+                    } else {
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     private void renderData(SeeBean see) {
