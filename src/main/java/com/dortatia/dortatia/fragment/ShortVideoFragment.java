@@ -209,7 +209,7 @@ public class ShortVideoFragment extends BaseNewFragment {
     protected void initData() {
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        // With no cached response the loading view stays up until getData succeeds.
+        // With no cached response the loading view stays up until getData answers.
         initDatafromCache();
     }
 
@@ -249,9 +249,11 @@ public class ShortVideoFragment extends BaseNewFragment {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only the refresh indicator is reset on error; the loading and error
-                        // views keep their state.
+                        // The refresh indicator is reset on error, and the loading view gives way
+                        // to the error panel.
                         smartRefreshLayout.finishRefresh(true);
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 })
                 .subscribe(result -> {
