@@ -154,6 +154,7 @@ public class UserFragment extends BaseNewFragment {
         TCAgent.onEvent(getContext(), "我的");
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
+        errorView.setOnClickListener(v -> initData());
         setAllLists();
     }
 
@@ -464,6 +465,8 @@ public class UserFragment extends BaseNewFragment {
                     public void onError(Throwable e) {
                         // Passing false marks the refresh as failed.
                         smartRefreshLayout.finishRefresh(false);
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
