@@ -222,6 +222,8 @@ public class FootprintFragment extends BaseFragment {
                         // Passing false tells the refresh header that the pull failed.
                         smartRefreshLayout.finishRefresh(false);
                         ToastHelper.toast("error");
+                        loading_layout.setVisibility(View.GONE);
+                        net_error_panel.setVisibility(View.VISIBLE);
                     }
 
                     @Override
