@@ -152,9 +152,11 @@ public class DingFangFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // On error only the header is stopped. The loading, error and no-data
-                        // panels keep whatever state they had.
+                        // On error the header is stopped and the loading panel gives way to the
+                        // error panel, which a tap retries.
                         smartRefreshLayout.finishRefresh(false);
+                        loading_layout.setVisibility(View.GONE);
+                        net_error_panel.setVisibility(View.VISIBLE);
                     }
 
                     @Override
