@@ -149,9 +149,11 @@ public class DingYueProFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // A failure shows a generic toast, and the panels keep their state.
+                        // A failure shows a generic toast and the error panel.
                         ToastHelper.toast("error");
                         smartRefreshLayout.finishRefresh(false);
+                        loading_layout.setVisibility(View.GONE);
+                        net_error_panel.setVisibility(View.VISIBLE);
                     }
 
                     @Override
