@@ -1277,7 +1277,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        mlistAdapter.loadMoreFail();
                                     }
 
                                     @Override
