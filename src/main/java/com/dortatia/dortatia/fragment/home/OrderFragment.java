@@ -187,10 +187,10 @@ public class OrderFragment extends BaseNewFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY)).filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ModelBase<List<FangOrderData>> homeBase) -> {
-                    // Only code 100 with non-null data updates the list. Other responses, and
-                    // errors, which are only printed, leave the panels as they are.
+                    // Only code 100 with non-null data updates the list. Other responses leave
+                    // the panels as they are.
+                    smartRefreshLayout.finishRefresh();
                     if (homeBase.getCode() == 100 && homeBase.getData() != null) {
-                        smartRefreshLayout.finishRefresh();
                         if (!load_more) {
                             // A full load replaces both the adapter data and mOrderLists with this
                             // page.
@@ -233,7 +233,17 @@ public class OrderFragment extends BaseNewFragment {
                         net_error_panel.setVisibility(View.GONE);
 
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    smartRefreshLayout.finishRefresh();
+                    if (load_more) {
+                        mpage--;
+                        mlistAdapter.loadMoreFail();
+                    } else {
+                        loading_layout.setVisibility(View.GONE);
+                        net_error_panel.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     @Override
