@@ -166,8 +166,13 @@ public class VideoItemFragment extends BaseNewFragment {
                         ToastHelper.toast("error");
                         // false marks the pull-to-refresh as failed.
                         smartRefreshLayout.finishRefresh(false);
-                        loadingView.setVisibility(View.GONE);
-                        errorView.setVisibility(View.VISIBLE);
+                        if (isLoadMore) {
+                            page--;
+                            videoAdapter.loadMoreFail();
+                        } else {
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
