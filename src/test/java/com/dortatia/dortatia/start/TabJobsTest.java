@@ -366,4 +366,18 @@ public class TabJobsTest {
         }
         assertEquals("/" + own, text(user, R.id.tv_allsize));
     }
+
+    @Test
+    public void discoverTabWithNoServerAnsweringShowsTheRetryPanel() {
+        View discover = Host.offline(() -> tab(Host.start(MainActivity.class), R.id.view_tab_discover)).getView();
+        assertEquals(View.GONE, discover.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, discover.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
+    public void userTabWithNoServerAnsweringShowsTheRetryPanel() {
+        View user = Host.offline(() -> tab(Host.start(MainActivity.class), R.id.view_tab_user)).getView();
+        assertEquals(View.GONE, user.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, user.findViewById(R.id.net_error_panel).getVisibility());
+    }
 }
