@@ -146,8 +146,12 @@ public class CommentHouseTypeFragment extends BaseNewFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     smart_refresh_layout.finishRefresh();
-                    loadingView.setVisibility(View.GONE);
-                    errorView.setVisibility(View.VISIBLE);
+                    if (TextUtils.isEmpty(mLastId)) {
+                        loadingView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.VISIBLE);
+                    } else {
+                        mAdapter.loadMoreFail();
+                    }
                 })
                 .subscribe(base -> {
                     smart_refresh_layout.finishRefresh();
