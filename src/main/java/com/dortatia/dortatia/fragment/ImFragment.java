@@ -203,6 +203,7 @@ public class ImFragment extends BaseNoLazyFragment {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mPopWindow.dissmiss();
                     }
                 })
                 .subscribe(new Action1<ModelBase<SellerIdBean>>() {
