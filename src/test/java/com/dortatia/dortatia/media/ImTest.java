@@ -1,8 +1,10 @@
 package com.dortatia.dortatia.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
@@ -81,6 +83,20 @@ public class ImTest {
         String adviser = Host.nextStarted().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT);
         assertEquals(UserSessionUtil.getUserId(), NimUIKit.getAccount());
         assertNotEquals(NimUIKit.getAccount(), adviser);
+    }
+
+    @Test
+    public void aConsultThatCannotReachTheServerTakesItsLoadingPopupAway() {
+        LiveTest.login();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ImFragment()).commitNow();
+        Host.offline(() -> {
+            host.findViewById(R.id.tv_im).performClick();
+            Host.settle();
+            return null;
+        });
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(1.0f, host.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
