@@ -218,25 +218,25 @@ public class DevelopDetailActivity extends BaseNewActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     } else {
-                        if (isLoadMore) {
-                            mpage--;
-                            mlistAdapter.loadMoreFail();
-                        }
-                        loadingView.setVisibility(View.GONE);
-                        errorView.setVisibility(View.VISIBLE);
+                        loadFailed(isLoadMore);
                     }
 
                 }, e -> {
                     e.printStackTrace();
-                    if (isLoadMore) {
-                        mpage--;
-                        mlistAdapter.loadMoreFail();
-                    }
-                    loadingView.setVisibility(View.GONE);
-                    errorView.setVisibility(View.VISIBLE);
+                    loadFailed(isLoadMore);
                 });
 
 
+    }
+
+    /** A failed load-more steps mpage back and fails the footer; the error panel then shows. */
+    private void loadFailed(boolean isLoadMore) {
+        if (isLoadMore) {
+            mpage--;
+            mlistAdapter.loadMoreFail();
+        }
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -82,6 +82,16 @@ public class InvestmentTest {
         Ui.tap(page, R.id.ll_add_account);
         Intent addIntent = Host.nextStarted();
         AccountOfBankAddActivity add = Host.start(AccountOfBankAddActivity.class, addIntent);
+        send(add);
+        assertTrue(add.isFinishing());
+        shadowOf(page).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        Host.settle();
+        assertEquals(before + 1, Ui.count(page, R.id.recycler_view));
+        assertEquals("悉尼测试银行", Ui.text(Ui.laidOut(page), R.id.tv_bank_name));
+    }
+
+    /** Fills every field of the bank account form and sends it. */
+    private static void send(AccountOfBankAddActivity add) {
         Ui.type(add, R.id.et_user_name, "张三");
         Ui.type(add, R.id.tv_account_type, "储蓄卡");
         Ui.type(add, R.id.et_country, "澳大利亚");
@@ -89,11 +99,6 @@ public class InvestmentTest {
         Ui.type(add, R.id.et_bank_account_name, "悉尼测试银行");
         Ui.type(add, R.id.et_swift_name_title, "TESTAU2S");
         Ui.tap(add, R.id.tv_check_swift);
-        assertTrue(add.isFinishing());
-        shadowOf(page).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
-        Host.settle();
-        assertEquals(before + 1, Ui.count(page, R.id.recycler_view));
-        assertEquals("悉尼测试银行", Ui.text(Ui.laidOut(page), R.id.tv_bank_name));
     }
 
     @Test
@@ -109,13 +114,7 @@ public class InvestmentTest {
     public void aBankAccountThatCannotBeSentSaysSoAndStaysOpen() {
         AccountOfBankAddActivity add = Host.offline(() -> {
             AccountOfBankAddActivity form = Host.start(AccountOfBankAddActivity.class);
-            Ui.type(form, R.id.et_user_name, "张三");
-            Ui.type(form, R.id.tv_account_type, "储蓄卡");
-            Ui.type(form, R.id.et_country, "澳大利亚");
-            Ui.type(form, R.id.et_account_account, "6222000011112222");
-            Ui.type(form, R.id.et_bank_account_name, "悉尼测试银行");
-            Ui.type(form, R.id.et_swift_name_title, "TESTAU2S");
-            Ui.tap(form, R.id.tv_check_swift);
+            send(form);
             return form;
         });
         assertEquals("添加失败", Ui.toast());

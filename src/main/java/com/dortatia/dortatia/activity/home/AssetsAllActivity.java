@@ -172,17 +172,7 @@ public class AssetsAllActivity extends SlidingActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // finishRefresh(false) ends the pull-to-refresh as failed. A failed
-                        // load-more steps mpage back and fails the footer; otherwise the error
-                        // panel replaces the spinner.
-                        smartRefreshLayout.finishRefresh(false);
-                        if (isLoadMore) {
-                            mpage -= 1;
-                            mlistAdapter.loadMoreFail();
-                        } else {
-                            errorView.setVisibility(View.VISIBLE);
-                            loadingView.setVisibility(View.GONE);
-                        }
+                        loadFailed(isLoadMore);
                     }
 
                     @Override
@@ -231,18 +221,26 @@ public class AssetsAllActivity extends SlidingActivity {
                             loadingView.setVisibility(View.GONE);
                             mlistAdapter.notifyDataSetChanged();
                         } else {
-                            smartRefreshLayout.finishRefresh(false);
-                            if (isLoadMore) {
-                                mpage -= 1;
-                                mlistAdapter.loadMoreFail();
-                            } else {
-                                errorView.setVisibility(View.VISIBLE);
-                                loadingView.setVisibility(View.GONE);
-                            }
+                            loadFailed(isLoadMore);
                         }
 
                     }
                 });
+    }
+
+    /**
+     * Ends the pull-to-refresh as failed. A failed load-more steps mpage back and fails the footer;
+     * otherwise the error panel replaces the spinner.
+     */
+    private void loadFailed(boolean isLoadMore) {
+        smartRefreshLayout.finishRefresh(false);
+        if (isLoadMore) {
+            mpage -= 1;
+            mlistAdapter.loadMoreFail();
+        } else {
+            errorView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
     /**
