@@ -210,6 +210,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
     }
 
     private void onErrorPanelClick(View v) {
+        errorView.setVisibility(View.GONE);
         restoreDraft();
     }
 
@@ -279,11 +280,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                     locationText.setText(AppConfig.instance().getValue("sale_location"));
                                 }
                                 if(!TextUtils.isEmpty(AppConfig.instance().getValue("sale_jiegou"))){
-                                    structureText.setTextColor(Color.parseColor("#282829"));
-                                    structureText.setText(AppConfig.instance().getValue("sale_jiegou"));
-                                }
-                                if(!TextUtils.isEmpty(AppConfig.instance().getValue("sale_type"))){
-                                    // The room counts are restored only when a saved type label
+                                    // The room counts are restored only when a saved structure label
                                     // exists, matching how they are written in onBackRequested.
                                     bedCount = AppConfig.instance().getValue("sale_bed");
                                     bathCount = AppConfig.instance().getValue("sale_bath");
@@ -291,6 +288,11 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                     kitchenCount = AppConfig.instance().getValue("sale_kitchen");
                                     balconyCount = AppConfig.instance().getValue("sale_balcony");
                                     stallCount = AppConfig.instance().getValue("sale_stall");
+                                    structureText.setTextColor(Color.parseColor("#282829"));
+                                    structureText.setText(AppConfig.instance().getValue("sale_jiegou"));
+                                }
+                                if(!TextUtils.isEmpty(AppConfig.instance().getValue("sale_type"))){
+                                    typeId = AppConfig.instance().getValue("sale_typeid");
                                     typeText.setTextColor(Color.parseColor("#282829"));
                                     typeText.setText(AppConfig.instance().getValue("sale_type"));
                                 }
@@ -340,16 +342,17 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                     locationText.setText(AppConfig.instance().getValue("zu_location"));
                                 }
                                 if(!TextUtils.isEmpty(AppConfig.instance().getValue("zu_jiegou"))){
-                                    structureText.setTextColor(Color.parseColor("#282829"));
-                                    structureText.setText(AppConfig.instance().getValue("zu_jiegou"));
-                                }
-                                if(!TextUtils.isEmpty(AppConfig.instance().getValue("zu_type"))){
                                     bedCount = AppConfig.instance().getValue("zu_bed");
                                     bathCount = AppConfig.instance().getValue("zu_bath");
                                     hallCount = AppConfig.instance().getValue("zu_hall");
                                     kitchenCount = AppConfig.instance().getValue("zu_kitchen");
                                     balconyCount = AppConfig.instance().getValue("zu_balcony");
                                     stallCount = AppConfig.instance().getValue("zu_stall");
+                                    structureText.setTextColor(Color.parseColor("#282829"));
+                                    structureText.setText(AppConfig.instance().getValue("zu_jiegou"));
+                                }
+                                if(!TextUtils.isEmpty(AppConfig.instance().getValue("zu_type"))){
+                                    typeId = AppConfig.instance().getValue("zu_typeid");
                                     typeText.setTextColor(Color.parseColor("#282829"));
                                     typeText.setText(AppConfig.instance().getValue("zu_type"));
                                 }
@@ -374,7 +377,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                     .filter(base -> base != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {
-
+                        errorView.setVisibility(View.VISIBLE);
                     })
                     .subscribe(this::showAssetDetail, throwable -> {
 
@@ -384,7 +387,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
 
     final void showAssetDetail(ModelBase<AssetDetailData> base) {
         if (base.getCode() == 100 && base.getData() != null) {
-            houseNameText.setText(assets.get(getIntent().getIntExtra("position", 0)).getHouse_name());
+            if (assets != null) {
+                houseNameText.setText(assets.get(getIntent().getIntExtra("position", 0)).getHouse_name());
+            }
             locationText.setText((base.getData()).getCountry_name() + (base.getData()).getState_name() + (base.getData()).getCity_name());
             typeText.setText((base.getData()).getTenement_name());
             // Builds a label such as "3室2厅1卫1厨1阳台1车位" from the six counts.
@@ -437,6 +442,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
         // without a message.
         if (base.getCode() == 100 && base.getData() != null) {
             assets = base.getData();
+            if (!isNewAsset) {
+                houseNameText.setText(assets.get(getIntent().getIntExtra("position", 0)).getHouse_name());
+            }
 
             stringPickerSheet = new StringPickerSheet();
             Bundle args = new Bundle();
@@ -469,7 +477,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
             if (!sizeTypes.isEmpty() && "".equals(getIntent().getStringExtra("asset_id"))){
                 areaUnitText.setText(sizeTypes.get(0).getName());
             }
-            typeId = priceUnits.get(0).getId() + "";
+            if (TextUtils.isEmpty(typeId) && !tenements.isEmpty()) {
+                typeId = tenements.get(0).getId() + "";
+            }
         }
     }
 
@@ -629,7 +639,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                         stateIndex = option2;
                         cityIndex = option3;
                         locationText.setTextColor(Color.parseColor("#282829"));
-                        if(regionStateGroups.get(option1).size() >= option2 && regionCityGroups.get(option1).get(option2).size() >= option3){
+                        if(regionStateGroups.get(option1).size() > option2 && regionCityGroups.get(option1).get(option2).size() > option3){
                             locationText.setText(regionNames.get(option1) + regionStateGroups.get(option1).get(option2) + regionCityGroups.get(option1).get(option2).get(option3));
                             // This location is joined with "·". onEntrustmentSubmitted later
                             // replaces it with the on-screen label.
@@ -1238,15 +1248,16 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                 AppConfig.instance().setValue("sale_location", locationText.getText().toString());
                             }
                             if(!structureText.getText().toString().contains("请")){
-                                AppConfig.instance().setValue("sale_jiegou", structureText.getText().toString());
-                            }
-                            if(!typeText.getText().toString().contains("请")){
                                 AppConfig.instance().setValue("sale_bed", bedCount);
                                 AppConfig.instance().setValue("sale_bath", bathCount);
                                 AppConfig.instance().setValue("sale_hall", hallCount);
                                 AppConfig.instance().setValue("sale_kitchen", kitchenCount);
                                 AppConfig.instance().setValue("sale_balcony", balconyCount);
                                 AppConfig.instance().setValue("sale_stall", stallCount);
+                                AppConfig.instance().setValue("sale_jiegou", structureText.getText().toString());
+                            }
+                            if(!typeText.getText().toString().contains("请")){
+                                AppConfig.instance().setValue("sale_typeid", typeId);
                                 AppConfig.instance().setValue("sale_type", typeText.getText().toString());
                             }
                             // Unit names, ids and picker indexes are saved whenever a draft is
@@ -1272,15 +1283,16 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                 AppConfig.instance().setValue("zu_location", locationText.getText().toString());
                             }
                             if(!structureText.getText().toString().contains("请")){
-                                AppConfig.instance().setValue("zu_jiegou", structureText.getText().toString());
-                            }
-                            if(!typeText.getText().toString().contains("请")){
                                 AppConfig.instance().setValue("zu_bed", bedCount);
                                 AppConfig.instance().setValue("zu_bath", bathCount);
                                 AppConfig.instance().setValue("zu_hall", hallCount);
                                 AppConfig.instance().setValue("zu_kitchen", kitchenCount);
                                 AppConfig.instance().setValue("zu_balcony", balconyCount);
                                 AppConfig.instance().setValue("zu_stall", stallCount);
+                                AppConfig.instance().setValue("zu_jiegou", structureText.getText().toString());
+                            }
+                            if(!typeText.getText().toString().contains("请")){
+                                AppConfig.instance().setValue("zu_typeid", typeId);
                                 AppConfig.instance().setValue("zu_type", typeText.getText().toString());
                             }
                             AppConfig.instance().setValue("zu_rentdanwei", rentUnitText.getText().toString());
@@ -1372,6 +1384,8 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                     // Only the first image carries the cover label.
                     if (position == 0) {
                         viewHolder.topLabel.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.topLabel.setVisibility(View.GONE);
                     }
                     viewHolder.deleteButton.setVisibility(View.VISIBLE);
                 }
@@ -1387,6 +1401,10 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                         // holds the uploaded URL of each local path at the same index. The
                         // position was captured at bind time, and notifyDataSetChanged rebinds
                         // every cell so the captured positions line up again.
+                        if (position >= uploadedImageUrls.size()) {
+                            ToastHelper.toast("图片上传中,请稍后");
+                            return;
+                        }
                         uploadedImageUrls.remove(position);
                         WeituoActivity.this.imagePaths.remove(WeituoActivity.this.imagePaths.get(position));
                         notifyDataSetChanged();
@@ -1589,6 +1607,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                     }
                 }
             }, null);
+        } else {
+            dialog.dismiss();
+            ToastHelper.toast(base.getMsg());
         }
     }
 
@@ -1689,7 +1710,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                             String uri = base.getData().getImg_domain() + "/" + key;
                             uploadedImageUrls.add(uri);
                             // Uploads run one at a time. Each photo fetches its own token, and the
-                            // next one starts only after a 200 for the current one, so URLs are
+                            // next one starts only after the current one completes, so URLs are
                             // appended in the order of photos. The panel is hidden after the last
                             // photo.
                             if (photos.size() == uploadIndex + 1) {
@@ -1698,6 +1719,19 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                                 ++uploadIndex;
                                 uploadPhotos(uploadIndex, photos, mode);
                             }
+                        }
+                    } else {
+                        // A failed photo is dropped from the grid so paths and URLs stay aligned,
+                        // and the batch goes on with the next photo.
+                        if (mode == 0) {
+                            imagePaths.remove(photos.get(uploadIndex).getPhotoPath());
+                            imageAdapter.notifyDataSetChanged();
+                        }
+                        if (photos.size() == uploadIndex + 1) {
+                            re_upimg.setVisibility(View.GONE);
+                        } else {
+                            ++uploadIndex;
+                            uploadPhotos(uploadIndex, photos, mode);
                         }
                     }
                 }
