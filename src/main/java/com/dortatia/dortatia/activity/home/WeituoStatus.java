@@ -94,7 +94,7 @@ public class WeituoStatus extends BaseSlidingActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.contact_kefu) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + stateData.getTel());
+            Uri data = Uri.parse("tel:" + (stateData != null ? stateData.getTel() : ""));
             intent.setData(data);
             startActivity(intent);
         } else if (view.getId() == R.id.done) {
