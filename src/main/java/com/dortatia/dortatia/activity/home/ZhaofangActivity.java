@@ -298,7 +298,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
                         return isCodeModel((ModelBase) o);
                     }
                 })
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
@@ -345,7 +345,7 @@ public class ZhaofangActivity extends SwipeBackActivity implements BottomSheetFr
             public Integer toRemaining(Long number) {
                 return 60 - number.intValue();
             }
-        }).take(61).subscribe(new Subscriber() {
+        }).take(61).compose(this.bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 updateCountdown((Integer) o);
