@@ -124,6 +124,9 @@ public class AboutActivity extends SwipeBackActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (errorView == null) {
+                        return;
+                    }
                     errorView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                 }
