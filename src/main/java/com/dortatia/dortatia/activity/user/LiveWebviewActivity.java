@@ -3,6 +3,7 @@ package com.dortatia.dortatia.activity.user;
 import android.graphics.Bitmap;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -134,11 +135,16 @@ public class LiveWebviewActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Detaches the WebView's child views when the activity is destroyed.
+        // Stops, detaches and destroys the WebView when the activity is destroyed.
         if (webView != null) {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
             webView.removeAllViews();
+            webView.destroy();
         }
+        super.onDestroy();
     }
 
 
