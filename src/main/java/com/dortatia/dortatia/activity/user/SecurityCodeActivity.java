@@ -136,8 +136,8 @@ public class SecurityCodeActivity extends BaseNewActivity {
 
         //短信验证并注册
         final ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(SecurityCodeActivity.this, getResources().getString(R.string.register) + "...");
-        // Disabled while the request is in flight so repeated taps cannot submit twice. Both
-        // onError and onNext re-enable it.
+        // Disabled while the request is in flight so repeated taps cannot submit twice. onError,
+        // onNext and onCompleted re-enable it.
         register.setEnabled(false);
         dialog.show();
         RetroAdapter.getService().register(name, mobile, code.getText().toString(), password, country, short_name)
@@ -148,6 +148,8 @@ public class SecurityCodeActivity extends BaseNewActivity {
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
                     @Override
                     public void onCompleted() {
+                        dialog.dismiss();
+                        register.setEnabled(true);
                     }
 
                     @Override
@@ -178,18 +180,6 @@ public class SecurityCodeActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
-        new Thread() {
-            public void run() {
-                try {
-                    Instrumentation inst = new Instrumentation();
-
-                    inst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }.start();
         super.onDestroy();
 
     }
