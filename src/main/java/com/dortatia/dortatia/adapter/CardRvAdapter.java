@@ -73,7 +73,7 @@ public class CardRvAdapter extends RecyclerView.Adapter<CardRvAdapter.ItemViewHo
             public void onClick(View view) {
                 // Builds a geo: URI such as "geo:22.3,114.1?q=Name", so any map app that handles
                 // the view intent can open it.
-                Uri uri = Uri.parse("geo:" + data.getLat() + "," + data.getLng() + "?q=" + data.getName());
+                Uri uri = Uri.parse("geo:" + data.getLat() + "," + data.getLng() + "?q=" + Uri.encode(String.valueOf(data.getName())));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             }
