@@ -40,8 +40,12 @@ public class CommentAdapter extends BaseQuickAdapter<CommentItemData, BaseViewHo
                 .setText(R.id.publish_time, comment.getCreated_at())
                 .setText(R.id.content, comment.getContent())
                 .setText(R.id.zan, comment.getPraise_num()+"");
-        // The liked icon is set only when is_praise is true; otherwise the layout's own drawable
-        // stays in place.
+        // The liked icon is set when is_praise is true; otherwise the layout's own drawables,
+        // kept from the first bind of this view, are put back.
+        TextView zanView = helper.getView(R.id.zan);
+        if (zanView.getTag(R.id.zan) == null) {
+            zanView.setTag(R.id.zan, zanView.getCompoundDrawables());
+        }
         if (comment.is_praise()){
             TextView zan = helper.getView(R.id.zan);
             Drawable drawable = zan.getResources().getDrawable(R.drawable.zan_p);
@@ -50,6 +54,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentItemData, BaseViewHo
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             zan.setCompoundDrawables(drawable,null,null,null);
 
+        } else {
+            Drawable[] original = (Drawable[]) zanView.getTag(R.id.zan);
+            zanView.setCompoundDrawables(original[0], original[1], original[2], original[3]);
         }
         // Tapping an already liked comment only shows a toast, so the count rises by at most one
         // per comment.
