@@ -24,7 +24,9 @@ import com.dortatia.dortatia.view.ExpandTextView;
 import com.dortatia.dortatia.view.StarRatingView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds house-type comments: seller badge and chat button, house type, expandable text, star
@@ -32,6 +34,7 @@ import java.util.List;
  */
 public class CommentListHouseTypeAdapter extends BaseQuickAdapter<CommentListBean, BaseViewHolder> {
     private boolean isExpanded;
+    private final Set<CommentListBean> expandedItems = new HashSet<>();
     private boolean hasLine;
     private String house_id;
 
@@ -82,7 +85,7 @@ public class CommentListHouseTypeAdapter extends BaseQuickAdapter<CommentListBea
         etvContent.setTextSize(15f);
         // The callbacks write "收起" or "展开" into tv_spread, and the click handler below matches
         // those exact strings, so both places must change together.
-        etvContent.setText(data.getContent(), isExpanded, new ExpandTextView.Callback() {
+        etvContent.setText(data.getContent(), expandedItems.contains(data), new ExpandTextView.Callback() {
             @Override
             public void onExpand() {
                 tv_spread.setVisibility(View.VISIBLE);
@@ -115,9 +118,11 @@ public class CommentListHouseTypeAdapter extends BaseQuickAdapter<CommentListBea
         tv_spread.setOnClickListener(v -> {
             if (tv_spread.getText().toString().equals("收起")) {
                 isExpanded = false;
+                expandedItems.remove(data);
                 etvContent.setChanged(isExpanded);
             } else if (tv_spread.getText().toString().equals("展开")) {
                 isExpanded = true;
+                expandedItems.add(data);
                 etvContent.setChanged(isExpanded);
             }
         });
