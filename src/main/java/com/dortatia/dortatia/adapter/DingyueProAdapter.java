@@ -29,8 +29,8 @@ import rx.schedulers.Schedulers;
  */
 public class DingyueProAdapter extends RecyclerView.Adapter {
     /**
-     * This list is static and shared by every instance. Entries leave it only through onClose or a
-     * successful delete.
+     * This list is static and shared by every instance. Entries leave it through onClose, a
+     * successful delete, or when the row's layout is detached from its window.
      */
     public static ArrayList<SwipeDeleteLayout> mOpenItems = new ArrayList<>();
     private Context mContext;
@@ -46,7 +46,19 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.layout_yuyue_proitem, viewGroup, false);
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ((SwipeDeleteLayout) v).close(false);
+                mOpenItems.remove(v);
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -63,6 +75,7 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
         viewHolder.vDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final DingPro item = mList.get(i);
                 final ProgressDialog dialog1 = ProgressDialogUtil.getInstance().progressDialog(mContext, "取消订阅中");
                 dialog1.show();
                 RetroAdapter.getService()
@@ -74,6 +87,7 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
                             @Override
                             public void call(Throwable throwable) {
                                 dialog1.dismiss();
+                                ToastHelper.toast("取消订阅失败");
                             }
                         })
                         .subscribe(o->{
@@ -83,9 +97,10 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
                             if (o.getCode() == 100 && o.getData() != null){
                                 ToastHelper.toast("取消订阅成功");
                                 de.greenrobot.event.EventBus.getDefault().post(new EventBus(false));
-                                // The position is read from the holder when the response arrives,
-                                // since earlier removals may have shifted rows.
-                                int dealPosition = holder.getAdapterPosition();
+                                // The position is looked up when the response arrives, since
+                                // earlier removals may have shifted rows.
+                                int dealPosition = mList.indexOf(item);
+                                if (dealPosition < 0) return;
                                 mList.remove(dealPosition);
 
                                 // The removed row's layout leaves the open set, so closeAll no
