@@ -85,7 +85,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
         switch (itemViewType) {
             case 100:
 
-                List< DiscoveryBean.BannerBean > bannerList = (List< DiscoveryBean.BannerBean >) object;
+                List< DiscoveryBean.BannerBean > bannerList = new ArrayList<>((List< DiscoveryBean.BannerBean >) object);
                 RecyclerView recycler_view_dot = helper.getView(R.id.recycler_view_dot);
                 // The dot row is hidden for a single banner and shown otherwise, because a
                 // recycled holder may still hold either state.
@@ -296,7 +296,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                 break;
             case 500:
                 //广告
-                List< DiscoveryBean.BannerBean > list1 = (List< DiscoveryBean.BannerBean >) object;
+                List< DiscoveryBean.BannerBean > list1 = new ArrayList<>((List< DiscoveryBean.BannerBean >) object);
                 ScrollerViewpager slv_page = helper.getView(R.id.slv_page);
                 RecyclerView recycler_view_ad = helper.getView(R.id.recycler_view_ad);
                 LinearLayout lin_add = helper.getView(R.id.lin_add);
