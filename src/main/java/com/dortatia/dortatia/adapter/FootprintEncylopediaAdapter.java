@@ -31,8 +31,8 @@ import rx.schedulers.Schedulers;
  */
 public  class  FootprintEncylopediaAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so it is shared across instances and outlives them. A layout must leave it on close
-     * or delete.
+     * Static, so it is shared across instances and outlives them. A layout leaves it on close,
+     * delete or detach from its window.
      */
     public static ArrayList<SwipeDeleteLayout> mOpenItems = new ArrayList<>();
     private List<ZujiData.DataBean> mList;
@@ -70,7 +70,8 @@ public  class  FootprintEncylopediaAdapter extends RecyclerView.Adapter {
                 progressDialog.show();
                 // Each footprint adapter passes its own literal type ("5" here) with the entry's
                 // obj_id.
-                RetroAdapter.getService().deleteZuji("5", mList.get(position).getObj_id())
+                final ZujiData.DataBean item = mList.get(position);
+                RetroAdapter.getService().deleteZuji("5", item.getObj_id())
                         .subscribeOn(Schedulers.io())
                         .filter(modelBase -> modelBase != null)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -86,9 +87,12 @@ public  class  FootprintEncylopediaAdapter extends RecyclerView.Adapter {
                             // server message and leaves the list unchanged.
                             if (base.getCode() == 100 && (base.getData() != null)) {
                                 EventBus.getDefault().post("shuaxin");
-                                // Re-read from the holder because earlier deletions may have
-                                // shifted rows since this one was bound.
-                                int position = holder.getAdapterPosition();
+                                // Look the entry up again because earlier deletions or rebinding
+                                // may have shifted or reused this row since the tap.
+                                int position = mList.indexOf(item);
+                                if (position < 0) {
+                                    return;
+                                }
                                 mList.remove(position);
                                 // Removed so that closeAll no longer touches the deleted row's
                                 // layout.
@@ -176,6 +180,17 @@ public  class  FootprintEncylopediaAdapter extends RecyclerView.Adapter {
         ViewHolder(View itemView) {
             super(itemView);
             swipeDeleteLayout = itemView.findViewById(R.id.swipe_delete_layout);
+            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeDeleteLayout.close(false);
+                    mOpenItems.remove(swipeDeleteLayout);
+                }
+            });
             txt_zhinan = itemView.findViewById(R.id.txt_zhinan);
             vDelete = itemView.findViewById(R.id.tv_delete);
         }
