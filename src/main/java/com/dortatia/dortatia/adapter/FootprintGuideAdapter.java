@@ -32,8 +32,8 @@ import rx.schedulers.Schedulers;
 public class FootprintGuideAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so it is shared by all instances and outlives them. A layout must be removed when it
-     * closes or is deleted.
+     * Static, so it is shared by all instances and outlives them. A layout is removed when it
+     * closes, is deleted or is detached from its window.
      */
     public static ArrayList<SwipeDeleteLayout> mOpenItems = new ArrayList<>();
     private List<ZujiData.DataBean> mList;
@@ -73,7 +73,8 @@ public class FootprintGuideAdapter extends RecyclerView.Adapter {
                 progressDialog.show();
                 // Each footprint adapter passes its own literal type ("3" here) with the entry's
                 // obj_id.
-                RetroAdapter.getService().deleteZuji("3", mList.get(position).getObj_id())
+                final ZujiData.DataBean item = mList.get(position);
+                RetroAdapter.getService().deleteZuji("3", item.getObj_id())
                         .subscribeOn(Schedulers.io())
                         .filter(modelBase -> modelBase != null)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -89,9 +90,12 @@ public class FootprintGuideAdapter extends RecyclerView.Adapter {
                             // message is shown and the list is left unchanged.
                             if (base.getCode() == 100 && (base.getData() != null)) {
                                 EventBus.getDefault().post("shuaxin");
-                                // Read from the holder, because deletions since binding may have
-                                // shifted this row.
-                                int position = holder.getAdapterPosition();
+                                // Look the entry up again, because deletions or rebinding since the
+                                // tap may have shifted or reused this row.
+                                int position = mList.indexOf(item);
+                                if (position < 0) {
+                                    return;
+                                }
                                 mList.remove(position);
                                 // Forget the deleted row's layout so closeAll skips it.
                                 if (mOpenItems.contains(layout)) {
@@ -177,6 +181,17 @@ public class FootprintGuideAdapter extends RecyclerView.Adapter {
         ViewHolder(View itemView) {
             super(itemView);
             swipeDeleteLayout = itemView.findViewById(R.id.swipe_delete_layout);
+            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeDeleteLayout.close(false);
+                    mOpenItems.remove(swipeDeleteLayout);
+                }
+            });
             vDelete = itemView.findViewById(R.id.tv_delete);
             txt_zhinan = itemView.findViewById(R.id.txt_zhinan);
         }
