@@ -37,7 +37,7 @@ public class FootprintHouseSourceAdapter extends RecyclerView.Adapter {
     /**
      * Rows of this list that are open or opening. The field is static, so it is shared by every
      * instance of this adapter and closeAll() needs no instance. Rows are added when they start
-     * opening and removed on close or after a successful delete.
+     * opening and removed on close, after a successful delete or when detached from the window.
      */
     public static ArrayList<SwipeDeleteLayout> mOpenItems = new ArrayList<>();
     private List<ZujiData.DataBean> mList;
@@ -93,12 +93,13 @@ public class FootprintHouseSourceAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The dialog stays up while the delete request runs. Both the error path and the
                 // result path dismiss it.
+                final ZujiData.DataBean item = mList.get(pos);
                 final ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(mContext,"删除");
                 dialog.show();
                 // "1" is the type sent with deletes from this list. FootprintQuestionAdapter sends
                 // "4" for its own list.
                 RetroAdapter.getService()
-                        .deleteZuji("1",mList.get(pos).getObj_id())
+                        .deleteZuji("1",item.getObj_id())
                         .subscribeOn(Schedulers.io())
                         .filter(modelBase -> modelBase != null)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -117,10 +118,13 @@ public class FootprintHouseSourceAdapter extends RecyclerView.Adapter {
                                 // The "shuaxin" event is posted before the local list changes.
                                 EventBus.getDefault().post("shuaxin");
 
-                                // Use the holder's current position, not the bound pos, because
+                                // Use the deleted item's current index, not the bound pos, because
                                 // earlier removals may have shifted it. For example, after row 1
                                 // is deleted, the row bound at 3 sits at 2.
-                                int position = holder.getAdapterPosition();
+                                int position = mList.indexOf(item);
+                                if (position == -1) {
+                                    return;
+                                }
 
                                 mList.remove(position);
                                 if (mOpenItems.contains(swipeDeleteLayout)) {
@@ -234,6 +238,17 @@ public class FootprintHouseSourceAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             swipeDeleteLayout = (SwipeDeleteLayout) itemView.findViewById(R.id.swipe_delete_layout);
+            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeDeleteLayout.close(false);
+                    mOpenItems.remove(swipeDeleteLayout);
+                }
+            });
 
             vDelete = itemView.findViewById(R.id.tv_delete);
             image = (GlideImageView) itemView.findViewById(R.id.image);
