@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -54,6 +55,11 @@ public class HotCityAdapter extends BaseQuickAdapter<HotCityData, BaseViewHolder
 
         // Grade must be numeric text or parsing throws. Example: 3.5 fills stars 0 to 2 and makes
         // star 3 half; 4 fills stars 0 to 3.
+        for (ImageView iv : imageViews) {
+            if (iv.getTag(R.id.star1_iv) == null)
+                iv.setTag(R.id.star1_iv, new Drawable[]{iv.getDrawable()});
+            iv.setImageDrawable(((Drawable[]) iv.getTag(R.id.star1_iv))[0]);
+        }
         float score = Float.parseFloat(item.getGrade());
         if (score > 0) {
             // i < 5 caps the loop at five icons for grades above 5.
