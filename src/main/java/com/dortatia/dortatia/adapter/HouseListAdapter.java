@@ -107,14 +107,18 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseBean,BaseViewHolder>
         TextView tip1 = (TextView) holder.getView(R.id.tips1);
         TextView tip2 = (TextView) holder.getView(R.id.tips2);
 
-        // Each tip is rewritten only when its label is non-null. Otherwise the view keeps whatever
-        // text it had.
+        // Each tip is rewritten only when its label is non-null. Otherwise the view's text is
+        // cleared.
         if (item.getPayment_scale_wenan() != null){
             tip1.setText(item.getPayment_scale_wenan()+item.getPayment_scale());
+        }else {
+            tip1.setText("");
         }
 
         if (item.getRent_earn_now_wenan() != null){
             tip2.setText(item.getRent_earn_now_wenan()+item.getRent_earn_now());
+        }else {
+            tip2.setText("");
         }
 
         //营销特点
