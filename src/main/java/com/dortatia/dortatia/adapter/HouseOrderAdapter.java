@@ -120,7 +120,7 @@ public class HouseOrderAdapter extends BaseQuickAdapter<FangOrderData, BaseViewH
 
                     @Override
                     public void call(Throwable arg0) {
-
+                        ToastHelper.toast("网络错误");
                     }
                 })
                 .subscribe(baseResultData -> {
