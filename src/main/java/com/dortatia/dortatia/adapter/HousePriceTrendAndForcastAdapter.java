@@ -51,10 +51,12 @@ public class HousePriceTrendAndForcastAdapter extends BaseQuickAdapter<HousingPr
                 .setText(R.id.tv_guess_value_title, item.getTitle());
         ((LinearLayout) helper.getView(R.id.lin_all)).setVisibility(View.GONE);
         List<HousingPriceTrendForecastBean.ValuationBean.LabelBean> labelBean = item.getLabel();
-        // At least one label is expected. With two or more labels, the second fills the average
-        // slot. Otherwise the first fills the sum slot and the average views and divider are
+        // At least one label is expected. The first always fills the sum slot. With two or more
+        // labels, the second fills the average slot; otherwise the average views and divider are
         // hidden.
         if (labelBean.size() > 1) {
+            helper.setText(R.id.tv_house_sum, labelBean.get(0).getTitle())
+                    .setText(R.id.tv_sum_state, labelBean.get(0).getDescription());
             helper.setText(R.id.tv_house_average, labelBean.get(1).getTitle())
                     .setText(R.id.tv_average_state, labelBean.get(1).getDescription());
             helper.setVisible(R.id.tv_house_average, true).setVisible(R.id.view_line_vertical, true)
@@ -85,7 +87,7 @@ public class HousePriceTrendAndForcastAdapter extends BaseQuickAdapter<HousingPr
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setDrawLabels(true);
         leftAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.color_999));
-        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.color_999));
+        leftAxis.setTextColor(ContextCompat.getColor(mContext, R.color.color_999));
         leftAxis.setDrawGridLines(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setAxisLineWidth(0.5f);
