@@ -27,6 +27,8 @@ public class IndexAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         // Only the item at adapter position 3 makes the skip button visible.
         if (helper.getAdapterPosition() == 3) {
             launch_skip.setVisibility(View.VISIBLE);
+        } else {
+            launch_skip.setVisibility(View.GONE);
         }
         // The skip click is registered on every item and reported through the child-click
         // listener.
