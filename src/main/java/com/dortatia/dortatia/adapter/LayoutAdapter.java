@@ -59,6 +59,9 @@ public class LayoutAdapter extends BaseQuickAdapter<AllLayoutData.RoomsBean, Bas
             // The image is center-cropped first, then all corners are rounded by 2dp converted to
             // pixels.
             Glide.with(mContext).load(item.getPics().get(0).getImg()).apply(options).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(2), 0, RoundedCornersTransformation.CornerType.ALL)))).into(image);
+        } else {
+            Glide.with(mContext).clear(image);
+            image.setImageResource(R.drawable.loading_nopic);
         }
         holder.setText(R.id.title, item.getName()).setText(R.id.tenement, item.getFeature()).setText(R.id.tv_value,item.getPrice_rmb_show());
 
@@ -68,7 +71,7 @@ public class LayoutAdapter extends BaseQuickAdapter<AllLayoutData.RoomsBean, Bas
         // Cleared before re-adding tags, so a recycled row does not pile up tag views from earlier
         // binds.
         lin_type.removeAllViews();
-        if (!item.getTags().isEmpty()) {
+        if (!item.getTags_tenement().isEmpty()) {
             for (int i = 0; i < item.getTags_tenement().size(); i++) {
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_layout_type, (ViewGroup) lin_type.getParent(), false);
                 TextView tv_type = itemView.findViewById(R.id.tv_type);
