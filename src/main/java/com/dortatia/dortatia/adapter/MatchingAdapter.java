@@ -32,6 +32,8 @@ public class MatchingAdapter extends BaseQuickAdapter<ExpertData,BaseViewHolder 
                 .setText(R.id.txt_area,"服务区域："+item.getCountry());
         // Tapping img_more shows lin_more and hides img_more. img_shou does the reverse, so only
         // one of the two states is visible at a time.
+        helper.setVisible(R.id.lin_more,false);
+        helper.setVisible(R.id.img_more,true);
         helper.getView(R.id.img_more).setOnClickListener((v)->{
             helper.setVisible(R.id.lin_more,true);
             helper.setVisible(R.id.img_more,false);
