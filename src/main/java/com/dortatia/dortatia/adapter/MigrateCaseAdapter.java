@@ -35,8 +35,6 @@ public class MigrateCaseAdapter extends BaseQuickAdapter<MigrateCompanyBean.Exam
         helper.setText(R.id.tv_content, item.getAbstractX());
 
         // The divider line is hidden only on the final row.
-        if (helper.getAdapterPosition() == dataLists.size() - 1) {
-            helper.setVisible(R.id.vw_line, false);
-        }
+        helper.setVisible(R.id.vw_line, helper.getAdapterPosition() != dataLists.size() - 1);
     }
 }
