@@ -165,6 +165,12 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 // mContext must be a FragmentActivity, because the pages are managed by the
                 // activity's support fragment manager.
                 vp_comment.setAdapter(new MyViewPageAdapter(((FragmentActivity) mContext).getSupportFragmentManager(), titleDatas, list));
+                select = vp_comment.getCurrentItem();
+                if (select < lectureRoomBeanList.size()) {
+                    ViewGroup.LayoutParams initParams = vp_comment.getLayoutParams();
+                    initParams.height = DisplayUtil.dip2px(lectureRoomBeanList.get(select).getIcon().size() < 2 ? 160 : 320);
+                    vp_comment.setLayoutParams(initParams);
+                }
                 magic_indicator.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 final CommonNavigator commonNavigator = new CommonNavigator(mContext);
                 // Adjust mode spreads the titles evenly across the indicator width instead of
