@@ -26,8 +26,6 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OrderDetailBean.OrderDeta
         if (mData.size()<3){
             return;
         }
-        if (helper.getLayoutPosition()==mData.size()-3){
-            helper.setVisible(R.id.view_line,true);
-        }
+        helper.setVisible(R.id.view_line,helper.getLayoutPosition()==mData.size()-3);
     }
 }
