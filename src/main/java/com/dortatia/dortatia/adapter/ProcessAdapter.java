@@ -82,6 +82,8 @@ public class ProcessAdapter extends BaseQuickAdapter<FlowBean, BaseViewHolder> {
             tv_done_year.setVisibility(View.INVISIBLE);
             tv_done_month.setVisibility(View.INVISIBLE);
         }else{
+            tv_done_year.setVisibility(View.VISIBLE);
+            tv_done_month.setVisibility(View.VISIBLE);
             tv_done_year.setText(item.getYear());
             tv_done_month.setText(item.getDate());
         }
