@@ -2,6 +2,7 @@ package com.dortatia.dortatia.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,10 @@ public class ProcessIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHold
 
         TextView tv_btn1=helper.getView(R.id.tv_btn1);
         TextView tv_btn2=helper.getView(R.id.tv_btn2);
+        if (tv_btn1.getTag(R.id.tv_btn1)==null){
+            tv_btn1.setTag(R.id.tv_btn1,tv_btn1.getTextColors());
+            tv_btn2.setTag(R.id.tv_btn2,tv_btn2.getTextColors());
+        }
 
         View vw_line=helper.getView(R.id.vw_line);
         if (TextUtils.isEmpty(item.getDescription())){
@@ -76,6 +81,8 @@ public class ProcessIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHold
             tv_done_year.setVisibility(View.INVISIBLE);
             tv_done_month.setVisibility(View.INVISIBLE);
         }else{
+            tv_done_year.setVisibility(View.VISIBLE);
+            tv_done_month.setVisibility(View.VISIBLE);
             tv_done_year.setText(item.getYear());
             tv_done_month.setText(item.getDate());
         }
@@ -162,6 +169,8 @@ public class ProcessIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHold
         switch (done){
             case 0:
                 tv_done_status.setTextColor(mContext.getResources().getColor(R.color.color_999));
+                tv_btn1.setTextColor((ColorStateList) tv_btn1.getTag(R.id.tv_btn1));
+                tv_btn2.setTextColor((ColorStateList) tv_btn2.getTag(R.id.tv_btn2));
                 tv_btn1.setBackgroundResource(R.drawable.bg_progress_dddddd_shape_corner);
                 tv_btn2.setBackgroundResource(R.drawable.bg_progress_dddddd_shape_corner);
                 iv_status.setImageResource(R.drawable.progress_status_undone);
@@ -173,6 +182,8 @@ public class ProcessIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHold
                 tv_btn2.setEnabled(false);
                 break;
             case 1:
+                tv_btn1.setTextColor((ColorStateList) tv_btn1.getTag(R.id.tv_btn1));
+                tv_btn2.setTextColor((ColorStateList) tv_btn2.getTag(R.id.tv_btn2));
                 tv_btn1.setBackgroundResource(R.drawable.bg_progress_1682e1_shape_corner);
                 tv_btn2.setBackgroundResource(R.drawable.bg_progress_1682e1_shape_corner);
                 tv_done_status.setTextColor(mContext.getResources().getColor(R.color.color_1682e1));
