@@ -44,6 +44,7 @@ public class ProjectNewsAdapter extends BaseQuickAdapter<DataBean, BaseViewHolde
         if (item.getContent() == null || TextUtils.isEmpty(item.getContent().trim()) || ".".equals(item.getContent()) || "·".equals(item.getContent())) {
             info.setVisibility(View.GONE);
         } else {
+            info.setVisibility(View.VISIBLE);
             info.setText(item.getContent());
         }
         RelativeLayout imgLayout = helper.getView(R.id.re_img);
@@ -59,6 +60,7 @@ public class ProjectNewsAdapter extends BaseQuickAdapter<DataBean, BaseViewHolde
                     .into(iv);
             // The state label shows only for image items with a non-empty state.
             if (!TextUtils.isEmpty(item.getState())) {
+                state.setVisibility(View.VISIBLE);
                 state.setText(item.getState());
             } else {
                 state.setVisibility(View.GONE);
