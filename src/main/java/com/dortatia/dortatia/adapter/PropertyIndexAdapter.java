@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
@@ -33,6 +34,8 @@ public class PropertyIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHol
         TextView tv_done_status = helper.getView(R.id.tv_done_status);
         TextView tv_view = helper.getView(R.id.tv_view);
         TextView tv_done_content = helper.getView(R.id.tv_done_content);
+        ColorStateList viewTextColors = defaultTextColors(tv_view);
+        ColorStateList statusTextColors = defaultTextColors(tv_done_status);
         tv_done_status.setText(item.getName());
         tv_done_content.setText(item.getDate());
         // With no operate name the action button is hidden. Otherwise completed steps get a grey
@@ -40,8 +43,10 @@ public class PropertyIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHol
         if (TextUtils.isEmpty(item.getOperate_name()))
             tv_view.setVisibility(View.GONE);
         else {
+            tv_view.setVisibility(View.VISIBLE);
             tv_view.setText(item.getOperate_name());
             if (item.getIs_complete() == 1) {
+                tv_view.setTextColor(viewTextColors);
                 tv_view.setBackgroundResource(R.drawable.bg_grey_roundf_stroke);
             } else {
                 tv_view.setTextColor(Color.WHITE);
@@ -59,10 +64,14 @@ public class PropertyIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHol
             tv_done_status.setTextColor(mContext.getResources().getColor(R.color.color_bcbcbc));
         } else {
             iv_status.setVisibility(View.VISIBLE);
+            iv_status_circle.setVisibility(View.GONE);
+            tv_done_status.setTextColor(statusTextColors);
         }
         // Only the first item keeps the line
         if (helper.getAdapterPosition() != 0)
             vw_line.setVisibility(View.GONE);
+        else
+            vw_line.setVisibility(View.VISIBLE);
         // A click does nothing without an operate name. When is_document is "1" the material opens
         // in the browser, and otherwise in CommonWebViewActivity.
         tv_view.setOnClickListener(v ->
@@ -89,5 +98,11 @@ public class PropertyIndexAdapter extends BaseQuickAdapter<FlowBean, BaseViewHol
         Uri content_url = Uri.parse(intentUrl);
         intent.setData(content_url);
         mContext.startActivity(intent);
+    }
+
+    private static ColorStateList defaultTextColors(TextView tv) {
+        if (tv.getTag() == null)
+            tv.setTag(tv.getTextColors());
+        return (ColorStateList) tv.getTag();
     }
 }
