@@ -30,15 +30,17 @@ public class PurchaseOldAdapter extends BaseQuickAdapter<HouseDetailData.Process
                 .setText(R.id.tv_intro, item.getTitle())
                 .setText(R.id.tv_desc, item.getKey());
         // The extra description is set only when the value is non-empty. Otherwise tv_desc_more
-        // keeps its layout text.
+        // is cleared.
         if (item.getValue() != null && !TextUtils.isEmpty(item.getValue()))
             helper.setText(R.id.tv_desc_more, item.getValue());
+        else
+            helper.setText(R.id.tv_desc_more, "");
         View vw_line = helper.getView(R.id.vw_line);
         View vw_circle_top = helper.getView(R.id.vw_circle_top);
         View vw_circle_bottom = helper.getView(R.id.vw_circle_bottom);
 
         // A single item shows no circles and no line. The first row hides the top circle, and the
-        // last row hides the bottom circle and the line. Middle rows keep the layout defaults.
+        // last row hides the bottom circle and the line. Middle rows show both circles and the line.
         if (data.size() == 1) {
             vw_circle_top.setVisibility(View.GONE);
             vw_circle_bottom.setVisibility(View.GONE);
@@ -46,9 +48,15 @@ public class PurchaseOldAdapter extends BaseQuickAdapter<HouseDetailData.Process
         } else if (helper.getAdapterPosition() == 0) {
             vw_circle_top.setVisibility(View.GONE);
             vw_circle_bottom.setVisibility(View.VISIBLE);
+            vw_line.setVisibility(View.VISIBLE);
         } else if (helper.getAdapterPosition() == data.size() - 1) {
+            vw_circle_top.setVisibility(View.VISIBLE);
             vw_circle_bottom.setVisibility(View.GONE);
             vw_line.setVisibility(View.GONE);
+        } else {
+            vw_circle_top.setVisibility(View.VISIBLE);
+            vw_circle_bottom.setVisibility(View.VISIBLE);
+            vw_line.setVisibility(View.VISIBLE);
         }
 
     }
