@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,10 +61,16 @@ public class RentingRentProcessAdapter extends BaseQuickAdapter<RentingBean.Rent
             View vw_dot = helper.getView(R.id.view_dot);
             View vw_bottom = helper.getView(R.id.view_line_bottom);
             vw_top.setVisibility(View.INVISIBLE);
+            if (vw_dot.getTag(R.id.view_dot) == null)
+                vw_dot.setTag(R.id.view_dot, new Drawable[]{vw_dot.getBackground()});
             vw_dot.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_blue_stroke_dot));
             vw_bottom.setAlpha(0.6f);
         } else {
             helper.getView(R.id.view_line_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_line_bottom).setAlpha(1f);
+            View vw_dot = helper.getView(R.id.view_dot);
+            if (vw_dot.getTag(R.id.view_dot) != null)
+                vw_dot.setBackground(((Drawable[]) vw_dot.getTag(R.id.view_dot))[0]);
         }
 
         // The bottom line is hidden only on the last row, e.g. row 3 of 4.
@@ -73,8 +80,8 @@ public class RentingRentProcessAdapter extends BaseQuickAdapter<RentingBean.Rent
             helper.setVisible(R.id.view_line_bottom, true);
         }
         // This runs last, so it decides the top line's visibility: it is hidden only at layout
-        // position 1, which overrides the position-0 branch above.
-        if (helper.getLayoutPosition() == 1) {
+        // position 0, matching the position-0 branch above.
+        if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.view_line_top).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.view_line_top).setVisibility(View.VISIBLE);
