@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ public class RentingSaleProcessAdapter extends BaseQuickAdapter<RentingBean.Sale
      * of these checks decides the final state.
      */
     private void controlViewShow(BaseViewHolder helper, RentingBean.SaleProgressBean.ProgressDataBeanX bean) {
-        if(helper.getLayoutPosition() == 1) {
+        if(helper.getLayoutPosition() == 0) {
             helper.getView(R.id.view_line_top).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.view_line_top).setVisibility(View.VISIBLE);
@@ -54,8 +55,7 @@ public class RentingSaleProcessAdapter extends BaseQuickAdapter<RentingBean.Sale
             helper.setVisible(R.id.btn_check, false);
         }
 
-        // Runs after the earlier top-line check, so row 0 ends with its top line hidden even
-        // though that check made it visible.
+        // Row 0 keeps its top line hidden and gets the blue stroke dot and a 60%-alpha bottom line.
         if(helper.getLayoutPosition() == 0) {
             helper.setVisible(R.id.view_line_top, false);
             View viewLineTop = helper.getView(R.id.view_line_top);
@@ -63,11 +63,17 @@ public class RentingSaleProcessAdapter extends BaseQuickAdapter<RentingBean.Sale
             View viewLineBottom = helper.getView(R.id.view_line_bottom);
 
             viewLineTop.setVisibility(View.INVISIBLE);
+            if (viewDot.getTag(R.id.view_dot) == null)
+                viewDot.setTag(R.id.view_dot, new Drawable[]{viewDot.getBackground()});
             viewDot.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_blue_stroke_dot));
             viewLineBottom.setAlpha(0.6f);
 
         } else {
             helper.getView(R.id.view_line_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_line_bottom).setAlpha(1f);
+            View viewDot = helper.getView(R.id.view_dot);
+            if (viewDot.getTag(R.id.view_dot) != null)
+                viewDot.setBackground(((Drawable[]) viewDot.getTag(R.id.view_dot))[0]);
         }
         // Runs after the row-0 block, so a single-row list also hides its bottom line, and the
         // last row's bottom line stays hidden despite the VISIBLE set above.
