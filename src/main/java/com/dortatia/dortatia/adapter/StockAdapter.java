@@ -89,13 +89,17 @@ public class StockAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseViewH
                 TextView tv_gif = helper.getView(R.id.tv_gif);
                 TextView tips1 = helper.getView(R.id.tips1);
                 TextView tips2 = helper.getView(R.id.tips2);
-                // Each tip is its label followed by its value, and it is set only when the label
-                // is not null.
+                // Each tip is its label followed by its value, and it is cleared when the label
+                // is null.
                 if(item.getPayment_scale_wenan()!=null) {
                     tips1.setText(item.getPayment_scale_wenan()+item.getPayment_scale());
+                } else {
+                    tips1.setText("");
                 }
                 if(item.getRent_earn_now_wenan()!=null) {
                     tips2.setText(item.getRent_earn_now_wenan()+item.getRent_earn_now());
+                } else {
+                    tips2.setText("");
                 }
 
 
