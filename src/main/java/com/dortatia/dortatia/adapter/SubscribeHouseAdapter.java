@@ -71,6 +71,8 @@ public class SubscribeHouseAdapter extends BaseQuickAdapter<DingFang,BaseViewHol
                 strLists.add(str);
             }
             SearchTipsGroupView2 search_tips = helper.getView(R.id.search_tips);
+            helper.setVisible(R.id.img_more,true);
+            helper.setVisible(R.id.search_tips,true);
             search_tips.removeAllViews();
             search_tips.initViews(strLists,null);
         }else{
@@ -196,12 +198,14 @@ public class SubscribeHouseAdapter extends BaseQuickAdapter<DingFang,BaseViewHol
                                     .filter(base -> base != null)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnError(new Action1<Throwable>() {
-                                        // On error this only dismisses the progress dialog. The
+                                        // On error this dismisses the progress dialog and shows a
+                                        // toast. The
                                         // Throwable itself goes on to printStackTrace in
                                         // subscribe.
                                         @Override
                                         public void call(Throwable throwable) {
                                             dialog.dismiss();
+                                            ToastHelper.toast("取消订阅失败");
                                         }
                                     })
                                     .subscribe(
