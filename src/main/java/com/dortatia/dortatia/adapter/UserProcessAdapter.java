@@ -42,6 +42,7 @@ public class UserProcessAdapter extends BaseQuickAdapter<UserData.OrderFlowBean,
         // hidden.
         if(!TextUtils.isEmpty(item.getFlow_name())){
             tv_tag.setText(item.getFlow_name());
+            tv_tag.setVisibility(View.VISIBLE);
         }else{
             tv_tag.setVisibility(View.GONE);
         }
