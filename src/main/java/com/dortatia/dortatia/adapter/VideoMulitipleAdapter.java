@@ -82,6 +82,8 @@ public class VideoMulitipleAdapter extends BaseMultiItemQuickAdapter<VideoMultip
                 // Type "4" rows have no project-detail link.
                 if (!TextUtils.isEmpty(data.getType()) && "4".equals(data.getType())) {
                     helper.setVisible(R.id.txt_detail, false);
+                } else {
+                    helper.setVisible(R.id.txt_detail, true);
                 }
                 helper.getView(R.id.txt_detail).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -147,9 +149,10 @@ public class VideoMulitipleAdapter extends BaseMultiItemQuickAdapter<VideoMultip
                     }
                 }
 
-                // Child rows come from data.getData(). With none, the method returns before
-                // touching lin_content.
+                // Child rows come from data.getData(). With none, lin_content is cleared and the
+                // method returns.
                 if (data.getData() == null || data.getData().isEmpty()) {
+                    ((LinearLayout) helper.getView(R.id.lin_content)).removeAllViews();
                     return;
                 }
                 final LinearLayout lin_content = helper.getView(R.id.lin_content);
