@@ -71,12 +71,14 @@ public class EncyclopediaAdapter extends BaseRecycleAdapter<EncyclopediaAdapter.
             recyclerView.setAdapter(adapter);//设置adapter
             holder.lin_add.addView(view);
 
-            // Final visibility depends only on the group size. An empty group hides the header
+            // Final visibility depends on the group size and the row's tag. An empty group hides the header
             // even on a tagged row. A group of 3 shows the date followed by "浏览了3条百科数据".
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                holder.tvHeader.setVisibility(View.VISIBLE);
+                if (!Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag())) {
+                    holder.tvHeader.setVisibility(View.VISIBLE);
+                }
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条百科数据");
             }
 
