@@ -72,11 +72,12 @@ public class FinancialAdapter extends BaseRecycleAdapter<FinancialAdapter.MViewH
             holder.lin_add.addView(view);
 
             // This overrides the visibility set above: an empty group hides the header, and a
-            // non-empty one shows it. A group of 2 shows the date followed by "浏览了2条基金数据".
+            // non-empty one shows it unless its date is the same as the row above's. A group of 2
+            // shows the date followed by "浏览了2条基金数据".
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                holder.tvHeader.setVisibility(View.VISIBLE);
+                holder.tvHeader.setVisibility(Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag()) ? View.GONE : View.VISIBLE);
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条基金数据");
             }
 
