@@ -71,12 +71,12 @@ public class GuideAdapter extends BaseRecycleAdapter<GuideAdapter.MViewHolde>{
             FootprintGuideAdapter adapter = new FootprintGuideAdapter(context, zujiData.getData());  //实例化adapter
             recyclerView.setAdapter(adapter);//设置adapter
             holder.lin_add.addView(view);
-            // Final header visibility depends only on whether the group has items, not on the date
+            // Final header visibility depends on whether the group has items and on the date
             // comparison above. A group of 5 shows the date followed by "浏览了5条指南数据".
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                holder.tvHeader.setVisibility(View.VISIBLE);
+                holder.tvHeader.setVisibility(Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag()) ? View.GONE : View.VISIBLE);
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条指南数据");
             }
 
