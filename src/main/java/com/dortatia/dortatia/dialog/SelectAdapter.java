@@ -36,11 +36,13 @@ public class SelectAdapter extends BaseQuickAdapter<SelectBean, BaseViewHolder> 
             ivCheck.setVisibility(View.GONE);
         }
 
-        // The label prefers name, then type. When both are empty, the text is left unchanged.
+        // The label prefers name, then type. When both are empty, the text is cleared.
         if(item.getName()!=null && !TextUtils.isEmpty(item.getName())){
             tvCountryName.setText(item.getName());
         }else if(item.getType()!=null && !TextUtils.isEmpty(item.getType())){
             tvCountryName.setText(item.getType());
+        }else{
+            tvCountryName.setText("");
         }
     }
 }
