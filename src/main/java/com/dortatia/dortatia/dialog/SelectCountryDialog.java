@@ -109,9 +109,11 @@ public class SelectCountryDialog extends BaseDialogFragment implements View.OnCl
             }
         }
         adapter.notifyDataSetChanged();
-        // The listener is called before dismiss. It has to be set through setOnSelectedListener
-        // before any row can be tapped.
-        listener.onSelected((CountryIndexBean) adapter.getItem(position));
+        // The listener is called before dismiss, if one was set through setOnSelectedListener.
+        // It is not kept when the dialog is recreated by the system.
+        if (listener != null) {
+            listener.onSelected((CountryIndexBean) adapter.getItem(position));
+        }
         dismiss();
     }
 
