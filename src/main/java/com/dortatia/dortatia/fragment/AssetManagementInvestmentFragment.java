@@ -118,12 +118,15 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
                 })
                 .subscribe(assetInvestDataModelBase -> {
                     // Only code 100 with data updates the views and posts 39; any other code posts
-                    // nothing.
+                    // 40.
                     if (assetInvestDataModelBase.getCode() == 100 && assetInvestDataModelBase.getData() != null) {
                         setData(assetInvestDataModelBase.getData());
                         errorView.setVisibility(View.GONE);
                         loadingView.setVisibility(View.GONE);
                         EventBus.getDefault().post(new EventMessage(39, ""));
+                    } else {
+                        loadingView.setVisibility(View.GONE);
+                        EventBus.getDefault().post(new EventMessage(40, ""));
                     }
                 }, Throwable::printStackTrace);
     }
@@ -138,6 +141,8 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
         tvSumMoney.setText(dollarBean.getTotal());
         tvSmartMoney.setText(dollarBean.getReits());
         tvPrivateMoney.setText(dollarBean.getStock());
+        ivDollarRmb.setImageResource(R.drawable.ic_dollar_selected);
+        mIsDollar = true;
         ivDollarRmb.setOnClickListener(v -> {
             if (mIsDollar) {
                 tvSumMoney.setText(rmbBean.getTotal());
