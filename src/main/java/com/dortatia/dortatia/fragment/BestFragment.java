@@ -82,6 +82,7 @@ public class BestFragment extends BaseFragment {
         viewpager.setAdapter(fragmentPagerAdapter2);
         viewpager.setCurrentItem(0);//默认为购房
         radio1.setChecked(true);
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -95,8 +96,10 @@ public class BestFragment extends BaseFragment {
                 // checked button's listener does not select again.
                 if (position == 0) {
                     //左边是购房
+                    if (radio1.isChecked()) {
+                        TCAgent.onEvent(getContext(), "精选", "购房");
+                    }
                     radio1.setChecked(true);
-                    TCAgent.onEvent(getContext(), "精选", "购房");
                     // The selected label is 19 sp with fake bold and the other is 17 sp without
                     // it. This must match the styling in the radio listeners.
                     radio1.setTextSize(19);
@@ -106,8 +109,10 @@ public class BestFragment extends BaseFragment {
                     TextPaint tp2 = radio2.getPaint();
                     tp2.setFakeBoldText(false);
                 } else if (position == 1) {
+                    if (radio2.isChecked()) {
+                        TCAgent.onEvent(getContext(), "精选", "理财");
+                    }
                     radio2.setChecked(true);
-                    TCAgent.onEvent(getContext(), "精选", "理财");
                     radio1.setTextSize(17);
                     TextPaint tp = radio1.getPaint();
                     tp.setFakeBoldText(false);
@@ -141,7 +146,9 @@ public class BestFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    TCAgent.onEvent(getContext(), "精选", "购房");
+                    if (viewpager.getCurrentItem() == 0) {
+                        TCAgent.onEvent(getContext(), "精选", "购房");
+                    }
                     radio1.setTextSize(19);
                     TextPaint tp = radio1.getPaint();
                     tp.setFakeBoldText(true);
@@ -160,7 +167,9 @@ public class BestFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    TCAgent.onEvent(getContext(), "精选", "理财");
+                    if (viewpager.getCurrentItem() == 1) {
+                        TCAgent.onEvent(getContext(), "精选", "理财");
+                    }
                     radio1.setTextSize(17);
                     TextPaint tp = radio1.getPaint();
                     tp.setFakeBoldText(false);
