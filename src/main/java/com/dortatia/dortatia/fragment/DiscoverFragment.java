@@ -60,7 +60,9 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         initRecyclerView();
 
         // This registration is undone in onDestroy; the two calls must stay paired.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -234,6 +236,7 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
                                 }
 
                             }
+                            adapter.notifyDataSetChanged();
                             // An empty page marks the end of the feed: the footer shows full and
                             // the wrapper is flagged as full. A page with items leaves the footer
                             // idle.
