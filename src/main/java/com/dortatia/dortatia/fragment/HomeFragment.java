@@ -182,6 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                                 // Call order is screen order, since each method appends its own
                                 // views to contentView.
+                                contentView.removeAllViews();
                                 addBanner(data.getBanners());
                                 addTopMenu(data.getAsset_num());
                                 addHeadlines();
@@ -400,15 +401,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         TextView text4 = (TextView) headLineLayout.findViewById(R.id.headline_text4);
         TextView text5 = (TextView) headLineLayout.findViewById(R.id.headline_text5);
         TextView text6 = (TextView) headLineLayout.findViewById(R.id.headline_text6);
-        // Requires head_line to hold at least six entries. A shorter list throws
-        // IndexOutOfBoundsException, and a null list throws NullPointerException, before the
-        // section is added.
-        text1.setText(data.getHead_line().get(0).getTitle());
-        text2.setText(data.getHead_line().get(1).getTitle());
-        text3.setText(data.getHead_line().get(2).getTitle());
-        text4.setText(data.getHead_line().get(3).getTitle());
-        text5.setText(data.getHead_line().get(4).getTitle());
-        text6.setText(data.getHead_line().get(5).getTitle());
+        // Fills up to six headline texts. With fewer entries, the remaining texts keep their
+        // layout defaults. A null list throws NullPointerException before the section is added.
+        TextView[] texts = {text1, text2, text3, text4, text5, text6};
+        for (int i = 0; i < texts.length && i < data.getHead_line().size(); i++) {
+            texts[i].setText(data.getHead_line().get(i).getTitle());
+        }
         // The flipper starts once attached. setUserVisibleHint then stops and restarts it as the
         // fragment is hidden and shown.
         headlineFlipper.setAutoStart(true);
