@@ -70,7 +70,9 @@ public class LoginByVerificationCodeFragment extends BaseNewFragment {
 
     @Override
     protected void initView(View rootView) {
-        UEventBus.getEventBus().register(this);
+        if (!UEventBus.getEventBus().isRegistered(this)) {
+            UEventBus.getEventBus().register(this);
+        }
         tvAreaCode.setOnClickListener(view -> startActivity(new Intent(getContext(), GetCountryCodeActivity.class)));
     }
 
@@ -114,14 +116,15 @@ public class LoginByVerificationCodeFragment extends BaseNewFragment {
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
                     @Override
                     public void onCompleted() {
-
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // The dialog is dismissed on failure too, but no message is shown.
+                        // The dialog is dismissed on failure too, and the error is logged and shown.
                         progressDialog.dismiss();
-
+                        e.printStackTrace();
+                        showToast("" + e.getMessage());
                     }
 
                     @Override
@@ -184,8 +187,8 @@ public class LoginByVerificationCodeFragment extends BaseNewFragment {
      * 获取手机验证码
      */
     private void getVerifycationcode() {
-        // The area code must again start with "+". Failures are only printed, and the button stays
-        // usable.
+        // The area code must again start with "+". Failures are printed and shown, and the button
+        // stays usable.
         RetroAdapter.getService()
                 .sendCode(etPhone.getText().toString(), tvAreaCode.getText().toString().substring(1), "3")
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -200,7 +203,10 @@ public class LoginByVerificationCodeFragment extends BaseNewFragment {
                     } else {
                         showToast("" + data.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    showToast("" + e.getMessage());
+                });
     }
 
     /**
