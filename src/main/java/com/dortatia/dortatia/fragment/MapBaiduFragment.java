@@ -273,7 +273,7 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                         if (mCityLists != null && mCityLists.size() > index1) {
                             city_id = mCityLists.get(index1).getId() + "";
                             //找到对应国家
-                            for (int i = 0; i < countryBean.size(); i++) {
+                            for (int i = 0; countryBean != null && i < countryBean.size(); i++) {
                                 if (countryBean.get(i).getCity() != null) {
                                     for (int j = 0; j < countryBean.get(i).getCity().size(); j++) {
                                         if (city_id.equals(countryBean.get(i).getCity().get(j).getId() + ""))
@@ -438,8 +438,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                 }
             }, Throwable::printStackTrace);
         } else {
-            // Cached countries are drawn at once. The refresh below only replaces mcountryLists
-            // and the cache and does not redraw.
+            // Cached countries are drawn at once. The refresh below replaces mcountryLists and the
+            // cache, and redraws them while the country level is still shown.
             addMarker(mcountryLists, false, true);
             RetroAdapter.getService().getCountryList(price, purpose, tenement, house_type, tag, bed).subscribeOn(Schedulers.io()).compose(this.<ModelBase<List<MapPoint>>>bindUntilEvent(FragmentEvent.DESTROY)).filter(base -> base != null).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                 @Override
@@ -451,6 +451,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
 
                     mcountryLists = countryLists.getData();
                     SerializableUtil.writeSerializableObject(getContext(), SerializableUtil.SERIALIZABLE_FILENAME_GET_MAPCOUNTRY, mcountryLists);
+                    if (map_type == 0)
+                        addMarker(mcountryLists, false, true);
                 }
             }, Throwable::printStackTrace);
         }
@@ -460,8 +462,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
     /**
      * Draws one bubble per point with its name and "<num>个项目". Hot points get the red background.
      * The camera depends on the flags: isCountry goes to the default point at zoom 5 and sets
-     * level 0. isSwitch goes to the first entry at zoom 8, so it needs a non-empty list. Otherwise
-     * the camera goes to the default point at zoom 8. The default point comes from mCountryData,
+     * level 0. isSwitch with a non-empty list goes to the first entry at zoom 8. Otherwise the
+     * camera goes to the default point at zoom 8. The default point comes from mCountryData,
      * so mapInit must have succeeded first.
      */
     private void addMarker(List<MapPoint> countryLists, boolean isSwitch, boolean isCountry) {
@@ -493,7 +495,7 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
 
             map_type = 0;
             ms = new MapStatus.Builder().target(new LatLng(Double.parseDouble(mCountryData.getDefaultX().getLat()), Double.parseDouble(mCountryData.getDefaultX().getLng()))).zoom(5).build();
-        } else if (isSwitch) {
+        } else if (isSwitch && !countryLists.isEmpty()) {
             map_type = 1;
             ms = new MapStatus.Builder().target(new LatLng(Double.parseDouble(countryLists.get(0).getLat()), Double.parseDouble(countryLists.get(0).getLng()))).zoom(8).build();
         } else {
@@ -959,8 +961,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
 
     /**
      * Joins the ids of each selection list with commas, for example ids 3 and 7 become "3,7". An
-     * empty list gives "". A non-null mapPoint replaces city_id and supplies lat/lng. Otherwise
-     * lat and lng are sent empty.
+     * empty list gives "". A non-null mapPoint supplies lat/lng, and replaces city_id when it is
+     * one of mCityLists. Otherwise lat and lng are sent empty.
      */
     final void doFind(MapPoint mapPoint) {
         aMap.clear();
@@ -1017,7 +1019,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
         String lng="";
         if(mapPoint!=null)
         {
-            city_id = "" + mapPoint.getId();
+            if (mCityLists != null && mCityLists.contains(mapPoint))
+                city_id = "" + mapPoint.getId();
             lat=mapPoint.getLat();
             lng=mapPoint.getLng();
         }
@@ -1050,7 +1053,8 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                         re_top.setVisibility(View.VISIBLE);
                         mRvAdapter = new CardRvAdapter(getContext(), mHouseLists);
                         rv.setAdapter(mRvAdapter);
-                        mSnap.attachToRecyclerView(rv);
+                        if (mSnap != null)
+                            mSnap.attachToRecyclerView(rv);
                     }
 
                 }, Throwable::printStackTrace);
@@ -1218,6 +1222,11 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
         RetroAdapter.getService().getSearchCondition().subscribeOn(Schedulers.io()).filter(base -> base != null).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                errorView.setVisibility(View.VISIBLE);
+                errorView.setOnClickListener(v -> {
+                    initCountry();
+                    getSearch();
+                });
             }
         }).subscribe((ModelBase<SearchBean> dataModelBase) -> {
             if (dataModelBase.getCode() == 100 && dataModelBase.getData() != null) {
