@@ -217,7 +217,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         EventBus.getDefault().register(this);
         // Builds the filter controls from cached search conditions, or fetches them first.
         // setEvents, which creates mSnap and the card adapter, only runs once those conditions
-        // exist.
+        // exist or their request has failed.
         initSearchData();
         initLinManager();
         // The map arrives later in onMapReady, and googleMap stays null until then.
@@ -382,8 +382,8 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
                 })
 
                 .subscribe((ModelBase<SearchBean> base) -> {
-                    // Code 100 counts as success throughout. Any other code is dropped here with
-                    // no change to the UI.
+                    // Code 100 counts as success throughout. Any other code falls back to empty
+                    // filter lists.
                     if (base.getCode() == 100 && base.getData() != null) {
                         SearchBean initBean = base.getData();
                         // Each file name carries the stored "local" value as a suffix.
@@ -413,8 +413,19 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
                         setEvents();
 
 
+                    } else {
+                        initSearchEmpty();
                     }
-                }, (Throwable throwable) -> throwable.printStackTrace());
+                }, (Throwable throwable) -> {
+                    throwable.printStackTrace();
+                    initSearchEmpty();
+                });
+    }
+
+    private void initSearchEmpty() {
+        countryBean = new ArrayList<>();
+        initSearch();
+        setEvents();
     }
 
     private void initSearch() {
@@ -785,8 +796,8 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         mCityLists = (List<MapPoint>) SerializableUtil.readSerializableObject(getContext(), SERIALIZABLE_FILENAME_GET_MAPCITY);
         mcountryLists = (List<MapPoint>) SerializableUtil.readSerializableObject(getContext(), SERIALIZABLE_FILENAME_GET_MAPCOUNTRY);
         // With a cached country list, the markers are drawn at once from it, and the request then
-        // only refreshes mcountryLists and the cache without redrawing. Without a cache, the
-        // markers wait for the response.
+        // refreshes mcountryLists and the cache, redrawing if the country level is still shown.
+        // Without a cache, the markers wait for the response.
         if (mcountryLists != null) {
             addMarker(mcountryLists, false, true);
             RetroAdapter.getService()
@@ -804,6 +815,9 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
                         if (base.getCode() == 100 && base.getData() != null) {
                             mcountryLists = base.getData();
                             SerializableUtil.writeSerializableObject(getContext(), SERIALIZABLE_FILENAME_GET_MAPCOUNTRY, mcountryLists);
+                            if (map_type == 0) {
+                                addMarker(mcountryLists, false, true);
+                            }
 
                         }
                     }, (Throwable throwable) -> throwable.printStackTrace());
@@ -900,8 +914,8 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
 
     /**
      * isR takes precedence and gives the country level on the default point at zoom 4. Otherwise
-     * shi centers on the first point of list at zoom 7. With neither, the city level is shown on
-     * the default point at zoom 7.
+     * shi with a non-empty list centers on the first point of list at zoom 7. Else the city level
+     * is shown on the default point at zoom 7.
      */
     private void addMarker(List<MapPoint> list, boolean shi, boolean isR) {
 
@@ -912,7 +926,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
                     new LatLng(Double.parseDouble(mCountryData.getDefaultX().getLat()), Double.parseDouble(mCountryData.getDefaultX().getLng()))));
             CameraUpdate update = CameraUpdateFactory.zoomTo(4);//改变缩放级别
             googleMap.animateCamera(update);
-        } else if (shi) {
+        } else if (shi && !list.isEmpty()) {
             map_type = 1;
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(
                     new LatLng(Double.parseDouble(list.get(0).getLat()), Double.parseDouble(list.get(0).getLng()))));
@@ -996,9 +1010,8 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         Bitmap bitmap = getBitmapFromView(frameLayout);
         BitmapDescriptor bitmapDescriptor =
                 BitmapDescriptorFactory.fromBitmap(bitmap);
-        // The bitmap recycled here is the copy from getBitmapFromView, not the view's own drawing
-        // cache.
-        bitmap.recycle();
+        // The copy from getBitmapFromView is kept, because the descriptor still draws from it when
+        // the marker is added.
         return bitmapDescriptor;
     }
 
@@ -1087,9 +1100,9 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         if (list.isEmpty()) {
             return;
         }
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(list.get(is).getLat()), Double.parseDouble(list.get(is).getLng()))));
         CameraUpdate update = CameraUpdateFactory.zoomTo(13);//改变缩放级别
         googleMap.animateCamera(update);
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(list.get(is).getLat()), Double.parseDouble(list.get(is).getLng()))));
 
         final MapData item = list.get(is);
         LatLng llt = new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLng()));
