@@ -12,9 +12,12 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerview'");
     target.recyclerview = finder.castView(view, R.id.recycler_view, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipe_refresh'");
+    target.swipe_refresh = finder.castView(view, R.id.swipe_refresh, "field 'swipe_refresh'");
   }
 
   @Override public void unbind(T target) {
     target.recyclerview = null;
+    target.swipe_refresh = null;
   }
 }

@@ -19,6 +19,7 @@ public class NewsFragment extends BaseFragment {
 
     @Bind(R.id.recycler_view)
     RecyclerView recyclerview;
+    @Bind(R.id.swipe_refresh)
     SwipeRefreshWrapper swipe_refresh;
     private String lanmu_id="";
 
