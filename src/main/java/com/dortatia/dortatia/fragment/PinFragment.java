@@ -187,11 +187,11 @@ public class PinFragment extends BaseNoLazyFragment {
             layoutParams.topMargin = DisplayUtil.dip2px(8);
             tv_price1.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tv_price1.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tv_price2.getLayoutParams();
             layoutParams2.topMargin = DisplayUtil.dip2px(8);
             tv_price2.setLayoutParams(layoutParams2);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) tv_price1.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) tv_price3.getLayoutParams();
             layoutParams3.topMargin = DisplayUtil.dip2px(8);
             tv_price3.setLayoutParams(layoutParams3);
 
