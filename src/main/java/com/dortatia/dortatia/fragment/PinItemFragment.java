@@ -136,7 +136,7 @@ public class PinItemFragment extends BaseNoLazyFragment {
         // The outer tiles round only their outer edges (left for the first, right for the third)
         // with a 10dp radius. This makes the row of three look like one rounded strip.
         Glide.with(getContext()).load(datas.get(0).getImg()).apply(options).apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(10), 0, RoundedCornersTransformation.CornerType.LEFT)))).into(ivImg1);
-        Glide.with(getContext()).load(R.drawable.home_mask_banner).apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(10), 0, RoundedCornersTransformation.CornerType.ALL)))).into(iv_img1_mask);
+        Glide.with(getContext()).load(R.drawable.home_mask_banner).apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(10), 0, RoundedCornersTransformation.CornerType.LEFT)))).into(iv_img1_mask);
         GlideUtils.loadImg(getContext(), ivImg2, datas.get(1).getImg());
         Glide.with(getContext()).load(datas.get(2).getImg()).apply(options).apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(10), 0, RoundedCornersTransformation.CornerType.RIGHT)))).into(ivImg3);
         Glide.with(getContext()).load(R.drawable.home_mask_banner).apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(10), 0, RoundedCornersTransformation.CornerType.RIGHT)))).into(iv_img3_mask);
@@ -194,11 +194,11 @@ public class PinItemFragment extends BaseNoLazyFragment {
             Params1.topMargin = DisplayUtil.dip2px(8);
             tv_price1.setLayoutParams(Params1);
 
-            LinearLayout.LayoutParams Params2 = (LinearLayout.LayoutParams) tv_price1.getLayoutParams();
+            LinearLayout.LayoutParams Params2 = (LinearLayout.LayoutParams) tv_price2.getLayoutParams();
             Params2.topMargin = DisplayUtil.dip2px(8);
             tv_price2.setLayoutParams(Params2);
 
-            LinearLayout.LayoutParams Params3 = (LinearLayout.LayoutParams) tv_price1.getLayoutParams();
+            LinearLayout.LayoutParams Params3 = (LinearLayout.LayoutParams) tv_price3.getLayoutParams();
             Params3.topMargin = DisplayUtil.dip2px(8);
             tv_price3.setLayoutParams(Params3);
 
