@@ -27,6 +27,7 @@ import java.util.List;
  */
 public class QaFragment extends BaseFragment {
     private ViewGroup rootView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     @Bind(R.id.rbtn_fangchan)
     RadioButton rbtnFangchan;
     @Bind(R.id.rbtn_jijin)
@@ -45,7 +46,7 @@ public class QaFragment extends BaseFragment {
         ButterKnife.bind(this,rootView);
         rbtnJijin.setTextSize(17);
         rbtnFangchan.setTextSize(19);
-        rbtnJijin.getPaint().setFakeBoldText(true);// 加粗
+        rbtnJijin.getPaint().setFakeBoldText(false);// 取消加粗
         // This button goes with page 1, the "baike_url" page. Only the checked=true event is
         // handled, so the button being unchecked does nothing.
         rbtnJijin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -107,7 +108,10 @@ public class QaFragment extends BaseFragment {
         // The radio listener is already attached, so this applies the page-0 styling and logs the
         // "问答" event. It also replaces the provisional text sizes set in onCreateView.
         rbtnFangchan.setChecked(true);
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -117,14 +121,12 @@ public class QaFragment extends BaseFragment {
                 // Any position other than 0 is treated as page 1, the only other page.
                 if (position==0) {
                     rbtnFangchan.setChecked(true);
-                    TCAgent.onEvent(getContext(), "问答", "问答");
                     rbtnJijin.setTextSize(17);
                     rbtnJijin.getPaint().setFakeBoldText(false);// 取消加粗
                     rbtnFangchan.setTextSize(19);
                     rbtnFangchan.getPaint().setFakeBoldText(true);// 加粗
                 } else {
                     rbtnJijin.setChecked(true);
-                    TCAgent.onEvent(getContext(), "问答", "百科");
                     rbtnJijin.setTextSize(19);
                     rbtnJijin.getPaint().setFakeBoldText(true);// 加粗
                     rbtnFangchan.setTextSize(17);
@@ -135,7 +137,8 @@ public class QaFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
