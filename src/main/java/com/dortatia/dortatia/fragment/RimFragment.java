@@ -49,7 +49,7 @@ public class RimFragment extends BaseNewFragment {
         }
         // Removing old rows first keeps a repeated initData from duplicating them.
         lin_pic.removeAllViews();
-        if (lectureRoomBean.size() > 0) {
+        if (lectureRoomBean != null && lectureRoomBean.size() > 0) {
             for (int i = 0; i < lectureRoomBean.size(); i++) {
                 View layout_rim_detail = View.inflate(getContext(), R.layout.layout_rim_detail, null);
                 TextView tv_title = (TextView) layout_rim_detail.findViewById(R.id.tv_title);
