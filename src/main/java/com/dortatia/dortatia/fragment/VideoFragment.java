@@ -25,7 +25,7 @@ import java.util.List;
 
 public class VideoFragment extends BaseNewFragment {
     /**
-     * This is set to true in onPause and never reset here. While it is true, initTestTab stops
+     * This is set to true in onPause and cleared in onDestroyView. While it is true, initTestTab stops
      * before any pages or listeners are created.
      */
     private boolean activitState;
@@ -226,6 +226,7 @@ public class VideoFragment extends BaseNewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        activitState = false;
     }
 
     @Override
