@@ -31,6 +31,7 @@ public class WendaFragment extends BaseFragment {
      * Holds the inflated view so later onCreateView calls reuse it instead of inflating again.
      */
     private ViewGroup rootView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Bind(R.id.rbtn_fangchan)
     RadioButton rbtnFangchan;
@@ -52,7 +53,7 @@ public class WendaFragment extends BaseFragment {
         rbtnJijin.setTextSize(17);
         rbtnFangchan.setTextSize(19);
         TextPaint tp = rbtnJijin.getPaint();
-        tp.setFakeBoldText(true);
+        tp.setFakeBoldText(false);
         // rbtnJijin drives page 1 (baike_url) and logs "百科". rbtnFangchan drives page 0 (asks_url)
         // and logs "问答".
         rbtnJijin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -124,7 +125,10 @@ public class WendaFragment extends BaseFragment {
         // Checked after the pager is already on page 0. A listener fired here asks for page 0
         // again, which is already current.
         rbtnFangchan.setChecked(true);
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -134,7 +138,6 @@ public class WendaFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     rbtnFangchan.setChecked(true);
-                    TCAgent.onEvent(getContext(), "问答", "问答");
                     rbtnJijin.setTextSize(17);
                     TextPaint tp = rbtnJijin.getPaint();
                     tp.setFakeBoldText(false);
@@ -143,7 +146,6 @@ public class WendaFragment extends BaseFragment {
                     tp2.setFakeBoldText(true);
                 } else {
                     rbtnJijin.setChecked(true);
-                    TCAgent.onEvent(getContext(), "问答", "百科");
                     rbtnJijin.setTextSize(19);
                     TextPaint tp = rbtnJijin.getPaint();
                     tp.setFakeBoldText(true);
@@ -159,7 +161,8 @@ public class WendaFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
