@@ -76,6 +76,7 @@ public class FootprintFragment extends BaseFragment {
     Button btn_guang;
 
     private int type;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * These values are compared with the Integer tags on list rows: a row tagged 2 pushes the
      * sticky header up as it scrolls in, and a row tagged 3 leaves the header where it is.
@@ -234,6 +235,9 @@ public class FootprintFragment extends BaseFragment {
                         if (listModelHospital.getCode() == 100 && listModelHospital.getData() != null) {
                             // Every response builds a new adapter from the full list rather than
                             // appending, so each request replaces what was shown.
+                            if (mScrollListener != null) {
+                                mRecyclerView.removeOnScrollListener(mScrollListener);
+                            }
                             switch (type) {
                                 case 1: {
                                     HouseSourceAdapter adapter = new HouseSourceAdapter(getActivity(), listModelHospital.getData());
@@ -292,7 +296,7 @@ public class FootprintFragment extends BaseFragment {
                                         }
 
                                     };
-                                    mRecyclerView.addOnScrollListener(mEndlessListener);
+                                    mRecyclerView.addOnScrollListener(mScrollListener = mEndlessListener);
                                 }
                                 break;
 
@@ -336,7 +340,7 @@ public class FootprintFragment extends BaseFragment {
                                         }
 
                                     };
-                                    mRecyclerView.addOnScrollListener(mEndlessListener);
+                                    mRecyclerView.addOnScrollListener(mScrollListener = mEndlessListener);
                                 }
                                 break;
 
@@ -380,7 +384,7 @@ public class FootprintFragment extends BaseFragment {
                                         }
 
                                     };
-                                    mRecyclerView.addOnScrollListener(mEndlessListener);
+                                    mRecyclerView.addOnScrollListener(mScrollListener = mEndlessListener);
                                 }
                                 break;
 
@@ -424,7 +428,7 @@ public class FootprintFragment extends BaseFragment {
                                         }
 
                                     };
-                                    mRecyclerView.addOnScrollListener(mEndlessListener);
+                                    mRecyclerView.addOnScrollListener(mScrollListener = mEndlessListener);
                                 }
                                 break;
 
@@ -468,7 +472,7 @@ public class FootprintFragment extends BaseFragment {
                                         }
 
                                     };
-                                    mRecyclerView.addOnScrollListener(mEndlessListener);
+                                    mRecyclerView.addOnScrollListener(mScrollListener = mEndlessListener);
                                 }
                                 break;
                             }
