@@ -507,8 +507,8 @@ public class DataFragment extends BaseNewFragment {
             // positions therefore still equal list positions, with gaps.
             if (!"0".equals(invest.get(i).getInvestX())) {
                 CountryDetail.InvestBean ibean = invest.get(i);
-                // Tips shorter than 5 characters throw StringIndexOutOfBoundsException.
-                labelMaps.put((float) i, ibean.getInvest_tips().substring(0, 5));
+                // Labels keep at most the first 5 characters of the tip.
+                labelMaps.put((float) i, ibean.getInvest_tips().substring(0, Math.min(5, ibean.getInvest_tips().length())));
                 // Each bar is its own one-entry data set.
                 BarEntry entry1 = new BarEntry((float) i, Float.parseFloat(ibean.getInvestX()));
                 List<BarEntry> yVals1 = new ArrayList<>();
