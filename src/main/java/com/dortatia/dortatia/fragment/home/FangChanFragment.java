@@ -56,6 +56,7 @@ public class FangChanFragment extends BaseFragment {
     @Bind(R.id.lin_area)
     LinearLayout linArea;
     private ImmigrationData immidata;
+    private View immiPanel;
     /**
      * Holds the index of the highlighted country under the key "position". StrAdapter reads it on
      * every bind, so initData must set it before any adapter exists.
@@ -170,6 +171,10 @@ public class FangChanFragment extends BaseFragment {
 
         itemAdapter = new ItemAdapter(houseDatas, 0);
         item_recyclerview.setAdapter(itemAdapter);
+        if (immiPanel != null) {
+            linArea.removeView(immiPanel);
+        }
+        immiPanel = Potocl;
         linArea.addView(Potocl);
     }
 
