@@ -63,6 +63,7 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
     ViewGroup linArea;
 
     private AMap aMap;
+    private MapView mapView;
     //保存页面默认状态的数据
     private Bundle savedState;
     //页面传来的数据
@@ -92,7 +93,8 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         super.onCreateView(inflater, container, savedInstanceState);
         // The root view is inflated and bound only once. Later calls reuse the same view and the
         // same bound container.
-        if (rootView == null) {
+        boolean firstCreate = rootView == null;
+        if (firstCreate) {
             rootView = inflater.inflate(R.layout.fragment_school, container, false);
             ButterKnife.bind(this, rootView);
         }
@@ -100,7 +102,9 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         // MapView.onCreate.
         savedState = savedInstanceState;
 
-        populate(houseData);
+        if (firstCreate) {
+            populate(houseData);
+        }
         return rootView;
     }
 
@@ -334,7 +338,7 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         linArea.addView(supportingTitle);
         //设置地图
         View mapLayout = View.inflate(getContext(), R.layout.layout_house_map, null);
-        MapView mapView = (MapView) mapLayout.findViewById(R.id.map);
+        mapView = (MapView) mapLayout.findViewById(R.id.map);
         // MapView.onCreate must run before getMap. The saved state from onCreateView is passed
         // through here.
         mapView.onCreate(savedState);
@@ -490,8 +494,8 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
         TextView tagTxt2 = (TextView) tags.findViewById(R.id.house_tag2);
         TextView tagTxt1 = (TextView) tags.findViewById(R.id.house_tag1);
         LinearLayout lin4 = (LinearLayout) tags.findViewById(R.id.lin_tag4);
-        LinearLayout lin3 = (LinearLayout) tags.findViewById(R.id.lin_tag4);
-        LinearLayout lin2 = (LinearLayout) tags.findViewById(R.id.lin_tag4);
+        LinearLayout lin3 = (LinearLayout) tags.findViewById(R.id.lin_tag3);
+        LinearLayout lin2 = (LinearLayout) tags.findViewById(R.id.lin_tag2);
         // One to four tags fill the tag slots in order and hide the unused ones. Zero tags or more
         // than four match no case and leave the layout as inflated.
         switch (data.getTags().size()) {
@@ -648,6 +652,11 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
             RoomViewHolder roomViewHolder = (RoomViewHolder) holder;
             // Every room type needs at least one picture, because index 0 is read directly.
             roomViewHolder.image.loadImage(rooms.get(position).getPics().get(0).getImg());
+            roomViewHolder.roomText.setText("");
+            roomViewHolder.sizeText.setText("");
+            roomViewHolder.valueText.setText("");
+            roomViewHolder.typeText1.setVisibility(View.VISIBLE);
+            roomViewHolder.typeText2.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(rooms.get(position).getName())) {
                 // Name, size and price each get a bullet prefix and are set only when non-empty.
                 roomViewHolder.roomText.setText("•" + rooms.get(position).getName());
@@ -774,5 +783,29 @@ public class HouseDetailFragment extends BaseFragment implements AMap.InfoWindow
     @Override
     public View getInfoContents(Marker marker) {
         return null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 }
