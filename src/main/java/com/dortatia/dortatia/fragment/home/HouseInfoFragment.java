@@ -169,9 +169,16 @@ public class HouseInfoFragment extends BaseFragment {
             // NoticeFragment, with the flag passed on.
             school_txt2.setText("移民须知");
         }
-        // Only the first tab is styled here; the other two keep the look defined in the layout.
+        // The first tab is styled as selected and the other two as unselected.
         school_txt1.setTextColor(Color.parseColor("#3370CB"));
         school_txt1.getPaint().setFakeBoldText(true);
+        school_txt2.setTextColor(Color.parseColor("#555557"));
+        school_txt3.setTextColor(Color.parseColor("#555557"));
+        school_txt2.getPaint().setFakeBoldText(false);
+        school_txt3.getPaint().setFakeBoldText(false);
+        img_school1.setVisibility(View.VISIBLE);
+        img_school2.setVisibility(View.INVISIBLE);
+        img_school3.setVisibility(View.INVISIBLE);
         childFragmentManager = getChildFragmentManager();
         fragmentTransaction = childFragmentManager.beginTransaction();
         tuwenFragment = TuwenFragment.newInstance(houseId);
