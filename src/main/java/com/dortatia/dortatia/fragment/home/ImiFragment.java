@@ -49,6 +49,7 @@ public class ImiFragment extends BaseFragment {
 
     private RecyclerView itemRecyclerView;
     private View rootView;
+    private View contentView;
     private List<ImmigrationData.CountriesBean.HousesBean> houses;
     private HousesAdapter housesAdapter;
     /**
@@ -107,8 +108,12 @@ public class ImiFragment extends BaseFragment {
                         loadingView.setVisibility(View.GONE);
                     }
                 })
-                // failures are already shown to the user by the step above
-                .subscribe(this::handleResponse, throwable -> { });
+                // failures upstream are shown by the step above; errors thrown by handleResponse
+                // are shown here
+                .subscribe(this::handleResponse, throwable -> {
+                    errorView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
+                });
     }
 
     /**
@@ -175,6 +180,10 @@ public class ImiFragment extends BaseFragment {
         housesAdapter = new HousesAdapter(houses, 0);
         itemRecyclerView.setAdapter(housesAdapter);
 
+        if (contentView != null) {
+            linArea.removeView(contentView);
+        }
+        contentView = view;
         linArea.addView(view);
     }
 
@@ -327,7 +336,11 @@ public class ImiFragment extends BaseFragment {
             // Only the first row carries the country header; every other row hides it.
             if (position == 0) {
                 owner.topView.setVisibility(View.VISIBLE);
+                if (owner.header != null) {
+                    owner.topView.removeView(owner.header);
+                }
                 addCountryInfo(immigrationData, owner.topView, countryIndex);
+                owner.header = owner.topView.getChildAt(owner.topView.getChildCount() - 1);
             } else {
                 owner.topView.setVisibility(View.GONE);
             }
@@ -336,11 +349,13 @@ public class ImiFragment extends BaseFragment {
             // An empty room or size hides its field instead of showing a blank.
             if (!TextUtils.isEmpty(houses.get(position).getRoom())) {
                 owner.room.setText(houses.get(position).getRoom());
+                owner.room.setVisibility(View.VISIBLE);
             } else {
                 owner.room.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(houses.get(position).getSize())) {
                 owner.size.setText(houses.get(position).getSize());
+                owner.size.setVisibility(View.VISIBLE);
             } else {
                 owner.size.setVisibility(View.GONE);
             }
@@ -382,6 +397,7 @@ public class ImiFragment extends BaseFragment {
             TextView rent;
             TextView time;
             LinearLayout topView;
+            View header;
 
             public HouseViewHolder(View itemView) {
                 super(itemView);
