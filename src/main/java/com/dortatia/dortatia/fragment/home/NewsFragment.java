@@ -150,7 +150,7 @@ public class NewsFragment extends BaseFragment {
 
             }
         } else {
-            // The spinner is turned off in handleResponse once a successful refresh arrives.
+            // The spinner is turned off once the refresh succeeds or fails.
             swipeRefresh.setRefreshing(true);
         }
         // The video list is asked for with only the cursor. The news list also takes lanmuId and
@@ -166,6 +166,12 @@ public class NewsFragment extends BaseFragment {
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     ToastHelper.toast("error");
+                    if (!loadMore) {
+                        swipeRefresh.setRefreshing(false);
+                        recyclerview.showError();
+                    } else {
+                        adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.error);
+                    }
                 }
 
                 @Override
@@ -204,6 +210,7 @@ public class NewsFragment extends BaseFragment {
                                     items.add(new RecyclerViewAdapter.AdapterItem(3, model.getData().get(i)));
 
                             }
+                            adapter.notifyDataSetChanged();
 
                             // An empty page on load-more marks the list full, and further paging
                             // stops.
@@ -215,6 +222,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     } else {
                         if (!loadMore) {
+                            swipeRefresh.setRefreshing(false);
                             recyclerview.showError();
                         } else {
                             adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.error);
@@ -234,6 +242,12 @@ public class NewsFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    if (!loadMore) {
+                        swipeRefresh.setRefreshing(false);
+                        recyclerview.showError();
+                    } else {
+                        adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.error);
+                    }
                 }
 
                 @Override
@@ -290,6 +304,7 @@ public class NewsFragment extends BaseFragment {
                                 }
 
                             }
+                            adapter.notifyDataSetChanged();
 
                             if (model.getData().getNews() != null && model.getData().getNews().size() == 0) {
                                 adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.full);
@@ -299,6 +314,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     } else {
                         if (!loadMore) {
+                            swipeRefresh.setRefreshing(false);
                             recyclerview.showError();
                         } else {
                             adapter.setFooterStatus(LoadingRecyclerViewFooter.Status.error);
