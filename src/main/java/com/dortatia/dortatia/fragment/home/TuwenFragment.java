@@ -32,6 +32,7 @@ public class TuwenFragment extends BaseNewFragment {
     @Bind(R.id.loading_layout)
     View loadingView;
     private String house_id;
+    private String mCachedContent;
 
     /**
      * The id is stored under "house_id", the key onCreate reads it back from.
@@ -89,14 +90,14 @@ public class TuwenFragment extends BaseNewFragment {
     }
 
     /**
-     * The cache key does not include mHouseId, so any non-empty stored value is shown and no
-     * request is made.
+     * Content fetched by this instance is shown again without a request; otherwise mHouseId is
+     * requested.
      */
     private void initData(String mHouseId) {
         // Reuse the cached content while this fragment is alive
-        if (!TextUtils.isEmpty(ConfigPreference.getInstance().getStringValue("house_detail_detail"))) {
+        if (!TextUtils.isEmpty(mCachedContent)) {
             requestOk();
-            rendInfo(ConfigPreference.getInstance().getStringValue("house_detail_detail"));
+            rendInfo(mCachedContent);
         } else {
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -124,6 +125,7 @@ public class TuwenFragment extends BaseNewFragment {
                         // first, then cached, then the overlays are hidden.
                         if (tuwenDataBase.getCode() == 100 && tuwenDataBase.getData() != null) {
                             rendInfo(tuwenDataBase.getData().getContent());
+                            mCachedContent = tuwenDataBase.getData().getContent();
                             ConfigPreference.getInstance().saveStringValue("house_detail_detail", tuwenDataBase.getData().getContent());
                             requestOk();
                         } else {
@@ -172,8 +174,7 @@ public class TuwenFragment extends BaseNewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Blanking the shared value makes the next instance fetch again, since initData treats an
-        // empty value as no cache.
+        // Blanks the stored copy; initData reads only this instance's mCachedContent, not this value.
         ConfigPreference.getInstance().saveStringValue("house_detail_detail", "");
     }
 
