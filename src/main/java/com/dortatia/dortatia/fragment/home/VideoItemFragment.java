@@ -65,18 +65,19 @@ public class VideoItemFragment extends BaseNewFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (getArguments() != null) {
-            type = getArguments().getString("type");
+            type = getArguments().getString("type", "");
         }
     }
 
     /**
-     * The error panel retries without changing page. It shows the loading panel again and requests
-     * as a non-load-more call, which replaces the list.
+     * The error panel retries from page 1. It shows the loading panel again and requests as a
+     * non-load-more call, which replaces the list.
      */
     @Override
     protected void initData() {
         setLoadError();
         errorView.setOnClickListener(v -> {
+            page = 1;
             setLoadError();
         });
     }
