@@ -98,7 +98,7 @@ public class FirstChooseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Pages are removed before unbinding while the field still holds the view.
-        rollPagerView.removeAllViews();
+        rollPagerView.getViewPager().removeAllViews();
         rollPagerView = null;
         ButterKnife.unbind(this);
         super.onDestroyView();
