@@ -80,7 +80,9 @@ public class PassWordLogin extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy, so country-code events arrive only
         // between the two.
-        UEventBus.getEventBus().register(this);
+        if (!UEventBus.getEventBus().isRegistered(this)) {
+            UEventBus.getEventBus().register(this);
+        }
         login_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,6 +150,7 @@ public class PassWordLogin extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(result -> result != null)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(progressDialog::dismiss)
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
                     @Override
                     public void onCompleted() {
