@@ -49,7 +49,7 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
         // The cast assumes every message bound here carries a LinkAttachment. Any other type
         // throws ClassCastException.
         attachment = (LinkAttachment) message.getAttachment();
-        // Only outgoing messages recolour the title, unit and price views.
+        // Outgoing and incoming messages each recolour the title, unit and price views.
         if (message.getDirect() == MsgDirectionEnum.Out) {
             int color = DemoCache.getContext()/*发送*/.getResources().getColor(R.color.white);
             titleView.setTextColor(color);
@@ -58,7 +58,10 @@ public class MsgViewHolderLink extends MsgViewHolderBase {
             describeView.setTextColor(color);
         } else if (message.getDirect() == MsgDirectionEnum.In) {
             int color = DemoCache.getContext().getResources().getColor(R.color.color_blue_0888ff);
+            titleView.setTextColor(color);
+            tv_unit.setTextColor(color);
             color = DemoCache.getContext().getResources().getColor(R.color.color_blue_3a9efb);
+            describeView.setTextColor(color);
         }
         // Title and description share one view, split across two lines.
         titleView.setText(attachment.getTitle() + "\n" + attachment.getDescribe());
