@@ -39,6 +39,7 @@ public class JPushDortatiaReceiver extends JPushMessageReceiver {
         try {
             openActivity(context, message.notificationExtras);
         } catch (Throwable throwable) {
+            Log.e(TAG, "[onNotifyMessageOpened] failed to open notification", throwable);
 
         }
 
