@@ -58,7 +58,7 @@ public class SwipeBackActivity extends ImmersionActivity implements SwipeBackAct
         mContentView.addView(inflater.inflate(layoutId, null), params);
 
         slideLayout = (SlidingLayout) findViewById(R.id.slide_layout);
-        slideLayout.setMinVelocity(MIN_DISTANCE_DP);
+        slideLayout.setMinVelocity(MIN_VELOCITY_DP);
         slideLayout.setVerticalMinDistance(60);
     }
 
