@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -76,11 +77,11 @@ public class NumberUtil {
 		} else if(count < 9999999) {
 			DecimalFormat df = new DecimalFormat("#.#");
 			df.setRoundingMode(RoundingMode.CEILING);//保留一位小数
-			return df.format(count / 1.0f / 10000) + "万";
+			return df.format(BigDecimal.valueOf(count).movePointLeft(4)) + "万";
 		} else {
 			DecimalFormat df = new DecimalFormat("#.#");
 			df.setRoundingMode(RoundingMode.CEILING);
-			return df.format(count / 1.0f / 1000000) + "百万";
+			return df.format(BigDecimal.valueOf(count).movePointLeft(6)) + "百万";
 		}
 	}
 
