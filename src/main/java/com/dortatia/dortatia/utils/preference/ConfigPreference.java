@@ -11,7 +11,11 @@ public class ConfigPreference extends CachedTrayPreferences {
 
 	public static ConfigPreference getInstance() {
 		if (mInstance == null) {
-			mInstance = new ConfigPreference();
+			synchronized (ConfigPreference.class) {
+				if (mInstance == null) {
+					mInstance = new ConfigPreference();
+				}
+			}
 		}
 
 		return mInstance;
