@@ -95,8 +95,8 @@ public class ShareManager implements OnClickListener {
 		}
 		FutureTarget<Bitmap> futureTarget = Glide.with(context.getApplicationContext())
 				.asBitmap()
-				.load(ImageOptiUrl.get(url, height, width))
-				.into(height,width);
+				.load(ImageOptiUrl.get(url, width, height))
+				.into(width,height);
 
 		try {
 			Bitmap bitmap = futureTarget.get();
