@@ -103,10 +103,19 @@ public class QzoneShareManager {
         String[] proj = { "_data" };
         Cursor cursor = context.getContentResolver().query(uri, proj,
                 null, null, null);
-        int column_index = cursor
-                .getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor
+                    .getColumnIndexOrThrow("_data");
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
     private static void doShareToQzone(final Activity activity, final Bundle params) {
         // Posting to the main handler lets callers share from any thread. QQ support is checked
