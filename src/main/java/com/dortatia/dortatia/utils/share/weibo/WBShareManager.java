@@ -215,7 +215,7 @@ public class WBShareManager {
                 // gives a y offset of (225 - 150) >> 1 = 37.
                 Bitmap cropped = Bitmap.createBitmap(bm, (bm.getWidth() - width) >> 1,
                         (bm.getHeight() - height) >> 1, width, height);
-                if (cropped == null) {
+                if (cropped == null || cropped == bm) {
                     return bm;
                 }
 
