@@ -192,7 +192,14 @@ public class AdvancedWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return shouldOverrideUrlLoading(view, request.getUrl().toString());
+            String url = request.getUrl().toString();
+            if (isExternal(url) && listener != null) {
+                listener.onExternalPageRequest(url);
+            }
+            if (customWebViewClient != null) {
+                return customWebViewClient.shouldOverrideUrlLoading(view, request);
+            }
+            return false;
         }
 
         @SuppressWarnings("deprecation")
