@@ -155,9 +155,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
         mDialogView.setFullWidth(true);
         mDialogView.showDialog();
         // For "house" the keyboard opens 300 ms after the dialog is shown.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if ("house".equals(type)) {
                     KeyboardUtils.openKeybord(phone_num, context);
                 }
@@ -170,6 +172,7 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
 
         if (UserSessionUtil.isLogin()) {
             this.code = UserSessionUtil.getCode();
+            area_code.setText("+" + this.code);
             this.country = UserSessionUtil.getCountry();
             phone_num.setText(UserSessionUtil.getMobile());
             // This is the number that check_smsCode and onTextChanged compare against to decide
@@ -222,9 +225,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
             case R.id.close_activity:
                 if ("house".equals(type)) {
                     // For "house" the keyboard is closed 100 ms before the dialog is dismissed.
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             dissMissDialog();
                         }
@@ -239,9 +244,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
                 break;
             case R.id.area_code:
                 if ("house".equals(type)) {
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             context.startActivity(new Intent(context, GetCountryCodeActivity.class));
                         }
@@ -256,9 +263,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
                 break;
             case R.id.tv_holder:
                 if ("house".equals(type)) {
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                         }
                     }, 100);
@@ -316,7 +325,7 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
         if (!check_phoneNum()) {
             return;
         }
-        if (!check_smsCode()) {
+        if (line2.getVisibility() == View.VISIBLE && !check_smsCode()) {
             return;
         }
         Map<String, String> queryMap = new HashMap<String, String>();
@@ -371,6 +380,7 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 dialog.dismiss();
+                ToastHelper.toast(context.getResources().getString(R.string.failed_submit_appointment));
 
             }
 
@@ -381,9 +391,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
                 // showError with the server message.
                 if (bookingDataModelBase.getCode() == 100 && bookingDataModelBase.getData() != null) {
                     if ("house".equals(type)) {
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 KeyboardUtils.closeKeybord(phone_num, context);
                                 dissMissDialog();
                                 jumpActivity(bookingDataModelBase);
@@ -489,7 +501,11 @@ public class AppointmentDialog implements View.OnClickListener, TextWatcher {
                 ToastHelper.toast(base.getMsg() + "");
             }
 
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            code_remind.setVisibility(View.INVISIBLE);
+            ToastHelper.toast("验证码发送失败，请重试");
+        });
     }
 
     private void setsendCodeButton() {
