@@ -172,6 +172,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if ("house".equals(type)) {
                     KeyboardUtils.openKeybord(phone_num, context);
                 }
@@ -225,6 +226,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             context.startActivity(new Intent(context, GetCountryCodeActivity.class));
                         }
@@ -241,6 +243,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             dissMissDialog();
                         }
@@ -264,6 +267,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                         }
                     };
@@ -346,6 +350,7 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         KeyboardUtils.closeKeybord(phone_num, context);
                                         dissMissDialog();
                                         jumpActivity(bookingDataModelBase);
@@ -431,7 +436,10 @@ public class AppointmentMigrateDialog implements View.OnClickListener, TextWatch
         RetroAdapter.getService().sendCode(phone_num.getText().toString(), code, "12")
                 .subscribeOn(Schedulers.io()).compose(RxLifecycle.bindView(mContentView))
                 .filter(base -> base != null).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(base -> ToastHelper.toast(base.getMsg() + ""), Throwable::printStackTrace);
+                .subscribe(base -> ToastHelper.toast(base.getMsg() + ""), e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     /**
