@@ -39,6 +39,7 @@ public class CommentDialog implements View.OnClickListener {
     private EditText content;
     private String id;
     public static String comment_string = "";
+    private static String comment_id;
     public CommentDialog(Context context,String id)
     {
         this.context = context;
@@ -77,7 +78,7 @@ public class CommentDialog implements View.OnClickListener {
         mDialogView.setGravity(Gravity.BOTTOM);
         mDialogView.setFullWidth(true);
         mDialogView.showDialog();
-        if(!TextUtils.isEmpty(comment_string))
+        if(!TextUtils.isEmpty(comment_string) && TextUtils.equals(id, comment_id))
         {
             content.setText(comment_string);
         }
@@ -118,7 +119,7 @@ public class CommentDialog implements View.OnClickListener {
                     @Override
                     public void onNext(String s) {
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
                     }
                 });
             }
@@ -130,6 +131,8 @@ public class CommentDialog implements View.OnClickListener {
     private void dissMissDialog()
     {
         comment_string = content.getText().toString();
+        comment_id = id;
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
         mDialogView.dismissDialog();
     }
     @Override
@@ -166,7 +169,7 @@ public class CommentDialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.toast("网络错误");
             }
 
             @Override
