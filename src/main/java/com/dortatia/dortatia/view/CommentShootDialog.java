@@ -42,6 +42,7 @@ public class CommentShootDialog implements View.OnClickListener {
     private EditText content;
     private String id,pid,comment_name;
     public static String comment_string = "";
+    private static String comment_key = "";
     public CommentShootDialog(Context context, String id, String pid)
     {
         this.context = context;
@@ -96,7 +97,7 @@ public class CommentShootDialog implements View.OnClickListener {
         mDialogView.setGravity(Gravity.BOTTOM);
         mDialogView.setFullWidth(true);
         mDialogView.showDialog();
-        if(!TextUtils.isEmpty(comment_string))
+        if(!TextUtils.isEmpty(comment_string) && comment_key.equals(id + "|" + pid + "|" + comment_name))
         {
             content.setText(comment_string);
         }
@@ -137,7 +138,7 @@ public class CommentShootDialog implements View.OnClickListener {
                     @Override
                     public void onNext(String s) {
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
                     }
                 });
             }
@@ -149,6 +150,8 @@ public class CommentShootDialog implements View.OnClickListener {
     private void dissMissDialog()
     {
         comment_string = content.getText().toString();
+        comment_key = id + "|" + pid + "|" + comment_name;
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
         mDialogView.dismissDialog();
     }
     @Override
@@ -194,6 +197,7 @@ public class CommentShootDialog implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
+                ToastHelper.toast("网络错误");
             }
 
             @Override
