@@ -98,7 +98,7 @@ public class CommonFragmentWV extends AdvancedWebView {
                         return true;
                     } else {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                 }
             }
@@ -146,6 +146,12 @@ public class CommonFragmentWV extends AdvancedWebView {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    handler.cancel();
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
                     handler.cancel();
                 }
             });
