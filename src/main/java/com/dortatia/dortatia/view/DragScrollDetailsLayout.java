@@ -129,6 +129,10 @@ public class DragScrollDetailsLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                    scrollTo(scroller.getFinalX(), scroller.getFinalY());
+                }
                 downY = ev.getY();
                 lastY = downY;
                 dragging = false;
