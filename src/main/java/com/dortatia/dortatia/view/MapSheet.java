@@ -36,8 +36,8 @@ public class MapSheet extends DialogFragment {
   private onDissmissListener dissmissback;
   private View mView;
 
-  public static BottomSheet newInstance() {
-    BottomSheet dialog = new BottomSheet();
+  public static MapSheet newInstance() {
+    MapSheet dialog = new MapSheet();
     return dialog;
   }
 
