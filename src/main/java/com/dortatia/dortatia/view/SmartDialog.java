@@ -144,6 +144,7 @@ public class SmartDialog implements View.OnClickListener, TextWatcher{
     private void initData() {
         if (UserSessionUtil.isLogin()) {
             code = UserSessionUtil.getCode();
+            area_code.setText("+" + code);
             country = UserSessionUtil.getCountry();
             phone_num.setText(UserSessionUtil.getMobile());
             phoneNumber = UserSessionUtil.getMobile();
@@ -254,9 +255,13 @@ public class SmartDialog implements View.OnClickListener, TextWatcher{
                     @Override
                     public void onNext(ModelBase<SmartData> smartData) {
                         pr.dismiss();
-                        // Only code 100 gets a toast; other codes just close the progress dialog.
+                        // Code 100 closes this dialog and shows the success dialog; other codes show the error dialog.
                         if (smartData.getCode() == 100) {
                             ToastHelper.toast("预约咨询成功");
+                            dissMissDialog();
+                            showSuccess(context, smartData.getMsg());
+                        } else {
+                            showError(context, "" + smartData.getMsg());
                         }
                     }
                 });
@@ -349,7 +354,11 @@ public class SmartDialog implements View.OnClickListener, TextWatcher{
                         ToastHelper.toast("" + base.getMsg());
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    code_remind.setVisibility(View.INVISIBLE);
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     /**
