@@ -188,6 +188,7 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
         if (UserSessionUtil.isLogin()) {
             code = UserSessionUtil.getCode();
             country = UserSessionUtil.getCountry();
+            area_code.setText("+" + code);
             // setText fires onTextChanged while phoneNumber still holds its old value, so the
             // listener may show the SMS row. The GONE calls below run afterwards and are what
             // leave it hidden for a logged-in user.
@@ -407,6 +408,7 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
 
                 }, throwable -> {
                     throwable.printStackTrace();
+                    ToastHelper.toast(context.getResources().getString(R.string.failed_submit_appointment));
                 });
     }
 
@@ -471,7 +473,10 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                         code_remind.setVisibility(View.INVISIBLE);
                         ToastHelper.toast("" + modelBase.getMsg());
                     }
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
 
@@ -490,6 +495,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                     }
                 })
                 .take(60 + 1)
+                .compose(RxLifecycle.bindView(mContentView))
+                .doOnUnsubscribe(() -> {
+                    get_code.setClickable(true);
+                    get_code.setText(context.getResources().getString(R.string.get_verification_code));
+                })
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
