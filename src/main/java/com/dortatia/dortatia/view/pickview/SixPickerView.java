@@ -3,6 +3,7 @@ package com.dortatia.dortatia.view.pickview;
 import android.content.Context;
 import android.os.Build;
 import android.util.TypedValue;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ public class SixPickerView extends OptionsPickerView<String> {
 
     private OnPickListener onPickListener;
     private int textColorFocus = 0;
+    private int textColorNormal = 0;
     private int textSizeSp = 0;
     private boolean dividerVisible = true;
 
@@ -111,6 +113,7 @@ public class SixPickerView extends OptionsPickerView<String> {
     /** Colour of the picked entry and of the other entries of the wheels. */
     public void setTextColor(int focusColor, int normalColor) {
         this.textColorFocus = focusColor;
+        this.textColorNormal = normalColor;
     }
 
     /** Entry text size, in sp. */
@@ -145,6 +148,14 @@ public class SixPickerView extends OptionsPickerView<String> {
             for (NumberPicker wheel : wheels) {
                 if (textColorFocus != 0) {
                     wheel.setTextColor(textColorFocus);
+                }
+                if (textColorNormal != 0) {
+                    wheel.setTextColor(textColorNormal);
+                    for (int i = 0; textColorFocus != 0 && i < wheel.getChildCount(); i++) {
+                        if (wheel.getChildAt(i) instanceof EditText) {
+                            ((EditText) wheel.getChildAt(i)).setTextColor(textColorFocus);
+                        }
+                    }
                 }
                 if (textSizeSp > 0) {
                     wheel.setTextSize(textSizeSp * density);
