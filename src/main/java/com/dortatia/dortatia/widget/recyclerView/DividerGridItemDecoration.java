@@ -48,13 +48,21 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        int spans = spanCount(parent);
+        int rows = (count + spans - 1) / spans;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int bottom = child.getBottom() + lp.bottomMargin;
             int right = child.getRight() + lp.rightMargin;
-            c.drawRect(child.getLeft() - lp.leftMargin, bottom, right + size, bottom + size, paint);
-            c.drawRect(right, child.getTop() - lp.topMargin, right + size, bottom, paint);
+            if (position / spans != rows - 1) {
+                c.drawRect(child.getLeft() - lp.leftMargin, bottom, right + size, bottom + size, paint);
+            }
+            if ((position + 1) % spans != 0) {
+                c.drawRect(right, child.getTop() - lp.topMargin, right + size, bottom, paint);
+            }
         }
     }
 }
