@@ -76,8 +76,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }, e -> {
                     e.printStackTrace();
+                    ToastHelper.toast("网络错误");
                     finish();
-                });
+                }, this::finish);
     }
 
     /**
