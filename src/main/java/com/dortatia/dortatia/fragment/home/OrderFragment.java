@@ -101,7 +101,9 @@ public class OrderFragment extends BaseNewFragment {
         initUI();
         initSmartView();
         setEvents();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -187,8 +189,8 @@ public class OrderFragment extends BaseNewFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY)).filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ModelBase<List<FangOrderData>> homeBase) -> {
-                    // Only code 100 with non-null data updates the list. Other responses leave
-                    // the panels as they are.
+                    // Only code 100 with non-null data updates the list. Other responses end the
+                    // load-more or show the error panel, as a failed request does.
                     smartRefreshLayout.finishRefresh();
                     if (homeBase.getCode() == 100 && homeBase.getData() != null) {
                         if (!load_more) {
@@ -232,6 +234,12 @@ public class OrderFragment extends BaseNewFragment {
                         loading_layout.setVisibility(View.GONE);
                         net_error_panel.setVisibility(View.GONE);
 
+                    } else if (load_more) {
+                        mpage--;
+                        mlistAdapter.loadMoreFail();
+                    } else {
+                        loading_layout.setVisibility(View.GONE);
+                        net_error_panel.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
