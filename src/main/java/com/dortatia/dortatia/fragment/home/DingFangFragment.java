@@ -115,8 +115,12 @@ public class DingFangFragment extends BaseFragment {
 
         }
 
-        EventBus.getDefault().register(this);
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         TCAgent.onEvent(getActivity(), "我的订阅", "房源搜索订阅");
         initSmartView();
 
