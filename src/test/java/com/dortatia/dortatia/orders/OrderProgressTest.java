@@ -54,6 +54,14 @@ public class OrderProgressTest {
     }
 
     @Test
+    public void ordersRefusedToOneLoggedOutShowTheRetryPanel() {
+        Ui.logout(); // the server answers 103
+        HouseOrderActivity page = Host.start(HouseOrderActivity.class);
+        assertEquals(View.GONE, page.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
     public void theProgressOffersToExpandItsHiddenStepsAndShowsThem() {
         Ui.login();
         Intent order = new Intent(RuntimeEnvironment.getApplication(), ListOrderDetailActivity.class).putExtra("id", "1");
