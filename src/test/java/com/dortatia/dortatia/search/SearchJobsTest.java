@@ -46,6 +46,7 @@ import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CountryDetail;
 import com.dortatia.dortatia.property.PropertyStepsTest;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
@@ -220,6 +221,15 @@ public class SearchJobsTest {
         assertEquals("伦敦", ((CountryDetail.City) ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0)).name);
         CityDataActivity c = Host.start(CityDataActivity.class, with("city_id", "1"));
         assertEquals(View.GONE, c.findViewById(R.id.net_error_panel).getVisibility());
+    }
+
+    @Test
+    public void marketDataDrawsAShortInvestmentTip() {
+        DataActivity uk = Host.start(DataActivity.class, with("country_id", "2")); // its second tip, 国王十字, has four characters
+        ViewPager pages = uk.findViewById(R.id.viewpager);
+        View page = ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(2, ((BarChart) page.findViewById(R.id.barchart)).getData().getDataSetCount());
     }
 
     @Test
