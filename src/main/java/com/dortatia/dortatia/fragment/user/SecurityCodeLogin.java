@@ -84,7 +84,9 @@ public class SecurityCodeLogin extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // This registration lets onEvent receive the chosen country code. It is undone in
         // onDestroy.
-        UEventBus.getEventBus().register(this);
+        if (!UEventBus.getEventBus().isRegistered(this)) {
+            UEventBus.getEventBus().register(this);
+        }
 
         login_text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +152,7 @@ public class SecurityCodeLogin extends BaseFragment {
                     } else {
                         ToastHelper.toast("" + base.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, e -> ToastHelper.toast("网络错误"));
 
     }
 
@@ -216,7 +218,7 @@ public class SecurityCodeLogin extends BaseFragment {
             return;
         }
 
-        // The dialog is dismissed in both onNext and onError. Each exit path has to close it.
+        // The dialog is dismissed in onNext, onError and onCompleted. Each exit path has to close it.
         final ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(getContext(), "正在登录中...");
         dialog.show();
 
@@ -229,7 +231,7 @@ public class SecurityCodeLogin extends BaseFragment {
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
                     @Override
                     public void onCompleted() {
-
+                        dialog.dismiss();
                     }
 
                     @Override
