@@ -57,7 +57,9 @@ public class LoginByPasswordFragment extends BaseNewFragment {
     protected void initView(View rootView) {
         // This registration is paired with the unregister in onDestroy. The chosen country code
         // comes back through onEvent.
-        UEventBus.getEventBus().register(this);
+        if (!UEventBus.getEventBus().isRegistered(this)) {
+            UEventBus.getEventBus().register(this);
+        }
 
 
         tvAreaCode.setOnClickListener(view -> startActivity(new Intent(getContext(), GetCountryCodeActivity.class)));
@@ -92,7 +94,7 @@ public class LoginByPasswordFragment extends BaseNewFragment {
         progressDialog.show();
         // substring(1) drops the leading "+" that onEvent writes, so the label must keep that
         // prefix. bindUntilEvent drops the response once the fragment is destroyed, and doOnError
-        // dismisses the dialog on failure.
+        // and doOnCompleted dismiss the dialog on failure or when no answer is left.
         RetrofitClient.Companion.getInstance().getService()
                 .passWordLogin(phoneNum.getText().toString(), etPwd.getText().toString(), tvAreaCode.getText().toString().substring(1))
                 .subscribeOn(Schedulers.io())
@@ -100,6 +102,7 @@ public class LoginByPasswordFragment extends BaseNewFragment {
                 .filter(userInfoModelBase -> userInfoModelBase != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> progressDialog.dismiss())
+                .doOnCompleted(progressDialog::dismiss)
                 .subscribe(userInfoModelBase -> {
                     progressDialog.dismiss();
                     // Code 100 counts as success. Any other code shows the server message and
@@ -117,7 +120,10 @@ public class LoginByPasswordFragment extends BaseNewFragment {
                     } else {
                         showToast(userInfoModelBase.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    showToast("" + e.getMessage());
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
