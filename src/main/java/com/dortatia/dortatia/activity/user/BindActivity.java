@@ -134,7 +134,10 @@ public class BindActivity extends BaseNewActivity {
                         setsendCodeButton();
                     } else
                         ToastHelper.toast("" + base.getMsg());
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     /**
@@ -208,13 +211,14 @@ public class BindActivity extends BaseNewActivity {
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
                     @Override
                     public void onCompleted() {
-
+                        dialog.dismiss();
                     }
 
-                    // The progress dialog is dismissed on both a result and an error.
+                    // The progress dialog is dismissed on a result, an error and completion.
                     @Override
                     public void onError(Throwable e) {
                         dialog.dismiss();
+                        ToastHelper.toast("网络错误");
                     }
 
                     @Override
