@@ -210,6 +210,7 @@ public class GetBackPasswordActivity extends BaseNewActivity {
                     } else
                         ToastHelper.toast("" + base.getMsg());
                 }, e -> {
+                    ToastHelper.toast("网络错误");
                 });
     }
 
@@ -229,7 +230,10 @@ public class GetBackPasswordActivity extends BaseNewActivity {
                         setsendCodeButton();
                     } else
                         ToastHelper.toast("" + base.getMsg());
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     /**
