@@ -228,11 +228,12 @@ public class RegisterActivity extends BaseNewActivity {
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The subscriber's error handler only logs, so the dialog must be
-                        // dismissed here. The user gets no message on a network error.
+                        // The dialog is dismissed here; the subscriber's error handler shows
+                        // the message.
                         dialog.dismiss();
                     }
                 })
+                .doOnCompleted(dialog::dismiss)
                 .subscribe(base -> {
                     dialog.dismiss();
                     // 100 is the success code that both registration screens check. Any other code
@@ -254,7 +255,10 @@ public class RegisterActivity extends BaseNewActivity {
                     } else {
                         ToastHelper.toast(base.getMsg() + "");
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
 
     }
 
