@@ -191,6 +191,7 @@ public class MessageListActivity extends BaseNewActivity {
                         // fails the footer, otherwise tapping the error panel retries from the
                         // first page.
                         smartRefreshLayout.finishRefresh(false);
+                        mlistAdapter.setEnableLoadMore(true);
                         if (isLoadMore) {
                             mlistAdapter.loadMoreFail();
                         } else {
@@ -203,6 +204,7 @@ public class MessageListActivity extends BaseNewActivity {
                     public void onNext(ModelBase<List<MessageData>> messageBases) {
 
                         smartRefreshLayout.finishRefresh();
+                        mlistAdapter.setEnableLoadMore(true);
 
                         // Any code other than 100 is shown as the error panel, even when the
                         // request itself succeeded.
@@ -322,7 +324,7 @@ public class MessageListActivity extends BaseNewActivity {
                 if (TextUtils.isEmpty(data.getObj_type())) return;
                 switch (data.getObj_type()) {
                     case "1":
-                        if (!TextUtils.isEmpty(data.getObj_id() + "")) {
+                        if (!TextUtils.isEmpty(data.getObj_id())) {
                             Intent intent = new Intent(MessageListActivity.this, HouseDetailActivity.class);
                             intent.putExtra("house_id", data.getObj_id());
                             startActivity(intent);
