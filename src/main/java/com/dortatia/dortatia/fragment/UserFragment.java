@@ -71,8 +71,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Profile tab. It shows a cached copy of the user data first and then refreshes it from the
- * network. Network callbacks are bound until the fragment's DESTROY event, which comes after
- * onDestroyView has cleared the bound views.
+ * network. The user data and user info requests are bound until DESTROY_VIEW, as they touch
+ * the bound views. Other network callbacks are bound until the fragment's DESTROY event, which
+ * comes after onDestroyView has cleared the bound views.
  */
 public class UserFragment extends BaseNewFragment {
     @Bind(R.id.lin_deal_process)
@@ -188,6 +189,7 @@ public class UserFragment extends BaseNewFragment {
             errorView.setVisibility(View.GONE);
             refershUserData();
         } else {
+            userData = mData;
             updateUI(mData);
             refershUserData();
         }
@@ -210,7 +212,7 @@ public class UserFragment extends BaseNewFragment {
         RetroAdapter.getService()
                 .updateUserInfo()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(b -> b != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ModelBase<UserInfo>>() {
@@ -452,7 +454,7 @@ public class UserFragment extends BaseNewFragment {
         RetroAdapter.getService()
                 .getUserData()
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(b -> b != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ModelBase<UserData>>() {
@@ -528,13 +530,13 @@ public class UserFragment extends BaseNewFragment {
         for (int i = 0; i < data.getAdvertisement().size(); i++) {
             adLists.add(new UserData.OrderFlowBean());
         }
-        // Pages are repeated for the pager. One ad gives three copies (A, A, A) and two ads give
-        // four (A, B, A, B). adLists.size() equals the ad count here.
+        // Pages are repeated for the pager. One ad gives three copies (A, A, A) and two or more
+        // ads are listed twice (A, B, A, B). adLists.size() equals the ad count here.
         if (data.getAdvertisement().size() == 1) {
             adList.add(data.getAdvertisement().get(0));
             adList.add(data.getAdvertisement().get(0));
             adList.add(data.getAdvertisement().get(0));
-        } else if (adLists.size() == 2) {
+        } else if (adLists.size() >= 2) {
             adList.addAll(data.getAdvertisement());
             adList.addAll(data.getAdvertisement());
         }
