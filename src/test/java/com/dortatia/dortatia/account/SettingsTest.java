@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,10 +39,13 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -72,6 +76,20 @@ public class SettingsTest {
         Intent map = Host.nextStarted();
         assertEquals(-33.87, Double.parseDouble(map.getStringExtra("lat")), 0.01);   // 悉尼办公室
         assertEquals(151.20, Double.parseDouble(map.getStringExtra("lng")), 0.01);
+    }
+
+    @Test
+    public void leavingTheAboutScreenRightAfterItsListCameIsNoCrash() throws InterruptedException {
+        Host.startServer();
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        RecyclerView list = (RecyclerView) about.get().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 2000 && list.getAdapter() == null; i++) { // the list, before the 200 ms to hide the panels
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        about.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
