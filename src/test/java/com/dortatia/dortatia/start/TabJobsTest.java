@@ -375,6 +375,17 @@ public class TabJobsTest {
     }
 
     @Test
+    public void userTabFromItsCacheOpensAnEntryWithNoServerAnswering() {
+        login();
+        tab(Host.start(MainActivity.class), R.id.view_tab_user); // keeps the user data in its cache
+        Host.offline(() -> {
+            tap(tab(Host.start(MainActivity.class), R.id.view_tab_user).getView().findViewById(R.id.re_apply_mortgage));
+            return null;
+        });
+        assertEquals("CommonWebViewActivity", opened());
+    }
+
+    @Test
     public void userTabWithNoServerAnsweringShowsTheRetryPanel() {
         View user = Host.offline(() -> tab(Host.start(MainActivity.class), R.id.view_tab_user)).getView();
         assertEquals(View.GONE, user.findViewById(R.id.loading_layout).getVisibility());
