@@ -446,7 +446,7 @@ public class ImFragment extends BaseNoLazyFragment {
                     @Override
                     public void call(ModelBase<SellerIdBean> sellerIdBeanModelBase) {
                         mPopWindow.dissmiss();
-                        if (sellerIdBeanModelBase.getCode() == 100) {
+                        if (sellerIdBeanModelBase.getCode() == 100 && sellerIdBeanModelBase.getData() != null) {
                             SessionHelper.startP2PSession(getContext(), sellerIdBeanModelBase.getData().getStaff_accid());
                         }
                     }
