@@ -90,6 +90,9 @@ public class MsgViewHolderUserDefine extends MsgViewHolderBase {
                     // Casts context to Activity. The current screen is finished before the new
                     // session opens.
                     mPopWindow.dissmiss();
+                    if (base.getData() == null) {
+                        return;
+                    }
                     ((Activity) context).finish();
                     SessionHelper.startP2PSession(context, base.getData().getStaff_accid());
                 }, Throwable::printStackTrace);
