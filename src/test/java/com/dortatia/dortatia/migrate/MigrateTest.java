@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,17 +42,23 @@ import com.dortatia.dortatia.activity.home.RankActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.home.SchoolActivity;
 import com.dortatia.dortatia.activity.home.ToolsActivity;
+import com.dortatia.dortatia.fragment.HotMigrateFragment;
+import com.dortatia.dortatia.model.ModuleBean;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,6 +125,18 @@ public class MigrateTest {
             Activity opened = Host.start(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail);
             assertEquals(title, ((TextView) opened.findViewById(list[2])).getText().toString());
         }
+    }
+
+    @Test
+    public void aModuleOfOneProjectShowsItsPictureWholeAndOpensIt() {
+        List<ModuleBean.IconBean> one = new Gson().fromJson("[{\"house_id\": \"2\", \"is_big\": 0}]",
+                new TypeToken<List<ModuleBean.IconBean>>() { }.getType());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HotMigrateFragment.newInstance(one)).commitNow();
+        ViewGroup pictures = host.findViewById(R.id.lin_pic);
+        assertEquals(1, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        assertEquals("2", next(MigrateDetailActivity.class).getStringExtra("house_id"));
     }
 
     @Test
