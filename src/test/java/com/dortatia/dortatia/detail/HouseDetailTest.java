@@ -20,6 +20,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.google.gson.JsonObject;
 
@@ -102,6 +103,30 @@ public class HouseDetailTest {
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("13900000011", ((TextView) dialog.findViewById(R.id.phone_num)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.line2).getVisibility());
+    }
+
+    @Test
+    public void aVisitBookedLoggedOutOutsideTheCnLocaleNeedsNameAndEmailButNoCode() {
+        SharedPreferencesUtil.putData("local", "en");
+        Ui.logout();
+        Ui.tap(Ui.open("1"), R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.phone_num)).setText("13900000012");
+        assertFalse(dialog.findViewById(R.id.pwd_num).isShown());
+        ((TextView) dialog.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) dialog.findViewById(R.id.et_email)).setText("zs@example.com");
+        Ui.tap(dialog.findViewById(R.id.submit));
+        assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserFromAbroadAsksTheBookingCodeUnderTheirOwnDialCode() {
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.login();
+        ConfigPreference.getInstance().saveStringValue("code", "61");
+        Ui.tap(Ui.open("1"), R.id.lin_advance);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("+61", ((TextView) dialog.findViewById(R.id.area_code)).getText().toString());
     }
 
     @Test
