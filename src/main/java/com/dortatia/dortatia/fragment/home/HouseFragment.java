@@ -243,13 +243,17 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
             // handled after onCreateView returns, by which time mlistAdapter exists.
             requestSearch();
             initUi();
-            // Retry hides lin_find and reloads the filter options, which in turn reruns the house
-            // query.
+            // Retry hides lin_find. If the filter options never loaded, it reloads them, which in
+            // turn reruns the house query. Otherwise it reruns only the house query.
             errorView.setOnClickListener(view -> {
                 lin_find.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                requestSearch();
+                if (countryLists.isEmpty()) {
+                    requestSearch();
+                } else {
+                    requestData();
+                }
             });
 
         }
@@ -265,7 +269,9 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
             }
         });
 
-        initRecyclview();
+        if (mlistAdapter == null) {
+            initRecyclview();
+        }
 
         initSmartView();
 
@@ -563,12 +569,11 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
             this.city_id = city_id+"";
         }
 
-        // bundle is assigned only in onAttach when arguments exist. This method and onClick read
-        // it without a null check.
-        if (bundle.getString("city_id")!=null){
+        // bundle is assigned only in onAttach when arguments exist, so it can be null here.
+        if (bundle != null && bundle.getString("city_id")!=null){
             uoolustr="";
         }
-        if (bundle.getString("country_id")!=null){
+        if (bundle != null && bundle.getString("country_id")!=null){
            uoolustr="";
         }
         initCondition();
@@ -796,8 +801,9 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         // In recommendation mode, refresh fetches only the recommendations.
         if (isTui) {
             initTuijian();
+            smartRefreshLayout.finishRefresh();
         } else {
-            RetroAdapter.getService().getHouseList(keystr, schoolstr, fylx, ws, city_id, country_id, price, tag, tenement, order, "1",buyers_purpose,opening_time,dev_id)
+            RetroAdapter.getService().getHouseList(keystr, schoolstr, fylx, ws, city_id, country_id, price, tag, tenement, order, "",buyers_purpose,opening_time,dev_id)
                     .subscribeOn(Schedulers.io())
                     .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                     .filter(base -> base != null)
@@ -842,6 +848,16 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
                             Throwable::printStackTrace);
         }
 
+    }
+
+    private String removeId(String ids, String id) {
+        List<String> kept = new ArrayList<>();
+        for (String s : ids.split(",")) {
+            if (!s.equals(id)) {
+                kept.add(s);
+            }
+        }
+        return TextUtils.join(",", kept);
     }
 
     private String getLastId() {
@@ -991,12 +1007,15 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
 
     private void intiMenu5() {
         List<String> list = new ArrayList<>();
+        List<SelectBean> shownOrders = new ArrayList<>();
         list.add("默认排序");
         for (int i = 0; i < orderLists.size(); i++) {
             // Row 0 is always the fixed 默认排序 entry. A server entry containing the same text is not
             // listed a second time.
-            if (!orderLists.get(i).getName().contains("默认排序"))
+            if (!orderLists.get(i).getName().contains("默认排序")) {
                 list.add(orderLists.get(i).getName());
+                shownOrders.add(orderLists.get(i));
+            }
         }
         sortAdapter = new SortAdapter(getContext(), list);
         lv_5.setAdapter(sortAdapter);
@@ -1010,7 +1029,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
             if (position==0)
                 order = "";
             else
-                order = ""+orderLists.get(position-1).getId();
+                order = ""+shownOrders.get(position-1).getId();
             sortAdapter.setSelectedPosition(position);
             sortAdapter.notifyDataSetChanged();
             requestData();
@@ -1243,7 +1262,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
     }
 
     /**
-     * Requires tuiList to be set, because ArrayList.addAll throws on null. The empty-state layout
+     * tuiList may still be null, and then only the empty-state layout is shown. The empty-state layout
      * goes in as a header above the recommendations. loadMoreEnd(true) stops paging, since these
      * rows are not a page of the current query.
      */
@@ -1253,7 +1272,8 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         emptyView.findViewById(R.id.find_fang).setOnClickListener(view -> startActivity(new Intent(getContext(), FindHouseActivity.class)));
         mlistAdapter.removeAllHeaderView();
         mlistAdapter.addHeaderView(emptyView);
-        mHouseLists.addAll(tuiList);
+        if (tuiList != null)
+            mHouseLists.addAll(tuiList);
         mlistAdapter.setNewData(mHouseLists);
         mlistAdapter.notifyDataSetChanged();
         mlistAdapter.loadMoreEnd(true);
@@ -1264,7 +1284,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         if (mHouseLists.size()<10)
             return;
 
-        RetroAdapter.getService().getHouseList(keystr, schoolstr, fylx, ws, city_id, country_id, price, tag, tenement, order, last_id,buyers_purpose,"",dev_id)
+        RetroAdapter.getService().getHouseList(keystr, schoolstr, fylx, ws, city_id, country_id, price, tag, tenement, order, last_id,buyers_purpose,opening_time,dev_id)
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(base -> base != null)
@@ -1391,10 +1411,9 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         if (!TextUtils.isEmpty(tenement)){
             for (int i = 0; i < teneLists.size(); i++) {
                 if (searchLists.get(position1).equals(teneLists.get(i).getName())){
-                    // Removes the id together with its trailing comma, then any bare copy of it.
-                    // For example, "3,7,9" with 7 removed becomes "3,9".
-                    tenement = tenement.replace(teneLists.get(i).getId()+ ",","");
-                    tenement = tenement.replace(""+teneLists.get(i).getId(),"");
+                    // Removes exactly that id from the list. For example, "3,7,9" with 7 removed
+                    // becomes "3,9".
+                    tenement = removeId(tenement, ""+teneLists.get(i).getId());
                     teneLists.remove(i);
                 }
             }
@@ -1402,16 +1421,11 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         if (!TextUtils.isEmpty(ws)){
             for (int i = 0; i < wsLists.size(); i++) {
                 if (searchLists.get(position1).equals(wsLists.get(i).getName())){
-                    if (ws.split(",").length>1) {
-                        ws = ws.replace(wsLists.get(i).getId() + ",", "");
-                        ws = ws.replace("" + wsLists.get(i).getId(), "");
-                    }else if (ws.split(",").length==1) {
-                        ws = ws.replace(wsLists.get(i).getId() + ",", "");
-                    }
+                    ws = removeId(ws, "" + wsLists.get(i).getId());
                    if (wLists.size()==1){
                        wLists.remove(0);
-                   }else if (wLists.size()>i){
-                       wLists.remove(i);
+                   }else {
+                       wLists.remove(wsLists.get(i));
                    }
                 }
             }
@@ -1419,8 +1433,7 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
         if (!TextUtils.isEmpty(tag)){
             for (int i = 0; i < taLists.size(); i++) {
                 if (searchLists.get(position1).equals(taLists.get(i).getName())){
-                    tag = tag.replace(taLists.get(i).getId()+ ",","");
-                    tag = tag.replace(""+taLists.get(i).getId(),"");
+                    tag = removeId(tag, ""+taLists.get(i).getId());
                     taLists.remove(i);
                 }
 
@@ -1613,14 +1626,16 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
             switch (type){
                 case 1:
                     // The checked state comes from the comma-separated id string. For example,
-                    // tenement "3,7" checks the rows whose ids are 3 and 7. This binding's
-                    // listener is attached after setChecked, so a preselected box is not added to
-                    // teneLists while binding. It enters teneLists only when the user toggles it.
+                    // tenement "3,7" checks the rows whose ids are 3 and 7. A preselected box is
+                    // also added to teneLists here, once, so confirm keeps it.
                     if (tenement!=null){
                         String[] split = tenement.split(",");
                         for(String str :split){
                             if(str.equals(""+houseDatas.get(position).getId())){
                                 houseItem.checkBox1.setChecked(true);
+                                if (!teneLists.contains(houseDatas.get(position))) {
+                                    teneLists.add(houseDatas.get(position));
+                                }
                             }
                         }
                     }
@@ -1641,6 +1656,9 @@ public class HouseFragment extends BaseFragment implements OnItemClick{
                         for(String str :split){
                             if(str.equals(""+houseDatas.get(position).getId())){
                                 houseItem.checkBox1.setChecked(true);
+                                if (!taLists.contains(houseDatas.get(position))) {
+                                    taLists.add(houseDatas.get(position));
+                                }
                             }
                         }
                     }
