@@ -48,6 +48,7 @@ import com.dortatia.dortatia.model.CountryDetail;
 import com.dortatia.dortatia.property.PropertyStepsTest;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -319,6 +320,14 @@ public class SearchJobsTest {
         Host.settle();
         ViewGroup header = (ViewGroup) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.find_fang).getParent();
         assertEquals("没有找到符合条件的房源", ((TextView) header.getChildAt(0)).getText().toString()); // before its 帮我找房
+    }
+
+    @Test
+    public void aPulledHouseListShowsItsFirstPageAgain() {
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        ((SmartRefreshLayout) a.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        Host.settle();
+        assertEquals(3, count(a, R.id.recycler_view)); // not only those after house 1
     }
 
     @Test
