@@ -2,6 +2,7 @@ package com.dortatia.dortatia.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +329,15 @@ public class SearchJobsTest {
         ((SmartRefreshLayout) a.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         Host.settle();
         assertEquals(3, count(a, R.id.recycler_view)); // not only those after house 1
+    }
+
+    @Test
+    public void aPulledListOfRecommendationsStopsRefreshing() {
+        HouseListActivity a = Host.start(HouseListActivity.class, with("price", "1").putExtra("buyers_purpose", "2")); // none: recommendations
+        SmartRefreshLayout pull = a.findViewById(R.id.smart_refresh_layout);
+        pull.autoRefresh();
+        Host.settle();
+        assertNull(PropertyStepsTest.find(pull, "正在刷新..."));
     }
 
     @Test
