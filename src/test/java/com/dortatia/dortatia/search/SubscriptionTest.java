@@ -146,6 +146,19 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void aLoneBedroomPickClearedListsEveryHouseAgain() {
+        HouseListActivity a = Host.start(HouseListActivity.class);
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        ((CheckBox) Rows.row(a.findViewById(R.id.recycler_view_ws), 0).findViewById(R.id.checkBox1)).setChecked(true); // 一居室
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(1, SearchJobsTest.count(a, R.id.recycler_view)); // the London house
+        FindHouseTest.click(a.findViewById(R.id.search_tips).findViewById(R.id.text));
+        Host.settle();
+        assertEquals(3, SearchJobsTest.count(a, R.id.recycler_view));
+    }
+
+    @Test
     public void aTagPickedOnTheListFindsItsHousesAndItsSavedSearchNamesIt() {
         FindHouseTest.login();
         HouseListActivity a = Host.start(HouseListActivity.class);
