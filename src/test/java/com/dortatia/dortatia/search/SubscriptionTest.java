@@ -159,6 +159,17 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void aTypeGivenToTheListStaysWhenAnotherIsTicked() {
+        HouseListActivity a = Host.start(HouseListActivity.class, SearchJobsTest.with("tenement", "6"));
+        assertEquals(2, SearchJobsTest.count(a, R.id.recycler_view)); // the two 公寓
+        FindHouseTest.click(a.findViewById(R.id.rl_order));
+        ((CheckBox) Rows.row(a.findViewById(R.id.recycler_view_type), 1).findViewById(R.id.checkBox1)).setChecked(true); // and 独栋别墅
+        FindHouseTest.click(a.findViewById(R.id.best_confirm));
+        Host.settle();
+        assertEquals(3, SearchJobsTest.count(a, R.id.recycler_view));
+    }
+
+    @Test
     public void aTagPickedOnTheListFindsItsHousesAndItsSavedSearchNamesIt() {
         FindHouseTest.login();
         HouseListActivity a = Host.start(HouseListActivity.class);
