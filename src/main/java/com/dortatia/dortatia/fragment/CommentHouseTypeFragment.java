@@ -193,7 +193,6 @@ public class CommentHouseTypeFragment extends BaseNewFragment {
 
                                 //autorefresh 触发 setOnRefreshListener
                                 smart_refresh_layout.autoRefresh();
-                                getData();
                             });
                             }
 
@@ -243,7 +242,6 @@ public class CommentHouseTypeFragment extends BaseNewFragment {
                             if (base.getData().getComment_list().isEmpty()) {
                                 mAdapter.loadMoreEnd(true);
                             } else {
-                                mLists.addAll(base.getData().getComment_list());
                                 mAdapter.addData(base.getData().getComment_list());
 
                                 // A page with fewer than 10 items is the last one, so paging
