@@ -248,6 +248,16 @@ public class PropertyStepsTest {
     }
 
     @Test
+    public void theValueTrendShowsItsFirstLabelBesideTheSecond() {
+        HousingPriceTrendAndForcastActivity trend = Host.start(HousingPriceTrendAndForcastActivity.class,
+                HousingPriceTrendAndForcastActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+        View value = Rows.row(trend.findViewById(R.id.recycler_view), 0);
+        assertEquals("当前估值", ((TextView) value.findViewById(R.id.tv_house_sum)).getText().toString());
+        assertEquals("A$129万", ((TextView) value.findViewById(R.id.tv_sum_state)).getText().toString());
+        assertEquals("五年涨幅", ((TextView) value.findViewById(R.id.tv_house_average)).getText().toString());
+    }
+
+    @Test
     public void signTheContractByHandThenItsDepositsVoucherCompletesTheDeposit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OnlineSignPropertyActivity sign = Host.start(OnlineSignPropertyActivity.class, fromSteps("在线签约"));
