@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
@@ -48,6 +49,15 @@ public class LayoutTest {
         ((android.widget.TextView) dialog.findViewById(R.id.et_email)).setText("zs@example.com");
         Ui.tap(dialog.findViewById(R.id.submit));
         assertEquals(ReservationStateActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlanWithoutFeatureTagsStillShowsItsPropertyType() {
+        // 伦敦泰晤士河畔公寓's A户型 has no feature tags; its property type is 公寓
+        AllLayoutActivity plans = Ui.laidOut(Host.start(AllLayoutActivity.class, new Intent().putExtra("house_id", "3")));
+        ViewGroup types = (ViewGroup) Ui.row(plans.findViewById(R.id.recycler_view), 1).findViewById(R.id.lin_type);
+        assertEquals(1, types.getChildCount());
+        assertEquals("公寓", ((TextView) types.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
