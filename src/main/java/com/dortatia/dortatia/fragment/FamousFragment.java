@@ -272,8 +272,8 @@ public class FamousFragment extends BaseNewFragment {
                         if (errorView != null) {
                             errorView.setVisibility(View.GONE);
                         }
-                        // First page: the reply is written to the cache even when the shown list
-                        // is kept.
+                        // First page: the reply is written to the cache and replaces the shown
+                        // list.
                         if (TextUtils.isEmpty(mlast_id)) {
                             if (type.equals("recommend_lupai")) {
                                 Gson gson = new Gson();
@@ -281,9 +281,9 @@ public class FamousFragment extends BaseNewFragment {
                                 ConfigPreference.getInstance().saveStringValue("recommend_lupai", lupai);
 
                             }
-                            // The fresh first page replaces the list only when it is empty. A list
-                            // already filled from cache or arguments stays as it is.
-                            if (mDatas.isEmpty()) {
+                            // The fresh first page replaces the list, including one already filled
+                            // from cache or arguments.
+                            if (base.getData() != null) {
                                 mDatas.clear();
                                 mDatas = base.getData();
                                 mAdapter.setNewData(base.getData());
@@ -375,7 +375,7 @@ public class FamousFragment extends BaseNewFragment {
 
                         }
                         if (mDatas.size() > 1) {
-                            mAdapter.notifyItemRangeInserted(mDatas.size() - 1, mDatas.size() - base.getData().size() - 1);
+                            mAdapter.notifyItemRangeInserted(mDatas.size() - base.getData().size(), base.getData().size());
 
                         } else {
                             mAdapter.notifyDataSetChanged();
