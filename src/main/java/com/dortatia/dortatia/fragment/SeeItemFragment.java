@@ -151,6 +151,10 @@ public class SeeItemFragment extends BaseNewFragment {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     } else {
+                        if (mpage > 1) {
+                            mpage--;
+                            mAdapter.loadMoreFail();
+                        }
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                     }
