@@ -320,10 +320,13 @@ public class SeeRecommendFragment extends BaseNewFragment {
                 .filter(responseInfoListModelBase -> responseInfoListModelBase != null)
                 .subscribe(responseInfoListModelBase -> {
                     // Code 100 with data is the only case rendered; any other response leaves the
-                    // list as it is.
+                    // list as it is and fails the load-more.
                     if (responseInfoListModelBase.getCode() == 100 && responseInfoListModelBase.getData() != null) {
                         smart_refresh_layout.finishRefresh();
                         renderData(responseInfoListModelBase.getData());
+                    } else {
+                        mpage--;
+                        mAdapter.loadMoreFail();
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
