@@ -153,9 +153,11 @@ public class ShortVideoFragment extends BaseNewFragment {
 
     private void setEvents() {
 
-        // Retry shows the loading view and re-reads the cache; the network request itself is made
-        // from onResume, pull-to-refresh or event 54.
-        errorView.setOnClickListener(v -> initData());
+        // Retry shows the loading view, re-reads the cache and requests the index again.
+        errorView.setOnClickListener(v -> {
+            initData();
+            getData();
+        });
 
         smartRefreshLayout.setEnableLoadMore(false);
 
@@ -380,8 +382,8 @@ public class ShortVideoFragment extends BaseNewFragment {
                     public IPagerTitleView getTitleView(Context context, final int index) {
                         SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                         simplePagerTitleView.setText(titleDatas.get(index));
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
+                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
