@@ -54,7 +54,7 @@ public class RankItemFragment extends BaseNewFragment {
      */
     private String type = "";
     /**
-     * 1-based page sent to getTopList. Pull-to-refresh is the only place that resets it to 1, and
+     * 1-based page sent to getTopList. Pull-to-refresh and the error-panel retry reset it to 1, and
      * each load-more request advances it first.
      */
     private int page = 1;
@@ -93,6 +93,7 @@ public class RankItemFragment extends BaseNewFragment {
     // 点击加载失败布局
     private void setLoadError() {
         initLoading();
+        page = 1;
         requestData(false);
     }
 
