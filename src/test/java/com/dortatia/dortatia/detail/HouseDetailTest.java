@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.Host;
@@ -19,6 +22,7 @@ import com.dortatia.dortatia.activity.home.HouseDetail;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
+import com.dortatia.dortatia.fragment.home.TuwenFragment;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -187,5 +191,25 @@ public class HouseDetailTest {
         Ui.tap(again, R.id.lin_fav);
         Ui.login();
         assertEquals(Ui.str(R.string.house_fav), Ui.text(Ui.open("3"), R.id.txt_collect));
+    }
+
+    @Test
+    public void aSecondOldDetailShowsItsOwnHousesDescription() {
+        Host.startServer();
+        ActivityController<HouseDetail> first = Robolectric.buildActivity(HouseDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseDetail.class).putExtra("house_id", "1")).setup();
+        Host.settle();
+        ActivityController<HouseDetail> second = Robolectric.buildActivity(HouseDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseDetail.class).putExtra("house_id", "2")).setup();
+        Host.settle();
+        WebView web = null;   // the description tab of the second page
+        for (Fragment page : second.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof TuwenFragment) {
+                web = page.getView().findViewById(R.id.webview);
+            }
+        }
+        assertEquals("花园独栋 · 名校学区：三至四室，私家花园，学区优选。", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        second.pause().stop().destroy();   // their maps too, whose timers would outlast the test
+        first.pause().stop().destroy();
     }
 }
