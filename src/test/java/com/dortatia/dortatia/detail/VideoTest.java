@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -10,11 +11,16 @@ import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.OpenVideoActivity;
 import com.dortatia.dortatia.activity.home.QuestionEncyclopediaActivity;
+import com.dortatia.dortatia.utils.SharedPreferencesUtil;
+import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** Jobs 9 and 10: the open-class video with booking an agent from it; the question encyclopedia. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +46,25 @@ public class VideoTest {
         ViewPager pages = (ViewPager) wenda.findViewById(R.id.viewpager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theBookingsSmsCodeGoesToTheUsersOwnDialingCode() {
+        SharedPreferencesUtil.putData("local", "cn");
+        Ui.login();
+        ConfigPreference.getInstance().saveStringValue("code", "44");   // a user with a UK number
+        OpenVideoActivity video = Ui.laidOut(Host.start(OpenVideoActivity.class, new Intent().putExtra("live_id", "1")));
+        Ui.tap(video, R.id.tv_zi);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.TextView) dialog.findViewById(R.id.phone_num)).setText("7700900123");
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        try {
+            Ui.tap(dialog.findViewById(R.id.get_code));
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(sms.toString(), sms.toString().contains("SMS to +44 7700900123"));
     }
 }
