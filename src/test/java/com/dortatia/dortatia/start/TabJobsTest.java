@@ -391,4 +391,14 @@ public class TabJobsTest {
         assertEquals(View.GONE, user.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.VISIBLE, user.findViewById(R.id.net_error_panel).getVisibility());
     }
+
+    @Test
+    public void homeBannerAndAdDotsCountTheirItemsWhenBoundAgain() {
+        RecyclerView feed = homeFeed();
+        feed.getAdapter().notifyDataSetChanged();   // its rows bound again, as when scrolled back to
+        View banners = rowOf(feed, 100);
+        assertEquals(2, ((RecyclerView) banners.findViewById(R.id.recycler_view_dot)).getAdapter().getItemCount());
+        View ads = rowOf(feed, 500);
+        assertEquals(2, ((RecyclerView) ads.findViewById(R.id.recycler_view_ad)).getAdapter().getItemCount());
+    }
 }
