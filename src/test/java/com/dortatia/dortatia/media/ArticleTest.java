@@ -249,4 +249,15 @@ public class ArticleTest {
         assertEquals(View.VISIBLE, all.findViewById(R.id.net_error_panel).getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.loading_layout).getVisibility());
     }
+
+    @Test
+    public void aDraftCommentStaysWithItsOwnArticle() {
+        LiveTest.login();
+        open().findViewById(R.id.send_cmt).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.commentcontent)).setText("悉尼的房子真不错");
+        comment.findViewById(R.id.cancel).performClick();
+        Host.start(NewsDetailActivity.class, new Intent().putExtra("id", "2")).findViewById(R.id.send_cmt).performClick();
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.commentcontent)).getText().toString());
+    }
 }
