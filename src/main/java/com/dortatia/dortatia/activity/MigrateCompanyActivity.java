@@ -291,8 +291,7 @@ public class MigrateCompanyActivity extends BaseNewActivity {
                 // select is remembered across reloads, so a retry reopens the last chosen tab.
                 select = position;
                 // A fresh adapter is set on every page change so the title views are rebuilt and
-                // the bold moves to the new selection. These titles use #666666 and #333333 rather
-                // than the first adapter's colours.
+                // the bold moves to the new selection.
                 CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
                     @Override
                     public int getCount() {
@@ -303,8 +302,8 @@ public class MigrateCompanyActivity extends BaseNewActivity {
                     public IPagerTitleView getTitleView(Context context, final int index) {
                         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                         simplePagerTitleView.setText(titleDatas.get(index));
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
+                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
