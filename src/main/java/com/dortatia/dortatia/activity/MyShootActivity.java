@@ -438,7 +438,7 @@ public class MyShootActivity extends BaseNewActivity {
         // Links indicator scrolling and selection to the pager's page events.
         ViewPagerHelper.bind(magic_indicator, vp_pin);
         // A new navigator adapter is set on every page change so the title views are rebuilt and
-        // bold follows the new select. These rebuilt titles use the #666666/#333333 colours.
+        // bold follows the new select.
         vp_pin.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -460,8 +460,8 @@ public class MyShootActivity extends BaseNewActivity {
                         SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                         simplePagerTitleView.setText(titleDatas.get(index));
                         simplePagerTitleView.setTextSize(15);
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
+                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -600,8 +600,8 @@ public class MyShootActivity extends BaseNewActivity {
                                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                                 simplePagerTitleView.setText(titleDatas.get(index));
                                 simplePagerTitleView.setTextSize(15);
-                                simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
-                                simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                                simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
+                                simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
