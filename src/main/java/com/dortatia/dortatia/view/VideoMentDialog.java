@@ -173,9 +173,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
         mDialogView.showDialog();
         // The keyboard is opened 300 ms later so the dialog is on screen first, and only for
         // "house".
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if ("house".equals(type)) {
                     KeyboardUtils.openKeybord(phone_num, context);
                 }
@@ -244,9 +246,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                 if ("house".equals(type)) {
                     // For "house" the keyboard is closed first and the picker is started after a
                     // 100 ms delay.
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             context.startActivity(new Intent(context, GetCountryCodeActivity.class));
                         }
@@ -266,9 +270,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
             case R.id.close_activity:
                 if ("house".equals(type)) {
                     // The same 100 ms delay lets the keyboard close before the dialog goes away.
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                             dissMissDialog();
                         }
@@ -279,9 +285,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                 break;
             case R.id.tv_holder:
                 if ("house".equals(type)) {
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             KeyboardUtils.closeKeybord(phone_num, context);
                         }
                     },100);
@@ -391,9 +399,11 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                             UserSessionUtil.saveUserInfo(((BookingData) modelBase.getData()).getPassport());
                         }
                         if ("house".equals(type)) {
-                            new Timer().schedule(new TimerTask() {
+                            Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     KeyboardUtils.closeKeybord(phone_num, context);
                                     dissMissDialog();
                                 }
