@@ -35,8 +35,8 @@ import rx.schedulers.Schedulers;
 public class FootprintFinancialAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so it is shared across instances and outlives them. Each layout must leave it when
-     * it closes or is deleted.
+     * Static, so it is shared across instances and outlives them. Each layout leaves it when it
+     * closes, is deleted or is detached from its window.
      */
     public static ArrayList<SwipeDeleteLayout> mOpenItems = new ArrayList<>();
     private List<ZujiData.DataBean> mList;
@@ -81,7 +81,8 @@ public class FootprintFinancialAdapter extends RecyclerView.Adapter {
                 progressDialog.show();
                 // Each footprint adapter passes its own literal type ("2" here) with the entry's
                 // obj_id.
-                RetroAdapter.getService().deleteZuji("2", mList.get(position).getObj_id())
+                final ZujiData.DataBean item = mList.get(position);
+                RetroAdapter.getService().deleteZuji("2", item.getObj_id())
                         .subscribeOn(Schedulers.io())
                         .filter(modelBase -> modelBase != null)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -97,9 +98,12 @@ public class FootprintFinancialAdapter extends RecyclerView.Adapter {
                             // message is shown and nothing is removed.
                             if (base.getCode() == 100 && (base.getData() != null)) {
                                 EventBus.getDefault().post("shuaxin");
-                                // Taken from the holder rather than the bound position, since
-                                // earlier deletions may have moved this row.
-                                int position = holder.getAdapterPosition();
+                                // Looked up again rather than the bound position, since earlier
+                                // deletions or rebinding may have moved or reused this row.
+                                int position = mList.indexOf(item);
+                                if (position < 0) {
+                                    return;
+                                }
                                 mList.remove(position);
                                 // Drop the deleted row's layout so later closeAll calls skip it.
                                 if (mOpenItems.contains(layout)) {
@@ -190,6 +194,17 @@ public class FootprintFinancialAdapter extends RecyclerView.Adapter {
         ViewHolder(View itemView) {
             super(itemView);
             swipeDeleteLayout = itemView.findViewById(R.id.swipe_delete_layout);
+            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeDeleteLayout.close(false);
+                    mOpenItems.remove(swipeDeleteLayout);
+                }
+            });
             vDelete = itemView.findViewById(R.id.tv_delete);
             bottom_view = itemView.findViewById(R.id.bottom_view);
             image = itemView.findViewById(R.id.image);
