@@ -89,7 +89,8 @@ public class FootprintQuestionAdapter  extends RecyclerView.Adapter{
                 final ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(mContext,"删除");
                 dialog.show();
                 // "4" is the type sent with deletes from this list. The house list sends "1".
-                RetroAdapter.getService().deleteZuji("4",mList.get(pos).getObj_id())
+                final ZujiData.DataBean item = mList.get(pos);
+                RetroAdapter.getService().deleteZuji("4",item.getObj_id())
                         .subscribeOn(Schedulers.io())
                         .filter(modelBase -> modelBase != null)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -107,9 +108,12 @@ public class FootprintQuestionAdapter  extends RecyclerView.Adapter{
 
                                 EventBus.getDefault().post("shuaxin");
 
-                                // The holder's current position is used, because earlier deletes
-                                // can shift rows after bind.
-                                int position = holder.getAdapterPosition();
+                                // The entry is looked up again, because earlier deletes or
+                                // rebinding can shift or reuse rows after the tap.
+                                int position = mList.indexOf(item);
+                                if (position < 0) {
+                                    return;
+                                }
 
                                 mList.remove(position);
                                 if (mOpenItems.contains(swipeDeleteLayout)) {
@@ -210,6 +214,17 @@ public class FootprintQuestionAdapter  extends RecyclerView.Adapter{
 
 
             swipeDeleteLayout = (SwipeDeleteLayout) itemView.findViewById(R.id.swipe_delete_layout);
+            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    swipeDeleteLayout.close(false);
+                    mOpenItems.remove(swipeDeleteLayout);
+                }
+            });
             txt_zn_hd = (TextView) itemView.findViewById(R.id.txt_zn_hd);
             txt_zhinan = (TextView) itemView.findViewById(R.id.txt_zhinan);
             vDelete = itemView.findViewById(R.id.tv_delete);
