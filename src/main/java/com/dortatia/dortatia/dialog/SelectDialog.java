@@ -129,9 +129,11 @@ public class SelectDialog extends BaseDialogFragment implements View.OnClickList
             }
         }
         adapter.notifyDataSetChanged();
-        // The listener is called before dismiss. It has to be set through setOnSelectedListener
-        // before any row can be tapped.
-        listener.onSelected(( SelectBean) adapter.getItem(position));
+        // The listener is called before dismiss, if one was set through setOnSelectedListener.
+        // It is not kept when the dialog is recreated by the system.
+        if (listener != null) {
+            listener.onSelected(( SelectBean) adapter.getItem(position));
+        }
         dismiss();
     }
 
