@@ -256,7 +256,10 @@ public class LockHouseActivity extends BaseNewActivity {
                     } else {
                         ToastHelper.toast(base.getMsg() + "");
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     private boolean check_phoneNum() {
