@@ -353,6 +353,7 @@ public class FillOrderActivity extends BaseNewActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
                 })
         ;
     }
