@@ -276,7 +276,10 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                         // throwing.
                         ToastHelper.toast(response.getMsg() + "");
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     /*
