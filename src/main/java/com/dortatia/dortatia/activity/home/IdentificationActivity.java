@@ -205,7 +205,10 @@ public class IdentificationActivity extends SlidingActivity {
                     } else {
                         ToastHelper.toast(base.getMsg() + "");
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    ToastHelper.toast("验证码发送失败，请重试");
+                });
     }
 
     //投资者认证
