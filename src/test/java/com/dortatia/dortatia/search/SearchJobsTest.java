@@ -53,7 +53,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
@@ -112,6 +114,21 @@ public class SearchJobsTest {
         Host.settle();
         assertEquals(1, count(a, R.id.recycler_view)); // the one house of three under that price
         assertEquals("为您找到 1 套房源", found());
+    }
+
+    @Test
+    public void aPricePickedAfterThePhoneTurnsIsNoCrash() {
+        Host.startServer();
+        ActivityController<PropertyListActivity> list = Robolectric.buildActivity(PropertyListActivity.class).setup();
+        Host.settle();
+        list.get().findViewById(R.id.re_price).performClick();
+        Host.settle();
+        list.recreate(); // the system makes the open price picker again, without the listener the list set
+        Host.settle();
+        DialogFragment prices = (DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("SelectCountryDialog");
+        Rows.row(prices.getDialog().findViewById(R.id.recycler_view), 1).performClick(); // 500万以下
+        Host.settle();
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("SelectCountryDialog"));
     }
 
     @Test
