@@ -123,8 +123,10 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -301,8 +303,9 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
                 if (selectedImage.getPath().contains(".jpg") || selectedImage.getPath().contains(".png") || selectedImage.getPath().contains(".JPEG") || selectedImage.getPath().contains(".PNG")) {
                     showImage(selectedImage.getPath());
                 }
+            } else if (!cursor.moveToFirst()) {
+                cursor.close();
             } else {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 showImage(cursor.getString(columnIndex));
                 cursor.close();
@@ -315,6 +318,9 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
             } else {
                 Uri takeImageUrl = data.getData();
                 picPath = getRealPathFromUri(getApplicationContext(), takeImageUrl);
+            }
+            if (picPath == null) {
+                return;
             }
             uploadImageToQiniu(picPath, 0);
         }
