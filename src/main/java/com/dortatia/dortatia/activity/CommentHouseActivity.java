@@ -595,8 +595,9 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
                             || uri0.getPath().contains(".JPEG") || uri0.getPath().contains(".PNG")) {
                         showImage(uri0.getPath());
                     }
+                } else if (!cursor.moveToFirst()) {
+                    cursor.close();
                 } else {
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(proj[0]);
                     String imagePath = cursor.getString(columnIndex);
                     showImage(imagePath);
@@ -608,6 +609,9 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
                     picPath = getRealPathFromUri(getApplicationContext(), uri);
                 } else {
                     picPath = getRealPathFromUri(getApplicationContext(), data.getData());
+                }
+                if (picPath == null) {
+                    return;
                 }
                 uploadImageToQiniu(picPath,  0);
             }
@@ -624,9 +628,11 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj,
                     null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
