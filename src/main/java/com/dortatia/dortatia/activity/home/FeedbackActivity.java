@@ -155,8 +155,10 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -869,8 +871,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                 if (uri.getPath().contains(".jpg") || uri.getPath().contains(".png") || uri.getPath().contains(".JPEG") || uri.getPath().contains(".PNG")) {
                     showImage(uri.getPath());
                 }
+            } else if (!cursor.moveToFirst()) {
+                cursor.close();
             } else {
-                cursor.moveToFirst();
                 showImage(cursor.getString(cursor.getColumnIndex(filePathColumn[0])));
                 cursor.close();
             }
@@ -883,6 +886,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                 Log.e("feedback-camera", ImageUtils.imageUriFromCamera.getPath());
             } else {
                 picPath = getRealPathFromUri(getApplicationContext(), data.getData());
+            }
+            if (picPath == null) {
+                return;
             }
 
             // The upload runs asynchronously and appends to imgLists later. The local path is
