@@ -124,8 +124,10 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
             //此处，是字符串，大小写不能出错，否则会报错。
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             String data = cursor.getString(column_index);
             return data;
         } finally {
@@ -572,9 +574,10 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                         || selectedImage.getPath().contains(".PNG")) {
                     doDiGui(selectedImage.getPath());
                 }
+            } else if (!cursor.moveToFirst()) {
+                cursor.close();
             } else {
                 // Takes the DATA column of the first row as the file path to upload.
-                cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
@@ -603,6 +606,9 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
      * the file itself.
      */
     private void doDiGui(String resultList) {
+        if (resultList == null) {
+            return;
+        }
         ProgressDialog dialog = ProgressDialogUtil.getInstance().progressDialog(this, getResources().getString(R.string.upload_img_server) + "...");
         dialog.show();
         GlideUtils.loadRoundCornerCenterCropImg(this, user_img, resultList, 10);
