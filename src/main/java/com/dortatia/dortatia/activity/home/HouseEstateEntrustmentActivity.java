@@ -1287,10 +1287,11 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                     houseItem.top_pic.setVisibility(View.GONE);
                     houseItem.imageView.setImageResource(R.drawable.pic_upload2);
                 } else {
-                    // top_pic is turned on only for position 0 and is never turned off in this
-                    // branch.
+                    // Only the first image carries top_pic.
                     if (position == 0) {
                         houseItem.top_pic.setVisibility(View.VISIBLE);
+                    } else {
+                        houseItem.top_pic.setVisibility(View.GONE);
                     }
                     houseItem.image_del.setVisibility(View.VISIBLE);
                 }
@@ -1400,10 +1401,13 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
             final HouseItem houseItem = (HouseItem) holder;
             if (houseDatas.size() == 0 || position == houseDatas.size()) {
                 houseItem.image_del.setVisibility(View.GONE);
+                houseItem.top_pic.setVisibility(View.GONE);
                 houseItem.imageView.setImageResource(R.drawable.pic_upload2);
             } else {
                 if (position == 0) {
                     houseItem.top_pic.setVisibility(View.VISIBLE);
+                } else {
+                    houseItem.top_pic.setVisibility(View.GONE);
                 }
                 houseItem.image_del.setVisibility(View.VISIBLE);
             }
@@ -1550,8 +1554,9 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                     if (selectedImage.getPath().contains(".jpg") || selectedImage.getPath().contains(".png") || selectedImage.getPath().contains(".JPEG") || selectedImage.getPath().contains(".PNG")) {
                         showImage(selectedImage.getPath());
                     }
+                } else if (!cursor.moveToFirst()) {
+                    cursor.close();
                 } else {
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String string = cursor.getString(columnIndex);
                     showImage(string);
@@ -1564,6 +1569,9 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 } else {
                     Uri imageUri = data.getData();
                     picPath = getRealPathFromUri(getApplicationContext(), imageUri);
+                }
+                if (picPath == null) {
+                    return;
                 }
                 // Routes the upload by the type chosen in the source sheet: 0 for asset photos,
                 // anything else for floor plans.
@@ -1585,8 +1593,10 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
