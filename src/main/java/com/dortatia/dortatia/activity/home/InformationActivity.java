@@ -966,8 +966,9 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                         uri.getPath().contains(".PNG")) {
                     doDiGui(uri.getPath());
                 }
+            } else if (!c.moveToFirst()) {
+                c.close();
             } else {
-                c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
                 String picturePath = c.getString(columnIndex);
                 c.close();
@@ -1023,10 +1024,12 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             // Throws IllegalArgumentException when the provider has no DATA column. The cursor is
             // closed in finally on every path.
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
