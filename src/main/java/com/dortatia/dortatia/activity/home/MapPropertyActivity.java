@@ -633,8 +633,8 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
 
     //地图国家城市标注
     private void addMarker(List<MapPoint> list, boolean type, boolean country) {
-        // country and type choose the camera. country uses the default point at zoom 5. type uses
-        // the first entry of list at zoom 8, so it needs a non-empty list. Otherwise the default
+        // country and type choose the camera. country uses the default point at zoom 5. type with
+        // a non-empty list uses the first entry of list at zoom 8. Otherwise the default
         // point is used at zoom 8. The default point requires mCountryData, which mapInit sets
         // before any of these calls.
         aMap.clear();
@@ -665,7 +665,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
         if (country) {
             map_type = 0;
             ms = new MapStatus.Builder().target(new LatLng(Double.parseDouble(mCountryData.getDefaultX().getLat()), Double.parseDouble(mCountryData.getDefaultX().getLng()))).zoom(5f).build();
-        } else if (type) {
+        } else if (type && !list.isEmpty()) {
             map_type = 1;
             ms = new MapStatus.Builder().target(new LatLng(Double.parseDouble(list.get(0).getLat()), Double.parseDouble(list.get(0).getLng()))).zoom(8f).build();
         } else {
