@@ -508,7 +508,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
         YAxis leftAxis = mLineChart.getAxisLeft();
         leftAxis.setDrawLabels(true);
         leftAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.color_999));
-        xAxis.setTextColor(ContextCompat.getColor(this, R.color.color_999));
+        leftAxis.setTextColor(ContextCompat.getColor(this, R.color.color_999));
         leftAxis.setDrawGridLines(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setAxisLineWidth(0.5f);
