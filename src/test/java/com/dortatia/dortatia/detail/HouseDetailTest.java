@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.ReservationStateActivity;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.fragment.home.TuwenFragment;
+import com.dortatia.dortatia.utils.DisplayUtil;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -211,5 +213,16 @@ public class HouseDetailTest {
         assertEquals("花园独栋 · 名校学区：三至四室，私家花园，学区优选。", shadowOf(web).getLastLoadDataWithBaseURL().data);
         second.pause().stop().destroy();   // their maps too, whose timers would outlast the test
         first.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSurroundingsGroupWithNoPlacesOpensEmpty() {
+        HouseDetailActivity house = Ui.open("2");   // its first surroundings group, 教育, has no places
+        ViewPager places = (ViewPager) house.findViewById(R.id.lin_bulid).findViewById(R.id.view_page);
+        assertEquals(0, places.getLayoutParams().height);
+        places.setCurrentItem(1);   // 交通, two places
+        assertEquals(2 * DisplayUtil.dip2px(35), places.getLayoutParams().height);
+        places.setCurrentItem(0);
+        assertEquals(0, places.getLayoutParams().height);
     }
 }
