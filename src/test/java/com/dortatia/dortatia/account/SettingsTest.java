@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.user.AboutActivity;
 import com.dortatia.dortatia.activity.home.ScoreSetActivity;
 import com.dortatia.dortatia.model.ShareData;
+import com.dortatia.dortatia.utils.ImageUtils;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.google.gson.Gson;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -182,6 +185,17 @@ public class SettingsTest {
         JsonArray sent = Host.stored("feedback");
         String[] photos = sent.get(sent.size() - 1).getAsJsonObject().get("img").getAsString().split(",");
         assertEquals(5, new HashSet<>(Arrays.asList(photos)).size());
+    }
+
+    @Test
+    public void aCameraShotTheMediaStoreDoesNotGiveBackAddsNoPicture() {
+        FeedbackActivity feedback = Host.start(FeedbackActivity.class, new Intent());
+        shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        feedback.onSlectClick(0, 0);   // 拍照
+        feedback.getContentResolver().delete(ImageUtils.imageUriFromCamera, null, null);   // the shot's media store row is gone
+        shadowOf(feedback).receiveResult(Host.nextStarted(), Activity.RESULT_OK, null);
+        assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
     }
 
     @Test
