@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 /**
  * List row that slides left to uncover a delete button. The first child is the row content,
  * the second the delete view laid out to its right. Dragging the content left opens it, a drag
- * back or close() shuts it; the listener hears the drag and each open/close.
+ * back or close() shuts it; the listener hears the drag and each open/close. A row that leaves the
+ * window (scrolled off or recycled) is shut at once, so its listener hears it close.
  */
 public class SwipeDeleteLayout extends FrameLayout {
 
@@ -39,6 +40,12 @@ public class SwipeDeleteLayout extends FrameLayout {
 
     public void setOnDragStateChangeListener(OnDragStateChangeListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        close(false);
     }
 
     @Override

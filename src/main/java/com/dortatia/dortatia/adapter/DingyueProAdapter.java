@@ -47,17 +47,6 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.layout_yuyue_proitem, viewGroup, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                ((SwipeDeleteLayout) v).close(false);
-                mOpenItems.remove(v);
-            }
-        });
         return holder;
     }
 

@@ -194,17 +194,6 @@ public class FootprintFinancialAdapter extends RecyclerView.Adapter {
         ViewHolder(View itemView) {
             super(itemView);
             swipeDeleteLayout = itemView.findViewById(R.id.swipe_delete_layout);
-            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeDeleteLayout.close(false);
-                    mOpenItems.remove(swipeDeleteLayout);
-                }
-            });
             vDelete = itemView.findViewById(R.id.tv_delete);
             bottom_view = itemView.findViewById(R.id.bottom_view);
             image = itemView.findViewById(R.id.image);

@@ -181,17 +181,6 @@ public class FootprintGuideAdapter extends RecyclerView.Adapter {
         ViewHolder(View itemView) {
             super(itemView);
             swipeDeleteLayout = itemView.findViewById(R.id.swipe_delete_layout);
-            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeDeleteLayout.close(false);
-                    mOpenItems.remove(swipeDeleteLayout);
-                }
-            });
             vDelete = itemView.findViewById(R.id.tv_delete);
             txt_zhinan = itemView.findViewById(R.id.txt_zhinan);
         }

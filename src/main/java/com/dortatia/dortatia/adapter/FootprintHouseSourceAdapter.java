@@ -238,17 +238,6 @@ public class FootprintHouseSourceAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             swipeDeleteLayout = (SwipeDeleteLayout) itemView.findViewById(R.id.swipe_delete_layout);
-            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeDeleteLayout.close(false);
-                    mOpenItems.remove(swipeDeleteLayout);
-                }
-            });
 
             vDelete = itemView.findViewById(R.id.tv_delete);
             image = (GlideImageView) itemView.findViewById(R.id.image);

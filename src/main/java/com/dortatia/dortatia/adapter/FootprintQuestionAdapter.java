@@ -214,17 +214,6 @@ public class FootprintQuestionAdapter  extends RecyclerView.Adapter{
 
 
             swipeDeleteLayout = (SwipeDeleteLayout) itemView.findViewById(R.id.swipe_delete_layout);
-            swipeDeleteLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    swipeDeleteLayout.close(false);
-                    mOpenItems.remove(swipeDeleteLayout);
-                }
-            });
             txt_zn_hd = (TextView) itemView.findViewById(R.id.txt_zn_hd);
             txt_zhinan = (TextView) itemView.findViewById(R.id.txt_zhinan);
             vDelete = itemView.findViewById(R.id.tv_delete);
