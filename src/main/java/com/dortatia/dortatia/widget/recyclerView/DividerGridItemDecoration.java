@@ -40,27 +40,31 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
         int spans = spanCount(parent);
-        boolean lastColumn = (position + 1) % spans == 0;
-        int rows = (count + spans - 1) / spans;
-        boolean lastRow = position / spans == rows - 1;
-        outRect.set(0, 0, lastColumn ? 0 : size, lastRow ? 0 : size);
+        outRect.set(0, 0, lastColumn(position, spans) ? 0 : size, lastRow(position, spans, count) ? 0 : size);
+    }
+
+    private static boolean lastColumn(int position, int spans) {
+        return (position + 1) % spans == 0;
+    }
+
+    private static boolean lastRow(int position, int spans, int count) {
+        return position / spans == (count + spans - 1) / spans - 1;
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
         int spans = spanCount(parent);
-        int rows = (count + spans - 1) / spans;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int bottom = child.getBottom() + lp.bottomMargin;
             int right = child.getRight() + lp.rightMargin;
-            if (position / spans != rows - 1) {
+            if (!lastRow(position, spans, count)) {
                 c.drawRect(child.getLeft() - lp.leftMargin, bottom, right + size, bottom + size, paint);
             }
-            if ((position + 1) % spans != 0) {
+            if (!lastColumn(position, spans)) {
                 c.drawRect(right, child.getTop() - lp.topMargin, right + size, bottom, paint);
             }
         }
