@@ -73,7 +73,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         ToastHelper.toast(base.getMsg());
                     }
-                    finish();
                 }, e -> {
                     e.printStackTrace();
                     ToastHelper.toast("网络错误");
