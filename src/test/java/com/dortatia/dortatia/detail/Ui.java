@@ -53,16 +53,21 @@ final class Ui {
 
     /** Taps the view that asks for an SMS code and reads the code the SMS gateway (console) got. */
     static String sms(View askCode) {
+        Matcher m = Pattern.compile("verification code (\\d+)").matcher(printedBy(askCode));
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** What the stand-in printed (its SMS gateway is the console) while the view was tapped. */
+    static String printedBy(View tapped) {
         PrintStream console = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(seen, true));
         try {
-            tap(askCode);
+            tap(tapped);
         } finally {
             System.setOut(console);
         }
-        Matcher m = Pattern.compile("verification code (\\d+)").matcher(seen.toString());
-        return m.find() ? m.group(1) : null;
+        return seen.toString();
     }
 
     /** Lays the screen out, so that list rows are on it. */

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 /** Jobs 9 and 10: the open-class video with booking an agent from it; the question encyclopedia. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +55,7 @@ public class VideoTest {
         Ui.tap(video, R.id.tv_zi);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.TextView) dialog.findViewById(R.id.phone_num)).setText("7700900123");
-        PrintStream console = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            Ui.tap(dialog.findViewById(R.id.get_code));
-        } finally {
-            System.setOut(console);
-        }
-        assertTrue(sms.toString(), sms.toString().contains("SMS to +44 7700900123"));
+        String sms = Ui.printedBy(dialog.findViewById(R.id.get_code));
+        assertTrue(sms, sms.contains("SMS to +44 7700900123"));
     }
 }
