@@ -18,12 +18,12 @@ import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.model.CommentListBean;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.view.CustomLinearLayoutManager;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,7 +46,6 @@ public class CommentDetailActivity extends BaseNewActivity {
     View loadingView;
     @Bind(R.id.net_error_panel)
     View errorView;
-    private Subscription subscription;
     /**
      * Use this when the caller already holds the comment. "house_id" is passed on to both
      * adapters.
@@ -137,9 +136,10 @@ public class CommentDetailActivity extends BaseNewActivity {
         params.put("comment_id",getIntent().getStringExtra("comment_id"));
         // The request runs on the io scheduler, and results are delivered on the main thread,
         // where the views are changed.
-        subscription = RetroAdapter.getService().getCommentList(params)
+        RetroAdapter.getService().getCommentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnError(throwable -> {
                     loadingView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
@@ -162,14 +162,6 @@ public class CommentDetailActivity extends BaseNewActivity {
                         errorView.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {});
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Override

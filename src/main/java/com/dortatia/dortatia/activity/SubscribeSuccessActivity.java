@@ -24,6 +24,7 @@ import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.SignResultData;
 import com.dortatia.dortatia.utils.DortatiaUtils;
 import com.dortatia.dortatia.view.CustomLinearLayoutManager;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -105,8 +105,6 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
     TextView tv_inverst_top_des;
     @Bind(R.id.tv_subscribe_time)
     TextView tv_subscribe_time;
-
-    private Subscription countdownSubscription;
 
     /**
      * Only sets up the contact link and records an analytics event; the result data is applied in
@@ -201,9 +199,10 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
             // take(intervaltime + 1) stops after 0. For intervaltime 3 the values are 3, 2, 1, 0
             // over three seconds. observeOn keeps onNext on the main thread because it writes to a
             // view.
-            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long count) {
@@ -277,14 +276,6 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_subscribe_success;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countdownSubscription != null) {
-            countdownSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     private class TextClick extends ClickableSpan {

@@ -17,12 +17,12 @@ import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.NoticeData;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.widget.recyclerView.DividerGridItemDecoration;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,7 +47,6 @@ public class DiscountActivity extends SlidingActivity {
 
     private DiscountAdapter mlistAdapter;
     private List<NoticeData> mMessageLists = new ArrayList<>();
-    private Subscription mSubscription;
 
     /**
      * Views are bound before initUI and the RecyclerView setup, which both touch them; the
@@ -89,9 +88,10 @@ public class DiscountActivity extends SlidingActivity {
     }
 
     private void requestData(boolean isRefresh) {
-        mSubscription = RetroAdapter.getService().getNoticeData().subscribeOn(Schedulers.io())
+        RetroAdapter.getService().getNoticeData().subscribeOn(Schedulers.io())
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<ModelBase<List<NoticeData>>>() {
                     @Override
                     public void onCompleted() {
@@ -143,9 +143,6 @@ public class DiscountActivity extends SlidingActivity {
     protected void onDestroy() {
         // Unbinds before super.onDestroy so the view fields are nulled while the activity is still
         // being torn down.
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
