@@ -128,19 +128,15 @@ public class EntrustProcessDetailActivity extends BaseNewActivity implements Bas
                     // Ends the refresh as failed so the spinner stops on a network error.
                     smartRefreshLayout.finishRefresh(false);
                 })
-                .doOnNext(base -> {
-                    if (base == null || base.getCode() != 100 || base.getData() == null) {
-                        smartRefreshLayout.finishRefresh(false);
-                    }
-                })
-                .filter(base -> base != null)
                 .subscribe(base -> {
                     // Only code 100 with non-null data replaces the list; any other reply leaves
-                    // the list as it was.
-                    if (base.getCode() == 100 && base.getData() != null) {
+                    // the list as it was and ends the refresh as failed.
+                    if (base != null && base.getCode() == 100 && base.getData() != null) {
                         List<EntrustProcessDetailBean.ProgressDataBean> progress_data = base.getData().getProgress_data();
                         mAdapter.setNewData(progress_data);
                         smartRefreshLayout.finishRefresh();
+                    } else {
+                        smartRefreshLayout.finishRefresh(false);
                     }
 
                 }, Throwable::printStackTrace);
