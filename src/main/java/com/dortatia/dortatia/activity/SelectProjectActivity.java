@@ -222,12 +222,13 @@ public class SelectProjectActivity extends BaseNewActivity {
      * placeholder and sends no request.
      */
     private void doDongtai(String content) {
+        // cancel the previous search request before starting a new one
+        if (mObservable!=null)
+        {
+            mObservable.unsubscribe();
+        }
         if (content.trim().length() == 0) {
             re_empty.setVisibility(View.GONE);
-            if (mObservable!=null)
-            {
-                mObservable.unsubscribe();
-            }
             return;
         }
 
@@ -237,11 +238,6 @@ public class SelectProjectActivity extends BaseNewActivity {
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setBackgroundColor(Color.parseColor("#ffffff"));
 
-        // cancel the previous search request before starting a new one
-        if (mObservable!=null)
-        {
-            mObservable.unsubscribe();
-        }
         // Also bound to DESTROY. Errors are ignored, so the previous results stay on screen.
         mObservable=RetroAdapter.getService().getSearchList(content).subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
