@@ -902,7 +902,7 @@ public class HousePropertyEditActivity extends BaseNewActivity {
     @OnClick({R.id.btn_submit, R.id.et_house_type, R.id.et_project_name, R.id.et_house_date, R.id.et_house_status,
             R.id.et_current_status, R.id.et_property_type, R.id.et_property_right, R.id.et_property_total_floor, R.id.et_property_current_floor,
             R.id.et_property_apartment_structure, R.id.et_property_area, R.id.et_property_unit, R.id.et_local, R.id.et_bought_time, R.id.et_bought_total,
-            R.id.et_bought_total_unit, R.id.tv_for_what, R.id.iv_back, R.id.iv_back_grey})
+            R.id.et_bought_total_unit, R.id.tv_for_what, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
