@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.dortatia.dortatia.base.BusHelper;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseFragment;
 import com.dortatia.dortatia.model.DiscoveryData;
@@ -60,9 +61,7 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
         initRecyclerView();
 
         // This registration is undone in onDestroy; the two calls must stay paired.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().register(this);
-        }
+        BusHelper.getInstance().register(this);
         return rootView;
     }
 

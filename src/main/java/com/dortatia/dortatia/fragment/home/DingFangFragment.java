@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tendcloud.tenddata.TCAgent;
 import com.trello.rxlifecycle.FragmentEvent;
+import com.dortatia.dortatia.base.BusHelper;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.adapter.SubscribeHouseAdapter;
 import com.dortatia.dortatia.base.BaseFragment;
@@ -118,9 +119,7 @@ public class DingFangFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().register(this);
-        }
+        BusHelper.getInstance().register(this);
         TCAgent.onEvent(getActivity(), "我的订阅", "房源搜索订阅");
         initSmartView();
 
