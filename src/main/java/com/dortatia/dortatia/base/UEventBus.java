@@ -13,4 +13,11 @@ public class UEventBus {
     public static EventBus getEventBus() {
         return BUS;
     }
+
+    /** Registers the subscriber unless it already is: a view built again registers once. */
+    public static void register(Object subscriber) {
+        if (!BUS.isRegistered(subscriber)) {
+            BUS.register(subscriber);
+        }
+    }
 }

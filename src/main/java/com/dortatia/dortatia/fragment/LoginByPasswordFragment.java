@@ -57,9 +57,7 @@ public class LoginByPasswordFragment extends BaseNewFragment {
     protected void initView(View rootView) {
         // This registration is paired with the unregister in onDestroy. The chosen country code
         // comes back through onEvent.
-        if (!UEventBus.getEventBus().isRegistered(this)) {
-            UEventBus.getEventBus().register(this);
-        }
+        UEventBus.register(this);
 
 
         tvAreaCode.setOnClickListener(view -> startActivity(new Intent(getContext(), GetCountryCodeActivity.class)));

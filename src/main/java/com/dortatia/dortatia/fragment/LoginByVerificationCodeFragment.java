@@ -70,9 +70,7 @@ public class LoginByVerificationCodeFragment extends BaseNewFragment {
 
     @Override
     protected void initView(View rootView) {
-        if (!UEventBus.getEventBus().isRegistered(this)) {
-            UEventBus.getEventBus().register(this);
-        }
+        UEventBus.register(this);
         tvAreaCode.setOnClickListener(view -> startActivity(new Intent(getContext(), GetCountryCodeActivity.class)));
     }
 

@@ -69,9 +69,7 @@ public class CommonViewFragment extends BaseFragment implements AdvancedWebView.
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.common_webview_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        if (!UEventBus.getEventBus().isRegistered(this)) {
-            UEventBus.getEventBus().register(this);
-        }
+        UEventBus.register(this);
         initWebView();
         // Tapping the error panel retries the whole load, including the cookie copy.
         net_error_panel.setOnClickListener(view -> {

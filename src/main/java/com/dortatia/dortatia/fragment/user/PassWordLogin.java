@@ -80,9 +80,7 @@ public class PassWordLogin extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy, so country-code events arrive only
         // between the two.
-        if (!UEventBus.getEventBus().isRegistered(this)) {
-            UEventBus.getEventBus().register(this);
-        }
+        UEventBus.register(this);
         login_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

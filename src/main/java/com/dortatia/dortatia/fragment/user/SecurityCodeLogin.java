@@ -84,9 +84,7 @@ public class SecurityCodeLogin extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // This registration lets onEvent receive the chosen country code. It is undone in
         // onDestroy.
-        if (!UEventBus.getEventBus().isRegistered(this)) {
-            UEventBus.getEventBus().register(this);
-        }
+        UEventBus.register(this);
 
         login_text.setOnClickListener(new View.OnClickListener() {
             @Override
