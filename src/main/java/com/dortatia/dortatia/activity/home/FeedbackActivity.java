@@ -485,15 +485,7 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                                 String path = base.getData().getImg_domain() + "/" + key;
                                                 imgLists.add(path);
                                                 uploadedUrls.put(paths.get(FeedbackActivity.this.photoindex).getPhotoPath(), path);
-                                                // After the last photo the overlay is hidden.
-                                                // Otherwise the index moves on and the next upload
-                                                // starts.
-                                                if (paths.size() == FeedbackActivity.this.photoindex + 1) {
-                                                    re_upimg.setVisibility(View.GONE);
-                                                } else {
-                                                    ++FeedbackActivity.this.photoindex;
-                                                    doDiGui(FeedbackActivity.this.photoindex, paths, type);
-                                                }
+                                                nextPhoto(paths, type);
 
                                             } else {
                                                 dropPhoto(paths, type);
@@ -508,13 +500,18 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                 }, Throwable::printStackTrace);
     }
 
-    /**
-     * Removes the current photo from the grid and moves on to the next one, or hides the overlay
-     * after the last.
-     */
+    /** Removes the current photo from the grid and moves on. */
     private void dropPhoto(List<PhotoInfo> paths, int type) {
         strLists1.remove(paths.get(photoindex).getPhotoPath());
         imgAdapter1.notifyDataSetChanged();
+        nextPhoto(paths, type);
+    }
+
+    /**
+     * After the last photo the overlay is hidden. Otherwise the index moves on and the next upload
+     * starts.
+     */
+    private void nextPhoto(List<PhotoInfo> paths, int type) {
         if (paths.size() == photoindex + 1) {
             re_upimg.setVisibility(View.GONE);
         } else {

@@ -1711,14 +1711,8 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                             uploadedImageUrls.add(uri);
                             // Uploads run one at a time. Each photo fetches its own token, and the
                             // next one starts only after the current one completes, so URLs are
-                            // appended in the order of photos. The panel is hidden after the last
-                            // photo.
-                            if (photos.size() == uploadIndex + 1) {
-                                re_upimg.setVisibility(View.GONE);
-                            } else {
-                                ++uploadIndex;
-                                uploadPhotos(uploadIndex, photos, mode);
-                            }
+                            // appended in the order of photos.
+                            uploadNext(photos, mode);
                         }
                     } else {
                         // A failed photo is dropped from the grid so paths and URLs stay aligned,
@@ -1727,15 +1721,20 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                             imagePaths.remove(photos.get(uploadIndex).getPhotoPath());
                             imageAdapter.notifyDataSetChanged();
                         }
-                        if (photos.size() == uploadIndex + 1) {
-                            re_upimg.setVisibility(View.GONE);
-                        } else {
-                            ++uploadIndex;
-                            uploadPhotos(uploadIndex, photos, mode);
-                        }
+                        uploadNext(photos, mode);
                     }
                 }
             }, null);
+        }
+    }
+
+    /** Starts the next photo's upload, or hides the panel after the last photo. */
+    private void uploadNext(List<PhotoInfo> photos, int mode) {
+        if (photos.size() == uploadIndex + 1) {
+            re_upimg.setVisibility(View.GONE);
+        } else {
+            ++uploadIndex;
+            uploadPhotos(uploadIndex, photos, mode);
         }
     }
 
