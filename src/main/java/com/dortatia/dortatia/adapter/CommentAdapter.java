@@ -47,12 +47,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentItemData, BaseViewHo
             zanView.setTag(R.id.zan, zanView.getCompoundDrawables());
         }
         if (comment.is_praise()){
-            TextView zan = helper.getView(R.id.zan);
-            Drawable drawable = zan.getResources().getDrawable(R.drawable.zan_p);
+            Drawable drawable = zanView.getResources().getDrawable(R.drawable.zan_p);
             // setCompoundDrawables needs explicit bounds, so the drawable's minimum width and
             // height are used.
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
-            zan.setCompoundDrawables(drawable,null,null,null);
+            zanView.setCompoundDrawables(drawable,null,null,null);
 
         } else {
             Drawable[] original = (Drawable[]) zanView.getTag(R.id.zan);

@@ -33,7 +33,6 @@ import java.util.Set;
  * rating and a horizontal strip of pictures.
  */
 public class CommentListHouseTypeAdapter extends BaseQuickAdapter<CommentListBean, BaseViewHolder> {
-    private boolean isExpanded;
     private final Set<CommentListBean> expandedItems = new HashSet<>();
     private boolean hasLine;
     private String house_id;
@@ -117,13 +116,11 @@ public class CommentListHouseTypeAdapter extends BaseQuickAdapter<CommentListBea
         // The label's current text decides which way to toggle; any other text does nothing.
         tv_spread.setOnClickListener(v -> {
             if (tv_spread.getText().toString().equals("收起")) {
-                isExpanded = false;
                 expandedItems.remove(data);
-                etvContent.setChanged(isExpanded);
+                etvContent.setChanged(false);
             } else if (tv_spread.getText().toString().equals("展开")) {
-                isExpanded = true;
                 expandedItems.add(data);
-                etvContent.setChanged(isExpanded);
+                etvContent.setChanged(true);
             }
         });
 

@@ -30,7 +30,7 @@ public class CourseAdapter extends BaseQuickAdapter<VideoData, BaseViewHolder> {
 
         holder.setVisible(R.id.re_course, true);
         // A null or empty url hides the play icon.
-        holder.setVisible(R.id.iv_play, !(data.getUrl() == null || TextUtils.isEmpty(data.getUrl())));
+        holder.setVisible(R.id.iv_play, !TextUtils.isEmpty(data.getUrl()));
         holder.setText(R.id.tv_title, data.getTitle())
                 .setText(R.id.tv_auther, data.getAuthor())
                 .setText(R.id.tv_play, data.getLive_num() + "播放");
