@@ -168,7 +168,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 select = vp_comment.getCurrentItem();
                 if (select < lectureRoomBeanList.size()) {
                     ViewGroup.LayoutParams initParams = vp_comment.getLayoutParams();
-                    initParams.height = DisplayUtil.dip2px(lectureRoomBeanList.get(select).getIcon().size() < 2 ? 160 : 320);
+                    initParams.height = pagerHeight(lectureRoomBeanList.get(select));
                     vp_comment.setLayoutParams(initParams);
                 }
                 magic_indicator.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -240,14 +240,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                         select = arg0;
                         ViewGroup.LayoutParams layoutParams = vp_comment.getLayoutParams();
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        // Height follows the selected module's icon count: fewer than 2 icons
-                        // gives 160dp, otherwise 320dp (for example, 3 icons gives 320dp).
-                        // getIcon() must not be null here.
-                        if (lectureRoomBeanList.get(arg0).getIcon().size()<2){
-                            layoutParams.height = DisplayUtil.dip2px(160);
-                        }else {
-                            layoutParams.height = DisplayUtil.dip2px(320);
-                        }
+                        layoutParams.height = pagerHeight(lectureRoomBeanList.get(arg0));
                         vp_comment.setCurrentItem(arg0);
                         // rebuild the titles so the selected one is drawn bold
                         final CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
@@ -352,6 +345,14 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 break;
         }
 
+    }
+
+    /**
+     * The pager's height follows the module's icon count: fewer than 2 icons gives 160dp,
+     * otherwise 320dp (for example, 3 icons gives 320dp). getIcon() must not be null here.
+     */
+    private int pagerHeight(ModuleBean module) {
+        return DisplayUtil.dip2px(module.getIcon().size() < 2 ? 160 : 320);
     }
 
 }
