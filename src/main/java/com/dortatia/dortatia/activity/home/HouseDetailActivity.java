@@ -1281,6 +1281,11 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 		rendData(detailData);
 	}
 
+	/** 35dp a row of the tab's places; a tab with no places list gets no height. */
+	private int rimPagerHeight(HouseDetailData.HouseRimArrBean tab) {
+		return tab.getValue() == null ? 0 : DisplayUtil.dip2px(35) * tab.getValue().size();
+	}
+
 	private void rendData(final HouseDetailData detailData) {
 		tv_house_title.setText(detailData.getTitle());
 		mpicbean = detailData.getPics();
@@ -1588,7 +1593,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 			// A ViewPager does not size itself to its pages, so its height is set to 35dp per row
 			// of the current tab. Four rows at density 3 give 4 * 105 = 420 px. This starts from
 			// the first tab, which exists because the list was checked non-empty.
-			layoutParams2.height = detailData.getHouse_rim_arr().get(0).getValue() == null ? 0 : DisplayUtil.dip2px(35) * detailData.getHouse_rim_arr().get(0).getValue().size();
+			layoutParams2.height = rimPagerHeight(detailData.getHouse_rim_arr().get(0));
 			ViewPagerHelper.bind(indicator, vp_comment);
 			vp_comment.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
@@ -1604,7 +1609,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 					select = index;
 					ViewGroup.LayoutParams layoutParams = vp_comment.getLayoutParams();
 					layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-					layoutParams.height = detailData.getHouse_rim_arr().get(index).getValue() == null ? 0 : DisplayUtil.dip2px(35) * detailData.getHouse_rim_arr().get(index).getValue().size();
+					layoutParams.height = rimPagerHeight(detailData.getHouse_rim_arr().get(index));
 					vp_comment.setCurrentItem(index);
 					CommonNavigatorAdapter commonNavigator_ = new CommonNavigatorAdapter() {
 						@Override
