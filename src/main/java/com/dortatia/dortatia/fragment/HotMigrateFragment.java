@@ -61,12 +61,12 @@ public class HotMigrateFragment extends BaseNewFragment {
         // Only the branches for i == 0 and i == 1 draw anything, so at most items 0 to 2 are shown
         // and later items are ignored.
         if (lectureRoomBean.size() > 0) {
+            // An is_big of 1 gives item 0 a full-width row of its own when items 1 and 2 can fill
+            // the next row. Otherwise items 0 and 1 are paired; a lone item gets a full row.
+            boolean bigFirst = lectureRoomBean.size() > 2 && lectureRoomBean.get(0).getIs_big() == 1;
             for (int i = 0; i < lectureRoomBean.size(); i++) {
                 if (i == 0) {
-                    // An is_big of 1 gives item 0 a full-width row of its own when items 1 and 2
-                    // can fill the next row. Otherwise items 0 and 1 are paired; a lone item gets a
-                    // full row.
-                    if (lectureRoomBean.size() < 2 || lectureRoomBean.get(0).getIs_big()==1 && lectureRoomBean.size() > 2) {
+                    if (lectureRoomBean.size() < 2 || bigFirst) {
                         View inflate = View.inflate(getContext(), R.layout.item_lecture, null);
                         ImageView iv_head = (ImageView) inflate.findViewById(R.id.iv_head);
                         // Corner radius is 2dp converted to pixels for the current screen.
@@ -85,7 +85,7 @@ public class HotMigrateFragment extends BaseNewFragment {
                         iv_left.setOnClickListener(v -> MigrateDetailActivity.openDetail(getContext(), lectureRoomBean.get(0).getHouse_id()));
                         iv_right.setOnClickListener(v -> MigrateDetailActivity.openDetail(getContext(), lectureRoomBean.get(1).getHouse_id()));
                     }
-                } else if (i == 1 && lectureRoomBean.get(0).getIs_big() == 1 && lectureRoomBean.size() > 2) {
+                } else if (i == 1 && bigFirst) {
                     // This row pairs items 1 and 2, so it needs at least three items.
                     View inflate = View.inflate(getContext(), R.layout.item_lecture_more, null);
                     ImageView iv_left = (ImageView) inflate.findViewById(R.id.iv_left);
