@@ -44,11 +44,6 @@ public class RentingRentProcessAdapter extends BaseQuickAdapter<RentingBean.Rent
     private void controlViewShow(BaseViewHolder helper, RentingBean.RentProgressBean.ProgressDataBean item) {
         // Sets the lines, dot and check button style from the row's layout position and completion
         // state.
-        if (helper.getLayoutPosition() == 1) {
-            helper.getView(R.id.view_line_top).setVisibility(View.INVISIBLE);
-        } else {
-            helper.getView(R.id.view_line_top).setVisibility(View.VISIBLE);
-        }
         if (!TextUtils.isEmpty(item.getOperate_name())) {
             helper.setText(R.id.btn_check, item.getOperate_name());
             helper.setVisible(R.id.btn_check, true);
