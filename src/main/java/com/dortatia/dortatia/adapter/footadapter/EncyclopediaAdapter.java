@@ -76,9 +76,6 @@ public class EncyclopediaAdapter extends BaseRecycleAdapter<EncyclopediaAdapter.
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                if (!Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag())) {
-                    holder.tvHeader.setVisibility(View.VISIBLE);
-                }
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条百科数据");
             }
 

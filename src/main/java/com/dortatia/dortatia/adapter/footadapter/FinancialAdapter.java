@@ -71,13 +71,12 @@ public class FinancialAdapter extends BaseRecycleAdapter<FinancialAdapter.MViewH
             recyclerView.setAdapter(adapter);//设置adapter
             holder.lin_add.addView(view);
 
-            // This overrides the visibility set above: an empty group hides the header, and a
-            // non-empty one shows it unless its date is the same as the row above's. A group of 2
-            // shows the date followed by "浏览了2条基金数据".
+            // An empty group hides the header that the date check above may have shown; a
+            // non-empty one keeps what that check set. A group of 2 shows the date followed by
+            // "浏览了2条基金数据".
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                holder.tvHeader.setVisibility(Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag()) ? View.GONE : View.VISIBLE);
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条基金数据");
             }
 

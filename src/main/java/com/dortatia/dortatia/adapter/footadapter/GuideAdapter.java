@@ -76,7 +76,6 @@ public class GuideAdapter extends BaseRecycleAdapter<GuideAdapter.MViewHolde>{
             if(zujiData.getData().size()<1){
                 holder.tvHeader.setVisibility(View.GONE);
             }else{
-                holder.tvHeader.setVisibility(Integer.valueOf(NONE_STICKY_VIEW).equals(holder.itemView.getTag()) ? View.GONE : View.VISIBLE);
                 holder.itemView.setContentDescription(zujiData.getDate()+"浏览了"+zujiData.getData().size()+"条指南数据");
             }
 

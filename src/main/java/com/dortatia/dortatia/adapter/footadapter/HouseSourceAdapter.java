@@ -86,7 +86,6 @@ public class HouseSourceAdapter extends BaseRecycleAdapter<HouseSourceAdapter.MV
             if (bean.getData().size() < 1) {
                 holde.tvHeader.setVisibility(View.GONE);
             } else {
-                holde.tvHeader.setVisibility(Integer.valueOf(NONE_STICKY_VIEW).equals(holde.itemView.getTag()) ? View.GONE : View.VISIBLE);
                 holde.itemView.setContentDescription(bean.getDate()+"\u6d4f\u89c8\u4e86"+bean.getData().size()+"\u6761\u623f\u6e90\u6570\u636e");
             }
         }
