@@ -56,7 +56,6 @@ public class QaActivity extends BaseNewActivity {
     TextView txtFeedback;
     @Bind(R.id.ll_contract)
     LinearLayout ll_contract;
-    private boolean detailDividerAdded;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +65,7 @@ public class QaActivity extends BaseNewActivity {
     @Override
     protected void initView() {
         initToolbar();
+        recycler_view_detail.addItemDecoration(new DividerGridItemDecoration(QaActivity.this));
         setEvents();
     }
 
@@ -188,10 +188,6 @@ public class QaActivity extends BaseNewActivity {
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
                     manager.setScrollEnabled(false);
                     recycler_view_detail.setLayoutManager(manager);
-                    if (!detailDividerAdded) {
-                        recycler_view_detail.addItemDecoration(new DividerGridItemDecoration(QaActivity.this));
-                        detailDividerAdded = true;
-                    }
                     QaItemAdapter qaItemAdapter = new QaItemAdapter(QaActivity.this, houseDatas.get(position).getData());
                     recycler_view_detail.setAdapter(qaItemAdapter);
                 }
