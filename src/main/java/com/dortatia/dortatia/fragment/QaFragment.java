@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class QaFragment extends BaseFragment {
     private ViewGroup rootView;
-    private ViewPager.OnPageChangeListener pageChangeListener;
     @Bind(R.id.rbtn_fangchan)
     RadioButton rbtnFangchan;
     @Bind(R.id.rbtn_jijin)
@@ -108,10 +107,8 @@ public class QaFragment extends BaseFragment {
         // The radio listener is already attached, so this applies the page-0 styling and logs the
         // "问答" event. It also replaces the provisional text sizes set in onCreateView.
         rbtnFangchan.setChecked(true);
-        if (pageChangeListener != null) {
-            viewpager.removeOnPageChangeListener(pageChangeListener);
-        }
-        pageChangeListener = new ViewPager.OnPageChangeListener() {
+        viewpager.clearOnPageChangeListeners();
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -137,8 +134,7 @@ public class QaFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        };
-        viewpager.addOnPageChangeListener(pageChangeListener);
+        });
     }
 
     @Override

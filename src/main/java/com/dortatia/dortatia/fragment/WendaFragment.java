@@ -31,7 +31,6 @@ public class WendaFragment extends BaseFragment {
      * Holds the inflated view so later onCreateView calls reuse it instead of inflating again.
      */
     private ViewGroup rootView;
-    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Bind(R.id.rbtn_fangchan)
     RadioButton rbtnFangchan;
@@ -125,10 +124,8 @@ public class WendaFragment extends BaseFragment {
         // Checked after the pager is already on page 0. A listener fired here asks for page 0
         // again, which is already current.
         rbtnFangchan.setChecked(true);
-        if (pageChangeListener != null) {
-            viewpager.removeOnPageChangeListener(pageChangeListener);
-        }
-        pageChangeListener = new ViewPager.OnPageChangeListener() {
+        viewpager.clearOnPageChangeListeners();
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -161,8 +158,7 @@ public class WendaFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        };
-        viewpager.addOnPageChangeListener(pageChangeListener);
+        });
     }
 
     @Override
