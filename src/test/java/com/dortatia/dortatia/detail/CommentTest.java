@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: a project's questions and reviews (by type, with tag filters), writing a review (photos, anonymous). */
+/** A project's questions and reviews (by type, with tag filters), writing a review (photos, anonymous). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

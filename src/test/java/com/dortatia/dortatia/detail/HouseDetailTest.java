@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the house detail, favourite (login first), booking a visit, the agent contact form. */
+/** The house detail, favourite (login first), booking a visit, the agent contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
 

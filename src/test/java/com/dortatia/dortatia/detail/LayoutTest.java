@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the floor plans (by type), one plan's cost tables, and booking an agent from it. */
+/** The floor plans (by type), one plan's cost tables, and booking an agent from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 2, 3 and 7: the project's info, surroundings, pictures, news, developer and facilities. */
+/** The project's info, surroundings, pictures, news, developer and facilities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 

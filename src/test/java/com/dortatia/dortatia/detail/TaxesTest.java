@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the investment, tax and loan evaluation, with a loan term changed through the picker. */
+/** The investment, tax and loan evaluation, with a loan term changed through the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxesTest {
 

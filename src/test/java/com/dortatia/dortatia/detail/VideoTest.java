@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 9 and 10: the open-class video with booking an agent from it; the question encyclopedia. */
+/** The open-class video with booking an agent from it; the question encyclopedia. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
