@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: investor certification by phone and SMS code, both statements agreed. */
+/** Investor certification by phone and SMS code, both statements agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: investment orders and capital records; bank accounts. */
+/** Investment orders and capital records; bank accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentTest {
 

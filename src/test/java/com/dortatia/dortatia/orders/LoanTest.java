@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the loan channel, a country's loan articles, a loan plan in three steps, loan experts. */
+/** The loan channel, a country's loan articles, a loan plan in three steps, loan experts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: lock a unit of the sales sand table, reserve a house with a deposit. */
+/** Lock a unit of the sales sand table, reserve a house with a deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderBookingTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: orders by stage, cancel one, its progress; a subscription order's detail and "go sign". */
+/** Orders by stage, cancel one, its progress; a subscription order's detail and "go sign". */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProgressTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: pay an order just made with Alipay or WeChat Pay (the billing service answers unpaid here); the loan fee result. */
+/** Pay an order just made with Alipay or WeChat Pay (the billing service answers unpaid here); the loan fee result. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: help centre, my deposits, apply for a refund and see its detail. */
+/** Help centre, my deposits, apply for a refund and see its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the REITs product, subscribing by shares or amount, the identity form, signing by hand. */
+/** The REITs product, subscribing by shares or amount, the identity form, signing by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class ReitsTest {
 
