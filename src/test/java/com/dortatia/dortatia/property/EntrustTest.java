@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 6 and 7: entrust a property (two steps, three photos at least), and the older asset assistant flow. */
+/** Entrust a property (two steps, three photos at least), and the older asset assistant flow. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the list of the user's own properties, after login. */
+/** The list of the user's own properties, after login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPropertyTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: add, edit and delete a property, the not-entrusted and entrusted screens, the transaction steps. */
+/** Add, edit and delete a property, the not-entrusted and entrusted screens, the transaction steps. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyStepsTest {
 
