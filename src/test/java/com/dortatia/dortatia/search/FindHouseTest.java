@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
-/** Job 9: the find-a-house form, its refused empty fields, and a sent request. */
+/** The find-a-house form, its refused empty fields, and a sent request. */
 @RunWith(RobolectricTestRunner.class)
 public class FindHouseTest {
 

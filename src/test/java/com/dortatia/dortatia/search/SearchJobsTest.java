@@ -59,7 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
-/** Jobs 1-7, 10 and 11 of the search part: lists, filters, destinations, channels, map search, data, footprints. */
+/** The search part: lists, filters, destinations, channels, map search, data, footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

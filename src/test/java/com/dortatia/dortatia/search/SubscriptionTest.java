@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 8: saving the house search as a subscription (login first), new subscriptions, a saved search's houses. */
+/** Saving the house search as a subscription (login first), new subscriptions, a saved search's houses. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
