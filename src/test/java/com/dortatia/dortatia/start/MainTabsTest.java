@@ -53,7 +53,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 8: the main screen's tabs and what each tab shows from the server. */
+/** The main screen's tabs and what each tab shows from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

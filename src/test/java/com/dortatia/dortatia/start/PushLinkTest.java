@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a tapped push and a dortatia:// link open the screen they name. */
+/** A tapped push and a dortatia:// link open the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLinkTest {
 

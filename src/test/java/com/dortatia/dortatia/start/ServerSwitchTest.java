@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the server switch selects the test or the online server and closes. */
+/** The server switch selects the test or the online server and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSwitchTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the first run (agreement popup, guide) and the later runs' countdown. */
+/** The first run (agreement popup, guide) and the later runs' countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

@@ -51,7 +51,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 4, 5, 6 and 8: what the home, house, discover and user tabs lead to. */
+/** What the home, house, discover and user tabs lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class TabJobsTest {
 
