@@ -3,7 +3,7 @@ package com.jude.rollviewpager;
 
 public interface HintView {
 
-    /** Builds the indicator for this many pages; gravity is a Gravity constant for its alignment. */
+    /** Builds the indicator for this many pages; gravity aligns it: 0 start, 1 centre, 2 end. */
     void initView(int length, int gravity);
 
     void setCurrent(int current);
