@@ -136,7 +136,7 @@ public class MapActivity extends BaseSlidingActivity implements RadioGroup.OnChe
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
-                        showError((Throwable) o);
+                        showError(o);
                     }
 
                     public void showError(Throwable e) {

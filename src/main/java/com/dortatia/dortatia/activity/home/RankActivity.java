@@ -94,7 +94,7 @@ public class RankActivity extends BaseSlidingActivity {
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
-                        onError((Throwable) o);
+                        onError(o);
                     }
 
                     public void onError(Throwable e) {

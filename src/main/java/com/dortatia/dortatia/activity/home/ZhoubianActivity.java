@@ -82,7 +82,7 @@ public class ZhoubianActivity extends BaseSlidingActivity {
                     public void call(Throwable o) {
                         // Errors show the error panel here, which is why the final error callback
                         // is empty.
-                        handleError((Throwable) o);
+                        handleError(o);
                     }
 
                     public void handleError(Throwable e) {
