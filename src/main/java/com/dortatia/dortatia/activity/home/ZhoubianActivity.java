@@ -159,8 +159,7 @@ public class ZhoubianActivity extends BaseSlidingActivity {
             // Uses the parent for layout params but does not attach, because RecyclerView attaches
             // rows itself.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_peitao_items, parent, false);
-            RecyclerView.ViewHolder vh = new ItemViewHolder(v);
-            return vh;
+            return new ItemViewHolder(v);
         }
 
         @Override
