@@ -162,8 +162,7 @@ public class QaActivity extends BaseNewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_qa_item, parent, false);
-            HouseItem houseItem = new HouseItem(view);
-            return houseItem;
+            return new HouseItem(view);
         }
 
         @Override
@@ -229,8 +228,7 @@ public class QaActivity extends BaseNewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_qa_itemdetail, parent, false);
-            QaItemAdapter.HouseItem houseItem = new HouseItem(view);
-            return houseItem;
+            return new HouseItem(view);
         }
 
         @Override
