@@ -530,9 +530,7 @@ public class OfferActivity extends SlidingActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_best_checkbox, parent, false);
-            HouseItem holder = new HouseItem(view);
-
-            return holder;
+            return new HouseItem(view);
         }
 
         public class HouseItem extends RecyclerView.ViewHolder {
