@@ -128,8 +128,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                 return null;
             }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            String data = cursor.getString(column_index);
-            return data;
+            return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();
