@@ -462,9 +462,9 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
 
     final void onParamsLoaded(ModelBase<ParamsData> base) {
         if (base.getCode() == 100 && base.getData() != null) {
-            tenements = ((ParamsData) base.getData()).getTenement();
-            sizeTypes = ((ParamsData) base.getData()).getSize_type();
-            priceUnits = ((ParamsData) base.getData()).getPrice_unit();
+            tenements = base.getData().getTenement();
+            sizeTypes = base.getData().getSize_type();
+            priceUnits = base.getData().getPrice_unit();
             if (!priceUnits.isEmpty()) {
                 rentUnitText.setText(priceUnits.get(0).getName());
             }
