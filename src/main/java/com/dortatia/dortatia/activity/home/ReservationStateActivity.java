@@ -128,8 +128,8 @@ public class ReservationStateActivity extends BaseNewActivity {
                     // Success needs both code 100 and non-null data. Anything else shows the error
                     // panel.
                     if (base.getCode() == 100 && base.getData() != null) {
-                        rendPrice(((BookData)base.getData()).getPrice());
-                        rendPurpose(((BookData)base.getData()).getTenement());
+                        rendPrice(base.getData().getPrice());
+                        rendPurpose(base.getData().getTenement());
                         // The order of addView sets the order on screen: price box, then purpose
                         // box, then comment and submit.
                         rendOther();
