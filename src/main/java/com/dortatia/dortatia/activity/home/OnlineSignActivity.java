@@ -252,9 +252,9 @@ public class OnlineSignActivity extends SlidingActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only then is "imagepath" read and decoded into signBitmap,
+        // Only on RESULT_OK is "imagepath" read and decoded into signBitmap,
         // which OnClick requires.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             giv_sign.setVisibility(View.VISIBLE);
             signBitmap = ImageUtils.getLoacalBitmap(data.getStringExtra("imagepath"));
             giv_sign.setImageBitmap(signBitmap);
