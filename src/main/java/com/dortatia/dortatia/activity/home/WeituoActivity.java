@@ -1501,8 +1501,8 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
                 finish();
             }
         } else {
-            // Result code 0 is RESULT_CANCELED, and canceled results are ignored.
-            if (resultCode != 0) {
+            // Canceled results are ignored.
+            if (resultCode != RESULT_CANCELED) {
                 permissionHelper.onActivityResult(requestCode);
                 // Coming back from the app settings page (code 10) asks for storage again.
                 if (requestCode == REQUEST_CODE_SETTING) {
