@@ -68,6 +68,7 @@ import com.dortatia.dortatia.utils.BitmapUtils;
 import com.dortatia.dortatia.utils.ImageUtils;
 import com.dortatia.dortatia.utils.ToastHelper;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.dortatia.dortatia.utils.photocore.PhotoFinal;
 import com.dortatia.dortatia.view.AlertDialogBuilder;
 import com.dortatia.dortatia.view.CustomScrollView;
 import com.dortatia.dortatia.view.PhotoSourceSheet;
@@ -1651,7 +1652,7 @@ public class WeituoActivity extends BaseSlidingActivity implements PermissionLis
         public void onImagesPicked(int requestCode, List<PhotoInfo> results) {
             // selectedPhotos is the list handed to the picker in createImagePicker. It is emptied
             // after each pick.
-            if (requestCode == 1001) {
+            if (requestCode == PhotoFinal.REQUEST_CODE_MUTI) {
                 selectedPhotos.clear();
                 for (PhotoInfo photoInfo : results) {
                     if (pickMode == 0){
