@@ -94,8 +94,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
     TextView tvIntroduction;//个人介绍、
 
     /**
-     * Request code for the gallery picker; onActivityResult compares against the same value as a
-     * literal 1001.
+     * Request code for the gallery picker; onActivityResult compares against it too.
      */
     private static final int IMAGE = 1001;// 相册
     private ProgressDialog mDialog;
@@ -562,7 +561,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
             doPermissionCheck();
         }
 
-        if (requestCode == 1001 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == IMAGE && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
