@@ -96,10 +96,10 @@ public class MatchingActivity extends SlidingActivity {
 				.compose(this.<ModelBase<List<ExpertData>>>bindUntilEvent(ActivityEvent.DESTROY))
 				.filter(new Func1<ModelBase<List<ExpertData>>, Boolean>() {
 					@Override
-					public Boolean call(ModelBase<List<ExpertData>> songModelList) {
+					public Boolean call(ModelBase<List<ExpertData>> base) {
 						// A null response is dropped and neither callback runs, so the loading
 						// view stays visible.
-						return songModelList != null;
+						return base != null;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
