@@ -121,8 +121,8 @@ public class MessageActivity extends BaseNewActivity {
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<List<NoticeData>>, Boolean>() {
                     @Override
-                    public Boolean call(ModelBase<List<NoticeData>> userModelModelBase) {
-                        return userModelModelBase != null;
+                    public Boolean call(ModelBase<List<NoticeData>> modelBase) {
+                        return modelBase != null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
