@@ -145,8 +145,8 @@ public class ScoreSetActivity extends BaseNewActivity {
                 .compose(this.<ModelBase<SetBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<SetBean>, Boolean>() {
                     @Override
-                    public Boolean call(ModelBase<SetBean> strModelBase) {
-                        return strModelBase != null;
+                    public Boolean call(ModelBase<SetBean> base) {
+                        return base != null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
