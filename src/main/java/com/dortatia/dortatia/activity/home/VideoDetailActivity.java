@@ -84,7 +84,7 @@ public class VideoDetailActivity extends BaseNewActivity {
             RetroAdapter.getService().getVideoDetail(getIntent().getStringExtra("house_id"))
                     .subscribeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .filter(apBeans -> apBeans != null)
+                    .filter(base -> base != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
@@ -95,18 +95,18 @@ public class VideoDetailActivity extends BaseNewActivity {
                             loadingView.setVisibility(View.GONE);
                         }
                     })
-                    .subscribe(apBeans -> {
+                    .subscribe(base -> {
                         // Only code 100 with non-null data renders. Any other code, or missing
                         // data, shows the error panel.
-                        if (apBeans.getCode() == 100 && apBeans.getData() != null) {
+                        if (base.getCode() == 100 && base.getData() != null) {
                             // Keep the share data so the share button works once the page is
                             // shown.
-                            shareBean = apBeans.getData().getShare();
-                            rendVideo(apBeans.getData());
+                            shareBean = base.getData().getShare();
+                            rendVideo(base.getData());
                             // The title is appended to lin_area before the related list, which
                             // fixes their order on screen.
-                            rendTitle(apBeans.getData());
-                            rendVideoMore(apBeans.getData());
+                            rendTitle(base.getData());
+                            rendVideoMore(base.getData());
                             errorView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);
                         } else {
@@ -118,7 +118,7 @@ public class VideoDetailActivity extends BaseNewActivity {
             RetroAdapter.getService().getPlayDetail(getIntent().getStringExtra("house_id"))
                     .subscribeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .filter(apBeans -> apBeans != null)
+                    .filter(base -> base != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
@@ -127,15 +127,15 @@ public class VideoDetailActivity extends BaseNewActivity {
                             loadingView.setVisibility(View.GONE);
                         }
                     })
-                    .subscribe(apBeans -> {
+                    .subscribe(base -> {
                         // Same rule as the video detail branch: code 100 with non-null data, else
                         // the error panel.
-                        if (apBeans.getCode() == 100 && apBeans.getData() != null) {
-                            bean = apBeans.getData().getShare();
-                            rendVideo(apBeans.getData());
-                            rendPlayTitle(apBeans.getData());
+                        if (base.getCode() == 100 && base.getData() != null) {
+                            bean = base.getData().getShare();
+                            rendVideo(base.getData());
+                            rendPlayTitle(base.getData());
                             // Play data carries its related items as a houses list.
-                            rendVideoMore(apBeans.getData().getHouses());
+                            rendVideoMore(base.getData().getHouses());
                             errorView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);
                         } else {
