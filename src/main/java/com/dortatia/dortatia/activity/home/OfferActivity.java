@@ -617,8 +617,8 @@ public class OfferActivity extends SlidingActivity {
                 final List<String> strList = new ArrayList<>();
                 // Picker positions map straight onto selectData.getProfession(). The chosen key
                 // becomes profession, which step 2 requires.
-                for (LoanSelectData.ProfessionBean priceUnitBean : selectData.getProfession()) {
-                    strList.add(priceUnitBean.getValue());
+                for (LoanSelectData.ProfessionBean professionBean : selectData.getProfession()) {
+                    strList.add(professionBean.getValue());
                 }
                 proOptions.setPicker(strList);
                 proOptions.setCyclic(false);
@@ -643,8 +643,8 @@ public class OfferActivity extends SlidingActivity {
                 final List<String> strList = new ArrayList<>();
                 // Same pattern as the profession picker, over selectData.getIncome(). The chosen
                 // key becomes income.
-                for (LoanSelectData.IncomeBean priceUnitBean : selectData.getIncome()) {
-                    strList.add(priceUnitBean.getValue());
+                for (LoanSelectData.IncomeBean incomeBean : selectData.getIncome()) {
+                    strList.add(incomeBean.getValue());
                 }
                 proOptions.setPicker(strList);
                 proOptions.setCyclic(false);
