@@ -584,10 +584,10 @@ public class ManagerActivity extends BaseSlidingActivity {
          * Same order as the cases in onMenuItemClick, whose event labels repeat these titles.
          */
         private String[] titles = {"我的房产", "委托出租", "委托出售", "租赁管理", "租金收益", "出售管理"};
-        private OnItemClickListener pager;
+        private OnItemClickListener listener;
 
-        public MenuAdapter(OnItemClickListener pager) {
-            this.pager = pager;
+        public MenuAdapter(OnItemClickListener listener) {
+            this.listener = listener;
         }
 
         public class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -617,7 +617,7 @@ public class ManagerActivity extends BaseSlidingActivity {
 
         final void onItemClick(int position, View v) {
             // Forwards the tapped position unchanged.
-            pager.onItemClick(position);
+            listener.onItemClick(position);
         }
 
         @Override
