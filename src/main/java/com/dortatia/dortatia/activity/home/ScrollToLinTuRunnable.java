@@ -8,8 +8,8 @@ import com.dortatia.dortatia.utils.DisplayUtil;
 class ScrollToLinTuRunnable implements Runnable {
     final HouseDetailActivity activity;
 
-    ScrollToLinTuRunnable(HouseDetailActivity scrollViewHomeActivity) {
-        this.activity = scrollViewHomeActivity;
+    ScrollToLinTuRunnable(HouseDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
