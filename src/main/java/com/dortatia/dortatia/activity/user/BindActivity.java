@@ -169,11 +169,11 @@ public class BindActivity extends BaseNewActivity {
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
+                    public void onNext(Integer seconds) {
                         // The final value 0 re-enables the button and restores its label. Every
                         // other value shows the seconds left.
-                        if (aLong != 0)
-                            get_code.setText(aLong + getResources().getString(R.string.retrieve_seconds));
+                        if (seconds != 0)
+                            get_code.setText(seconds + getResources().getString(R.string.retrieve_seconds));
                         else {
                             get_code.setClickable(true);
                             get_code.setText(getResources().getString(R.string.get_verification_code));

@@ -264,9 +264,9 @@ public class GetBackPasswordActivity extends BaseNewActivity {
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
-                        if (aLong != 0)
-                            get_code.setText(aLong + getResources().getString(R.string.retrieve_seconds));
+                    public void onNext(Integer seconds) {
+                        if (seconds != 0)
+                            get_code.setText(seconds + getResources().getString(R.string.retrieve_seconds));
                         else {
                             get_code.setClickable(true);
                             get_code.setText(getResources().getString(R.string.get_verification_code));
