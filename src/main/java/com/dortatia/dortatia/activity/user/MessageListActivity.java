@@ -29,6 +29,7 @@ import com.dortatia.dortatia.activity.home.LivebroadcastActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.adapter.MessageMultipleAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.MessageData;
 import com.dortatia.dortatia.model.MessageMultipleItemData;
@@ -372,6 +373,6 @@ public class MessageListActivity extends BaseNewActivity {
         super.onPause();
 
         // Posted on every pause, not only when the screen closes.
-        EventBus.getDefault().post(new EventMessage(68, ""));
+        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_MESSAGE, ""));
     }
 }
