@@ -19,6 +19,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.LanguageActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.dialog.SelectDialog;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -205,7 +206,7 @@ public class ScoreSetActivity extends BaseNewActivity {
                         // Stores the chosen id under "coin", then posts an EventBus message so
                         // other subscribers can react to the change.
                         ConfigPreference.getInstance().saveStringValue("coin", bean.getId());
-                        EventBus.getDefault().post(new EventMessage(69, ""));
+                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_COIN, ""));
                     }
                 });
 
