@@ -31,6 +31,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.PropertyListActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.SearchData;
@@ -333,7 +334,7 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
             datalists.add(0, seachEditText.getText().toString().trim());
             SerializableUtil.writeSerializableObject(getApplicationContext(), SerializableUtil.SERIALIZABLE_FILENAME_GET_HISTORY, datalists);
         }
-        EventBus.getDefault().post(new EventMessage(57, ""));
+        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
         Intent intent = new Intent(SearchActivity.this, PropertyListActivity.class);
         // key carries the raw, untrimmed text. uoolustr is set only when the text is non-empty.
         intent.putExtra("key", seachEditText.getText().toString()+"");
@@ -550,7 +551,7 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
             holder.itemView.setOnClickListener(v -> {
 
                 if (houseData.getType() == 1) {  //点击的是国家
-                    EventBus.getDefault().post(new EventMessage(57, ""));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
                     ConfigPreference.getInstance().saveBooleanValue("detail_fav_state", true);
                     ConfigPreference.getInstance().saveStringValue("country_id", houseData.getCountry_id()+"");
                     ConfigPreference.getInstance().saveStringValue("city_id", houseData.getCity_id()+"");
@@ -560,7 +561,7 @@ public class SearchActivity extends BaseNewActivity implements OnItemClick {
                     intent.putExtra("uoolustr", houseData.getName());
                     startActivity(intent);
                 } else if (houseData.getType() == 3) {    //点击的是楼盘
-                    EventBus.getDefault().post(new EventMessage(57, ""));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
                     Intent intent = new Intent(SearchActivity.this, PropertyListActivity.class);
                     intent.putExtra("uoolustr", houseData.getTitle());
                     ConfigPreference.getInstance().saveStringValue("country_id", houseData.getCountry_id()+"");
