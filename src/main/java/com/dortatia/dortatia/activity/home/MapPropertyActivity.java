@@ -37,6 +37,7 @@ import com.dortatia.dortatia.adapter.CardRvAdapter;
 import com.dortatia.dortatia.adapter.CityAdapter;
 import com.dortatia.dortatia.adapter.CountryAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.dialog.SelectDialog;
 import com.dortatia.dortatia.dialog.SelectRegionDialog;
 import com.dortatia.dortatia.model.EventMessage;
@@ -954,7 +955,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
             public void onClick(View view) {
                 // Code 80 also reaches this activity's onEvent, which finishes it, so the list
                 // page opens as this page closes.
-                EventBus.getDefault().post(new EventMessage(80, ""));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_FINISH, ""));
                 Intent intent = new Intent(MapPropertyActivity.this, PropertyListActivity.class);
                 intent.putExtra("country_name", tv_country.getText().toString());
                 intent.putExtra("country_id", country_id);
@@ -1597,7 +1598,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
                 re_top.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
                 break;
-            case 80:
+            case EventCodeConstant.EVENT_FINISH:
                 finish();
 
                 break;
