@@ -35,6 +35,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.ModifyProfileActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.UEventBus;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.FileTokenData;
@@ -256,7 +257,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                         SerializableUtil.deleteSerializableObject(this, SerializableUtil.SERIALIZABLE_FILENAME_GET_USERINFO);
                         ConfigPreference.getInstance().saveStringValue("dortatia_cookie", "");
                         UEventBus.getEventBus().post(new DortatiaEventBus.ExitEvent());
-                        EventBus.getDefault().post(new EventMessage(25, ""));
+                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE, ""));
                         finish();
                     } else {
                         mDialog.dismiss();
@@ -527,7 +528,7 @@ public class SetActivity extends BaseNewActivity implements BottomSheet6.onClick
                     if (base.getCode() == 100 && base.getData() != null) {
                         ToastHelper.toast(getResources().getString(R.string.modify_success));
                         ConfigPreference.getInstance().saveStringValue("icon", head);
-                        EventBus.getDefault().post(new EventMessage(53, ""));
+                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_USER_IMG, ""));
                     } else {
                         ToastHelper.toast(base.getMsg());
                     }
