@@ -19,6 +19,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.slidingactivity.SlidingActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ShowSubscribeData;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -301,7 +302,7 @@ public class OnlineSubscriptionActivity extends SlidingActivity {
     public void onEvent(EventMessage event) {
         // Code 37 closes this screen. Because the subscription is sticky, a matching event posted
         // before this screen opened also closes it.
-        if (event.getCode() == 37) {//收到该事件时关闭界面
+        if (event.getCode() == EventCodeConstant.EVENT_CLOSE_INVESTMENT_BUY) {//收到该事件时关闭界面
             finish();
         }
     }
