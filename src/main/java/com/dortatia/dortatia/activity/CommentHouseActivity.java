@@ -568,7 +568,7 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
         } else {
             // A result of 0 (RESULT_CANCELED), other than from the settings page, stops here,
             // before the permission helper or any image handling.
-            if (resultCode == 0 && requestCode != REQUEST_SETTING) {
+            if (resultCode == RESULT_CANCELED && requestCode != REQUEST_SETTING) {
                 return;
             }
 
@@ -583,9 +583,9 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
         if (resultCode == 306 || requestCode == 201) {
             return;
         } else {
-            // Gallery result (-1 is RESULT_OK). Without a cursor, the raw path is used only if it
+            // Gallery result. Without a cursor, the raw path is used only if it
             // contains one of these four substrings, matched case-sensitively.
-            if (requestCode == IMAGE && resultCode == -1 && data != null) {
+            if (requestCode == IMAGE && resultCode == RESULT_OK && data != null) {
                 Uri uri0 = data.getData();
 
                 String[] proj = {MediaStore.Images.Media.DATA};
