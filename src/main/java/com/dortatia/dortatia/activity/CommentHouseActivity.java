@@ -502,8 +502,7 @@ public class CommentHouseActivity extends BaseNewActivity implements BottomSheet
         Bitmap bitampCompress = BitmapUtils.createThumbnail(path, 300);
         //质量压缩图片
         Bitmap bm = BitmapUtils.compressImage(bitampCompress);
-        byte[] bytes = BitmapUtils.convertIconToByte(bm);
-        return bytes;
+        return BitmapUtils.convertIconToByte(bm);
     }
 
     /**
