@@ -509,7 +509,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
         }
         // CookieSyncManager is needed only on API level 10 and below. Later versions sync without
         // it.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             CookieSyncManager.createInstance(getApplicationContext());
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -533,7 +533,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
             cookieManager.setCookie(domain, "locale=" + (UserSessionUtil.getLocale()));
             cookieManager.setCookie(domain, "coin=" + (UserSessionUtil.getCoin()));
 
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 CookieSyncManager.getInstance().sync();
             }
         }
