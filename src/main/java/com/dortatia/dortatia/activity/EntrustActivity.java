@@ -1308,7 +1308,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == mAdapter) {
-            final EntrustBean.ProgressDataBean progressDataBean = (EntrustBean.ProgressDataBean) mAdapter.getData().get(position);
+            final EntrustBean.ProgressDataBean progressDataBean = mAdapter.getData().get(position);
             if (view.getId() == R.id.btn_check) {
                 // A step at progress 2 that is not complete ("0") reopens the entrust form and
                 // closes this screen. mType 0 gives "rent"; every other type, including 2, gives
@@ -1324,7 +1324,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                 }
             }
         } else if (adapter == mRentingRentProcessAdapter) {
-            final RentingBean.RentProgressBean.ProgressDataBean progressDataBean = (RentingBean.RentProgressBean.ProgressDataBean) mRentingRentProcessAdapter.getData().get(position);
+            final RentingBean.RentProgressBean.ProgressDataBean progressDataBean = mRentingRentProcessAdapter.getData().get(position);
             if (view.getId() == R.id.btn_check) {
                 if (2 == progressDataBean.getProgress() && TextUtils.equals("0", progressDataBean.getIs_complete())) {
                     HouseEstateEntrustmentActivity.openWeituo(this, mAssetId, "rent");
@@ -1337,7 +1337,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                 }
             }
         } else if (adapter == mRentingSaleProcessAdapter) {
-            final RentingBean.SaleProgressBean.ProgressDataBeanX progressDataBeanX = (RentingBean.SaleProgressBean.ProgressDataBeanX) mRentingSaleProcessAdapter.getData().get(position);
+            final RentingBean.SaleProgressBean.ProgressDataBeanX progressDataBeanX = mRentingSaleProcessAdapter.getData().get(position);
             if (view.getId() == R.id.btn_check) {
                 if (2 == progressDataBeanX.getProgress() && TextUtils.equals("0", progressDataBeanX.getIs_complete())) {
                     HouseEstateEntrustmentActivity.openWeituo(this, mAssetId, mType == 0 ? "rent" : "sale");
