@@ -150,7 +150,7 @@ public class EntrustProcessDetailActivity extends BaseNewActivity implements Bas
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the same list that setNewData installed.
-        EntrustProcessDetailBean.ProgressDataBean bean = (EntrustProcessDetailBean.ProgressDataBean) mAdapter.getData().get(position);
+        EntrustProcessDetailBean.ProgressDataBean bean = mAdapter.getData().get(position);
         if (view.getId() == R.id.btn_check) {
             // Step "2" not yet complete reopens the entrustment form for this asset as rent or
             // sale, then closes this screen.
