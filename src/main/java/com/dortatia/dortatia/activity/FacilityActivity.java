@@ -81,12 +81,12 @@ public class FacilityActivity extends BaseNewActivity {
                 .subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase<List<SelectBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(ModelBase -> ModelBase != null)
-                .subscribe(ModelBase -> {
+                .filter(modelBase -> modelBase != null)
+                .subscribe(modelBase -> {
                     // Success needs both code 100 and non-null data. Anything else shows the error
                     // panel, which reloads when clicked.
-                    if (ModelBase.getCode().intValue() == 100 && ModelBase.getData() != null) {
-                        renderFaility(ModelBase.getData());
+                    if (modelBase.getCode().intValue() == 100 && modelBase.getData() != null) {
+                        renderFaility(modelBase.getData());
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     } else {
