@@ -188,22 +188,22 @@ public class HotDestinationActivity extends BaseNewActivity {
         renderCity(data.getHot_city());
     }
 
-    private void renderCountry(List<DestinationBean.HotCountryBean> hot_city) {
+    private void renderCountry(List<DestinationBean.HotCountryBean> hot_country) {
         // The label is the localized word followed by the count, e.g. 5 entries gives "<country>
         // (5)".
-        tv_tip_city.setText(getResources().getString(R.string.country) + " (" + hot_city.size() + ")");
+        tv_tip_city.setText(getResources().getString(R.string.country) + " (" + hot_country.size() + ")");
         // Two-column grid with its own scrolling turned off.
         ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(this, 2);
         recycler_view_country.setLayoutManager(gridLayoutManager);
         gridLayoutManager.setScrollEnabled(false);//设置RecyclerView 禁止滑动
-        DestinationCountryAdapter mAdapter = new DestinationCountryAdapter(hot_city);
+        DestinationCountryAdapter mAdapter = new DestinationCountryAdapter(hot_country);
         recycler_view_country.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the channel for the tapped item's id, using the list passed to this
                 // method.
-                CountryChannelActivity.openActivity(HotDestinationActivity.this,hot_city.get(position).getId());
+                CountryChannelActivity.openActivity(HotDestinationActivity.this,hot_country.get(position).getId());
             }
         });
     }
