@@ -427,7 +427,7 @@ public class HousePropertyAddActivity extends BaseNewActivity {
      */
     private void showDatePicker() {
         // year and month only
-        mDatePicker = new DatePicker(this, 1);
+        mDatePicker = new DatePicker(this, DatePicker.YEAR_MONTH);
         mDatePicker.setTextColor(ContextCompat.getColor(this, R.color.pickerview_wheelview_textcolor_center), ContextCompat.getColor(this, R.color.pickerview_wheelview_textcolor_out));
         mDatePicker.setSubmitText(getResources().getString(R.string.done));
         mDatePicker.setCancelTextColor(ContextCompat.getColor(this, R.color.pickerview_timebtn_nor));
@@ -470,7 +470,7 @@ public class HousePropertyAddActivity extends BaseNewActivity {
      */
     private void boughtDatePicker() {
         // year and month only
-        mBoughtPicker = new DatePicker(this, 1);
+        mBoughtPicker = new DatePicker(this, DatePicker.YEAR_MONTH);
         mBoughtPicker.setTextColor(ContextCompat.getColor(this, R.color.pickerview_wheelview_textcolor_center), ContextCompat.getColor(this, R.color.pickerview_wheelview_textcolor_out));
         mBoughtPicker.setCancelTextColor(ContextCompat.getColor(this, R.color.pickerview_timebtn_nor));
         mBoughtPicker.setCancelTextSize(16);
