@@ -300,17 +300,17 @@ public class HousePropertyEditActivity extends BaseNewActivity {
                             // setCities is called only inside this loop, so a country with no
                             // states never gets a city list. In the same way, a state with no
                             // cities never gets setCounties.
-                            for (RegionData.StatesBean statesList : regionInfo.getStates()) {
+                            for (RegionData.StatesBean statesBean : regionInfo.getStates()) {
                                 City city = new City();
-                                city.setAreaId(statesList.getId());
-                                city.setAreaName(statesList.getName());
+                                city.setAreaId(statesBean.getId());
+                                city.setAreaName(statesBean.getName());
                                 cityList.add(city);
                                 province.setCities(cityList);
                                 ArrayList<County> countyList = new ArrayList<>();
-                                for (RegionData.StatesBean.CitiesBean countryList : statesList.getCities()) {
+                                for (RegionData.StatesBean.CitiesBean citiesBean : statesBean.getCities()) {
                                     County county = new County();
-                                    county.setAreaId(countryList.getId());
-                                    county.setAreaName(countryList.getName());
+                                    county.setAreaId(citiesBean.getId());
+                                    county.setAreaName(citiesBean.getName());
                                     countyList.add(county);
                                     city.setCounties(countyList);
                                 }
