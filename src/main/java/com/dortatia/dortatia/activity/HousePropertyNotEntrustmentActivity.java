@@ -317,8 +317,8 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
         RecyclerView rvPicture = (RecyclerView) mDynamicView.findViewById(R.id.recycler_view_project_trend);
         //动态
         NotEntrustmentData.BuildDetailBean buildBean = bean.getBuild_detail();
-        NotEntrustmentData.DynamicBean accountBean = bean.getDynamic();
-        if(accountBean ==null) return;
+        NotEntrustmentData.DynamicBean dynamicBean = bean.getDynamic();
+        if(dynamicBean ==null) return;
 
         // An is_house_state of "0" hides the countdown. Any other value, including null, shows it
         // with the build time.
@@ -328,14 +328,14 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
             rlCountdown.setVisibility(View.VISIBLE);
             tvDate.setText(buildBean.getBuild_time());
         }
-        tvProjectTrend.setText(accountBean.getContent()==null?"":accountBean.getContent());
+        tvProjectTrend.setText(dynamicBean.getContent()==null?"":dynamicBean.getContent());
         NotEntrustmentDynamicAdapter  projectTrendAdapter = new NotEntrustmentDynamicAdapter(
-                this, accountBean.getImg()==null?new ArrayList<>():accountBean.getImg());
+                this, dynamicBean.getImg()==null?new ArrayList<>():dynamicBean.getImg());
         rvPicture.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false));
         rvPicture.setAdapter(projectTrendAdapter);
 
-        tvDynamicDate.setText(accountBean.getDate());
+        tvDynamicDate.setText(dynamicBean.getDate());
 
     }
 
