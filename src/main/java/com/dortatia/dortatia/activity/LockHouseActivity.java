@@ -308,13 +308,13 @@ public class LockHouseActivity extends BaseNewActivity {
                     }
                 });
     }
-    private void rendTitle(LockBean Product) {
-        GlideUtils.loadRoundCornerImg(this, imageView, Product.getHouse_type_pic(), 5);
-        invest_school_tile.setText(Product.getHouse_name());
-        invest_school_zongjia.setText(Product.getSale_price());
-        invest_school_shouyi.setText(Product.getDown_payment());
-        invest_school_tips1.setText(Product.getRoom_info());
-        order_value.setText(Product.getDown_payment());
+    private void rendTitle(LockBean lockBean) {
+        GlideUtils.loadRoundCornerImg(this, imageView, lockBean.getHouse_type_pic(), 5);
+        invest_school_tile.setText(lockBean.getHouse_name());
+        invest_school_zongjia.setText(lockBean.getSale_price());
+        invest_school_shouyi.setText(lockBean.getDown_payment());
+        invest_school_tips1.setText(lockBean.getRoom_info());
+        order_value.setText(lockBean.getDown_payment());
   }
     /**
      * Back navigation asks first; only the positive button finishes, and the negative one leaves
