@@ -130,9 +130,7 @@ public class MarketOpenActivity extends BaseNewActivity {
                                 HouseBean bean = new HouseBean(1, listModelBase.getData().get(i).getQuarter());
                                 list.add(bean);
                                 for (int j = 0; j < listModelBase.getData().get(i).getHouses().size(); j++) {
-                                    // Each element of getHouses() must be a HouseBean, or the cast
-                                    // throws.
-                                    HouseBean bean1 = (HouseBean) listModelBase.getData().get(i).getHouses().get(j);
+                                    HouseBean bean1 = listModelBase.getData().get(i).getHouses().get(j);
                                     // position within the section: 5 only item, 3 first, 4 last, 0 middle
                                     if (listModelBase.getData().get(i).getHouses().size() == 1) {
                                         bean1.setType(5);
