@@ -592,7 +592,7 @@ public class MigrateDetailActivity extends BaseNewActivity {
     }
 
     public void process(float von) {
-        float current = (float) von;
+        float current = von;
         if (!TextUtils.isEmpty(current + "")) {
             setAlpha(current);
         }
