@@ -476,7 +476,7 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
     /**
      * Applies the chosen country/city filter and reloads the list.
      */
-    private void handleResult(int position, int areaid, String areastr) {
+    private void handleResult(int countryId, int areaid, String areastr) {
         ll_drop_menu.setVisibility(View.GONE);
         // An empty or "不限" label clears guojiaStr instead of storing the placeholder text.
         if (TextUtils.isEmpty(areastr) || "不限".equals(areastr)) {
@@ -486,10 +486,10 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
         }
         // The first argument is a country id, not a list index. -1 clears the country filter, and
         // areaid -1 clears the city filter.
-        if (position == -1) {
+        if (countryId == -1) {
             country_id = "";
         } else {
-            country_id = position + "";
+            country_id = countryId + "";
         }
         if (areaid == -1) {
             city_id = "";
