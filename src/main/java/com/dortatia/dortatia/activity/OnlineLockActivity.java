@@ -579,8 +579,8 @@ public class OnlineLockActivity extends BaseNewActivity {
             RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             // scale the building's position on the sand table to the displayed image size
-            float xface = (float) listBeans.get(i).getX();
-            float yface = (float) listBeans.get(i).getY();
+            float xface = listBeans.get(i).getX();
+            float yface = listBeans.get(i).getY();
             // A zero table width or height gives Infinity or NaN. The int cast then yields
             // Integer.MAX_VALUE or 0.
             float a =xface/sandBean.getSand_table().getWidth();
