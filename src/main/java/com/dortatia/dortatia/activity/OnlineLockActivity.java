@@ -71,8 +71,7 @@ public class OnlineLockActivity extends BaseNewActivity {
     private int selectIndex;
 
     /**
-     * The values held by type. The click handlers assign the literals 1, 2 and 3, which must stay
-     * equal to these constants.
+     * The values held by type.
      */
     public static final int TYPE_ON_SALE = 1;//租售
     public static final int TYPE_WAIT_SALE = 2;//待售
@@ -101,7 +100,7 @@ public class OnlineLockActivity extends BaseNewActivity {
     RelativeLayout re_point;
     private SandBean mSandBean;
 
-    private int  type=1;
+    private int  type=TYPE_ON_SALE;
 
     @Bind(R.id.tv_sold_out)
     TextView tv_sold_out;
@@ -321,7 +320,7 @@ public class OnlineLockActivity extends BaseNewActivity {
         tv_on_sale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type = 1;
+                type = TYPE_ON_SALE;
                 selectIndex = 0;
                 // The null check does not cover emptiness: get(0) needs at least one building with
                 // at least one house type. getData hides the tabs of empty categories.
@@ -361,7 +360,7 @@ public class OnlineLockActivity extends BaseNewActivity {
         tv_for_sale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type = 2;
+                type = TYPE_WAIT_SALE;
                 selectIndex = 0;
 
                 if (bean.getBuildings().getWaiting_sale() != null) {
@@ -398,7 +397,7 @@ public class OnlineLockActivity extends BaseNewActivity {
         tv_sold_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type = 3;
+                type = TYPE_SOLD_OUT;
                 selectIndex = 0;
 
                 if (bean.getBuildings().getSold_out() != null) {
@@ -606,14 +605,13 @@ public class OnlineLockActivity extends BaseNewActivity {
 
 
                     recycler_view_unit.scrollToPosition(selectIndex);
-                    // 1, 2 and 3 are TYPE_ON_SALE, TYPE_WAIT_SALE and TYPE_SOLD_OUT.
-                    if (type == 1) {
+                    if (type == TYPE_ON_SALE) {
                         mrooms = mSandBean.getBuildings().getOn_sale().get(selectIndex).getHouse_type();
                         mnums = mSandBean.getBuildings().getOn_sale().get(selectIndex).getHouse_type().get(0).getRooms();
-                    } else if (type == 2) {
+                    } else if (type == TYPE_WAIT_SALE) {
                         mrooms = mSandBean.getBuildings().getWaiting_sale().get(selectIndex).getHouse_type();
                         mnums = mSandBean.getBuildings().getWaiting_sale().get(selectIndex).getHouse_type().get(0).getRooms();
-                    } else if (type == 3) {
+                    } else if (type == TYPE_SOLD_OUT) {
                         mrooms = mSandBean.getBuildings().getSold_out().get(selectIndex).getHouse_type();
                         mnums = mSandBean.getBuildings().getSold_out().get(selectIndex).getHouse_type().get(0).getRooms();
                     }
