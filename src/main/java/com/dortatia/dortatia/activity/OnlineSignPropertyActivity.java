@@ -289,7 +289,7 @@ public class OnlineSignPropertyActivity extends SlidingActivity {
                     ToastHelper.toast("权限获取成功");
                 }
             }
-        } else if (-1 == resultCode) {
+        } else if (RESULT_OK == resultCode) {
             giv_sign.setVisibility(View.VISIBLE);
             signBitmap = ImageUtils.getLoacalBitmap(data.getStringExtra("imagepath"));
             giv_sign.setImageBitmap(signBitmap);
