@@ -50,6 +50,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * Shows one live or open entry, looked up by the "live_id" extra. It holds a video player, anchor
  * details, a header that fades in on scroll, and share and appointment actions. It finishes itself
@@ -276,8 +278,7 @@ public class OpenVideoActivity extends BaseNewActivity {
                 return new IjkPlayer(OpenVideoActivity.this) {
                     @Override
                     public void setOptions() {
-                        // option category 4: player options
-                        mMediaPlayer.setOption(4, "enable-accurate-seek", 1L);
+                        mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1L);
 
                     }
                 };

@@ -41,6 +41,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * 视频播放页
  */
@@ -167,8 +169,7 @@ public class PlayerActivity extends BaseNewActivity {
                 return new IjkPlayer(PlayerActivity.this){
                     @Override
                     public void setOptions() {
-                        // 4: player option category
-                        mMediaPlayer.setOption(4, "enable-accurate-seek", 1L);
+                        mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1L);
                     }
                 };
             }
