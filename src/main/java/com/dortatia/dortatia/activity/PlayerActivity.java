@@ -133,8 +133,7 @@ public class PlayerActivity extends BaseNewActivity {
                             // Only code 100 with a non-null body counts as success. Any other
                             // reply shows the error panel. Both branches hide the loading panel.
                             if (base.getCode() == 100 && base.getData() != null) {
-                                VideoMigrateData data = base.getData();
-                                renderVideoData(data);
+                                renderVideoData(base.getData());
                                 errorView.setVisibility(View.GONE);
                                 loadingView.setVisibility(View.GONE);
                             } else {
