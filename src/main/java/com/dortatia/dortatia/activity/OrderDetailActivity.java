@@ -172,13 +172,13 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                     // The response is used only when the code is 100 and data is present. Anything
                     // else leaves the screen with just the header.
                     if (base.getCode() == 100 && base.getData() != null) {
-                        OrderDetailBean orderDetailBean = (OrderDetailBean) base.getData();
+                        OrderDetailBean orderDetailBean = base.getData();
                         List<OrderDetailBean.CollectionBean> collectionBean = orderDetailBean.getCollection();
                         // The countdown starts for every pay state, not only unsigned orders.
                         countDown(orderDetailBean);
                         if (TextUtils.equals("2", orderDetailBean.getPay_state())) {
                             //说明已经签约成功，可以查看支付信息
-                            setFooterData(((OrderDetailBean) base.getData()).getStatement(), collectionBean);
+                            setFooterData(base.getData().getStatement(), collectionBean);
                         } else if (TextUtils.equals("1", orderDetailBean.getPay_state())) {
                             //说明只是预下单，还未签约
                             mAdapter.removeFooterView(mNextView);
@@ -318,9 +318,8 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.rl_item:
-                // position indexes mAdapter's data, which holds only agreements. That is why the
-                // cast holds.
-                OrderDetailBean.AgreementsBean agreementsBean = (OrderDetailBean.AgreementsBean) mAdapter.getData().get(position);
+                // position indexes mAdapter's data, which holds only agreements.
+                OrderDetailBean.AgreementsBean agreementsBean = mAdapter.getData().get(position);
                 CommonWebViewActivity.openCommonWebView(this, agreementsBean.getUrl());
                 break;
         }
