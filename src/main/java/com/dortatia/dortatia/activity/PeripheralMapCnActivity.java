@@ -333,13 +333,13 @@ public class PeripheralMapCnActivity extends BaseNewActivity implements RadioGro
 
                 // A lat or lng that does not parse throws NumberFormatException and stops the
                 // redraw partway.
-                LatLng chicago = new LatLng(Double.parseDouble(data.getLat()),Double.parseDouble(data.getLng()));
+                LatLng point = new LatLng(Double.parseDouble(data.getLat()),Double.parseDouble(data.getLng()));
                 // Each marker carries name_en under "name" for the click listener in setUpMap.
                 // Keys not matched below get no marker.
                 if(rimDatalists.get(index).getKey().equals("park")){
                     Bundle mTitleBundle = new Bundle();
                     mTitleBundle.putString("name", data.getName_en());
-                    MarkerOptions mo = new MarkerOptions().position(chicago)
+                    MarkerOptions mo = new MarkerOptions().position(point)
                             .icon(BitmapDescriptorFactory.
                                     fromResource(R.drawable.map_park));
                     aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
@@ -347,28 +347,28 @@ public class PeripheralMapCnActivity extends BaseNewActivity implements RadioGro
 
                     Bundle mTitleBundle = new Bundle();
                     mTitleBundle.putString("name", data.getName_en());
-                    MarkerOptions mo = new MarkerOptions().position(chicago)
+                    MarkerOptions mo = new MarkerOptions().position(point)
                             .icon(BitmapDescriptorFactory.
                                     fromResource(R.drawable.map_bank));
                     aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                 }else if(rimDatalists.get(index).getKey().equals("hospital")){
                     Bundle mTitleBundle = new Bundle();
                     mTitleBundle.putString("name", data.getName_en());
-                    MarkerOptions mo = new MarkerOptions().position(chicago)
+                    MarkerOptions mo = new MarkerOptions().position(point)
                             .icon(BitmapDescriptorFactory.
                                     fromResource(R.drawable.map_med));
                     aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                 }else if(rimDatalists.get(index).getKey().equals("shopping_mall")){
                     Bundle mTitleBundle = new Bundle();
                     mTitleBundle.putString("name", data.getName_en());
-                    MarkerOptions mo = new MarkerOptions().position(chicago)
+                    MarkerOptions mo = new MarkerOptions().position(point)
                             .icon(BitmapDescriptorFactory.
                                     fromResource(R.drawable.map_market));
                     aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                 }else if(rimDatalists.get(index).getKey().equals("eat")){
                     Bundle mTitleBundle = new Bundle();
                     mTitleBundle.putString("name", data.getName_en());
-                    MarkerOptions mo = new MarkerOptions().position(chicago)
+                    MarkerOptions mo = new MarkerOptions().position(point)
                             .icon(BitmapDescriptorFactory.
                                     fromResource(R.drawable.map_eat));
                     aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
@@ -378,14 +378,14 @@ public class PeripheralMapCnActivity extends BaseNewActivity implements RadioGro
                    if(data.getType().equals("university")){
                        Bundle mTitleBundle = new Bundle();
                        mTitleBundle.putString("name", data.getName_en());
-                       MarkerOptions mo = new MarkerOptions().position(chicago)
+                       MarkerOptions mo = new MarkerOptions().position(point)
                                .icon(BitmapDescriptorFactory.
                                        fromResource(R.drawable.map_college));
                        aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                    }else{
                        Bundle mTitleBundle = new Bundle();
                        mTitleBundle.putString("name", data.getName_en());
-                       MarkerOptions mo = new MarkerOptions().position(chicago)
+                       MarkerOptions mo = new MarkerOptions().position(point)
                                .icon(BitmapDescriptorFactory.
                                        fromResource(R.drawable.map_school));
                        aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
@@ -397,21 +397,21 @@ public class PeripheralMapCnActivity extends BaseNewActivity implements RadioGro
                     if(data.getType().equals("bus_station")||data.getType().equals("train_station")){
                         Bundle mTitleBundle = new Bundle();
                         mTitleBundle.putString("name", data.getName_en());
-                        MarkerOptions mo = new MarkerOptions().position(chicago)
+                        MarkerOptions mo = new MarkerOptions().position(point)
                                 .icon(BitmapDescriptorFactory.
                                         fromResource(R.drawable.map_gongjiao));
                         aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                     }else if(data.getType().equals("subway_station")){
                         Bundle mTitleBundle = new Bundle();
                         mTitleBundle.putString("name", data.getName_en());
-                        MarkerOptions mo = new MarkerOptions().position(chicago)
+                        MarkerOptions mo = new MarkerOptions().position(point)
                                 .icon(BitmapDescriptorFactory.
                                         fromResource(R.drawable.map_ditie));
                         aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
                     }else {
                         Bundle mTitleBundle = new Bundle();
                         mTitleBundle.putString("name", data.getName_en());
-                        MarkerOptions mo = new MarkerOptions().position(chicago)
+                        MarkerOptions mo = new MarkerOptions().position(point)
                                 .icon(BitmapDescriptorFactory.
                                         fromResource(R.drawable.map_feiji));
                         aMap.addOverlay(mo).setExtraInfo(mTitleBundle);
