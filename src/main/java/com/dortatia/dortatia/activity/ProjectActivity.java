@@ -140,8 +140,7 @@ public class ProjectActivity extends BaseNewActivity {
                             // Only code 100 with a non-null list counts as success. Otherwise the
                             // error panel shows. Loading is hidden either way.
                             if (base.getCode() == 100 && base.getData() != null) {
-                                List<ValueData> data = base.getData();
-                                renderData(data);
+                                renderData(base.getData());
                                 errorView.setVisibility(View.GONE);
                                 loadingView.setVisibility(View.GONE);
                             } else {
