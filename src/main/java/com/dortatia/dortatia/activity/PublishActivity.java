@@ -577,9 +577,7 @@ public class PublishActivity extends BaseNewActivity implements PLUploadProgress
 
         Bitmap bitmap_video = BitmapUtils.compressVideoImage(image);
 
-        byte[] result = BitmapUtils.convertVideoIconToByte(bitmap_video);
-
-        return result;
+        return BitmapUtils.convertVideoIconToByte(bitmap_video);
     }
 
     //上传视频的访问域名
