@@ -52,7 +52,7 @@ public class RankDetailActivity extends BaseNewActivity {
 
     private void initToolbar() {
         toolbar_title.setText(getResources().getString(R.string.rank_hot5));
-        toolbar.setNavigationOnClickListener((View.OnClickListener) view -> {
+        toolbar.setNavigationOnClickListener(view -> {
 
             finish();
         });
