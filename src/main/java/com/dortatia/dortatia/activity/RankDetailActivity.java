@@ -100,15 +100,15 @@ public class RankDetailActivity extends BaseNewActivity {
         // Fragment order must match tab order: page 0 gets "watch" and page 1 gets "sale". Both
         // listeners below map tab position and page position one to one.
         for (int i = 0; i < 2; i++) {
-            RankItemFragment vegaFragment = new RankItemFragment();
+            RankItemFragment rankItemFragment = new RankItemFragment();
             Bundle bundle=new Bundle();
             if(i==0){
                 bundle.putString("type","watch");
             }else {
                 bundle.putString("type","sale");
             }
-            vegaFragment.setArguments(bundle);
-            madapter.addFragment(vegaFragment);
+            rankItemFragment.setArguments(bundle);
+            madapter.addFragment(rankItemFragment);
         }
         viewPager.setAdapter(madapter);
         viewPager.setCurrentItem(0);
