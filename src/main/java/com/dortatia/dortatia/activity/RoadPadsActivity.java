@@ -130,11 +130,11 @@ public class RoadPadsActivity extends BaseNewActivity {
 
                         }
                     })
-                    .subscribe(redrayHeartDataModelBase -> {
+                    .subscribe(attentionModelBase -> {
                         // The local flag flips only on code 100. Any other code leaves the row as
                         // it was. The flag is 0 or 1, and any nonzero value is treated as
                         // followed.
-                        if (redrayHeartDataModelBase.getCode() == 100) {
+                        if (attentionModelBase.getCode() == 100) {
                             if (isAttention == 0) {
                                 mLists.get(position).setIs_attention(1);
                                 mAdapter.notifyItemChanged(position);
