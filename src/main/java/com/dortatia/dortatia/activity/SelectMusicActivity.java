@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists background music. Picking an item returns its local MP3 path in the "name" extra with
- * result -1 (RESULT_OK). If the file is not yet on external storage, it is downloaded first.
+ * RESULT_OK. If the file is not yet on external storage, it is downloaded first.
  */
 public class SelectMusicActivity extends BaseNewActivity {
 
@@ -140,7 +140,7 @@ public class SelectMusicActivity extends BaseNewActivity {
                                 if (file.exists()) {  //存在直接跳转到上一个页面
                                     Intent intent = new Intent();
                                     intent.putExtra("name", Environment.getExternalStorageDirectory().getPath() + "/ShortVideo/MP3/" + fileName);
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 } else { //去下载
                                     // The dialog stays up until a stop, cancel, fail or complete
@@ -206,7 +206,7 @@ public class SelectMusicActivity extends BaseNewActivity {
             Intent intent = new Intent();
             // Uses the current fileName field, not the path stored in the task.
             intent.putExtra("name", Environment.getExternalStorageDirectory().getPath() + "/ShortVideo/MP3/" + fileName);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
