@@ -29,14 +29,14 @@ class ServiceChooseActivity : BaseNewActivity(),View.OnClickListener {
     }
 
     /**
-     * tvOnline passes 0 and tvOffline passes 1 to switchService; a click from any other view does
-     * nothing.
+     * tvOnline passes SERVICE_ONLINE and tvOffline passes SERVICE_TEST to switchService; a click
+     * from any other view does nothing.
      */
     override fun onClick(v: View?) {
         if(v == findViewById<TextView>(R.id.tvOnline)){
-            ServiceManager.getInstance().switchService(0, this)
+            ServiceManager.getInstance().switchService(ServiceManager.SERVICE_ONLINE, this)
         }else if(v == findViewById<TextView>(R.id.tvOffline)){
-            ServiceManager.getInstance().switchService(1, this)
+            ServiceManager.getInstance().switchService(ServiceManager.SERVICE_TEST, this)
         }
     }
 }
