@@ -434,7 +434,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
         controller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ijkVideoView.getCurrentPlayState() == 3){
+                if (ijkVideoView.getCurrentPlayState() == IjkVideoView.STATE_PLAYING){
                     ijkVideoView.pause();
                 }else{
                     ijkVideoView.start();
