@@ -791,7 +791,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                         if (base.getCode() == 100) {
                             // On success the reply data is the new comment count as text. It fills
                             // both counters before the list reloads from page 1.
-                            tv_all.setText((String) base.getData()+ getResources().getString(R.string.num_comments));
+                            tv_all.setText(base.getData()+ getResources().getString(R.string.num_comments));
                             tvPing.setText(base.getData());
                             mpage = 1;
                             getCommonList();
