@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -665,8 +666,8 @@ public class ShootMyDetailActivity extends BaseNewActivity {
         initFamous();
         id = getIntent().getStringExtra("id");
 
-        // 0 is a fully transparent colour, so the layout behind shows through.
-        smartRefreshLayout.setBackgroundColor(0);
+        // A transparent background lets the layout behind show through.
+        smartRefreshLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Only pull-to-refresh is used here; comment paging is driven by the adapter.
         smartRefreshLayout.setEnableLoadMore(false);
