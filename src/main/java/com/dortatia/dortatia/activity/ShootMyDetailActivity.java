@@ -485,10 +485,10 @@ public class ShootMyDetailActivity extends BaseNewActivity {
         tvShare.setOnClickListener(v -> {
             ShareInfo shareInfo = new ShareInfo(shareData.getUrl(), shareData.getTitle(), shareData.getDesp(),
                     shareData.getImg());
-            ShareManager building = new ShareManager
+            ShareManager shareManager = new ShareManager
                     .Builder(this, shareInfo)
                     .build();
-            building.show();
+            shareManager.show();
         });
     }
     private void setEvents(ShootDetailBean data) {
