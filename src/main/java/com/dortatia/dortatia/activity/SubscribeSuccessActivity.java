@@ -222,37 +222,37 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
                         }
 
                         @Override
-                        public void onNext(Integer aLong) {
+                        public void onNext(Integer secondsLeft) {
 
-                            if (aLong == 0) {
+                            if (secondsLeft == 0) {
                                 tv_subscribe_time.setText("剩余时间 0秒");
                             } else {
                                 // 60 is still shown in seconds as "60秒"; minutes start at 61.
-                                if (aLong <= 60) {
+                                if (secondsLeft <= 60) {
                                     //显示秒
-                                    tv_subscribe_time.setText("剩余时间 " + aLong + "秒");
-                                } else if (aLong > 60 && aLong <= 3600) {
+                                    tv_subscribe_time.setText("剩余时间 " + secondsLeft + "秒");
+                                } else if (secondsLeft > 60 && secondsLeft <= 3600) {
                                     //显示分和秒
-                                    int min = aLong / 60;
+                                    int min = secondsLeft / 60;
                                     // Remaining seconds, e.g. 125 gives 2分5秒.
-                                    int sec = aLong - min * 60;
+                                    int sec = secondsLeft - min * 60;
                                     tv_subscribe_time.setText("剩余时间 " + min + "分" + sec + "秒");
 
-                                } else if (aLong > 3600 && aLong <= 86400) {
+                                } else if (secondsLeft > 3600 && secondsLeft <= 86400) {
                                     //显示时分秒
-                                    int hour = aLong / 3600;
+                                    int hour = secondsLeft / 3600;
                                     // E.g. 3725 seconds gives 1时2分5秒.
-                                    int min = (aLong - hour * 3600) / 60;
-                                    int sec = aLong - hour * 60 * 60 - min * 60;
+                                    int min = (secondsLeft - hour * 3600) / 60;
+                                    int sec = secondsLeft - hour * 60 * 60 - min * 60;
                                     tv_subscribe_time.setText("剩余时间 " + hour + "时" + min + "分" + sec + "秒");
 
                                 } else {
                                     //显示天时分秒
-                                    int day = aLong / 86400;
+                                    int day = secondsLeft / 86400;
                                     // E.g. 90061 seconds gives 1天1时1分1秒.
-                                    int hour = (aLong - day * 86400) / 3600;
-                                    int min = (aLong - day * 86400 - hour * 3600) / 60;
-                                    int sec = aLong - day * 86400 - hour * 60 * 60 - min * 60;
+                                    int hour = (secondsLeft - day * 86400) / 3600;
+                                    int min = (secondsLeft - day * 86400 - hour * 3600) / 60;
+                                    int sec = secondsLeft - day * 86400 - hour * 60 * 60 - min * 60;
                                     tv_subscribe_time.setText("剩余时间 " + day + "天" + hour + "时" + min + "分" + sec + "秒");
                                 }
                             }
