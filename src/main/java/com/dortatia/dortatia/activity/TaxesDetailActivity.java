@@ -230,9 +230,9 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 .compose(this.<ModelBase<PingguBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<PingguBean>, Boolean>() {
                     @Override
-                    public Boolean call(ModelBase<PingguBean> ModelBase) {
+                    public Boolean call(ModelBase<PingguBean> modelBase) {
                         // A null body is dropped without showing either content or error.
-                        return ModelBase != null;
+                        return modelBase != null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,10 +245,10 @@ public class TaxesDetailActivity extends BaseNewActivity {
                 })
                 .subscribe(new Action1<ModelBase<PingguBean>>() {
                     @Override
-                    public void call(ModelBase<PingguBean> ModelBase) {
+                    public void call(ModelBase<PingguBean> modelBase) {
                         // Success means code 100 with non-null data. Anything else shows the error
                         // panel.
-                        if (ModelBase.getCode() == 100 && ModelBase.getData() != null) {
+                        if (modelBase.getCode() == 100 && modelBase.getData() != null) {
                             errorView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);
                             // rendInvest only appends views. Without clearing first, every reload
@@ -258,14 +258,14 @@ public class TaxesDetailActivity extends BaseNewActivity {
                             // Rebuilt in the same order as roomLists, so a picker position maps
                             // straight to a room.
                             typeLists.clear();
-                            roomLists = ModelBase.getData().getRoom();
-                            for (int i = 0; i < ModelBase.getData().getRoom().size(); i++) {
-                                typeLists.add(ModelBase.getData().getRoom().get(i).getName() + ModelBase.getData().getRoom().get(i).getSize() + ModelBase.getData().getRoom().get(i).getPrice());
+                            roomLists = modelBase.getData().getRoom();
+                            for (int i = 0; i < modelBase.getData().getRoom().size(); i++) {
+                                typeLists.add(modelBase.getData().getRoom().get(i).getName() + modelBase.getData().getRoom().get(i).getSize() + modelBase.getData().getRoom().get(i).getPrice());
                             }
-                            rendInvest(ModelBase.getData());
+                            rendInvest(modelBase.getData());
                             // The whole response is cached as JSON under
                             // "house_detail_evaluation".
-                            SharedPreferencesUtil.putData("house_detail_evaluation", new Gson().toJson(ModelBase.getData()));
+                            SharedPreferencesUtil.putData("house_detail_evaluation", new Gson().toJson(modelBase.getData()));
                         } else {
                             errorView.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
