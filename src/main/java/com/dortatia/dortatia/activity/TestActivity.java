@@ -11,8 +11,8 @@ import com.dortatia.dortatia.view.video.PlayerConfig;
 import com.dortatia.dortatia.view.video.TikTokController;
 
 /**
- * Plays one video in an IjkVideoView. Tapping the controller pauses it while the play state is 3
- * and starts it otherwise.
+ * Plays one video in an IjkVideoView. Tapping the controller pauses it while the play state is
+ * STATE_PLAYING and starts it otherwise.
  */
 public class TestActivity extends BaseNewActivity {
 
@@ -33,7 +33,7 @@ public class TestActivity extends BaseNewActivity {
         ijkVideoView.setTitle("网易公开课-如何掌控你的自由时间");
         TikTokController controller = new TikTokController(this);
         ijkVideoView.setVideoController(controller); //设置控制器
-        ijkVideoView.setScreenScale(5);
+        ijkVideoView.setScreenScale(IjkVideoView.SCREEN_SCALE_CENTER_CROP);
         ijkVideoView.start(); //开始播放，不调用则不自动播放
 
 
@@ -49,8 +49,7 @@ public class TestActivity extends BaseNewActivity {
         controller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 3: playing
-                if(ijkVideoView.getCurrentPlayState()== 3){
+                if(ijkVideoView.getCurrentPlayState()== IjkVideoView.STATE_PLAYING){
                     ijkVideoView.pause();
                 }else {
 
