@@ -885,8 +885,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
     public void onEvent(EventMessage message) {
         // These message codes trigger a full reload, and all other codes are ignored. Delivered on
         // the main thread.
-        int messageCode = message.getCode();
-        switch (messageCode) {
+        switch (message.getCode()) {
             case 18:
             case 21:
             case 25:
