@@ -287,8 +287,8 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
         if (requestCode == REQUEST_SETTING) {
             doPermissionCheck();
         }
-        // Result code 0 (RESULT_CANCELED) ends handling here, so nothing below runs for it.
-        if (resultCode == 0) {
+        // RESULT_CANCELED ends handling here, so nothing below runs for it.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == IMAGE && resultCode == RESULT_OK && null != data) {
