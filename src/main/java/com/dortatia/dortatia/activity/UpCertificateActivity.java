@@ -561,8 +561,7 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_select_img,
                     parent, false);
-            HouseItem houseItem = new HouseItem(view);
-            return houseItem;
+            return new HouseItem(view);
         }
 
         @Override
