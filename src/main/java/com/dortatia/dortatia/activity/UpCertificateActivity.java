@@ -259,10 +259,10 @@ public class UpCertificateActivity extends BaseNewActivity implements BottomShee
 
 
     @Override
-    public void onSlectClick(int inboy, int photoindex) {
-        // inboy 0 chooses the camera, and any other value chooses the gallery. The storage
+    public void onSlectClick(int position, int type) {
+        // position 0 chooses the camera, and any other value chooses the gallery. The storage
         // permission is checked before either opens.
-        if (inboy == 0) {
+        if (position == 0) {
             isCamera = true;
         } else {
             isCamera = false;
