@@ -578,10 +578,10 @@ public class CityDataActivity extends BaseNewActivity {
     }
 
     /**
-     * i1 picks which tab's figures are shown first, while the chart always starts with entry 0.
-     * The listeners below capture this list, and each index they use must exist in it.
+     * tabIndex picks which tab's figures are shown first, while the chart always starts with
+     * entry 0. The listeners below capture this list, and each index they use must exist in it.
      */
-    private void renderHouseData(List<CityData.DataBeans> data, final int i1) {
+    private void renderHouseData(List<CityData.DataBeans> data, final int tabIndex) {
         if (data == null || data.isEmpty())
             return;
         showLineChart(data.get(0).getData());
@@ -617,7 +617,7 @@ public class CityDataActivity extends BaseNewActivity {
 
         }
 
-        setRadioData(data, i1);
+        setRadioData(data, tabIndex);
         radio_data1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
