@@ -232,11 +232,11 @@ public class CityDataActivity extends BaseNewActivity {
         Map<Float, String> dates = new HashMap<>();
 
 
-        ArrayList<Entry> value15 = new ArrayList<>();
+        ArrayList<Entry> apartmentEntries = new ArrayList<>();
 
-        ArrayList<Entry> value16 = new ArrayList<>();
-        LineDataSet set15 = null;
-        LineDataSet set16 = null;
+        ArrayList<Entry> villaEntries = new ArrayList<>();
+        LineDataSet apartmentSet = null;
+        LineDataSet villaSet = null;
         if (data.getHouse() != null) {
             lin_house.setVisibility(View.VISIBLE);
             lin_intro.setVisibility(View.VISIBLE);
@@ -247,14 +247,14 @@ public class CityDataActivity extends BaseNewActivity {
                 // X is the point's position in the list, not a date: the third item gets x = 2.
                 // Apartment prices arrive as strings and are parsed here, so a non-numeric value
                 // throws NumberFormatException.
-                value15.add(new Entry(index, Float.parseFloat(item.getMoney())));
+                apartmentEntries.add(new Entry(index, Float.parseFloat(item.getMoney())));
                 dates.put((float) index, item.getName());
                 index++;
             }
-            set15 = new LineDataSet(value15, "公寓");
-            set15.setColor(Color.rgb(255, 108, 0));
-            set15.setCircleColor(Color.rgb(255, 108, 0));
-            set15.setDrawCircleHole(false);
+            apartmentSet = new LineDataSet(apartmentEntries, "公寓");
+            apartmentSet.setColor(Color.rgb(255, 108, 0));
+            apartmentSet.setCircleColor(Color.rgb(255, 108, 0));
+            apartmentSet.setDrawCircleHole(false);
 
 
             // Villa data is charted only alongside apartment data. Villa data on its own shows
@@ -263,14 +263,14 @@ public class CityDataActivity extends BaseNewActivity {
                 int index1 = 0;
                 for (CityData.DataBeans.DataBean.VillaBean.LineBean item : data.getVilla().getLine()
                 ) {
-                    value16.add(new Entry(index1, item.getMoney()));
+                    villaEntries.add(new Entry(index1, item.getMoney()));
                     dates.put((float) index1, item.getName());
                     index1++;
                 }
-                set16 = new LineDataSet(value16, "别墅");
-                set16.setColor(Color.rgb(122, 206, 132));
-                set16.setCircleColor(Color.rgb(122, 206, 132));
-                set16.setDrawCircleHole(false);
+                villaSet = new LineDataSet(villaEntries, "别墅");
+                villaSet.setColor(Color.rgb(122, 206, 132));
+                villaSet.setCircleColor(Color.rgb(122, 206, 132));
+                villaSet.setDrawCircleHole(false);
             }
 
 
@@ -285,10 +285,10 @@ public class CityDataActivity extends BaseNewActivity {
             xAxis.setValueFormatter(dortatiaAxisValueFormatter);
             LineData mLineData;
             // Only non-null sets are handed to LineData.
-            if (set16 == null) {
-                mLineData = new LineData(set15);
+            if (villaSet == null) {
+                mLineData = new LineData(apartmentSet);
             } else {
-                mLineData = new LineData(set15, set16);
+                mLineData = new LineData(apartmentSet, villaSet);
             }
 
             line_chart.setData(mLineData);
