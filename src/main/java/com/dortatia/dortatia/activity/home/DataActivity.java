@@ -211,10 +211,10 @@ public class DataActivity extends BaseNewActivity implements OnItemClick {
     private void initTab() {
         tabStrip.setIndicatorHeight(4);
         tabStrip.setIndicatorColor(getResources().getColor(R.color.data_blue));
-        tabStrip.setTextSize((int) 14);
+        tabStrip.setTextSize(14);
         tabStrip.setTextColor(getResources().getColor(R.color.color_333));
         tabStrip.setSelectedTabTextColor(getResources().getColor(R.color.data_blue));
-        tabStrip.setSelectedTabTextSize((int) 14);
+        tabStrip.setSelectedTabTextSize(14);
 
         tabStrip.setUnderlineColor(getResources().getColor(R.color.data_blue));
         // Zero underline height and zero divider colour hide both, leaving only the 4px indicator.
