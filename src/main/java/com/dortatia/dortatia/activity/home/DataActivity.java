@@ -217,9 +217,9 @@ public class DataActivity extends BaseNewActivity implements OnItemClick {
         tabStrip.setSelectedTabTextSize(14);
 
         tabStrip.setUnderlineColor(getResources().getColor(R.color.data_blue));
-        // Zero underline height and zero divider colour hide both, leaving only the 4px indicator.
+        // Zero underline height and a transparent divider hide both; only the 4px indicator shows.
         tabStrip.setUnderlineHeight(0);
-        tabStrip.setDividerColor(0);
+        tabStrip.setDividerColor(Color.TRANSPARENT);
         tabStrip.setFullIndicatorWidth(false);
     }
 

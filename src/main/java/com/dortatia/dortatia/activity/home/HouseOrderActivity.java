@@ -1,5 +1,6 @@
 package com.dortatia.dortatia.activity.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -119,7 +120,7 @@ public class HouseOrderActivity extends BaseNewActivity {
         // 底部线的高度
         tabStrip.setUnderlineHeight(0);
         // 分割线颜色
-        tabStrip.setDividerColor(0);
+        tabStrip.setDividerColor(Color.TRANSPARENT);
         tabStrip.setFullIndicatorWidth(false);
     }
 
