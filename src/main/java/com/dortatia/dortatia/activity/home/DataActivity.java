@@ -308,8 +308,7 @@ public class DataActivity extends BaseNewActivity implements OnItemClick {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_data_tips, parent, false);
-            HouseItem houseItem = new HouseItem(rootView);
-            return houseItem;
+            return new HouseItem(rootView);
         }
 
         /**

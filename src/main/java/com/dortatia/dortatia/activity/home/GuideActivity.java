@@ -203,8 +203,7 @@ public class GuideActivity extends BaseSlidingActivity {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_best_checkbox, parent, false);
 
             // Return a new holder instance
-            CheckboxHolder viewHolder = new CheckboxHolder(view);
-            return viewHolder;
+            return new CheckboxHolder(view);
         }
 
         @Override
@@ -255,8 +254,7 @@ public class GuideActivity extends BaseSlidingActivity {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_best_checkbox2, parent, false);
 
             // Return a new holder instance
-            SingleSelectHolder viewHolder = new SingleSelectHolder(view);
-            return viewHolder;
+            return new SingleSelectHolder(view);
         }
 
         @Override

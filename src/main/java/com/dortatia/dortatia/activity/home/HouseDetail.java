@@ -996,8 +996,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_house_info_item, parent, false);
-            RecyclerView.ViewHolder viewHolder = new HouseInfoViewHolder(view);
-            return viewHolder;
+            return new HouseInfoViewHolder(view);
         }
 
         @Override
@@ -1268,8 +1267,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_housedetail_huxing, parent, false);
-            RecyclerView.ViewHolder viewHolder = new RoomViewHolder(view);
-            return viewHolder;
+            return new RoomViewHolder(view);
         }
 
         @Override

@@ -404,8 +404,7 @@ public class LoanActivity extends BaseNewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loan_stepitem, parent, false);
-            HouseItem houseItem = new HouseItem(inflate);
-            return houseItem;
+            return new HouseItem(inflate);
         }
 
         @Override
@@ -506,8 +505,7 @@ public class LoanActivity extends BaseNewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loanmore_item, parent, false);
-            HouseItem houseItem = new HouseItem(inflate);
-            return houseItem;
+            return new HouseItem(inflate);
         }
 
         @Override
@@ -558,8 +556,7 @@ public class LoanActivity extends BaseNewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loanmore_item, parent, false);
-            HouseItem houseItem = new HouseItem(inflate);
-            return houseItem;
+            return new HouseItem(inflate);
         }
 
         @Override
