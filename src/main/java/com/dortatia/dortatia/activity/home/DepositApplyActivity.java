@@ -573,8 +573,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
     public byte[] compressImage(String path) {
         Bitmap src = BitmapUtils.createThumbnail(path, 300);
         Bitmap newBitmap = BitmapUtils.compressImage(src);
-        byte[] bytes = BitmapUtils.convertIconToByte(newBitmap);
-        return bytes;
+        return BitmapUtils.convertIconToByte(newBitmap);
     }
 
     /**
