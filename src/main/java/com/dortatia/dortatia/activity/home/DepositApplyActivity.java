@@ -134,8 +134,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
     int index_position = 0;
     int index_pay_position=0;
     /**
-     * Request code matched in the PhotoFinal callback. onActivityResult also checks the literal
-     * 1001.
+     * Request code matched in the PhotoFinal callback and in onActivityResult.
      */
     private static final int IMAGE = 1001;
     private String mreason;
@@ -716,7 +715,7 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
             return;
         }
         // Gallery result. The path comes from the DATA column.
-        if (requestCode == 1001 && resultCode == RESULT_OK && null != intent) {
+        if (requestCode == IMAGE && resultCode == RESULT_OK && null != intent) {
             Uri selectedImage = intent.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);

@@ -1545,7 +1545,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
             // Gallery result. When the resolver gives no cursor, the raw URI path is used, but
             // only if it contains one of the listed image extensions. Otherwise the DATA column of
             // the first row gives the file path.
-            if (requestCode == 1001 && resultCode == RESULT_OK && null != data) {
+            if (requestCode == IMAGE && resultCode == RESULT_OK && null != data) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage,
@@ -1688,11 +1688,10 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
      */
     private PhotoFinal.OnHanlderResultCallback mOnHanlderResultCallback = new PhotoFinal.OnHanlderResultCallback() {
         // Every picked photo starts its own independent upload. They can finish in any order, and
-        // that order sets their order in the list. Each finish rebuilds step 2. The request code
-        // 1001 checked here has the same value as IMAGE.
+        // that order sets their order in the list. Each finish rebuilds step 2.
         @Override
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-            if (reqeustCode == 1001) {
+            if (reqeustCode == IMAGE) {
                 // Cleared so the picker opens with nothing preselected next time.
                 sekectList.clear();
                 for (PhotoInfo photoInfo : resultList) {
