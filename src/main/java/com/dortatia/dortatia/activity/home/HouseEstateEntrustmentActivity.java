@@ -1526,9 +1526,9 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                 finish();
             }
         } else {
-            // A result code of 0 (RESULT_CANCELED) ends handling here, before any upload sees it.
+            // A cancelled result ends handling here, before any upload sees it.
             // A return from the app settings screen is first passed to the permission helper.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (requestCode == REQUEST_SETTING) {
                     permissionHelper.onActivityForResult(requestCode);
                     doPermissionCheck();

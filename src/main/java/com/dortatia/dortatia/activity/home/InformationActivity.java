@@ -945,9 +945,9 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result code 0 (RESULT_CANCELED), other than from the settings page, is ignored
+        // Any cancelled result, other than from the settings page, is ignored
         // before the permission helper or the upload code sees it.
-        if (resultCode == 0 && requestCode != REQUEST_SETTING)
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != REQUEST_SETTING)
             return;
         permissionHelper.onActivityForResult(requestCode);
         if (requestCode == REQUEST_SETTING) {
