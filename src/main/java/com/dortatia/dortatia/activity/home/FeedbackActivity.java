@@ -418,9 +418,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
                                             progressDialog.dismiss();
                                             if (info.statusCode == 200 && type == 0) {
-                                                String path = base.getData().getImg_domain() + "/" + key;
-                                                imgLists.add(path);
-                                                uploadedUrls.put(localPath, path);
+                                                String url = base.getData().getImg_domain() + "/" + key;
+                                                imgLists.add(url);
+                                                uploadedUrls.put(localPath, url);
                                             } else if (info.statusCode != 200) {
                                                 strLists1.remove(localPath);
                                                 imgAdapter1.notifyDataSetChanged();
@@ -482,9 +482,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
                                             if (info.statusCode == 200) {
                                                 // The public URL is img_domain, a slash, then the
                                                 // returned key.
-                                                String path = base.getData().getImg_domain() + "/" + key;
-                                                imgLists.add(path);
-                                                uploadedUrls.put(paths.get(FeedbackActivity.this.photoindex).getPhotoPath(), path);
+                                                String url = base.getData().getImg_domain() + "/" + key;
+                                                imgLists.add(url);
+                                                uploadedUrls.put(paths.get(FeedbackActivity.this.photoindex).getPhotoPath(), url);
                                                 nextPhoto(paths, type);
 
                                             } else {
