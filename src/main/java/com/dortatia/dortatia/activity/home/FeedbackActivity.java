@@ -265,9 +265,9 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
             // grid, then uploaded in sequence.
             if (reqeustCode == IMAGE) {
                 sekectList.clear();
-                for (PhotoInfo i : resultList) {
+                for (PhotoInfo photoInfo : resultList) {
 
-                    strLists1.add(i.getPhotoPath());
+                    strLists1.add(photoInfo.getPhotoPath());
                 }
                 imgAdapter1.notifyDataSetChanged();
                 uploadImageToQiniu(resultList, 0);
