@@ -283,8 +283,7 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
     };
 
     private FunctionConfig initConfig() {
-        FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-        FunctionConfig functionConfig = functionConfigBuilder
+        FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .setMaxSize(5)
                 .setSelected(sekectList)
                 .setContext(this)
@@ -297,9 +296,8 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
     private void doPicture() {
 
         KeyboardUtils.isSoftInputShow(this);
-        FunctionConfig cfg = initConfig();
         // Passes the number of images already in the grid.
-        PhotoFinal.openMuti(cfg, mOnHanlderResultCallback, strLists1.size());
+        PhotoFinal.openMuti(initConfig(), mOnHanlderResultCallback, strLists1.size());
 
     }
 

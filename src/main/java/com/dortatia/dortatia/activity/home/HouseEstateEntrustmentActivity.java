@@ -1489,8 +1489,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
     }
 
     private void doPicture() {
-        FunctionConfig functionConfig = initConfig();
-        PhotoFinal.openMuti(functionConfig, mOnHanlderResultCallback, type == 0 ? imgLists.size() : roomimgLists.size());
+        PhotoFinal.openMuti(initConfig(), mOnHanlderResultCallback, type == 0 ? imgLists.size() : roomimgLists.size());
     }
 
     /**
