@@ -743,8 +743,8 @@ public class DepositApplyActivity extends SlidingActivity implements BottomSheet
         } else {
             if(intent==null){
                 Uri
-                        localUri= Uri.parse("content://media"+ ImageUtils.imageUriFromCamera.getPath());
-                picPath = getRealPathFromUri(getApplicationContext(), localUri);
+                        uri= Uri.parse("content://media"+ ImageUtils.imageUriFromCamera.getPath());
+                picPath = getRealPathFromUri(getApplicationContext(), uri);
                 Log.e("photo-path",ImageUtils.imageUriFromCamera.getPath());
             }else {
                 picPath = getRealPathFromUri(getApplicationContext(), intent.getData());

@@ -794,11 +794,11 @@ public class FeedbackActivity extends BaseNewActivity implements BottomSheet6.on
             i++;
         }
 
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Opens this app's details page in the system settings.
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse("package:" + getPackageName()));
-        startActivityForResult(localIntent, REQUEST_SETTING);
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        startActivityForResult(intent, REQUEST_SETTING);
     }
 
     @Override
