@@ -152,9 +152,9 @@ public class FinancialrecordActivity extends SlidingActivity {
                                 // separator.
                                 for (int i = 0; i < data.getData().size(); i++) {
                                     for (int j = 0; j < data.getData().get(i).size(); j++) {
-                                        mRecoderLists.add(new RecoderMultipleItemData(1, data.getData().get(i).get(j)));
+                                        mRecoderLists.add(new RecoderMultipleItemData(RecoderMultipleItemData.RECODER_LIST, data.getData().get(i).get(j)));
                                     }
-                                    mRecoderLists.add(new RecoderMultipleItemData(2, null));
+                                    mRecoderLists.add(new RecoderMultipleItemData(RecoderMultipleItemData.RECODER_DEVIDER, null));
                                 }
                                 // mRecoderLists was handed to the adapter in initUI and is changed
                                 // in place here, so a notify is enough.
