@@ -485,8 +485,8 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         ScrollGridLayoutManager sGridLayoutManager = new ScrollGridLayoutManager(this, 4);
         recycler_view.setLayoutManager(sGridLayoutManager);
         sGridLayoutManager.setScrollEnabled(false);
-        adapter22 = new ChoiceWyAdapter(buyer_purpose, 2);
-        recycler_view.setAdapter(adapter22);
+        purposeAdapter = new ChoiceWyAdapter(buyer_purpose, 2);
+        recycler_view.setAdapter(purposeAdapter);
         lin_add.addView(view);
     }
 
@@ -501,8 +501,8 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         ScrollGridLayoutManager sGridLayoutManager = new ScrollGridLayoutManager(this, 3);
         recycler_view.setLayoutManager(sGridLayoutManager);
         sGridLayoutManager.setScrollEnabled(false);
-        adapter11 = new ChoiceWyAdapter(prices, 1);
-        recycler_view.setAdapter(adapter11);
+        priceAdapter = new ChoiceWyAdapter(prices, 1);
+        recycler_view.setAdapter(priceAdapter);
         lin_add.addView(view);
     }
 
@@ -517,8 +517,8 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         ScrollGridLayoutManager sGridLayoutManager = new ScrollGridLayoutManager(this, 4);
         recycler_view.setLayoutManager(sGridLayoutManager);
         sGridLayoutManager.setScrollEnabled(false);
-        adapter2 = new ChoiceAdapter(tenement, 2);
-        recycler_view.setAdapter(adapter2);
+        tenementAdapter = new ChoiceAdapter(tenement, 2);
+        recycler_view.setAdapter(tenementAdapter);
         lin_add.addView(view);
     }
 
@@ -533,13 +533,13 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
         ScrollGridLayoutManager sGridLayoutManager = new ScrollGridLayoutManager(this, 4);
         recycler_view.setLayoutManager(sGridLayoutManager);
         sGridLayoutManager.setScrollEnabled(false);
-        adapter1 = new ChoiceAdapter(country, 1);
-        recycler_view.setAdapter(adapter1);
+        countryAdapter = new ChoiceAdapter(country, 1);
+        recycler_view.setAdapter(countryAdapter);
         lin_add.addView(view);
     }
 
-    private ChoiceAdapter adapter1;
-    private ChoiceAdapter adapter2;
+    private ChoiceAdapter countryAdapter;
+    private ChoiceAdapter tenementAdapter;
 
     /**
      * Multi-select grid. selectMap maps item position to selected state. Type 1 keeps countryList
@@ -591,12 +591,12 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                                 // The id is turned into a String so that List.remove(Object)
                                 // removes that value. An int here would be taken as an index.
                                 countryList.remove(houseDatas.get(position).getId() + "");
-                                adapter1.notifyDataSetChanged();
+                                countryAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
                                 selectMap.put(position, false);
                                 tagsList.remove(houseDatas.get(position).getId() + "");
-                                adapter2.notifyDataSetChanged();
+                                tenementAdapter.notifyDataSetChanged();
                                 break;
                         }
                     } else {
@@ -606,12 +606,12 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                                 countryList.add(houseDatas.get(position).getId() + "");
                                 // Repaint the whole grid so the tapped cell's background and color
                                 // follow selectMap.
-                                adapter1.notifyDataSetChanged();
+                                countryAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
                                 selectMap.put(position, true);
                                 tagsList.add(houseDatas.get(position).getId() + "");
-                                adapter2.notifyDataSetChanged();
+                                tenementAdapter.notifyDataSetChanged();
                                 break;
                         }
                     }
@@ -635,8 +635,8 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
     }
 
 
-    private ChoiceWyAdapter adapter11;
-    private ChoiceWyAdapter adapter22;
+    private ChoiceWyAdapter priceAdapter;
+    private ChoiceWyAdapter purposeAdapter;
 
     /**
      * Single-select grid: at most one position is true in selectMap. Type 1 stores the chosen id
@@ -706,14 +706,14 @@ public class FindHouseActivity extends BaseNewActivity implements FangDialog.onC
                         } else {
                             priceStr = "";
                         }
-                        adapter11.notifyDataSetChanged();
+                        priceAdapter.notifyDataSetChanged();
                     } else if (type == 2) {
                         if (selectMap.get(position)) {
                             purposeStr = houseDatas.get(position).getId() + "";
                         } else {
                             purposeStr = "";
                         }
-                        adapter22.notifyDataSetChanged();
+                        purposeAdapter.notifyDataSetChanged();
                     }
                 }
             });
