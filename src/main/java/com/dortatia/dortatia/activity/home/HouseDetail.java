@@ -132,8 +132,8 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
     protected void setupViews() {
         setContentView(R.layout.activity_fragment_viewpager_sliding);
         ButterKnife.bind(this);
-        // 0 is TabLayout.GRAVITY_FILL, which spreads the tabs over the full width.
-        tabLayout.setTabGravity(0);
+        // GRAVITY_FILL spreads the tabs over the full width.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Tapping the error panel retries the whole load.
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
