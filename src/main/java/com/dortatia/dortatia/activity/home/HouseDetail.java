@@ -195,7 +195,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(HouseDetail::hasData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable o) {
-                onLoadError((Throwable)o);
+                onLoadError(o);
             }
 
             public void onLoadError(Throwable e) {
@@ -1210,7 +1210,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                             + "", favState + "", "house").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(this::isNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable o) {
-                            handleError((Throwable)o);
+                            handleError(o);
                         }
 
                         public void handleError(Throwable e) {

@@ -85,9 +85,7 @@ public class InvestActivity extends SwipeBackActivity {
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
-                        // The argument is cast to Throwable, so this handler must only receive
-                        // errors.
-                        showError((Throwable) o);
+                        showError(o);
                     }
 
                     // Swaps the spinner for the retry panel. The panel's click handler starts a

@@ -84,8 +84,7 @@ public class LoupanActivity extends BaseSlidingActivity {
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
-                        // The failure arrives as an Object and is cast back to Throwable.
-                        showError((Throwable) o);
+                        showError(o);
                     }
 
                     public void showError(Throwable e) {
