@@ -194,8 +194,8 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         houseId = getIntent().getStringExtra("house_id");
         RetroAdapter.getService().getHouseDetail(getIntent().getStringExtra("house_id")).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(HouseDetail::hasData).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
             @Override
-            public void call(Throwable o) {
-                onLoadError(o);
+            public void call(Throwable throwable) {
+                onLoadError(throwable);
             }
 
             public void onLoadError(Throwable e) {
@@ -1209,8 +1209,8 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                             getStringExtra("house_id")
                             + "", favState + "", "house").subscribeOn(rx.schedulers.Schedulers.io()).compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY)).filter(this::isNotNull).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
                         @Override
-                        public void call(Throwable o) {
-                            handleError(o);
+                        public void call(Throwable throwable) {
+                            handleError(throwable);
                         }
 
                         public void handleError(Throwable e) {

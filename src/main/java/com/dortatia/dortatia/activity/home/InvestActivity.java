@@ -84,8 +84,8 @@ public class InvestActivity extends SwipeBackActivity {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
-                        showError(o);
+                    public void call(Throwable throwable) {
+                        showError(throwable);
                     }
 
                     // Swaps the spinner for the retry panel. The panel's click handler starts a

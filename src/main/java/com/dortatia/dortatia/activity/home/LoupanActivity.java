@@ -83,8 +83,8 @@ public class LoupanActivity extends BaseSlidingActivity {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
-                        showError(o);
+                    public void call(Throwable throwable) {
+                        showError(throwable);
                     }
 
                     public void showError(Throwable e) {
