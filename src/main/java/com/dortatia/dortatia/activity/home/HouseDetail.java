@@ -279,7 +279,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         tabLayout.setupWithViewPager(viewPager);
         scroll_view.setScrollListener(new CustomScrollView.ScrollListener() {
             @Override
-            public void onScrollChanged(CustomScrollView scrollY, int x, int y, int oldX, int oldY) {
+            public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldX, int oldY) {
                 // The title fades in over the first 202 dp of scroll and stays opaque beyond that.
                 // Example: if 202 dp is 606 px, y = 303 gives alpha 0.5 and y = 0 gives fully
                 // transparent.
