@@ -1272,31 +1272,31 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            RoomViewHolder curriculumHolder = (RoomViewHolder) holder;
+            RoomViewHolder roomHolder = (RoomViewHolder) holder;
             // Rooms without pictures show loading_nopic.
             if (!rooms.get(position).getPics().isEmpty()) {
-                curriculumHolder.image.loadImage(rooms.get(position).getPics().get(0).getImg());
+                roomHolder.image.loadImage(rooms.get(position).getPics().get(0).getImg());
             } else {
-                curriculumHolder.image.setImageResource(R.drawable.loading_nopic);
+                roomHolder.image.setImageResource(R.drawable.loading_nopic);
             }
-            curriculumHolder.roomText.setText(TextUtils.isEmpty(rooms.get(position).getName()) ? "" : "•"+rooms.get(position).getName());
-            curriculumHolder.sizeText.setText(TextUtils.isEmpty(rooms.get(position).getSize()) ? "" : "•"+rooms.get(position).getSize());
-            curriculumHolder.priceText.setText(TextUtils.isEmpty(rooms.get(position).getPrice()) ? "" : "•"+rooms.get(position).getPrice());
+            roomHolder.roomText.setText(TextUtils.isEmpty(rooms.get(position).getName()) ? "" : "•"+rooms.get(position).getName());
+            roomHolder.sizeText.setText(TextUtils.isEmpty(rooms.get(position).getSize()) ? "" : "•"+rooms.get(position).getSize());
+            roomHolder.priceText.setText(TextUtils.isEmpty(rooms.get(position).getPrice()) ? "" : "•"+rooms.get(position).getPrice());
             // With no tags, both labels are INVISIBLE. With one tag, the second label is GONE.
             // With two or more, the first two are shown.
             if (rooms.get(position).getTags().isEmpty()) {
-                curriculumHolder.typeTextOne.setVisibility(View.INVISIBLE);
-                curriculumHolder.typeTextTwo.setVisibility(View.INVISIBLE);
+                roomHolder.typeTextOne.setVisibility(View.INVISIBLE);
+                roomHolder.typeTextTwo.setVisibility(View.INVISIBLE);
             } else {
                 if (rooms.get(position).getTags().size() == 1) {
-                    curriculumHolder.typeTextOne.setVisibility(View.VISIBLE);
-                    curriculumHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
-                    curriculumHolder.typeTextTwo.setVisibility(View.GONE);
+                    roomHolder.typeTextOne.setVisibility(View.VISIBLE);
+                    roomHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
+                    roomHolder.typeTextTwo.setVisibility(View.GONE);
                 }else {
-                    curriculumHolder.typeTextOne.setVisibility(View.VISIBLE);
-                    curriculumHolder.typeTextTwo.setVisibility(View.VISIBLE);
-                    curriculumHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
-                    curriculumHolder.typeTextTwo.setText(rooms.get(position).getTags().get(1));
+                    roomHolder.typeTextOne.setVisibility(View.VISIBLE);
+                    roomHolder.typeTextTwo.setVisibility(View.VISIBLE);
+                    roomHolder.typeTextOne.setText(rooms.get(position).getTags().get(0));
+                    roomHolder.typeTextTwo.setText(rooms.get(position).getTags().get(1));
                 }
             }
             // The position captured at bind time goes to the listener's a method, which in
