@@ -1299,7 +1299,7 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
                     roomHolder.typeTextTwo.setText(rooms.get(position).getTags().get(1));
                 }
             }
-            // The position captured at bind time goes to the listener's a method, which in
+            // The position captured at bind time goes to the listener's onItemClick, which in
             // addRooms indexes rooms.
             holder.itemView.setOnClickListener(view -> onItemClicked(position, view));
         }
