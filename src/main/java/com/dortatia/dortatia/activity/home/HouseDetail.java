@@ -843,11 +843,11 @@ public class HouseDetail extends SwipeBackActivity implements AMap.InfoWindowAda
         View cards = View.inflate(this,R.layout.layout_housedetail_title,null);
         TextView title = (TextView) cards.findViewById(R.id.house_title);
         TextView sale = (TextView) cards.findViewById(R.id.house_sale);
-        TextView line = (TextView) cards.findViewById(R.id.house_city);
+        TextView city = (TextView) cards.findViewById(R.id.house_city);
         ImageView isSellOut = (ImageView) cards.findViewById(R.id.is_sellout);
         title.setText(houseDetail.getTitle());
         sale.setText(houseDetail.getSale_condition());
-        line.setText(houseDetail.getCity());
+        city.setText(houseDetail.getCity());
         if ("售罄".equals(houseDetail.getSale_condition())) {
             isSellOut.setVisibility(View.VISIBLE);
         }
