@@ -1924,8 +1924,8 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Building x and y are in the sand image's own coordinate space, so they are first
 			// turned into fractions of its width and height. That width and height must not be 0.
-			float pointx = (float) (bean_point.getX()) / (float) (data.getSand_table().getSand_table().getWidth());
-			float pointy = (float) (bean_point.getY()) / (float) (data.getSand_table().getSand_table().getHeight());
+			float pointx = bean_point.getX() / data.getSand_table().getSand_table().getWidth();
+			float pointy = bean_point.getY() / data.getSand_table().getSand_table().getHeight();
 			// The fractions are scaled to the on-screen box, screen width by 200dp. The label is
 			// then shifted left by 80dp minus 15dp and up by 45dp. At density 3 on a 1080 px wide
 			// screen, x 300 of 600 gives a left margin of 540 - 240 + 45 = 345 px. y 150 of 300
