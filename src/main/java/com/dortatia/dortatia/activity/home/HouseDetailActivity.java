@@ -2134,31 +2134,31 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 	private PicTagAdapter tagAdapter;
 	ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			// arg0 is zero-based, so page 0 shows "1/" plus the count. The page's kind is read
+		public void onPageSelected(int position) {
+			// position is zero-based, so page 0 shows "1/" plus the count. The page's kind is read
 			// from mData's picture list, which must be in the same order as the pager pages.
-			pic_show_txt.setText(arg0 + 1 + "/" + HouseDetailActivity.this.picSize);
-			if ("1".equals(mData.getPics().get(arg0).getIs_vr())) {
+			pic_show_txt.setText(position + 1 + "/" + HouseDetailActivity.this.picSize);
+			if ("1".equals(mData.getPics().get(position).getIs_vr())) {
 				for (int i = 0; i < pictagLists.size(); i++) {
 					if (getResources().getString(R.string.house_vr).equals(pictagLists.get(i))) {
 						tagAdapter.selectMap(i);
 					}
 				}
-			} else if ("1".equals(mData.getPics().get(arg0).getIs_video())) {
+			} else if ("1".equals(mData.getPics().get(position).getIs_video())) {
 				for (int i = 0; i < pictagLists.size(); i++) {
 					if (getResources().getString(R.string.house_video).equals(pictagLists.get(i))) {
 						tagAdapter.selectMap(i);
 					}
 				}
-			} else if ("1".equals(mData.getPics().get(arg0).getIs_live())) {
+			} else if ("1".equals(mData.getPics().get(position).getIs_live())) {
 				for (int i = 0; i < pictagLists.size(); i++) {
 					if (getResources().getString(R.string.house_live).equals(pictagLists.get(i))) {
 						tagAdapter.selectMap(i);
@@ -2241,9 +2241,9 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Pages are the views themselves, so an identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
