@@ -1557,8 +1557,7 @@ public class HouseEstateEntrustmentActivity extends BaseNewActivity implements
                     cursor.close();
                 } else {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String string = cursor.getString(columnIndex);
-                    showImage(string);
+                    showImage(cursor.getString(columnIndex));
                     cursor.close();
                 }
             } else {
