@@ -24,6 +24,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.EntrustActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.FangcData;
 import com.dortatia.dortatia.model.FangcStateData;
@@ -117,8 +118,9 @@ public class EntrustmentStateActivity extends BaseNewActivity {
                     getIntent().getStringExtra("asset_id"),
                     bean.getBooking_id() + "",
                     type ? 1 : 0, bean.getTel()));
-            // Posted before finish so listeners get event 35 while this screen still exists.
-            EventBus.getDefault().post(new EventMessage(35, ""));
+            // Posted before finish so listeners get EVENT_ENTRUST_SUCCESS while this screen
+            // still exists.
+            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_ENTRUST_SUCCESS, ""));
             finish();
         } else if (view.getId() == R.id.re_commit) {
             finish();

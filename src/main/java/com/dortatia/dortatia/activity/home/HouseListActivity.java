@@ -17,6 +17,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.fragment.home.HouseFragment;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.utils.ImUtils;
@@ -141,9 +142,9 @@ public class HouseListActivity extends BaseNewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
-        // Only event code 0x39 closes this screen; other codes are ignored. ThreadMode.MAIN
-        // delivers the event on the main thread, so finish() runs there.
-        if (eventMessage.getCode() == 0x39) {
+        // Only EVENT_JUMP_TO_FINISH_HOUSELIST closes this screen; other codes are ignored.
+        // ThreadMode.MAIN delivers the event on the main thread, so finish() runs there.
+        if (eventMessage.getCode() == EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST) {
             finish();
         }
     }
