@@ -20,7 +20,6 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.adapter.HouseSearchSubscribeAdapter;
 import com.dortatia.dortatia.base.slidingactivity.SlidingActivity;
 import com.dortatia.dortatia.model.DingFang;
-import com.dortatia.dortatia.model.HouseBean;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
@@ -146,7 +145,7 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
                                 // Reads from this response's house list, so the position matches
                                 // the adapter that was built from it. The id is passed as a string
                                 // under "house_id".
-                                intent.putExtra("house_id", ((HouseBean) data.getData().getHouses().get(position)).getId() + "");
+                                intent.putExtra("house_id", data.getData().getHouses().get(position).getId() + "");
                                 startActivity(intent);
                             }
                         });
