@@ -24,7 +24,6 @@ import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.slidingactivity.SlidingActivity;
 import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
-import com.dortatia.dortatia.model.LoanResult;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.ToastHelper;
 import com.dortatia.dortatia.utils.UserSessionUtil;
@@ -223,7 +222,7 @@ public class IdentificationActivity extends SlidingActivity {
                     // On success the passport is stored and EVENT_LOGIN_STATUS_LOGIN_CODE is posted
                     // before the screen closes, so listeners see the new session.
                     if (base.getCode() == 100) {
-                        UserSessionUtil.saveUserInfo(((LoanResult) base.getData()).getPassport());
+                        UserSessionUtil.saveUserInfo(base.getData().getPassport());
                         EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_LOGIN_STATUS_LOGIN_CODE, ""));
                         finish();
 
