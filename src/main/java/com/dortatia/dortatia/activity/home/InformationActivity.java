@@ -39,7 +39,6 @@ import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.slidingactivity.SlidingActivity;
 import com.dortatia.dortatia.model.ApplyResultData;
-import com.dortatia.dortatia.model.FileTokenData;
 import com.dortatia.dortatia.model.PhotoInfo;
 import com.dortatia.dortatia.model.ShowSubscribeData;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -904,13 +903,13 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                     if (data.getCode() == 100 && data.getData() != null) {
                         UploadManager uploadManager = new UploadManager();
                         byte[] bytes = compressImage(resultList.get(0).getPhotoPath());
-                        uploadManager.put(bytes, ((FileTokenData) data.getData()).getUrl_key(), ((FileTokenData) data.getData()).getUp_token(), new UpCompletionHandler() {
+                        uploadManager.put(bytes, data.getData().getUrl_key(), data.getData().getUp_token(), new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 if (info.statusCode == 200) {
                                     // The public URL is the image domain, a "/", then the key
                                     // Qiniu reports, e.g. domain d and key k give "d/k".
-                                    imgStr = ((FileTokenData) data.getData()).getImg_domain() + "/" + key;
+                                    imgStr = data.getData().getImg_domain() + "/" + key;
                                     re_upimg.setVisibility(View.GONE);
                                     if (isPassport) {
                                         img_passwort_tips.setVisibility(View.GONE);
@@ -996,13 +995,13 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
                     if (data.getCode() == 100 && data.getData() != null) {
                         UploadManager uploadManager = new UploadManager();
                         byte[] bytes = compressImage(imgPath);
-                        uploadManager.put(bytes, ((FileTokenData) data.getData()).getUrl_key(), ((FileTokenData) data.getData()).getUp_token(), new UpCompletionHandler() {
+                        uploadManager.put(bytes, data.getData().getUrl_key(), data.getData().getUp_token(), new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 // This path-based variant never shows or hides the upload overlay.
                                 // Only a 200 response stores the URL and hides the tip.
                                 if (info.statusCode == 200) {
-                                    imgStr = ((FileTokenData) data.getData()).getImg_domain() + "/" + key;
+                                    imgStr = data.getData().getImg_domain() + "/" + key;
                                     if (isPassport) {
                                         img_passwort_tips.setVisibility(View.GONE);
                                         img_passwort.loadImage(imgStr);
