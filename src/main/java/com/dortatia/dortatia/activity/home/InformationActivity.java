@@ -1041,8 +1041,7 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
         // 关闭所有软键盘
         InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive() && context.getCurrentFocus() != null){
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
