@@ -1088,40 +1088,40 @@ public class InformationActivity extends SlidingActivity implements BottomSheet6
     }
 
     public static String getPingYin(String src) {
-        char[] t1;
+        char[] chars;
 
-        String[] t2;
-        HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
+        String[] readings;
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-        t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE); // 不带声调
-        t3.setVCharType(HanyuPinyinVCharType.WITH_V);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE); // 不带声调
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-        String t4 = "";
+        String result = "";
         // Null, empty or the literal text "null" all return "*" instead of an empty string.
         if (src == null || src.length() <= 0 || "null".equals(src)) {
             return "*";
         }
-        t1 = src.trim().toCharArray();
-        int t0 = t1.length;
+        chars = src.trim().toCharArray();
+        int length = chars.length;
         try {
-            for (int i = 0; i < t0; i++) {
+            for (int i = 0; i < length; i++) {
                 // 判断是否为汉字字符
-                if (java.lang.Character.toString(t1[i]).matches(
+                if (java.lang.Character.toString(chars[i]).matches(
                         "[\\u4E00-\\u9FA5]+")) {
                     // Only the first reading is used for characters with several readings. With
                     // WITH_V, ü is written as "v", e.g. "吕" gives "lv".
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-                    t4 += t2[0];
+                    readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    result += readings[0];
                 } else {
-                    t4 += java.lang.Character.toString(t1[i]);
+                    result += java.lang.Character.toString(chars[i]);
                 }
             }
-            return t4;
+            return result;
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
-        return t4;
+        return result;
     }
 
     @Override
