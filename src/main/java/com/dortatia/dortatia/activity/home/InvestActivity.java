@@ -296,9 +296,8 @@ public class InvestActivity extends SwipeBackActivity {
     private void addMoreImmigrantFooter(List<GouData.ConditionInvestBean> conditions) {
 
         View greyline = new View(getApplicationContext());
-        // -1 is MATCH_PARENT. This gives a full-width white spacer 20 pixels high above the "more"
-        // link.
-        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        // This gives a full-width white spacer 20 pixels high above the "more" link.
+        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline);
 
@@ -318,7 +317,7 @@ public class InvestActivity extends SwipeBackActivity {
 
         // A second spacer of the same size closes the section below the link.
         View greyline2 = new View(getApplicationContext());
-        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline2.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline2);
     }
@@ -657,7 +656,7 @@ public class InvestActivity extends SwipeBackActivity {
         }
 
         View greyline = new View(getApplicationContext());
-        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline);
 
@@ -685,7 +684,7 @@ public class InvestActivity extends SwipeBackActivity {
         linArea.addView(getmore);
 
         View greyline2 = new View(getApplicationContext());
-        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline2.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline2);
     }
@@ -895,7 +894,7 @@ public class InvestActivity extends SwipeBackActivity {
         }
 
         View greyline = new View(getApplicationContext());
-        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        greyline.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline);
 
@@ -914,7 +913,7 @@ public class InvestActivity extends SwipeBackActivity {
         linArea.addView(getmore);
 
         View greyline2 = new View(getApplicationContext());
-        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, 20));
+        greyline2.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
         greyline2.setBackgroundColor(Color.WHITE);
         linArea.addView(greyline2);
     }
