@@ -806,8 +806,8 @@ public class InvestActivity extends SwipeBackActivity {
                         && lastVisibleItemPosition[0] >= totalItemCount - 1) {
                     // A positive direction means the end of the row. False here means the user is
                     // pinned against the last item.
-                    boolean isRefreshing = !recyclerView.canScrollHorizontally(1);
-                    if (isRefreshing) {
+                    boolean atRowEnd = !recyclerView.canScrollHorizontally(1);
+                    if (atRowEnd) {
                         TCAgent.onEvent(InvestActivity.this, "海外购房", "学区房模块-推荐学校");
                         Intent intent = new Intent(getApplicationContext(), SchoolActivity.class);
                         startActivity(intent);
