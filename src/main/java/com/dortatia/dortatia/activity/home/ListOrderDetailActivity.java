@@ -191,7 +191,7 @@ public class ListOrderDetailActivity extends BaseNewActivity{
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = base.getData().getWe_mini().getId(); // 填小程序原始id
                             req.path = base.getData().getWe_mini().getPath();   //拉起小程序页面的路径
-                            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         });
 
