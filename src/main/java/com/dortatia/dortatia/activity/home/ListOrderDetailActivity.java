@@ -243,7 +243,7 @@ public class ListOrderDetailActivity extends BaseNewActivity{
      * Scrolling is turned off on the list's layout manager, and the steps are shown inside
      * csv_scroll.
      */
-    private void initSchedule(OrderFlowData.ProgressBean data, OrderFlowData data1) {
+    private void initSchedule(OrderFlowData.ProgressBean data, OrderFlowData orderData) {
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
         layoutManager.setScrollEnabled(false);
         recycler_view.setLayoutManager(layoutManager);
@@ -254,7 +254,7 @@ public class ListOrderDetailActivity extends BaseNewActivity{
                 flowBeen.add(mproLists.get(i));
             }
         }
-        mAdapter = new ProcessAdapter(flowBeen, mSpread, data1);
+        mAdapter = new ProcessAdapter(flowBeen, mSpread, orderData);
         recycler_view.setAdapter(mAdapter);
 
         // Each tap builds a new adapter with the list for the new mode and swaps it in.
@@ -273,7 +273,7 @@ public class ListOrderDetailActivity extends BaseNewActivity{
                         flowBeen1.add(mproLists.get(i));
                     }
                 }
-                mAdapter = new ProcessAdapter(flowBeen1, mSpread, data1);
+                mAdapter = new ProcessAdapter(flowBeen1, mSpread, orderData);
                 recycler_view.setAdapter(mAdapter);
                 // The label shows the next action: after collapsing, it offers to expand.
                 tv_spread.setText(getResources().getString(R.string.expand_unfinished_nodes));
@@ -283,7 +283,7 @@ public class ListOrderDetailActivity extends BaseNewActivity{
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_spread.setCompoundDrawables(null, null, drawable, null);
                 mSpread = 0;
-                mAdapter = new ProcessAdapter(data.getFlow(), mSpread, data1);
+                mAdapter = new ProcessAdapter(data.getFlow(), mSpread, orderData);
                 recycler_view.setAdapter(mAdapter);
                 tv_spread.setText(getResources().getString(R.string.collapse_unfinished_nodes));
             }
