@@ -319,9 +319,9 @@ public class ListOrderDetailActivity extends BaseNewActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage wxCode) {
+    public void onEvent(EventMessage message) {
         // Code 22 closes this screen. Other codes are ignored.
-        if (wxCode.getCode() == 22) {
+        if (message.getCode() == 22) {
             finish();
         }
     }
