@@ -197,14 +197,14 @@ public class LoanActivity extends BaseNewActivity {
         int has =0;
         // getCountry() must not be null; an empty list leaves the grid empty.
         for (Iterator<LoanData.CountryBean> iterator = data.getCountry().iterator();iterator.hasNext();) {
-            final LoanData.CountryBean hotCity = iterator.next();
+            final LoanData.CountryBean country = iterator.next();
             View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_grid_country, null);
             inflate.findViewById(R.id.hot_city_name).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent1 = new Intent(LoanActivity.this,CountryLoanActivity.class);
-                    intent1.putExtra("id",""+hotCity.getId());
-                    intent1.putExtra("name",hotCity.getName()+"贷款");
+                    intent1.putExtra("id",""+country.getId());
+                    intent1.putExtra("name",country.getName()+"贷款");
                     startActivity(intent1);
                 }
             });
@@ -216,9 +216,9 @@ public class LoanActivity extends BaseNewActivity {
             layoutParams.columnSpec = GridLayout.spec(column);
             grid.addView(inflate, layoutParams);
             TextView hot_city_name = (TextView) (inflate.findViewById(R.id.hot_city_name));
-            hot_city_name.setText(hotCity.getName());
+            hot_city_name.setText(country.getName());
             GlideImageView imageView = (GlideImageView) inflate.findViewById(R.id.image_giv);
-            Glide.with(this).load(hotCity.getIcon()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(3), 0, RoundedCornersTransformation.CornerType.ALL)))).into(imageView);
+            Glide.with(this).load(country.getIcon()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(3), 0, RoundedCornersTransformation.CornerType.ALL)))).into(imageView);
             has++;
         }
         RollPagerView banner = (RollPagerView) view.findViewById(R.id.banner);
