@@ -864,14 +864,14 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 							if (baseData.getData().getWeMini() == null) {
 								builder = new ShareManager.Builder(HouseDetailActivity.this, shareInfo);
 							} else {
-								HouseDetailData.ShareMini data1 = new HouseDetailData.ShareMini();
-								data1.setId(baseData.getData().getWeMini().getId());
-								data1.setTitle(baseData.getData().getWeMini().getTitle());
-								data1.setImg(baseData.getData().getWeMini().getImg());
-								data1.setUrl(baseData.getData().getWeMini().getUrl());
-								data1.setMobile_url(baseData.getData().getWeMini().getMobile_url());
-								data1.setDesp(baseData.getData().getWeMini().getDesp());
-								builder = new ShareManager.Builder(HouseDetailActivity.this, shareInfo, data1);
+								HouseDetailData.ShareMini shareMini = new HouseDetailData.ShareMini();
+								shareMini.setId(baseData.getData().getWeMini().getId());
+								shareMini.setTitle(baseData.getData().getWeMini().getTitle());
+								shareMini.setImg(baseData.getData().getWeMini().getImg());
+								shareMini.setUrl(baseData.getData().getWeMini().getUrl());
+								shareMini.setMobile_url(baseData.getData().getWeMini().getMobile_url());
+								shareMini.setDesp(baseData.getData().getWeMini().getDesp());
+								builder = new ShareManager.Builder(HouseDetailActivity.this, shareInfo, shareMini);
 							}
 							builder.build().show();
 						});
