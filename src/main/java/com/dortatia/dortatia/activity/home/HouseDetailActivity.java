@@ -1611,7 +1611,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 					layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 					layoutParams.height = rimPagerHeight(detailData.getHouse_rim_arr().get(index));
 					vp_comment.setCurrentItem(index);
-					CommonNavigatorAdapter commonNavigator_ = new CommonNavigatorAdapter() {
+					CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
 						@Override
 						public int getCount() {
 							return titleDatas.size();
@@ -1649,7 +1649,7 @@ public class HouseDetailActivity extends BaseNewActivity implements OnMapReadyCa
 							return indicator;
 						}
 					};
-					commonNavigator.setAdapter(commonNavigator_);
+					commonNavigator.setAdapter(navigatorAdapter);
 				}
 
 				@Override
