@@ -143,7 +143,7 @@ public class SixPickerView extends OptionsPickerView<String> {
     @Override
     protected void buildWheels() {
         super.buildWheels();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             float density = context.getResources().getDisplayMetrics().scaledDensity;
             for (NumberPicker wheel : wheels) {
                 if (textColorFocus != 0) {
