@@ -67,13 +67,13 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
         super(data);
         // Each type code maps to one layout. convert casts getObj() by the same code, so a payload
         // of the wrong list type fails with ClassCastException at bind time.
-        addItemType(100, R.layout.item_migrate_banner);
-        addItemType(200, R.layout.item_migrate_tools);
-        addItemType(400, R.layout.item_migrate_project);
-        addItemType(500, R.layout.item_lvka);
-        addItemType(600, R.layout.item_lvka_list);
-        addItemType(700, R.layout.item_live);
-        addItemType(800, R.layout.item_article);
+        addItemType(MultiMigrate.MIGRATE_GALARY, R.layout.item_migrate_banner);
+        addItemType(MultiMigrate.MIGRATE_TOOL, R.layout.item_migrate_tools);
+        addItemType(MultiMigrate.MIGRATE_FEATURED, R.layout.item_migrate_project);
+        addItemType(MultiMigrate.MIGRATE_LVKA, R.layout.item_lvka);
+        addItemType(MultiMigrate.MIGRATE_LVKA_LIST, R.layout.item_lvka_list);
+        addItemType(MultiMigrate.MIGRATE_LIVE, R.layout.item_live);
+        addItemType(MultiMigrate.MIGRATE_ARTICALE, R.layout.item_article);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
         // Every case below casts this payload to a list without checking.
         final Object obj = item.getObj();
         switch (helper.getItemViewType()) {
-            case 100:
+            case MultiMigrate.MIGRATE_GALARY:
                 List<MigrateIndexBean.BannersBean> mData = (List<MigrateIndexBean.BannersBean>) obj;
                 LinearLayout lin_add = helper.getView(R.id.lin_add);
                 // Exactly one banner is shown as a static rounded image. Two or more go into a
@@ -127,7 +127,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
 
                 }
                 break;
-            case 200:
+            case MultiMigrate.MIGRATE_TOOL:
                 // Each container opens a fixed screen. Go by the intents, not the view ids:
                 // lin_news opens CourseAcivity and lin_baike opens ProjectActivity.
                 LinearLayout lin_project = helper.getView(R.id.lin_project);
@@ -148,7 +148,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                     mContext.startActivity(new Intent(mContext, ProjectActivity.class));
                 });
                 break;
-            case 400:
+            case MultiMigrate.MIGRATE_FEATURED:
                 ((TextView) helper.getView(R.id.tv_comment_more)).setOnClickListener(view1 -> mContext.startActivity(new Intent(mContext, MigrateListActivity.class)));
                 // One tab title and one HotMigrateFragment per ModuleBean, in list order, so tab i
                 // and page i always describe the same module.
@@ -293,7 +293,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 });
 
                 break;
-            case 500:
+            case MultiMigrate.MIGRATE_LVKA:
                 // Only the first element is displayed. An empty list throws
                 // IndexOutOfBoundsException at get(0).
                 final List<MigrateIndexBean.VideoDesBean> bean = (List<MigrateIndexBean.VideoDesBean>) obj;
@@ -303,7 +303,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                         .setText(R.id.tv_des, bean.get(0).getDes())
                         .setText(R.id.tv_attention, bean.get(0).getLive_num() + "人已观看");
                 break;
-            case 600:
+            case MultiMigrate.MIGRATE_LVKA_LIST:
                 List<MigrateIndexBean.VideoBean> list1 = (List<MigrateIndexBean.VideoBean>) obj;
                 RecyclerView rc2 = helper.getView(R.id.recycler_view_lvka);
                 // 用于布局在recycleview中显示
@@ -317,7 +317,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 // position indexes list1, and the player opens that element's id.
                 adapter2.setOnItemClickListener((adapter1, view, position) -> PlayerActivity.openDetail(mContext, list1.get(position).getId()));
                 break;
-            case 700:
+            case MultiMigrate.MIGRATE_LIVE:
                 List<MigrateIndexBean.LiveBean> list3 = (List<MigrateIndexBean.LiveBean>) obj;
                 RecyclerView rc3 = helper.getView(R.id.recycler_view_live);
                 ((TextView) helper.getView(R.id.tv_comment_more)).setOnClickListener(view1 -> mContext.startActivity(new Intent(mContext, LiveActivity.class)));
@@ -330,7 +330,7 @@ public class MigrateHomeAdapter extends BaseMultiItemQuickAdapter<MultiMigrate, 
                 // position indexes list3, and the live detail screen opens that element's id.
                 adapter3.setOnItemClickListener((adapter1, view, position) -> LiveDetailActivity.openDetail(mContext, list3.get(position).getId()));
                 break;
-            case 800:
+            case MultiMigrate.MIGRATE_ARTICALE:
                 List<MigrateIndexBean.ArticleBean> list4 = (List<MigrateIndexBean.ArticleBean>) obj;
                 RecyclerView rc4 = helper.getView(R.id.recycler_view_article);
                 ((TextView) helper.getView(R.id.tv_comment_more)).setOnClickListener(view1 -> mContext.startActivity(new Intent(mContext, ProjectActivity.class)));
