@@ -65,15 +65,15 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
      */
     public DiscoveryAdapter(List< MultiDiscovery > data) {
         super(data);
-        addItemType(100, R.layout.item_home_banner);
-        addItemType(300, R.layout.layout_discovery_notices);
-        addItemType(400, R.layout.layout_home_haofang);
-        addItemType(500, R.layout.item_ad_new);
-        addItemType(600, R.layout.item_home_lupai);
-        addItemType(700, R.layout.item_home_brands);
-        addItemType(800, R.layout.item_home_service);
-        addItemType(900, R.layout.item_home_bottom);
-        addItemType(1000, R.layout.item_home_featured);
+        addItemType(MultiDiscovery.BANNER_ITEM, R.layout.item_home_banner);
+        addItemType(MultiDiscovery.HOME_DESTINATION, R.layout.layout_discovery_notices);
+        addItemType(MultiDiscovery.HOME_HOUSE, R.layout.layout_home_haofang);
+        addItemType(MultiDiscovery.HOME_AD, R.layout.item_ad_new);
+        addItemType(MultiDiscovery.HOME_LUPAI, R.layout.item_home_lupai);
+        addItemType(MultiDiscovery.HOME_BRANDS, R.layout.item_home_brands);
+        addItemType(MultiDiscovery.HOME_SERVICE, R.layout.item_home_service);
+        addItemType(MultiDiscovery.HOME_BOTTOM, R.layout.item_home_bottom);
+        addItemType(MultiDiscovery.HOME_FEATURED, R.layout.item_home_featured);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
         Object object = item.getObj();
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
-            case 100:
+            case MultiDiscovery.BANNER_ITEM:
 
                 List< DiscoveryBean.BannerBean > bannerList = new ArrayList<>((List< DiscoveryBean.BannerBean >) object);
                 RecyclerView recycler_view_dot = helper.getView(R.id.recycler_view_dot);
@@ -230,7 +230,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                 });
 
                 break;
-            case 300:
+            case MultiDiscovery.HOME_DESTINATION:
                 //热门目的地
                 List< DiscoveryBean.HotDestinationBean > computex = (List< DiscoveryBean.HotDestinationBean >) object;
                 RecyclerView recycler_view_destination = helper.getView(R.id.recycler_view_destination);
@@ -248,7 +248,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                     CityChannelActivity.openActivity(mContext, computex.get(position).getId());
                 });
                 break;
-            case 400:
+            case MultiDiscovery.HOME_HOUSE:
                 //热门国家
                 List< DiscoveryBean.HouseBean > hotCountry = (List< DiscoveryBean.HouseBean >) object;
                 RecyclerView recycler_view_tip = helper.getView(R.id.recycler_view_tip);
@@ -294,7 +294,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                 //初始化数据
                 setHotData(recycler_view_data1, hotCountry.get(0));
                 break;
-            case 500:
+            case MultiDiscovery.HOME_AD:
                 //广告
                 List< DiscoveryBean.BannerBean > list1 = new ArrayList<>((List< DiscoveryBean.BannerBean >) object);
                 ScrollerViewpager slv_page = helper.getView(R.id.slv_page);
@@ -381,7 +381,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                     }
                 }
                 break;
-            case 600:
+            case MultiDiscovery.HOME_LUPAI:
                 List< DiscoveryBean.LupaiBean > lupaiList = (List< DiscoveryBean.LupaiBean >) object;
                 RelativeLayout re_title2 = helper.getView(R.id.re_title);
                 RecyclerView recycler_view_tip2 = helper.getView(R.id.recycler_view_tip);
@@ -405,17 +405,17 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                 //初始化数据
                 setHotLupaiData(recycler_view_data2, lupaiList.get(0).getValue( ));
                 break;
-            case 700:
+            case MultiDiscovery.HOME_BRANDS:
                 //4个品牌
                 break;
-            case 800:
+            case MultiDiscovery.HOME_SERVICE:
                 //服务保障
                 renderService(helper, (List< DiscoveryBean.ServiceBean >) object);
                 break;
-            case 900:
+            case MultiDiscovery.HOME_BOTTOM:
                 renderBottom(helper, (List< DiscoveryBean.BottomBean >) object);
                 break;
-            case 1000:
+            case MultiDiscovery.HOME_FEATURED:
                 //精选架构
                 DiscoveryBean discoveryBean = (DiscoveryBean) object;
 
