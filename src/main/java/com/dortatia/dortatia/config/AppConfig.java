@@ -4,7 +4,7 @@ import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
 /**
  * Key-value store of the app's own settings and form drafts, kept in {@link ConfigPreference}'s
- * store, where the first-commit screens read and write the same keys.
+ * store, where the screens that use ConfigPreference directly read and write the same keys.
  * Absent keys read as "" and false.
  */
 public class AppConfig {
