@@ -95,9 +95,7 @@ public class DaikuanAdapter extends LoopPagerAdapter {
 
     @NonNull
     private View rendDepositView(ViewGroup container, int position) {
-        View view;
-        view = rendDeposit(container);
-        return view;
+        return rendDeposit(container);
     }
 
 
