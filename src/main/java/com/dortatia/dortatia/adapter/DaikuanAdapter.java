@@ -72,7 +72,7 @@ public class DaikuanAdapter extends LoopPagerAdapter {
                         req.userName = data.getFlat_share_house().getUser_name(); // 填小程序原始id
                         req.path = data.getFlat_share_house().getPath();//拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         // In the WeChat SDK, type 0 is the release build.
-                        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     } else {
                         ToastHelper.toast(R.string.share_weixin_uninstalled);
