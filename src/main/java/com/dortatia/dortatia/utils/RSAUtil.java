@@ -71,7 +71,7 @@ public class RSAUtil {
     public static byte[] decryptByPublicKey(String publicKey, byte[] data)
             throws Exception {
         // The key is Base64-encoded X.509 SubjectPublicKeyInfo
-        byte[] keyBytes = Base64.decode(publicKey,0);
+        byte[] keyBytes = Base64.decode(publicKey,Base64.DEFAULT);
 
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(RSA);
