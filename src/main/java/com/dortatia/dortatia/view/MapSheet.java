@@ -2,6 +2,7 @@ package com.dortatia.dortatia.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -58,7 +59,7 @@ public class MapSheet extends DialogFragment {
     windowParams.gravity = Gravity.CENTER;
     windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     window.setAttributes(windowParams);
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
 
