@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,13 +73,13 @@ public class MapModelSheet extends DialogFragment {
         }
 
         model_default.setOnClickListener(v -> {
-            EventBus.getDefault().post(new EventMessage(70, ""));
+            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_MAP_DEFAULT, ""));
             getDialog().dismiss();
             setDefault(default_bg, satellite_bg, label_satellite, label_default);
         });
 
         model_satellite.setOnClickListener(v -> {
-            EventBus.getDefault().post(new EventMessage(71, ""));
+            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_MAP_SATELLITE, ""));
             getDialog().dismiss();
             setSatellite(default_bg, satellite_bg, label_satellite, label_default);
         });
