@@ -51,8 +51,7 @@ public class CardRvAdapter extends RecyclerView.Adapter<CardRvAdapter.ItemViewHo
     @Override
     public CardRvAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_view, parent, false);
-        ItemViewHolder mViewHolder = new ItemViewHolder(view);
-        return mViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CardUnitAdapter extends RecyclerView.Adapter<CardUnitAdapter.ItemVi
     @Override
     public CardUnitAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_unit, parent, false);
-        ItemViewHolder mViewHolder = new ItemViewHolder(view);
-        return mViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
