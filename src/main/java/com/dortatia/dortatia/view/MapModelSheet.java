@@ -32,8 +32,7 @@ public class MapModelSheet extends DialogFragment {
     }
 
     public static MapModelSheet newInstance() {
-        MapModelSheet dialog = new MapModelSheet();
-        return dialog;
+        return new MapModelSheet();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MapSheet extends DialogFragment {
   private View mView;
 
   public static MapSheet newInstance() {
-    MapSheet dialog = new MapSheet();
-    return dialog;
+    return new MapSheet();
   }
 
   @Override
