@@ -27,8 +27,7 @@ public class StorageUtil {
             rootDir=sdPathName;
         }
         // The path always ends with a separator, so callers append file names directly.
-        String root=Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+rootDir+File.separator;
-        return root;
+        return Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+rootDir+File.separator;
     }
 
 }

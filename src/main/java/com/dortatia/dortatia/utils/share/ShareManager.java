@@ -99,8 +99,7 @@ public class ShareManager implements OnClickListener {
 				.into(width,height);
 
 		try {
-			Bitmap bitmap = futureTarget.get();
-			return bitmap;
+			return futureTarget.get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -100,8 +100,7 @@ public class GlideImageLoader {
      * @return the url with ".gif" replaced by ".webp"
      */
     private String getGifThumbnailUrl(String url) {
-        String picUrl = url.replace("."+"gif","."+"webp");
-        return picUrl;
+        return url.replace("."+"gif","."+"webp");
     }
 
     /**
