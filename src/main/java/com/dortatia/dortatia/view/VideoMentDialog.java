@@ -394,9 +394,9 @@ public class VideoMentDialog implements View.OnClickListener, TextWatcher {
                         dialog.dismiss();
                         ToastHelper.toast(context.getResources().getString(R.string.ok_submit_appointment));
 
-                        BookingData bookingData = (BookingData) modelBase.getData();
+                        BookingData bookingData = modelBase.getData();
                         if (bookingData.getPassport() != null) {
-                            UserSessionUtil.saveUserInfo(((BookingData) modelBase.getData()).getPassport());
+                            UserSessionUtil.saveUserInfo(modelBase.getData().getPassport());
                         }
                         if ("house".equals(type)) {
                             Timer timer = new Timer();
