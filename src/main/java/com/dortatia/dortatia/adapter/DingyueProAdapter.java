@@ -118,27 +118,27 @@ public class DingyueProAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onViewReleased(SwipeDeleteLayout viewDragHelper) {
+            public void onViewReleased(SwipeDeleteLayout swipeLayout) {
 
             }
 
             // Both starting to open and opening close every other tracked row first. This row is
             // then added once; the contains check prevents duplicates.
             @Override
-            public void onStartOpen(SwipeDeleteLayout viewDragHelper) {
-                closeAll(viewDragHelper);
-                if (!mOpenItems.contains(viewDragHelper)) mOpenItems.add(viewDragHelper);
+            public void onStartOpen(SwipeDeleteLayout swipeLayout) {
+                closeAll(swipeLayout);
+                if (!mOpenItems.contains(swipeLayout)) mOpenItems.add(swipeLayout);
             }
 
             @Override
-            public void onClose(SwipeDeleteLayout viewDragHelper) {
-                if (mOpenItems.contains(viewDragHelper)) mOpenItems.remove(viewDragHelper);
+            public void onClose(SwipeDeleteLayout swipeLayout) {
+                if (mOpenItems.contains(swipeLayout)) mOpenItems.remove(swipeLayout);
             }
 
             @Override
-            public void onOpen(SwipeDeleteLayout viewDragHelper) {
-                closeAll(viewDragHelper);
-                if (!mOpenItems.contains(viewDragHelper)) mOpenItems.add(viewDragHelper);
+            public void onOpen(SwipeDeleteLayout swipeLayout) {
+                closeAll(swipeLayout);
+                if (!mOpenItems.contains(swipeLayout)) mOpenItems.add(swipeLayout);
             }
         });
 
