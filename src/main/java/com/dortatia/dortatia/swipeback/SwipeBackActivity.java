@@ -59,7 +59,7 @@ public class SwipeBackActivity extends ImmersionActivity implements SwipeBackAct
 
         slideLayout = (SlidingLayout) findViewById(R.id.slide_layout);
         slideLayout.setMinVelocity(MIN_VELOCITY_DP);
-        slideLayout.setVerticalMinDistance(60);
+        slideLayout.setMinXDistance(60);
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class SlidingActivity extends ImmersionActivity implements
         // Thresholds are doubled to a minimum velocity of 30 and a minimum horizontal travel of
         // 60. They are passed on as given, with no density scaling.
         slideLayout.setMinVelocity(MIN_VELOCITY_DP * 2);
-        slideLayout.setVerticalMinDistance(MIN_DISTANCE_DP * 2);
+        slideLayout.setMinXDistance(MIN_DISTANCE_DP * 2);
     }
 
     /**

@@ -18,8 +18,7 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
 
     /**
      * Values in pixels. A closing fling must move right by more than minXDistance, drift less than
-     * maxYDistance vertically and exceed minVelocity horizontally. setVerticalMinDistance writes
-     * minXDistance.
+     * maxYDistance vertically and exceed minVelocity horizontally.
      */
     private int minXDistance = 20;
     private int maxYDistance = 60;
@@ -44,8 +43,8 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
         mCanSlide = enable;
     }
 
-    public void setVerticalMinDistance(int minvaluse) {
-        this.minXDistance = minvaluse;
+    public void setMinXDistance(int minXDistance) {
+        this.minXDistance = minXDistance;
     }
 
     public void setMinVelocity(int minVelocity) {
