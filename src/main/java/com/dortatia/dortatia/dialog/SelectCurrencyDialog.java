@@ -21,7 +21,7 @@ public class SelectCurrencyDialog extends BaseDialogFragment implements View.OnC
     public static final String TAG = "SelectCountryDialog";
     private ImageView ivClose;
     private RecyclerView recyclerView;
-    private SelectCurrencyDialogAdapter selectCountryDialogAdapter;
+    private SelectCurrencyDialogAdapter selectCurrencyDialogAdapter;
 
     private ArrayList<SettingInfoBean.CountryCoinBean> beans;
 
@@ -87,7 +87,7 @@ public class SelectCurrencyDialog extends BaseDialogFragment implements View.OnC
     @Override
     protected void setListener() {
         ivClose.setOnClickListener(this);
-        selectCountryDialogAdapter.setOnItemClickListener(this);
+        selectCurrencyDialogAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class SelectCurrencyDialog extends BaseDialogFragment implements View.OnC
     }
 
     private void initAdapter() {
-        selectCountryDialogAdapter = new SelectCurrencyDialogAdapter(R.layout.item_select_country_dialog);
+        selectCurrencyDialogAdapter = new SelectCurrencyDialogAdapter(R.layout.item_select_country_dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(selectCountryDialogAdapter);
+        recyclerView.setAdapter(selectCurrencyDialogAdapter);
 
     }
 
     private void updateUI() {
-        selectCountryDialogAdapter.setNewData(beans);
+        selectCurrencyDialogAdapter.setNewData(beans);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {

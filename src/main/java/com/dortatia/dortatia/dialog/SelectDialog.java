@@ -25,7 +25,7 @@ public class SelectDialog extends BaseDialogFragment implements View.OnClickList
     private ImageView ivClose;
     private RecyclerView recyclerView;
 
-    private SelectAdapter selectCountryDialogAdapter;
+    private SelectAdapter selectAdapter;
     private ArrayList<SelectBean> beans;
     private OnSelectedListener listener;
     private int postion =0;
@@ -105,7 +105,7 @@ public class SelectDialog extends BaseDialogFragment implements View.OnClickList
     @Override
     protected void setListener() {
         ivClose.setOnClickListener(this);
-        selectCountryDialogAdapter.setOnItemClickListener(this);
+        selectAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -138,15 +138,15 @@ public class SelectDialog extends BaseDialogFragment implements View.OnClickList
     }
 
     private void initAdapter() {
-        selectCountryDialogAdapter = new SelectAdapter(R.layout.item_select_country_dialog);
+        selectAdapter = new SelectAdapter(R.layout.item_select_country_dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(selectCountryDialogAdapter);
+        recyclerView.setAdapter(selectAdapter);
         // Only scrolls the row into view and leaves the selection unchanged.
         recyclerView.scrollToPosition(postion);
     }
 
     private void updateUI() {
-        selectCountryDialogAdapter.setNewData(beans);
+        selectAdapter.setNewData(beans);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {

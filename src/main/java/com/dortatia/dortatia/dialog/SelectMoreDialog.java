@@ -19,7 +19,7 @@ public class SelectMoreDialog extends BaseDialogFragment implements View.OnClick
     public static final String TAG = "SelectCountryDialog";
     private TextView tvCommit;
     private RecyclerView recyclerView;
-    private SelectMoreAdapter selectCountryDialogAdapter;
+    private SelectMoreAdapter selectMoreAdapter;
 
     private ArrayList<SelectBean> beans = new ArrayList<SelectBean>();
     /**
@@ -105,7 +105,7 @@ public class SelectMoreDialog extends BaseDialogFragment implements View.OnClick
     @Override
     protected void setListener() {
         tvCommit.setOnClickListener(this);
-        selectCountryDialogAdapter.setOnItemClickListener(this);
+        selectMoreAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -151,15 +151,15 @@ public class SelectMoreDialog extends BaseDialogFragment implements View.OnClick
     }
 
     private void initAdapter() {
-        selectCountryDialogAdapter = new SelectMoreAdapter(R.layout.item_select_more_dialog);
+        selectMoreAdapter = new SelectMoreAdapter(R.layout.item_select_more_dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(selectCountryDialogAdapter);
+        recyclerView.setAdapter(selectMoreAdapter);
         recyclerView.scrollToPosition(postion);
 
     }
 
     private void updateUI() {
-        selectCountryDialogAdapter.setNewData(beans);
+        selectMoreAdapter.setNewData(beans);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {
