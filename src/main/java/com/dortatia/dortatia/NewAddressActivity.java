@@ -215,12 +215,12 @@ public class NewAddressActivity extends BaseNewActivity {
             List<List<String>> distrList = new ArrayList<>();
 
             for (int j = 0; j < list.get(i).getMItems().size(); j++) {
-                cList.add(((OrderAreaData.MItemsBean) list.get(i).getMItems().get(j)).getMName());
+                cList.add(list.get(i).getMItems().get(j).getMName());
                 // Raw list holding the city's sub-items exactly as getMItems returns them.
                 List cList2 = new ArrayList<>();
 
-                for (int m = 0; m < ((OrderAreaData.MItemsBean) list.get(i).getMItems().get(j)).getMItems().size(); m++) {
-                    cList2.add(((OrderAreaData.MItemsBean) list.get(i).getMItems().get(j)).getMItems().get(m));
+                for (int m = 0; m < list.get(i).getMItems().get(j).getMItems().size(); m++) {
+                    cList2.add(list.get(i).getMItems().get(j).getMItems().get(m));
                 }
                 distrList.add(cList2);
             }
