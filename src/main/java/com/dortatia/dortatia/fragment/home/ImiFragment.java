@@ -100,7 +100,7 @@ public class ImiFragment extends BaseFragment {
                     public void call(Throwable o) {
                         // A failure in the chain swaps the loading view for the error panel, and
                         // that panel is also the retry target.
-                        showLoadError((Throwable) o);
+                        showLoadError(o);
                     }
 
                     public void showLoadError(Throwable throwable) {
