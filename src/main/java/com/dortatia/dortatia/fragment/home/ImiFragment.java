@@ -97,10 +97,10 @@ public class ImiFragment extends BaseFragment {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
+                    public void call(Throwable throwable) {
                         // A failure in the chain swaps the loading view for the error panel, and
                         // that panel is also the retry target.
-                        showLoadError(o);
+                        showLoadError(throwable);
                     }
 
                     public void showLoadError(Throwable throwable) {
