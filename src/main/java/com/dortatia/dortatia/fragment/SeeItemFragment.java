@@ -23,7 +23,6 @@ import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.adapter.SeeMultipleAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
 import com.dortatia.dortatia.model.SeeBean;
-import com.dortatia.dortatia.model.SeeItemBean;
 import com.dortatia.dortatia.model.SeeMultipleItemData;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.view.CustomLoadMoreView;
@@ -183,19 +182,19 @@ public class SeeItemFragment extends BaseNewFragment {
         for (int i = 0; i < see.getReturn_array().size(); i++) {
             // Item types for the adapter: an article with more than one image is 2, otherwise 1. A
             // "zhi_bo" video is 3 and any other video is 7. Unknown date types are skipped.
-            switch (((SeeItemBean) see.getReturn_array().get(i)).getDate_type()) {
+            switch (see.getReturn_array().get(i).getDate_type()) {
                 case "article":
-                    if (((SeeItemBean) see.getReturn_array().get(i)).getImg_num_type() > 1) {
-                        mlist.add(new SeeMultipleItemData(2, (SeeItemBean) see.getReturn_array().get(i)));
+                    if (see.getReturn_array().get(i).getImg_num_type() > 1) {
+                        mlist.add(new SeeMultipleItemData(2, see.getReturn_array().get(i)));
                     } else {
-                        mlist.add(new SeeMultipleItemData(1, (SeeItemBean) see.getReturn_array().get(i)));
+                        mlist.add(new SeeMultipleItemData(1, see.getReturn_array().get(i)));
                     }
                     break;
                 case "video":
-                    if (((SeeItemBean) see.getReturn_array().get(i)).getZ_or_g().equals("zhi_bo")) {
-                        mlist.add(new SeeMultipleItemData(3, (SeeItemBean) see.getReturn_array().get(i)));
+                    if (see.getReturn_array().get(i).getZ_or_g().equals("zhi_bo")) {
+                        mlist.add(new SeeMultipleItemData(3, see.getReturn_array().get(i)));
                     } else {
-                        mlist.add(new SeeMultipleItemData(7, (SeeItemBean) see.getReturn_array().get(i)));
+                        mlist.add(new SeeMultipleItemData(7, see.getReturn_array().get(i)));
                     }
                     break;
             }
