@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 
 import butterknife.Bind;
@@ -195,11 +196,10 @@ public class LookAtFragment extends BaseNewFragment {
                 // adapter is set again (see onPageSelected).
                 if (select == index) {
                     titleView.getPaint().setFakeBoldText(true);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                    titleView.setTextSize(2, 16);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else {
                     titleView.getPaint().setFakeBoldText(false);
-                    titleView.setTextSize(2, 14);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
                 return titleView;
             }
@@ -254,10 +254,10 @@ public class LookAtFragment extends BaseNewFragment {
 
                         if (select == index) {
                             titleView.getPaint().setFakeBoldText(true);
-                            titleView.setTextSize(2, 16);
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         } else {
                             titleView.getPaint().setFakeBoldText(false);
-                            titleView.setTextSize(2, 14);
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         }
                         return titleView;
                     }
