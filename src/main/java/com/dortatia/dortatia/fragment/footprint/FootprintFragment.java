@@ -506,8 +506,8 @@ public class FootprintFragment extends BaseFragment {
      * string "shuaxin" triggers a reload, and it reloads quietly without the full-screen loading
      * layout.
      */
-    public void onEvent(Object obj) {
-        if (obj.equals("shuaxin")) {
+    public void onEvent(Object event) {
+        if (event.equals("shuaxin")) {
             requestData(true);
         }
     }
