@@ -696,14 +696,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         CommonWebViewActivity.start(getActivity(), data.getUrls().getExperts_url(),"热门问答",false);
     }
 
-    private void loadRoundedImage(com.bumptech.glide.RequestBuilder mRequestManager, ImageView imageView) {
-        mRequestManager
+    private void loadRoundedImage(com.bumptech.glide.RequestBuilder requestBuilder, ImageView imageView) {
+        requestBuilder
                 .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(getActivity(), 5)}))
                 .into(imageView);
     }
 
-    private void setRoundedImage(com.bumptech.glide.RequestBuilder mRequestManager, ImageView imageView) {
-        mRequestManager
+    private void setRoundedImage(com.bumptech.glide.RequestBuilder requestBuilder, ImageView imageView) {
+        requestBuilder
                 .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(getActivity(), 5)}))
                 .into(imageView);
     }
