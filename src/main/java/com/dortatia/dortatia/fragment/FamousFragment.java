@@ -197,8 +197,8 @@ public class FamousFragment extends BaseNewFragment {
             JsonArray report = new JsonParser().parse(lupai).getAsJsonArray();
 
             Gson gson = new Gson();
-            for (JsonElement JsonElement : report) {
-                LupaiBean lupaiBean = gson.fromJson(JsonElement, LupaiBean.class);
+            for (JsonElement element : report) {
+                LupaiBean lupaiBean = gson.fromJson(element, LupaiBean.class);
 
                 mDatas.add(lupaiBean);
             }
