@@ -149,9 +149,9 @@ public class OrderFragment extends BaseNewFragment {
             JsonParser parser = new JsonParser();
             JsonArray Jarray = parser.parse(strJson).getAsJsonArray();
             Gson gson = new Gson();
-            for (JsonElement obj : Jarray) {
-                FangOrderData cse = gson.fromJson(obj, FangOrderData.class);
-                mOrderLists.add(cse);
+            for (JsonElement element : Jarray) {
+                FangOrderData order = gson.fromJson(element, FangOrderData.class);
+                mOrderLists.add(order);
             }
             loading_layout.setVisibility(View.GONE);
             net_error_panel.setVisibility(View.GONE);
