@@ -142,14 +142,14 @@ public class MyMessageFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    public void onNext(ModelBase<List<NoticeData>> baseBanner) {
+                    public void onNext(ModelBase<List<NoticeData>> response) {
                         // The spinner is stopped before the code is checked, so it also stops when
                         // the code is not 100.
                         smartRefreshLayout.finishRefresh();
                         // Only code 100 counts as success. Any other code throws, and RxJava's
                         // subscriber wrapper passes that exception to onError, which shows the
                         // error panel.
-                        if (baseBanner.getCode() == 100) {
+                        if (response.getCode() == 100) {
                             loadingView.setVisibility(View.GONE);
                             errorView.setVisibility(View.GONE);
                             // A new layout manager and adapter are set on every success, so each
@@ -157,19 +157,19 @@ public class MyMessageFragment extends BaseNoLazyFragment {
                             CustomLinearLayoutManager cmm = new CustomLinearLayoutManager(getContext());
                             cmm.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerview.setLayoutManager(cmm);
-                            MessageAdapter adapter = new MessageAdapter(getContext(), baseBanner.getData());
+                            MessageAdapter adapter = new MessageAdapter(getContext(), response.getData());
                             recyclerview.setAdapter(adapter);
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // The position indexes the list from this response, which is
                                     // the same list the adapter was built with.
-                                    TCAgent.onEvent(getContext(), "消息列表", baseBanner.getData().get(position).getTitle());
+                                    TCAgent.onEvent(getContext(), "消息列表", response.getData().get(position).getTitle());
                                     Intent intent = new Intent(getContext(), MessageListActivity.class);
                                     // The notice type is appended to an empty string so it travels
                                     // as a String extra.
-                                    intent.putExtra("type", baseBanner.getData().get(position).getNotice_type() + "");
-                                    intent.putExtra("title", baseBanner.getData().get(position).getTitle());
+                                    intent.putExtra("type", response.getData().get(position).getNotice_type() + "");
+                                    intent.putExtra("title", response.getData().get(position).getTitle());
                                     startActivity(intent);
                                 }
                             });
