@@ -138,11 +138,11 @@ public class SplashFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(final Integer aLong) {
+                    public void onNext(final Integer secondsLeft) {
                         // Non-zero values update the label. Zero hides the button and starts
                         // navigation.
-                        if (aLong != 0) {
-                            skip.setText(aLong + "秒 跳过");
+                        if (secondsLeft != 0) {
+                            skip.setText(secondsLeft + "秒 跳过");
                         } else {
                             skip.setVisibility(View.GONE);
                             startNextActivity();
