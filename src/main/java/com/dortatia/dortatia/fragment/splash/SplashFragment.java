@@ -49,8 +49,8 @@ public class SplashFragment extends BaseFragment {
      */
     private boolean activityPaused = false;
 
-    private Subscription observable;
-    private Subscription timeobservable;
+    private Subscription splashSubscription;
+    private Subscription countdownSubscription;
 
     /**
      * Countdown start in seconds. The timer emits count + 1 values: 3, 2, 1, 0.
@@ -80,7 +80,7 @@ public class SplashFragment extends BaseFragment {
     private void initData() {
         // The ad request is bound to DESTROY. Only code 100 makes the image clickable. Errors are
         // dropped, so without an ad the image does nothing when tapped.
-        observable = RetroAdapter.getService().getSplash().subscribeOn(Schedulers.io())
+        splashSubscription = RetroAdapter.getService().getSplash().subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(result -> result != null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class SplashFragment extends BaseFragment {
         // The interval emits 0 at once and then one value per second. The map turns 0..3 into
         // 3..0, and take stops after 0, so the jump starts about 3 seconds in. This timer is not
         // bound to the lifecycle, so the explicit unsubscribes are what stop it.
-        timeobservable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long aLong) {
@@ -169,8 +169,8 @@ public class SplashFragment extends BaseFragment {
                 .subscribe(aLong -> {
                     // Cancelling both here stops the countdown from starting navigation a second
                     // time after "skip" is tapped.
-                    observable.unsubscribe();
-                    timeobservable.unsubscribe();
+                    splashSubscription.unsubscribe();
+                    countdownSubscription.unsubscribe();
                     startActivity(new Intent(getActivity(), MainActivity.class));
                     getActivity().finish();
                 }, Throwable::printStackTrace);
@@ -180,8 +180,8 @@ public class SplashFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Both subscriptions are always set, because initData runs from onViewCreated.
-        observable.unsubscribe();
-        timeobservable.unsubscribe();
+        splashSubscription.unsubscribe();
+        countdownSubscription.unsubscribe();
         rootView.removeAllViews();
         rootView = null;
         ButterKnife.unbind(this);
