@@ -571,13 +571,13 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
             dialog.show(getFragmentManager(), "SelectRegionDialog");
             dialog.setOnSelectedListener(new SelectRegionDialog.OnSelectedListener() {
                 @Override
-                public void onSelected(String province, String city, String ct) {
-                    country_id = province;
-                    city_id = city;
+                public void onSelected(String countryId, String cityId, String name) {
+                    country_id = countryId;
+                    city_id = cityId;
 
                     // A null or empty label falls back to the global title.
-                    if (ct != null && !TextUtils.isEmpty(ct))
-                        tv_country.setText(ct);
+                    if (name != null && !TextUtils.isEmpty(name))
+                        tv_country.setText(name);
 
                     else {
                         tv_country.setText(getResources().getString(R.string.global));
