@@ -913,14 +913,14 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
     }
 
     /**
-     * isR takes precedence and gives the country level on the default point at zoom 4. Otherwise
+     * isCountry takes precedence and gives the country level on the default point at zoom 4. Otherwise
      * shi with a non-empty list centers on the first point of list at zoom 7. Else the city level
      * is shown on the default point at zoom 7.
      */
-    private void addMarker(List<MapPoint> list, boolean shi, boolean isR) {
+    private void addMarker(List<MapPoint> list, boolean shi, boolean isCountry) {
 
         googleMap.clear();
-        if (isR) {
+        if (isCountry) {
             map_type = 0;
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(
                     new LatLng(Double.parseDouble(mCountryData.getDefaultX().getLat()), Double.parseDouble(mCountryData.getDefaultX().getLng()))));
