@@ -1059,14 +1059,14 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
     }
 
     //全部房源加标记，选中项单独突出
-    private void addHouseMarker(List<MapData> list, int is) {
+    private void addHouseMarker(List<MapData> list, int index) {
 
-        // Every house except index is gets drawn plain. setMarkerFocus then adds is in the
-        // highlighted layout with the same zIndex, so the click mapping still holds. is must be a
+        // Every house except index gets drawn plain. setMarkerFocus then adds index in the
+        // highlighted layout with the same zIndex, so the click mapping still holds. index must be a
         // valid index whenever list is non-empty.
         googleMap.clear();
         for (int i = 0; i < list.size(); i++) {
-            if (i != is) {
+            if (i != index) {
                 final MapData item = list.get(i);
                 LatLng llt = new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLng()));
 
@@ -1090,21 +1090,21 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
             }
 
         }
-        setMarkerFocus(list, is);
+        setMarkerFocus(list, index);
 
     }
 
-    private void setMarkerFocus(List<MapData> list, int is) {
+    private void setMarkerFocus(List<MapData> list, int index) {
         // An empty list adds nothing and leaves the camera alone. Otherwise the camera zooms to 13
         // and centers on the chosen house.
         if (list.isEmpty()) {
             return;
         }
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(list.get(is).getLat()), Double.parseDouble(list.get(is).getLng()))));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(list.get(index).getLat()), Double.parseDouble(list.get(index).getLng()))));
         CameraUpdate update = CameraUpdateFactory.zoomTo(13);//改变缩放级别
         googleMap.animateCamera(update);
 
-        final MapData item = list.get(is);
+        final MapData item = list.get(index);
         LatLng llt = new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLng()));
 
         View marker = View.inflate(getContext(),  R.layout.layout_inforwindow_show, null);
@@ -1121,7 +1121,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         MarkerOptions options = new MarkerOptions()
                 .position(llt)
                 .icon(mCurrentMarker)
-                .zIndex(is)
+                .zIndex(index)
                 .draggable(false);
 
         googleMap.addMarker(options);
