@@ -1129,13 +1129,13 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Search results are accepted only with resultCode 200, not RESULT_OK.
         if (requestCode == 101 && resultCode == 200) {
             //搜索
-            MapSearchData searchData = (MapSearchData) i.getSerializableExtra("searchdata");
+            MapSearchData searchData = (MapSearchData) data.getSerializableExtra("searchdata");
             if (searchData != null) {
 
                 seachEditText.setText(searchData.getTitle());
@@ -1230,7 +1230,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
         if (resultCode == android.app.Activity.RESULT_OK) {
             switch (requestCode) {
                 case 17173:
-                    onSelectFilterResult(i);
+                    onSelectFilterResult(data);
                     break;
                 default:
                     break;
