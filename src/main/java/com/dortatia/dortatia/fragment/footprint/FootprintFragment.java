@@ -228,11 +228,11 @@ public class FootprintFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(ModelBase<List<ZujiData>> listModelHospital) {
+                    public void onNext(ModelBase<List<ZujiData>> response) {
                         smartRefreshLayout.finishRefresh(true);
                         // Success needs code 100 and a non-null list. Any other reply shows the
                         // error panel, which a tap retries.
-                        if (listModelHospital.getCode() == 100 && listModelHospital.getData() != null) {
+                        if (response.getCode() == 100 && response.getData() != null) {
                             // Every response builds a new adapter from the full list rather than
                             // appending, so each request replaces what was shown.
                             if (mScrollListener != null) {
@@ -240,7 +240,7 @@ public class FootprintFragment extends BaseFragment {
                             }
                             switch (type) {
                                 case 1: {
-                                    HouseSourceAdapter adapter = new HouseSourceAdapter(getActivity(), listModelHospital.getData());
+                                    HouseSourceAdapter adapter = new HouseSourceAdapter(getActivity(), response.getData());
                                     mRecyclerView.setAdapter(adapter);
                                     EndLessOnScrollListener mEndlessListener = new EndLessOnScrollListener(mLayoutManager) {
                                         @Override
@@ -301,7 +301,7 @@ public class FootprintFragment extends BaseFragment {
                                 break;
 
                                 case 2: {
-                                    FinancialAdapter adapter = new FinancialAdapter(getActivity(), listModelHospital.getData());
+                                    FinancialAdapter adapter = new FinancialAdapter(getActivity(), response.getData());
                                     mRecyclerView.setAdapter(adapter);
                                     EndLessOnScrollListener mEndlessListener = new EndLessOnScrollListener(mLayoutManager) {
                                         @Override
@@ -345,7 +345,7 @@ public class FootprintFragment extends BaseFragment {
                                 break;
 
                                 case 3: {
-                                    GuideAdapter adapter = new GuideAdapter(getActivity(), listModelHospital.getData());
+                                    GuideAdapter adapter = new GuideAdapter(getActivity(), response.getData());
                                     mRecyclerView.setAdapter(adapter);
                                     EndLessOnScrollListener mEndlessListener = new EndLessOnScrollListener(mLayoutManager) {
                                         @Override
@@ -389,7 +389,7 @@ public class FootprintFragment extends BaseFragment {
                                 break;
 
                                 case 4: {
-                                    QuestionAdapter adapter = new QuestionAdapter(getActivity(), listModelHospital.getData());
+                                    QuestionAdapter adapter = new QuestionAdapter(getActivity(), response.getData());
                                     mRecyclerView.setAdapter(adapter);
                                     EndLessOnScrollListener mEndlessListener = new EndLessOnScrollListener(mLayoutManager) {
                                         @Override
@@ -433,7 +433,7 @@ public class FootprintFragment extends BaseFragment {
                                 break;
 
                                 case 5: {
-                                    EncyclopediaAdapter adapter = new EncyclopediaAdapter(getActivity(), listModelHospital.getData());
+                                    EncyclopediaAdapter adapter = new EncyclopediaAdapter(getActivity(), response.getData());
                                     mRecyclerView.setAdapter(adapter);
                                     EndLessOnScrollListener mEndlessListener = new EndLessOnScrollListener(mLayoutManager) {
                                         @Override
@@ -480,7 +480,7 @@ public class FootprintFragment extends BaseFragment {
                             // An empty but non-null list counts as success: the no-data panel is
                             // shown over the empty list, and the loading and error panels are
                             // hidden.
-                            if (listModelHospital.getData().isEmpty()) {
+                            if (response.getData().isEmpty()) {
                                 re_nodata.setVisibility(View.VISIBLE);
                             } else {
                                 re_nodata.setVisibility(View.GONE);
