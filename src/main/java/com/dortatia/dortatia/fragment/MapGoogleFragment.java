@@ -275,7 +275,7 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState==0 正常状态下
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mSnap.getCurrentPosition() < mHouseLists.size()) {
                         addHouseMarker(mHouseLists, mSnap.getCurrentPosition());
                     }
