@@ -183,11 +183,11 @@ public class ImFragment extends BaseNoLazyFragment {
 
     private void getSellerAccid() {
         // Inflated with no parent because the popup supplies its own window.
-        View popWindow = LayoutInflater.from(getContext()).inflate(R.layout.pop_im_allot, null);
-        ImageView iv = (ImageView) popWindow.findViewById(R.id.iv_loading);
+        View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_im_allot, null);
+        ImageView iv = (ImageView) popView.findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.im_loading).into(iv);
         CustomPopWindow mPopWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                .setView(popWindow)
+                .setView(popView)
                 .setFocusable(false)
                 .enableBackgroundDark(true)
                 .setOutsideTouchable(false)
