@@ -140,9 +140,9 @@ public class FangChanFragment extends BaseFragment {
      * getCountries() must have at least one entry.
      */
     private void rendImmi(ImmigrationData data) {
-        View Potocl = View.inflate(getContext(), R.layout.layout_immi, null);
-        RecyclerView countryRecyclerView = (RecyclerView) Potocl.findViewById(R.id.country_recyclerview);
-        item_recyclerview = (RecyclerView) Potocl.findViewById(R.id.item_recyclerview);
+        View immiView = View.inflate(getContext(), R.layout.layout_immi, null);
+        RecyclerView countryRecyclerView = (RecyclerView) immiView.findViewById(R.id.country_recyclerview);
+        item_recyclerview = (RecyclerView) immiView.findViewById(R.id.item_recyclerview);
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < data.getCountries().size(); i++) {
             datas.add(data.getCountries().get(i).getName());
@@ -174,8 +174,8 @@ public class FangChanFragment extends BaseFragment {
         if (immiPanel != null) {
             linArea.removeView(immiPanel);
         }
-        immiPanel = Potocl;
-        linArea.addView(Potocl);
+        immiPanel = immiView;
+        linArea.addView(immiView);
     }
 
     /**
@@ -183,27 +183,27 @@ public class FangChanFragment extends BaseFragment {
      * When getInfos() is null the view is still added, but as GONE.
      */
     private void rendUp(ImmigrationData data, LinearLayout left_header, int i) {
-        View Potocl1 = View.inflate(getContext(), R.layout.layout_immi_right1, null);
-        GlideImageView img = (GlideImageView) Potocl1.findViewById(R.id.img);
-        TextView title = (TextView) Potocl1.findViewById(R.id.img_txt);
-        TextView info = (TextView) Potocl1.findViewById(R.id.immi_info);
+        View headerView = View.inflate(getContext(), R.layout.layout_immi_right1, null);
+        GlideImageView img = (GlideImageView) headerView.findViewById(R.id.img);
+        TextView title = (TextView) headerView.findViewById(R.id.img_txt);
+        TextView info = (TextView) headerView.findViewById(R.id.immi_info);
         img.loadImage(data.getCountries().get(i).getIcon());
-        TextView jvzhu = (TextView) Potocl1.findViewById(R.id.jvzhu);
-        TextView jvzhu_percent = (TextView) Potocl1.findViewById(R.id.jvzhu_percent);
-        TextView fuli_percent = (TextView) Potocl1.findViewById(R.id.fuli_percent);
-        TextView jiaoyu = (TextView) Potocl1.findViewById(R.id.jiaoyu);
-        TextView jiaoyu_percent = (TextView) Potocl1.findViewById(R.id.jiaoyu_percent);
-        TextView touzi = (TextView) Potocl1.findViewById(R.id.touzi);
-        TextView touzi_percent = (TextView) Potocl1.findViewById(R.id.touzi_percent);
-        TextView jiuye = (TextView) Potocl1.findViewById(R.id.jiuye);
-        TextView jiuye_percent = (TextView) Potocl1.findViewById(R.id.jiuye_percent);
+        TextView jvzhu = (TextView) headerView.findViewById(R.id.jvzhu);
+        TextView jvzhu_percent = (TextView) headerView.findViewById(R.id.jvzhu_percent);
+        TextView fuli_percent = (TextView) headerView.findViewById(R.id.fuli_percent);
+        TextView jiaoyu = (TextView) headerView.findViewById(R.id.jiaoyu);
+        TextView jiaoyu_percent = (TextView) headerView.findViewById(R.id.jiaoyu_percent);
+        TextView touzi = (TextView) headerView.findViewById(R.id.touzi);
+        TextView touzi_percent = (TextView) headerView.findViewById(R.id.touzi_percent);
+        TextView jiuye = (TextView) headerView.findViewById(R.id.jiuye);
+        TextView jiuye_percent = (TextView) headerView.findViewById(R.id.jiuye_percent);
         if (data.getCountries().get(i).getInfos() == null) {
-            Potocl1.setVisibility(View.GONE);
+            headerView.setVisibility(View.GONE);
         } else {
-            Potocl1.setVisibility(View.VISIBLE);
+            headerView.setVisibility(View.VISIBLE);
             title.setText(data.getCountries().get(i).getInfos().getIntroduce());
             info.setText(data.getCountries().get(i).getInfos().getImmigrant());
-            TextView fuli = (TextView) Potocl1.findViewById(R.id.fuli);
+            TextView fuli = (TextView) headerView.findViewById(R.id.fuli);
             // Rates map by index onto fixed label pairs. Entries past the fifth are ignored. With
             // fewer entries, e.g. 3, only the first three pairs are filled and the rest keep their
             // layout text.
@@ -233,7 +233,7 @@ public class FangChanFragment extends BaseFragment {
                 }
             }
         }
-        left_header.addView(Potocl1);
+        left_header.addView(headerView);
     }
 
     /**

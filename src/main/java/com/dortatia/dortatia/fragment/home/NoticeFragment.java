@@ -83,15 +83,15 @@ public class NoticeFragment extends BaseNewFragment {
     }
 
     private void rendTips(HouseDetailData data) {
-        View Potocl = View.inflate(getContext(), R.layout.layout_purchase_process, null);
-        TextView list = (TextView) Potocl.findViewById(R.id.tv_deposit_intro);
+        View processView = View.inflate(getContext(), R.layout.layout_purchase_process, null);
+        TextView list = (TextView) processView.findViewById(R.id.tv_deposit_intro);
         // Prefixes the layout's own text with a grey "注: " label. fromHtml turns the font tag into
         // a colour span.
         list.setText(Html.fromHtml("<font color='#333333'>注: </font>" + list.getText().toString()));
         if (detailData.getProcess() != null) {
             detailData.getProcess().isEmpty();
         }
-        rise_container.addView(Potocl);
+        rise_container.addView(processView);
     }
 
     @Override
