@@ -28,7 +28,7 @@ public class VideoFragment extends BaseNewFragment {
      * This is set to true in onPause and cleared in onDestroyView. While it is true, initTestTab stops
      * before any pages or listeners are created.
      */
-    private boolean activitState;
+    private boolean activityPaused;
     @Bind(R.id.viewpager)
     ViewPager viewPager;
     @Bind(R.id.tabLayouta)
@@ -113,7 +113,7 @@ public class VideoFragment extends BaseNewFragment {
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         // Returning here leaves the ViewPager without this adapter and without the tab and page
         // listeners.
-        if (activitState) return;
+        if (activityPaused) return;
         for (int i = 0; i <3; i++) {
             VideoItemFragment wenzhang = new VideoItemFragment();
             Bundle args = new Bundle();
@@ -226,13 +226,13 @@ public class VideoFragment extends BaseNewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        activitState = false;
+        activityPaused = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        activitState = true;
+        activityPaused = true;
     }
 
 
