@@ -244,24 +244,24 @@ public class SelectRegionDialog extends BaseDialogFragment implements View.OnCli
                 // empty country and city ids.
                 int parentId = countryAdapter.getSelectedPosition() - 1;
                 if(parentId != -1){  //选中国家
-                    int getCityId = -1;
-                    int getCountryId = -1;
+                    int cityId = -1;
+                    int countryId = -1;
                     String cityName;
                     if(beans.get(parentId)!=null){
-                        getCountryId = beans.get(parentId).getId();
+                        countryId = beans.get(parentId).getId();
                     }
 
-                    // Position 0 is the leading entry, so getCityId stays -1 and is reported as an
+                    // Position 0 is the leading entry, so cityId stays -1 and is reported as an
                     // empty city id. Position p stands for the bean's city p - 1 because of that
                     // leading entry.
                     if(position!= 0){
                         try {
                             if (beans.get(parentId).getCity().get(position) != null) {
-                                getCityId = beans.get(parentId).getCity().get(position-1).getId();
+                                cityId = beans.get(parentId).getCity().get(position-1).getId();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
-                            getCityId = secondList.get(position).getId();
+                            cityId = secondList.get(position).getId();
                         }
                     }
 
@@ -275,7 +275,7 @@ public class SelectRegionDialog extends BaseDialogFragment implements View.OnCli
                     cityAdapter.setSelectedPosition(position,cityName);
                     cityAdapter.notifyDataSetChanged();
 
-                    handleResult(getCountryId,getCityId,cityName);
+                    handleResult(countryId,cityId,cityName);
                 }else{  //全球
                     String name = getContext().getResources().getString(R.string.global);
 
