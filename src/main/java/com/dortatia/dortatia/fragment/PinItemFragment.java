@@ -103,11 +103,11 @@ public class PinItemFragment extends BaseNoLazyFragment {
      */
     public static PinItemFragment newInstance(List<DiscoveryBean.HousesRecommendBean.DataBean> datas) {
         PinItemFragment fragment = new PinItemFragment();
-        Bundle bar = new Bundle();
+        Bundle args = new Bundle();
         // The list passed in must itself implement Serializable (ArrayList does), or this cast
         // throws ClassCastException.
-        bar.putSerializable("data", (Serializable) datas);
-        fragment.setArguments(bar);
+        args.putSerializable("data", (Serializable) datas);
+        fragment.setArguments(args);
         return fragment;
     }
 
