@@ -39,7 +39,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class CommonViewFragment extends BaseFragment implements AdvancedWebView.Listener {
-    public String FUND_URL = "";
+    public String pageUrl = "";
     @Bind(R.id.webview) CommonFragmentWV webview;
     @Bind(R.id.net_error_panel) View net_error_panel;
     @Bind(R.id.loading_layout) View loading_layout;
@@ -59,9 +59,9 @@ public class CommonViewFragment extends BaseFragment implements AdvancedWebView.
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Arguments must be set before attach or this throws. A missing "url" leaves FUND_URL
+        // Arguments must be set before attach or this throws. A missing "url" leaves pageUrl
         // null, and updateCookies then returns without touching any cookies.
-        FUND_URL = getArguments().getString("url");
+        pageUrl = getArguments().getString("url");
      }
 
     @Override
@@ -123,8 +123,8 @@ public class CommonViewFragment extends BaseFragment implements AdvancedWebView.
     private void loadWeb() {
         loading_layout.setVisibility(View.VISIBLE);
         net_error_panel.setVisibility(View.GONE);
-        updateCookies(FUND_URL);
-        webview.loadUrl(FUND_URL);
+        updateCookies(pageUrl);
+        webview.loadUrl(pageUrl);
     }
 
     private void initWebView() {
