@@ -142,10 +142,10 @@ public class NewsFragment extends BaseFragment {
                 // Video items carry VideoData, whose id is turned into a string. Other types carry
                 // NewsItem. With 5 items, pos is 5 and index 4 is read.
                 if(type.equals("video")){
-                    lastId = "" + ((VideoData) ((RecyclerViewAdapter.AdapterItem) adapter.getItems().get((pos-1))).data).getId();
+                    lastId = "" + ((VideoData) adapter.getItems().get((pos-1)).data).getId();
                 }
                 else {
-                    lastId = ((NewsItem) ((RecyclerViewAdapter.AdapterItem) adapter.getItems().get((pos-1))).data).getId();
+                    lastId = ((NewsItem) adapter.getItems().get((pos-1)).data).getId();
                 }
 
             }
