@@ -166,22 +166,22 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
                         handleDiscovery((ModelBase <DiscoveryData>) response);
                     }
 
-                    public void handleDiscovery(ModelBase<DiscoveryData> newsListModelBase) {
+                    public void handleDiscovery(ModelBase<DiscoveryData> discoveryModelBase) {
                         // Content is shown only when the code is 100 and data is present. Any
                         // other response throws instead of adding items.
-                        if (newsListModelBase.getCode() == 100 && newsListModelBase.getData() != null) {
+                        if (discoveryModelBase.getCode() == 100 && discoveryModelBase.getData() != null) {
                             recyclerview.showContent();
                             // The header is always added first, so news starts at index 1.
-                            dataList.add(new RecyclerViewAdapter.AdapterItem(5, newsListModelBase.getData()));
-                            for (int i = 0; i < newsListModelBase.getData().getNews().size(); i++) {
+                            dataList.add(new RecyclerViewAdapter.AdapterItem(5, discoveryModelBase.getData()));
+                            for (int i = 0; i < discoveryModelBase.getData().getNews().size(); i++) {
                                 // A news item with more than 2 pictures becomes type 6. Null
                                 // pictures or 0 to 2 pictures give type 2. Example: 3 pictures
                                 // give 6, 2 give 2.
-                                if(newsListModelBase.getData().getNews().get(i).getPics()!=null&&newsListModelBase.getData().getNews().get(i).getPics().size()
+                                if(discoveryModelBase.getData().getNews().get(i).getPics()!=null&&discoveryModelBase.getData().getNews().get(i).getPics().size()
                                         >2){
-                                    dataList.add(new RecyclerViewAdapter.AdapterItem(6, newsListModelBase.getData().getNews().get(i)));
+                                    dataList.add(new RecyclerViewAdapter.AdapterItem(6, discoveryModelBase.getData().getNews().get(i)));
                                 }else{
-                                    dataList.add(new RecyclerViewAdapter.AdapterItem(2, newsListModelBase.getData().getNews().get(i)));
+                                    dataList.add(new RecyclerViewAdapter.AdapterItem(2, discoveryModelBase.getData().getNews().get(i)));
                                 }
 
                             }
@@ -193,8 +193,8 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
                 });
     }
 
-    static Boolean isModelPresent(ModelBase news) {
-        return news != null;
+    static Boolean isModelPresent(ModelBase model) {
+        return model != null;
     }
 
     private void loadNewsPage(String offset) {
@@ -251,8 +251,8 @@ public class DiscoverFragment extends BaseFragment implements RecyclerViewAdapte
                 });
     }
 
-    static Boolean isModelNotNull(ModelBase discoveryModelBase) {
-        return discoveryModelBase != null;
+    static Boolean isModelNotNull(ModelBase model) {
+        return model != null;
     }
 
 
