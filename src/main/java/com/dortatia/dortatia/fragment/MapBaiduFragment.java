@@ -383,14 +383,14 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                 @Override
                 public void call(Throwable throwable) {
                 }
-            }).subscribe((ModelBase<List<MapPoint>> countryLists) -> {
+            }).subscribe((ModelBase<List<MapPoint>> cityLists) -> {
 
 
                 // Only code 100 with non-null data is applied. mCityLists is replaced before the
                 // markers are drawn, so marker indexes match it.
-                if (countryLists.getCode() == 100 && countryLists.getData() != null) {
-                    mCityLists = countryLists.getData();
-                    addMarker(countryLists.getData(), true, false);
+                if (cityLists.getCode() == 100 && cityLists.getData() != null) {
+                    mCityLists = cityLists.getData();
+                    addMarker(cityLists.getData(), true, false);
                 }
             }, Throwable::printStackTrace);
         } else {
@@ -398,10 +398,10 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                 @Override
                 public void call(Throwable throwable) {
                 }
-            }).subscribe((ModelBase<List<MapPoint>> countryLists) -> {
+            }).subscribe((ModelBase<List<MapPoint>> cityLists) -> {
 
-                if (countryLists.getCode() == 100 && countryLists.getData() != null) {
-                    mCityLists = countryLists.getData();
+                if (cityLists.getCode() == 100 && cityLists.getData() != null) {
+                    mCityLists = cityLists.getData();
                     addMarker(mCityLists, false, false);
                 }
             }, Throwable::printStackTrace);
@@ -893,14 +893,14 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
             }
-        }).subscribe((ModelBase<RecCountryData> countryLists) -> {
+        }).subscribe((ModelBase<RecCountryData> base) -> {
 
-            if (countryLists.getCode() == 100 && countryLists.getData() != null) {
+            if (base.getCode() == 100 && base.getData() != null) {
                 loadingView.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
 
-                mCountryData = countryLists.getData();
-                initCluster(countryLists.getData().getDefaultX());
+                mCountryData = base.getData();
+                initCluster(base.getData().getDefaultX());
                 addZoomlistener();
             } else {
                 loadingView.setVisibility(View.GONE);
