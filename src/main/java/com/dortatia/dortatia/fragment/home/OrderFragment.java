@@ -188,25 +188,25 @@ public class OrderFragment extends BaseNewFragment {
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY)).filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((ModelBase<List<FangOrderData>> homeBase) -> {
+                .subscribe((ModelBase<List<FangOrderData>> response) -> {
                     // Only code 100 with non-null data updates the list. Other responses end the
                     // load-more or show the error panel, as a failed request does.
                     smartRefreshLayout.finishRefresh();
-                    if (homeBase.getCode() == 100 && homeBase.getData() != null) {
+                    if (response.getCode() == 100 && response.getData() != null) {
                         if (!load_more) {
                             // A full load replaces both the adapter data and mOrderLists with this
                             // page.
                             mOrderLists.clear();
-                            mlistAdapter.setNewData(homeBase.getData());
-                            mOrderLists.addAll(homeBase.getData());
+                            mlistAdapter.setNewData(response.getData());
+                            mOrderLists.addAll(response.getData());
                             // An empty first page shows the empty view. A page of fewer than 10
                             // items is taken as the last one, and loadMoreEnd(true) hides the end
                             // footer.
-                            if (homeBase.getData().isEmpty()) {
+                            if (response.getData().isEmpty()) {
                                 View view = getLayoutInflater().inflate(R.layout.layout_empty_view,
                                         (ViewGroup) recyclerview.getParent(), false);
                                 mlistAdapter.setEmptyView(view);
-                            } else if (homeBase.getData().size() < 10) {
+                            } else if (response.getData().size() < 10) {
                                 mlistAdapter.loadMoreEnd(true);
                             } else {
                                 mlistAdapter.loadMoreComplete();
@@ -214,15 +214,15 @@ public class OrderFragment extends BaseNewFragment {
                             // Only the first page is cached, and it overwrites the earlier copy
                             // for this mstate.
                             Gson gson = new Gson();
-                            String strJson = gson.toJson(homeBase.getData());
+                            String strJson = gson.toJson(response.getData());
                             ConfigPreference.getInstance().saveStringValue("order"+mstate ,strJson);
 
                         } else {
                             // Load-more appends the same items to both lists so positions stay
                             // aligned. Fewer than 10 items ends paging.
-                            mOrderLists.addAll(homeBase.getData());
-                            mlistAdapter.addData(homeBase.getData());
-                                if (homeBase.getData().size() < 10) {
+                            mOrderLists.addAll(response.getData());
+                            mlistAdapter.addData(response.getData());
+                                if (response.getData().size() < 10) {
                                     mlistAdapter.loadMoreEnd();
                                 } else {
                                     mlistAdapter.loadMoreComplete();
