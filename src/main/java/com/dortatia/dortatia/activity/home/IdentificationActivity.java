@@ -22,7 +22,6 @@ import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.slidingactivity.SlidingActivity;
-import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.ToastHelper;
@@ -219,11 +218,11 @@ public class IdentificationActivity extends SlidingActivity {
                 .filter(base -> base != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
-                    // On success the passport is stored and EVENT_LOGIN_STATUS_LOGIN_CODE is posted
-                    // before the screen closes, so listeners see the new session.
+                    // On success the passport is stored and message 21 is posted before the screen
+                    // closes, so listeners see the new session.
                     if (base.getCode() == 100) {
                         UserSessionUtil.saveUserInfo(base.getData().getPassport());
-                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_LOGIN_STATUS_LOGIN_CODE, ""));
+                        EventBus.getDefault().post(new EventMessage(21, ""));
                         finish();
 
                     } else {

@@ -17,7 +17,6 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.UEventBus;
-import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -231,7 +230,7 @@ public class BindActivity extends BaseNewActivity {
                             ToastHelper.toast(getResources().getString(R.string.login_ok));
                             UserSessionUtil.saveUserInfo(userInfoModelBase.getData());
                             UEventBus.getEventBus().post(new DortatiaEventBus.LoginEvent());
-                            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_LOGIN_STATUS_LOGIN_CODE, ""));
+                            EventBus.getDefault().post(new EventMessage(21, ""));
                             finish();
                         } else
                             ToastHelper.toast(userInfoModelBase.getMsg());

@@ -18,7 +18,6 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.UEventBus;
-import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -172,7 +171,7 @@ public class SecurityCodeActivity extends BaseNewActivity {
                             // RegisterActivity.
                             UserSessionUtil.saveUserInfo(base.getData());
                             UEventBus.getEventBus().post(new DortatiaEventBus.LoginEvent());
-                            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_LOGIN_STATUS_LOGIN_CODE, ""));
+                            EventBus.getDefault().post(new EventMessage(21, ""));
                             finish();
                         }
                     }
