@@ -19,6 +19,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.BottomMenuBar;
 import com.dortatia.dortatia.base.ContentLayout;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
@@ -193,7 +194,7 @@ public class MainActivity extends BaseNewActivity {
                 lin_why.setVisibility(View.VISIBLE);
                 lin_why.setOnClickListener(v -> lin_why.setVisibility(View.GONE));
                 break;
-            case 20:
+            case EventCodeConstant.EVENT_JUMP_TO_HOUSEPROPERTY_CODE:
                 contentLayout.showVideoTab();
                 bottomMenuBar.setHouse(true);
                 break;

@@ -35,6 +35,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.LivebroadcastActivity;
 import com.dortatia.dortatia.activity.home.MapPropertyActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.DiscoveryBean;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.MultiDiscovery;
@@ -222,7 +223,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                     mContext.startActivity(intent);
                 });
                 //查询房源
-                tv_house.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage(20, "")));
+                tv_house.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_HOUSEPROPERTY_CODE, "")));
                 //服务保障
                 tv_map.setOnClickListener(v -> {
                     Intent intent = new Intent(mContext, MoreActivity.class);
