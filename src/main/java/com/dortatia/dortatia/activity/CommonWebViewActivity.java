@@ -31,6 +31,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.UEventBus;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ShareInfo;
@@ -461,7 +462,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
     public void onEvent(EventMessage msg) {
         // Code 23 shows the share button and 34 finishes the screen. Any other code hides the
         // share button.
-        if (msg.getCode() == 23) {
+        if (msg.getCode() == EventCodeConstant.EVENT_JUMP_TO_WEBSHARE_CODE) {
             share_web.setVisibility(View.VISIBLE);
         } else if (msg.getCode() == 34) {
             finish();

@@ -18,6 +18,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
 import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
 import com.dortatia.dortatia.base.UEventBus;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.PhotoDetailData;
@@ -78,7 +79,7 @@ public class JavaScriptInterface {
       ConfigPreference.getInstance().saveStringValue("wwebUrl", "");
       EventBus.getDefault().post(new EventMessage(24, ""));
     } else {
-      EventBus.getDefault().post(new EventMessage(23, ""));
+      EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_WEBSHARE_CODE, ""));
       ConfigPreference.getInstance().saveStringValue("wwebUrl", wwebUrl);
     }
 
