@@ -77,7 +77,7 @@ public class JavaScriptInterface {
     //保存数据
     if (TextUtils.isEmpty(wwebUrl)) {
       ConfigPreference.getInstance().saveStringValue("wwebUrl", "");
-      EventBus.getDefault().post(new EventMessage(24, ""));
+      EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_WEBSHARECLOSE_CODE, ""));
     } else {
       EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_WEBSHARE_CODE, ""));
       ConfigPreference.getInstance().saveStringValue("wwebUrl", wwebUrl);
