@@ -28,6 +28,7 @@ import com.dortatia.dortatia.activity.home.LoanActivity;
 import com.dortatia.dortatia.adapter.ProcessIndexAdapter;
 import com.dortatia.dortatia.adapter.PropertyIndexAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.HousePropertyData;
 import com.dortatia.dortatia.model.UserData;
@@ -888,7 +889,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
         switch (message.getCode()) {
             case 18:
             case 21:
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
             case 32:
             case 35:
                 getHousePropertyData();

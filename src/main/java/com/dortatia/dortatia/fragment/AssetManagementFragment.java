@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.adapter.CommonFragmentPagerAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.utils.DisplayUtil;
 
@@ -183,7 +184,7 @@ public class AssetManagementFragment extends BaseNewFragment {
             case 21:
                 smartRefreshLayout.autoRefresh();
                 break;
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 smartRefreshLayout.autoRefresh();
                 break;
             case 32:

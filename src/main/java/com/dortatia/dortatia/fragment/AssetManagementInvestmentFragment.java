@@ -16,6 +16,7 @@ import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.home.AssetsAllActivity;
 import com.dortatia.dortatia.activity.home.FinancialrecordActivity;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.AssetInvestData;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.network.retrofit.RetrofitClient;
@@ -223,7 +224,7 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
             case 21:
                 getAssetInvestData();
                 break;
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 getAssetInvestData();
                 break;
             case 48:

@@ -34,6 +34,7 @@ import com.dortatia.dortatia.activity.user.MessageActivity;
 import com.dortatia.dortatia.adapter.DiscoveryAdapter;
 import com.dortatia.dortatia.adapter.UpdateAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.DiscoveryBean;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -458,7 +459,7 @@ public class DiscoveryFragment extends BaseNewFragment {
     public void onEvent(EventMessage message) {
         switch (message.getCode()) {
             case 21:
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
             case 69:
                 getDiscoverData();
                 getNoticeNum();

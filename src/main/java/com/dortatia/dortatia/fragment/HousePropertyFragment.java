@@ -35,6 +35,7 @@ import com.dortatia.dortatia.activity.home.LoanActivity;
 import com.dortatia.dortatia.adapter.ProcessIndexAdapter;
 import com.dortatia.dortatia.adapter.PropertyIndexAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.HousePropertyData;
 import com.dortatia.dortatia.model.HousePropertyData.AssetBean;
@@ -804,7 +805,7 @@ public class HousePropertyFragment extends BaseNewFragment {
     public void onEvent(EventMessage message) {
         if (message.getCode() == 18
                 || message.getCode() == 21
-                || message.getCode() == 25
+                || message.getCode() == EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE
                 || message.getCode() == 32
                 || message.getCode() == 35) {
             getHousePropertyData();

@@ -42,6 +42,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.base.BaseNoLazyFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.im.DemoCache;
 import com.dortatia.dortatia.im.config.preference.Preferences;
 import com.dortatia.dortatia.im.config.preference.UserPreferences;
@@ -566,7 +567,7 @@ public class ImFragment extends BaseNoLazyFragment {
                 addRecentFragment();
                 break;
             }
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 messages_fragment.setVisibility(View.GONE);
                 emptyBg.setVisibility(View.VISIBLE);
                 break;

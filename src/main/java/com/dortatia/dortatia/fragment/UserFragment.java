@@ -41,6 +41,7 @@ import com.dortatia.dortatia.adapter.DotAdapter;
 import com.dortatia.dortatia.adapter.UserProcessAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
 import com.dortatia.dortatia.base.UEventBus;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -721,7 +722,7 @@ public class UserFragment extends BaseNewFragment {
                 refershUserData();
                 getUserinfo();
                 break;
-            case 25:
+            case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 refershUserData();
                 getUserinfo();
                 break;
