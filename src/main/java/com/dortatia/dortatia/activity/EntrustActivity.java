@@ -44,6 +44,7 @@ import com.dortatia.dortatia.adapter.RentingRentProcessAdapter;
 import com.dortatia.dortatia.adapter.RentingSaleProcessAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.chart.DortatiaAxisValueFormatter;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EntrustBean;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -1261,7 +1262,7 @@ public class EntrustActivity extends BaseNewActivity implements BaseQuickAdapter
                 .subscribe(modelBase -> {
                     if (modelBase.getCode() == 100) {
                         showToast(getResources().getString(R.string.delete_success));
-                        EventBus.getDefault().post(new EventMessage(32, ""));
+                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS, ""));
                         finish();
                     }
                 }, throwable -> {

@@ -46,6 +46,7 @@ import com.dortatia.dortatia.adapter.NotEntrustmentDynamicAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.chart.DortatiaAxisValueFormatter;
 import com.dortatia.dortatia.chart.DortatiaAxisValueFormatterWithUnit;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.FlowBean;
 import com.dortatia.dortatia.model.NotEntrustmentData;
@@ -919,7 +920,7 @@ public class HousePropertyNotEntrustmentActivity extends BaseNewActivity impleme
                 .subscribe(result -> {
                    if(result.getCode() == 100) {
                        showToast(getResources().getString(R.string.delete_success));
-                       EventBus.getDefault().post(new EventMessage(32,""));
+                       EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS,""));
                        finish();
                    }
                 }, throwable -> {});

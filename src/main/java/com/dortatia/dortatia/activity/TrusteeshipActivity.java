@@ -890,7 +890,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
             case 18:
             case 21:
             case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
-            case 32:
+            case EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS:
             case 35:
                 getHousePropertyData();
                 break;

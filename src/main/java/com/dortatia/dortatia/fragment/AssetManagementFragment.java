@@ -187,7 +187,7 @@ public class AssetManagementFragment extends BaseNewFragment {
             case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 smartRefreshLayout.autoRefresh();
                 break;
-            case 32:
+            case EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS:
                 smartRefreshLayout.autoRefresh();
                 break;
             case 35:

@@ -806,7 +806,7 @@ public class HousePropertyFragment extends BaseNewFragment {
         if (message.getCode() == 18
                 || message.getCode() == 21
                 || message.getCode() == EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE
-                || message.getCode() == 32
+                || message.getCode() == EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS
                 || message.getCode() == 35) {
             getHousePropertyData();
         }
