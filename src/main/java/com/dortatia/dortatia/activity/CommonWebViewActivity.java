@@ -464,7 +464,7 @@ public class CommonWebViewActivity extends BaseNewActivity implements AdvancedWe
         // share button.
         if (msg.getCode() == EventCodeConstant.EVENT_JUMP_TO_WEBSHARE_CODE) {
             share_web.setVisibility(View.VISIBLE);
-        } else if (msg.getCode() == 34) {
+        } else if (msg.getCode() == EventCodeConstant.EVENT_WEBVIEW_CLOSE) {
             finish();
         } else {
             share_web.setVisibility(View.GONE);

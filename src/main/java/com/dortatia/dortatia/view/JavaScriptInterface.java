@@ -206,7 +206,7 @@ public class JavaScriptInterface {
   @JavascriptInterface
   public void webClose() {
     if (webView != null) {
-      EventBus.getDefault().post(new EventMessage(34, ""));
+      EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_WEBVIEW_CLOSE, ""));
     }
   }
 
