@@ -891,7 +891,7 @@ public class TrusteeshipActivity extends BaseNewActivity {
             case 21:
             case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
             case EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS:
-            case 35:
+            case EventCodeConstant.EVENT_ENTRUST_SUCCESS:
                 getHousePropertyData();
                 break;
         }

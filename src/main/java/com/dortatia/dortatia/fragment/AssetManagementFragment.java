@@ -190,7 +190,7 @@ public class AssetManagementFragment extends BaseNewFragment {
             case EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS:
                 smartRefreshLayout.autoRefresh();
                 break;
-            case 35:
+            case EventCodeConstant.EVENT_ENTRUST_SUCCESS:
                 smartRefreshLayout.autoRefresh();
                 break;
             case 39:

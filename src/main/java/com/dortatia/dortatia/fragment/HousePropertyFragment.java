@@ -807,7 +807,7 @@ public class HousePropertyFragment extends BaseNewFragment {
                 || message.getCode() == 21
                 || message.getCode() == EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE
                 || message.getCode() == EventCodeConstant.EVENT_HOUSE_PROPERTY_DELETE_SUCCESS
-                || message.getCode() == 35) {
+                || message.getCode() == EventCodeConstant.EVENT_ENTRUST_SUCCESS) {
             getHousePropertyData();
         }
     }
