@@ -20,6 +20,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.adapter.SubscribeSuccessAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.SignResultData;
 import com.dortatia.dortatia.utils.DortatiaUtils;
@@ -152,7 +153,7 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
             rendData(resultData);
             // Both exits post the same EventMessage, code 37, before finishing.
             right_title.setOnClickListener(i -> {
-                EventBus.getDefault().post(new EventMessage(37, ""));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_CLOSE_INVESTMENT_BUY, ""));
                 finish();
             });
 
@@ -162,7 +163,7 @@ public class SubscribeSuccessActivity extends BaseNewActivity {
                 // Concatenating "" turns a missing "order_id" into the string "null" instead of
                 // passing null.
                 startActivity(OrderDetailActivity.newIntent(this, extras.getString("order_id") + ""));
-                EventBus.getDefault().post(new EventMessage(37, ""));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_CLOSE_INVESTMENT_BUY, ""));
                 finish();
             });
             // With no sign title the screen keeps the product, amount and list but skips the
