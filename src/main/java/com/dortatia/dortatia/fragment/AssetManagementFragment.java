@@ -59,7 +59,7 @@ public class AssetManagementFragment extends BaseNewFragment {
             // 48 is handled by the investment tab's onEvent; 41 is posted when the property tab is
             // selected.
             if (isInvest) {
-                EventBus.getDefault().post(new EventMessage(48, ""));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_ASSET_INVEST, ""));
             } else {
                 EventBus.getDefault().post(new EventMessage(41, ""));
             }

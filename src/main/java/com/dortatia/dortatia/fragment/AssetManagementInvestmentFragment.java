@@ -227,7 +227,7 @@ public class AssetManagementInvestmentFragment extends BaseNewFragment {
             case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
                 getAssetInvestData();
                 break;
-            case 48:
+            case EventCodeConstant.EVENT_REFERSH_ASSET_INVEST:
                 getAssetInvestData();
                 break;
         }
