@@ -61,7 +61,7 @@ public class AssetManagementFragment extends BaseNewFragment {
             if (isInvest) {
                 EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_ASSET_INVEST, ""));
             } else {
-                EventBus.getDefault().post(new EventMessage(41, ""));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_ASSET_HOUSE, ""));
             }
         });
     }
