@@ -558,7 +558,7 @@ public class ImFragment extends BaseNoLazyFragment {
         // child fragment. Code 25 shows the placeholder without changing the flag. Any other code
         // is ignored.
         switch (event.getCode()) {
-            case 50: {
+            case EventCodeConstant.EVENT_JUMP_TO_IM: {
                 isAdd = true;
                 ConfigPreference.getInstance().saveBooleanValue("im_login", true);
                 emptyBg.setVisibility(View.GONE);
