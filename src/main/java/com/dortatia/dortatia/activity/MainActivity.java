@@ -184,7 +184,7 @@ public class MainActivity extends BaseNewActivity {
                 // Code 67 behaves like 19 and 33, then posts code 72 to other subscribers.
                 EventBus.getDefault().post(new EventMessage(72, ""));
                 break;
-            case 66:
+            case EventCodeConstant.EVENT_JUMP_IM_CODE:
                 contentLayout.showImTab();
                 bottomMenuBar.setmTabIm();
                 break;
