@@ -178,7 +178,7 @@ public class MainActivity extends BaseNewActivity {
                 contentLayout.showInvestmentTab();
                 bottomMenuBar.setInvestment(true);
                 break;
-            case 67:
+            case EventCodeConstant.EVENT_DICOVERFMENT_TO_LUPAI:
                 contentLayout.showInvestmentTab();
                 bottomMenuBar.setInvestment(true);
                 // Code 67 behaves like 19 and 33, then posts code 72 to other subscribers.

@@ -435,7 +435,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
                 //精选热门路拍
                 RelativeLayout re_lupai = helper.getView(R.id.re_lupai);
                 // This sets the same event-67 listener that renderLupai already set on re_lupai.
-                re_lupai.setOnClickListener(v -> EventBus.getDefault( ).post(new EventMessage(67, "")));
+                re_lupai.setOnClickListener(v -> EventBus.getDefault( ).post(new EventMessage(EventCodeConstant.EVENT_DICOVERFMENT_TO_LUPAI, "")));
                 break;
         }
     }
@@ -598,7 +598,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<MultiDiscovery, 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(CustomLinearLayoutManager.HORIZONTAL);
         recycler_view_lu.setLayoutManager(manager);
-        re_lupai.setOnClickListener(v -> EventBus.getDefault( ).post(new EventMessage(67, "")));
+        re_lupai.setOnClickListener(v -> EventBus.getDefault( ).post(new EventMessage(EventCodeConstant.EVENT_DICOVERFMENT_TO_LUPAI, "")));
         // The horizontal street-shot list. A tap opens the detail screen, and tapping the avatar
         // opens that user's shots.
         RecomendVideoAdapter adapter = new RecomendVideoAdapter(discoveryBean.getSelected_global_lupai_video(), 1);
