@@ -22,6 +22,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.user.MessageListActivity;
 import com.dortatia.dortatia.adapter.MessageAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.NoticeData;
@@ -200,7 +201,7 @@ public class HomeMessageFragment extends BaseNewFragment {
             = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
             // Both codes trigger a full reload with the loading overlay.
-            if (event.getCode() == 21 || event.getCode() == 68) {
+            if (event.getCode() == 21 || event.getCode() == EventCodeConstant.EVENT_REFERSH_MESSAGE) {
                 Log.e("dev","3333");
                     initData();
             }
