@@ -460,7 +460,7 @@ public class DiscoveryFragment extends BaseNewFragment {
         switch (message.getCode()) {
             case 21:
             case EventCodeConstant.EVENT_LOGIN_STATUS_LOGOUT_CODE:
-            case 69:
+            case EventCodeConstant.EVENT_REFERSH_COIN:
                 getDiscoverData();
                 getNoticeNum();
                 break;
