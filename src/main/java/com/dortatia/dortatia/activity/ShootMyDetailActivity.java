@@ -35,6 +35,7 @@ import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.adapter.ShootCommentAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
 import com.dortatia.dortatia.base.UEventBus;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.CommentBean;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
@@ -755,7 +756,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                 });
                 builder.create().show();
                 break;
-            case 52:
+            case EventCodeConstant.EVENT_REFERSH_COMMENT_DATA:
                 //抖音评论数
                 tv_all.setText(eventMessage.getMessage() + getResources().getString(R.string.num_comments));
                 tvPing.setText(eventMessage.getMessage());

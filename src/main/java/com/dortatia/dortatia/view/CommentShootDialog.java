@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.trello.rxlifecycle.RxLifecycle;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -205,7 +206,7 @@ public class CommentShootDialog implements View.OnClickListener {
                 dialog.dismiss();
                 if (response.getCode() == 100) {
                     ToastHelper.toast(context.getResources().getString(R.string.comments_ok));
-                    EventMessage EM = new EventMessage(52, (String) response.getData());
+                    EventMessage EM = new EventMessage(EventCodeConstant.EVENT_REFERSH_COMMENT_DATA, (String) response.getData());
                     EventBus.getDefault().post(EM);
                     content.setText("");
                     dissMissDialog();
