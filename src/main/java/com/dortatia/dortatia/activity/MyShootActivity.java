@@ -33,6 +33,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.PhotoDetailActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
 import com.dortatia.dortatia.fragment.FamousFragment;
 import com.dortatia.dortatia.model.EventMessage;
@@ -237,7 +238,7 @@ public class MyShootActivity extends BaseNewActivity {
                     dialog.dismiss();
                     // Posted for every non-null response, before the code is checked, so listeners
                     // are told even when the toggle did not succeed.
-                    EventBus.getDefault().post(new EventMessage(54, ""));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_LUPAI, ""));
                     if (base.getCode() == 100) {
                         if (isAttention == 0) {
                             setAttentionOk();

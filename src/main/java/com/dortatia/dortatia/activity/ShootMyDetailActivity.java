@@ -383,7 +383,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                         // and isGuan flip only on code 100, and event 54 is posted to other
                         // subscribers.
                         if (base.getCode() == 100){
-                            EventBus.getDefault().post(new EventMessage(54,""));
+                            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_LUPAI,""));
                             if (!isGuan){
                                 isGuan = true;
                                 ivCheck.setImageResource(R.drawable.shoot_check);

@@ -32,6 +32,7 @@ import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.RoadPadsActivity;
 import com.dortatia.dortatia.adapter.FamousAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.LupaiBean;
 import com.dortatia.dortatia.model.LupaiIndexBean;
@@ -519,7 +520,7 @@ public class ShortVideoFragment extends BaseNewFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
         // Any other event code is ignored.
-        if (eventMessage.getCode() == 54) {
+        if (eventMessage.getCode() == EventCodeConstant.EVENT_REFERSH_LUPAI) {
            getData();
         }
     }
