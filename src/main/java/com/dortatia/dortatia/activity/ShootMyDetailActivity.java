@@ -617,7 +617,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                     if (base.getCode() == 100) {
                         // Event 55 is posted on every successful toggle, before the local state
                         // changes.
-                        EventBus.getDefault().post(new EventMessage(55,""));
+                        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_REFERSH_LUPAI_FAV,""));
 
                         if (!isFav) {
                             ShootMyDetailActivity.this.isFav = true;

@@ -26,6 +26,7 @@ import com.dortatia.dortatia.activity.PublishVideoActivity;
 import com.dortatia.dortatia.activity.ShootMyDetailActivity;
 import com.dortatia.dortatia.adapter.FamouVideoAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.LupaiBean;
 import com.dortatia.dortatia.network.RetroAdapter;
@@ -426,7 +427,7 @@ public class FamousFragment extends BaseNewFragment {
             = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         // Code 55 reloads from the first page.
-        if (event.getCode() == 55) {
+        if (event.getCode() == EventCodeConstant.EVENT_REFERSH_LUPAI_FAV) {
             mlast_id = "";
             getData();
         }
