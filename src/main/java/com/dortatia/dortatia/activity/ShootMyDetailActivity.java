@@ -732,7 +732,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
-            case 64:
+            case EventCodeConstant.EVENT_SEND_COMMENT:
                 //弹窗回复评论
                 new CommentShootDialog(this, id, eventMessage.getMessage().split(",")[1],eventMessage.getMessage().split(",")[0]).show();
                 break;

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.CommentBean;
 import com.dortatia.dortatia.model.EventMessage;
 
@@ -67,7 +68,7 @@ public class CommentMoreAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
         // 64: reply to a comment
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The payload is this comment's name and the tapped reply's id joined by a comma.
-            EventBus.getDefault().post(new EventMessage(64,data.getName()+","+data.getComment_list().get(position).getId()));
+            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_SEND_COMMENT,data.getName()+","+data.getComment_list().get(position).getId()));
         });
 
         // 65: delete a comment

@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dortatia.dortatia.R;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.CommentBean;
 import com.dortatia.dortatia.model.EventMessage;
 
@@ -72,7 +73,7 @@ public class ShootCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewH
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Code 64 carries the comment name and the clicked reply id joined by a comma, for
                 // example "name,42".
-                EventBus.getDefault().post(new EventMessage(64, item.getName() + "," + item.getComment_list().get(position).getId()));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_SEND_COMMENT, item.getName() + "," + item.getComment_list().get(position).getId()));
 
             }
         });
