@@ -736,7 +736,7 @@ public class ShootMyDetailActivity extends BaseNewActivity {
                 //弹窗回复评论
                 new CommentShootDialog(this, id, eventMessage.getMessage().split(",")[1],eventMessage.getMessage().split(",")[0]).show();
                 break;
-            case 65:
+            case EventCodeConstant.EVENT_COMMENT_DEL:
                 //删除评论
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setMessage(getResources().getString(R.string.del_comment));

@@ -77,7 +77,7 @@ public class CommentMoreAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
             // The delete event fires only for the user's own reply or the author's; the long press
             // is consumed either way.
             if(data.getComment_list().get(position).getIs_self() == 1 ||data.getComment_list().get(position).getIs_author() == 1){
-                EventBus.getDefault().post(new EventMessage(65,data.getComment_list().get(position).getId()));
+                EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_COMMENT_DEL,data.getComment_list().get(position).getId()));
             }
             return true;
         });

@@ -85,7 +85,7 @@ public class ShootCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewH
                 // written by the author.
                 if (item.getComment_list().get(position).getIs_self() == 1
                         || item.getComment_list().get(position).getIs_author() == 1) {
-                    EventBus.getDefault().post(new EventMessage(65, item.getComment_list().get(position).getId()));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_COMMENT_DEL, item.getComment_list().get(position).getId()));
 
                 }
                 // Returns true for every long press, so the press is consumed even when nothing is
