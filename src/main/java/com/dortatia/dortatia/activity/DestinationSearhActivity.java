@@ -32,6 +32,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.HouseListActivity;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.SearchData;
@@ -330,7 +331,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
         }
         // Event 57 goes out before the list screen starts. The result items below send the same
         // event for types 1 and 3.
-        EventBus.getDefault().post(new EventMessage(57, ""));
+        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
         Intent intent = new Intent(DestinationSearhActivity.this, HouseListActivity.class);
         Bundle bd = new Bundle();
         // "key" is always put, even when empty. "uoolustr" is only put for non-empty text. Both
@@ -539,7 +540,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
                 // by country. Type 3 opens the list by title with dev_id. Any other type opens the
                 // house detail page.
                 if (data.getType() == 1) {
-                    EventBus.getDefault().post(new EventMessage(57, ""));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
                     ConfigPreference.getInstance().saveBooleanValue("detail_fav_state", true);
                     ConfigPreference.getInstance().saveStringValue("country_id", "" + data.getCountry_id());
                     ConfigPreference.getInstance().saveStringValue("city_id", "" + data.getCity_id());
@@ -552,7 +553,7 @@ public class DestinationSearhActivity extends BaseNewActivity implements OnItemC
                     intent.putExtras(bd);
                     startActivity(intent);
                 } else if (data.getType() == 3) {
-                    EventBus.getDefault().post(new EventMessage(57, ""));
+                    EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
 
                     Bundle bd = new Bundle();
                     Intent intent = new Intent(DestinationSearhActivity.this, HouseListActivity.class);

@@ -22,6 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.SearchHotData;
@@ -324,7 +325,7 @@ public class MigrateHotActivity extends BaseNewActivity implements OnItemClick {
         }
 
         // Posted before the list screen is started, so subscribers receive it first.
-        EventBus.getDefault().post(new EventMessage(57, ""));
+        EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST, ""));
 
         Intent intent = new Intent(MigrateHotActivity.this, MigrateListActivity.class);
 

@@ -28,6 +28,7 @@ import com.dortatia.dortatia.adapter.CountryAdapter;
 import com.dortatia.dortatia.adapter.MigrateListAdapter;
 import com.dortatia.dortatia.adapter.SingleAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.MigrateBean;
 import com.dortatia.dortatia.model.SearchBean;
@@ -847,7 +848,7 @@ public class MigrateListActivity extends BaseNewActivity implements OnItemClick 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage msg) {
         switch (msg.getCode()) {
-            case 57:
+            case EventCodeConstant.EVENT_JUMP_TO_FINISH_HOUSELIST:
                 this.finish();
                 break;
         }
