@@ -38,6 +38,7 @@ import com.dortatia.dortatia.adapter.CardRvAdapter;
 import com.dortatia.dortatia.adapter.CityAdapter;
 import com.dortatia.dortatia.adapter.CountryAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.dialog.SelectDialog;
 import com.dortatia.dortatia.dialog.SelectRegionDialog;
 import com.dortatia.dortatia.model.EventMessage;
@@ -1353,10 +1354,10 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
     public void onEvent(EventMessage msg) {
 
         switch (msg.getCode()) {
-            case 70:
+            case EventCodeConstant.EVENT_MAP_DEFAULT:
                 aMap.setMapType(1);
                 break;
-            case 71:
+            case EventCodeConstant.EVENT_MAP_SATELLITE:
                 aMap.setMapType(2);
                 break;
             case 73:

@@ -42,6 +42,7 @@ import com.dortatia.dortatia.adapter.CardRvAdapter;
 import com.dortatia.dortatia.adapter.CityAdapter;
 import com.dortatia.dortatia.adapter.CountryAdapter;
 import com.dortatia.dortatia.base.BaseNewFragment;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.dialog.SelectDialog;
 import com.dortatia.dortatia.dialog.SelectRegionDialog;
 import com.dortatia.dortatia.model.EventMessage;
@@ -1355,11 +1356,11 @@ public class MapGoogleFragment extends BaseNewFragment implements OnMapReadyCall
     public void onEvent(EventMessage message) {
         // 70 and 71 come from the map type sheet. 73 closes the card list and shows the top bar.
         switch (message.getCode()) {
-            case 70:
+            case EventCodeConstant.EVENT_MAP_DEFAULT:
                 //普通地图
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
-            case 71:
+            case EventCodeConstant.EVENT_MAP_SATELLITE:
                 //卫星
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
