@@ -1355,10 +1355,10 @@ public class MapBaiduFragment extends BaseNewFragment implements BaiduMap.OnMapL
 
         switch (msg.getCode()) {
             case EventCodeConstant.EVENT_MAP_DEFAULT:
-                aMap.setMapType(1);
+                aMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
                 break;
             case EventCodeConstant.EVENT_MAP_SATELLITE:
-                aMap.setMapType(2);
+                aMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                 break;
             case 73:
                 re_top.setVisibility(View.VISIBLE);
