@@ -31,6 +31,7 @@ import com.dortatia.dortatia.activity.home.SearchActivity;
 import com.dortatia.dortatia.adapter.HouseListAdapter;
 import com.dortatia.dortatia.adapter.SortAdapter;
 import com.dortatia.dortatia.base.BaseNewActivity;
+import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.dialog.SelectDialog;
 import com.dortatia.dortatia.dialog.SelectRegionDialog;
 import com.dortatia.dortatia.model.EventMessage;
@@ -247,7 +248,7 @@ public class PropertyListActivity extends BaseNewActivity {
         if (v.getId() == R.id.iv_map) {
             // Code 80 also reaches this activity's own onEvent on the main thread, which calls
             // finish(). The map screen below is still started.
-            EventBus.getDefault().post(new EventMessage(80, ""));
+            EventBus.getDefault().post(new EventMessage(EventCodeConstant.EVENT_FINISH, ""));
             Intent intent;
             // Only when both stored locale values are "cn" does the map get MapPropertyActivity
             // and the current filter list. Otherwise MapHouseActivity is used without filters.
@@ -718,7 +719,7 @@ public class PropertyListActivity extends BaseNewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
         switch (message.getCode()) {
-            case 80:
+            case EventCodeConstant.EVENT_FINISH:
                 finish();
                 break;
         }
