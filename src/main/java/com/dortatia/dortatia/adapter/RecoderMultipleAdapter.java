@@ -15,8 +15,8 @@ import java.util.List;
 public class RecoderMultipleAdapter extends BaseMultiItemQuickAdapter<RecoderMultipleItemData,BaseViewHolder> {
     public RecoderMultipleAdapter( List data) {
         super(data);
-        addItemType(1, R.layout.layout_recoder_item);//项目
-        addItemType(2, R.layout.layout_lineralayout_add);//添加
+        addItemType(RecoderMultipleItemData.RECODER_LIST, R.layout.layout_recoder_item);//项目
+        addItemType(RecoderMultipleItemData.RECODER_DEVIDER, R.layout.layout_lineralayout_add);//添加
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RecoderMultipleAdapter extends BaseMultiItemQuickAdapter<RecoderMul
 
         // Only type 1 rows are filled in; type 2 rows keep their layout as inflated.
         type = helper.getItemViewType();
-        if (type == 1) {
+        if (type == RecoderMultipleItemData.RECODER_LIST) {
             TextView textView= helper.getView(R.id.tv_state);
             // getIs_red is turned into a String before comparing, so the check does not depend on
             // its type. "1" selects color_1682e1 and anything else selects color_333.
