@@ -172,13 +172,13 @@ public class OrderDetailActivity extends BaseNewActivity implements BaseQuickAda
                     // The response is used only when the code is 100 and data is present. Anything
                     // else leaves the screen with just the header.
                     if (base.getCode() == 100 && base.getData() != null) {
-                        OrderDetailBean orderDetailBean = base.getData();
+                        OrderDetailBean orderDetailBean = (OrderDetailBean) base.getData();
                         List<OrderDetailBean.CollectionBean> collectionBean = orderDetailBean.getCollection();
                         // The countdown starts for every pay state, not only unsigned orders.
                         countDown(orderDetailBean);
                         if (TextUtils.equals("2", orderDetailBean.getPay_state())) {
                             //说明已经签约成功，可以查看支付信息
-                            setFooterData(base.getData().getStatement(), collectionBean);
+                            setFooterData(((OrderDetailBean) base.getData()).getStatement(), collectionBean);
                         } else if (TextUtils.equals("1", orderDetailBean.getPay_state())) {
                             //说明只是预下单，还未签约
                             mAdapter.removeFooterView(mNextView);
