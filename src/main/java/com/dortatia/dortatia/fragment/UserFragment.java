@@ -134,8 +134,8 @@ public class UserFragment extends BaseNewFragment {
     private String name;
     private String icon;
     /**
-     * Set only when getUserData answers with code 100. Until then it is null, and every onClick
-     * branch that reads it depends on that first successful load.
+     * Set from the cached user data when initData finds it, and again when getUserData answers with
+     * code 100. Until then it is null, and every onClick branch that reads it depends on that.
      */
     private UserData userData;
     @Bind(R.id.tv_message_red)
