@@ -149,16 +149,14 @@ public class VideoMulitipleAdapter extends BaseMultiItemQuickAdapter<VideoMultip
                     }
                 }
 
-                // Child rows come from data.getData(). With none, lin_content is cleared and the
-                // method returns.
-                if (data.getData() == null || data.getData().isEmpty()) {
-                    ((LinearLayout) helper.getView(R.id.lin_content)).removeAllViews();
-                    return;
-                }
                 final LinearLayout lin_content = helper.getView(R.id.lin_content);
                 // The holder may be recycled, so child rows from an earlier bind are cleared
                 // before new ones are added.
                 lin_content.removeAllViews();
+                // Child rows come from data.getData(). With none, the method returns.
+                if (data.getData() == null || data.getData().isEmpty()) {
+                    return;
+                }
                 for (int i = 0; i < data.getData().size(); i++) {
                     // Captured for the click listeners, which run after the loop has moved on.
                     final int selposition = i;
