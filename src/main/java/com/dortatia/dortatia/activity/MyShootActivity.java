@@ -369,30 +369,11 @@ public class MyShootActivity extends BaseNewActivity {
     }
 
     /**
-     * Appends the two tab titles with their counts, then creates fragments in the same order. For
-     * example, 12 shots and 3 articles give "<lupai>(12)" and "<news_article>(3)". The fragment
-     * order must match titleDatas, because the adapter pairs them by index.
+     * A new adapter over titleDatas. The navigator builds its title views when an adapter is set,
+     * so a fresh one is set whenever the titles or the bold tab must be redrawn.
      */
-    private void rendFav(MyLupaiBean data) {
-        titleDatas.add(getResources().getString(R.string.lupai) + "(" + data.getMy_lupai_num() + ")");
-        titleDatas.add(getResources().getString(R.string.news_article) + "(" + data.getMy_article_num() + ")");
-        ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-        // The own profile uses the "my_lupai" source with no id; another user's profile passes the
-        // passport id to both fragments.
-        if (TextUtils.isEmpty(getIntent().getStringExtra("passport_id"))) {
-            fragmentArrayList.add(FamousFragment.newInstance("my_lupai", data.getMy_lupai_num()));
-            fragmentArrayList.add(ArticleLupaiFragment.newInstance(""));
-        } else {
-            fragmentArrayList.add(FamousFragment.newInstance("ta_lupai", getIntent().getStringExtra("passport_id"), data.getMy_lupai_num()));
-            fragmentArrayList.add(ArticleLupaiFragment.newInstance(getIntent().getStringExtra("passport_id")));
-        }
-        myViewPageAdapter = new MyViewPageAdapter(getSupportFragmentManager(), titleDatas, fragmentArrayList);
-        vp_pin.setAdapter(myViewPageAdapter);
-        magic_indicator.setBackgroundColor(getResources().getColor(R.color.white));
-        commonNavigator = new CommonNavigator(this);
-        // Adjust mode spreads the two titles across the indicator's full width.
-        commonNavigator.setAdjustMode(true);
-        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
+    private CommonNavigatorAdapter newTitleAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleDatas.size();
@@ -433,7 +414,33 @@ public class MyShootActivity extends BaseNewActivity {
                 return indicator;
             }
         };
-        commonNavigator.setAdapter(adapter);
+    }
+
+    /**
+     * Appends the two tab titles with their counts, then creates fragments in the same order. For
+     * example, 12 shots and 3 articles give "<lupai>(12)" and "<news_article>(3)". The fragment
+     * order must match titleDatas, because the adapter pairs them by index.
+     */
+    private void rendFav(MyLupaiBean data) {
+        titleDatas.add(getResources().getString(R.string.lupai) + "(" + data.getMy_lupai_num() + ")");
+        titleDatas.add(getResources().getString(R.string.news_article) + "(" + data.getMy_article_num() + ")");
+        ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
+        // The own profile uses the "my_lupai" source with no id; another user's profile passes the
+        // passport id to both fragments.
+        if (TextUtils.isEmpty(getIntent().getStringExtra("passport_id"))) {
+            fragmentArrayList.add(FamousFragment.newInstance("my_lupai", data.getMy_lupai_num()));
+            fragmentArrayList.add(ArticleLupaiFragment.newInstance(""));
+        } else {
+            fragmentArrayList.add(FamousFragment.newInstance("ta_lupai", getIntent().getStringExtra("passport_id"), data.getMy_lupai_num()));
+            fragmentArrayList.add(ArticleLupaiFragment.newInstance(getIntent().getStringExtra("passport_id")));
+        }
+        myViewPageAdapter = new MyViewPageAdapter(getSupportFragmentManager(), titleDatas, fragmentArrayList);
+        vp_pin.setAdapter(myViewPageAdapter);
+        magic_indicator.setBackgroundColor(getResources().getColor(R.color.white));
+        commonNavigator = new CommonNavigator(this);
+        // Adjust mode spreads the two titles across the indicator's full width.
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(newTitleAdapter());
         magic_indicator.setNavigator(commonNavigator);
         magic_indicator.setNavigator(commonNavigator);
         // Links indicator scrolling and selection to the pager's page events.
@@ -450,45 +457,7 @@ public class MyShootActivity extends BaseNewActivity {
             public void onPageSelected(int position) {
                 MyShootActivity.this.select = position;
                 vp_pin.setCurrentItem(position);
-                CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
-                    @Override
-                    public int getCount() {
-                        return titleDatas.size();
-                    }
-
-                    @Override
-                    public IPagerTitleView getTitleView(Context context, int index) {
-                        SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                        simplePagerTitleView.setText(titleDatas.get(index));
-                        simplePagerTitleView.setTextSize(15);
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                        simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                vp_pin.setCurrentItem(index);
-                            }
-                        });
-                        if (select == index) {
-                            simplePagerTitleView.getPaint().setFakeBoldText(true);
-                        } else {
-                            simplePagerTitleView.getPaint().setFakeBoldText(false);
-                        }
-                        return simplePagerTitleView;
-                    }
-
-                    @Override
-                    public IPagerIndicator getIndicator(Context context) {
-                        LinePagerIndicator indicator = new LinePagerIndicator(context);
-                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                        indicator.setLineHeight(UIUtil.dip2px(context, 4));
-                        indicator.setLineWidth(UIUtil.dip2px(context, 24));
-                        indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                        indicator.setColors(Color.parseColor("#1682e1"));
-                        return indicator;
-                    }
-                };
-                commonNavigator.setAdapter(adapter);
+                commonNavigator.setAdapter(newTitleAdapter());
 
             }
 
@@ -590,47 +559,9 @@ public class MyShootActivity extends BaseNewActivity {
                         tv_fav.setText(base.getData().getGet_fav_num() + "");
                         // Keeps the current tab selected while the navigator is rebuilt.
                         vp_pin.setCurrentItem(select);
-                        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
-                            @Override
-                            public int getCount() {
-                                return titleDatas.size();
-                            }
-
-                            @Override
-                            public IPagerTitleView getTitleView(Context context, int index) {
-                                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                                simplePagerTitleView.setText(titleDatas.get(index));
-                                simplePagerTitleView.setTextSize(15);
-                                simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
-                                simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        vp_pin.setCurrentItem(index);
-                                    }
-                                });
-                                if (select == index) {
-                                    simplePagerTitleView.getPaint().setFakeBoldText(true);
-                                } else {
-                                    simplePagerTitleView.getPaint().setFakeBoldText(false);
-                                }
-                                return simplePagerTitleView;
-                            }
-
-                            @Override
-                            public IPagerIndicator getIndicator(Context context) {
-                                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                                indicator.setLineHeight(UIUtil.dip2px(context, 4));
-                                indicator.setLineWidth(UIUtil.dip2px(context, 24));
-                                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                                indicator.setColors(Color.parseColor("#1682e1"));
-                                return indicator;
-                            }
-                        };
                         // Setting a fresh adapter is what makes the navigator redraw the titles
                         // with the new counts.
-                        commonNavigator.setAdapter(adapter);
+                        commonNavigator.setAdapter(newTitleAdapter());
                     }
 
                 }, throwable -> smart_refresh_layout.finishRefresh(false));
