@@ -220,25 +220,14 @@ public class MigrateCompanyActivity extends BaseNewActivity {
     }
 
     /**
-     * Titles and fragments are paired by index, so both lists must keep the same order and length.
+     * A new adapter over the given titles. The navigator builds its title views when an adapter is
+     * set, so a fresh one is set whenever the bold tab must move.
      */
-    private void renderMagic(MigrateCompanyBean data) {
-        ArrayList<String> titleDatas = new ArrayList<>();
-        ArrayList<Fragment> fragments = new ArrayList<>();
-        titleDatas.add("简介");
-        titleDatas.add("移民项目");
-        fragments.add(MigrateIntroduceFragment.newInstance(data));
-        fragments.add(MigrateProjectFragment.newInstance(data));
-        titleDatas.add("案例");
-        fragments.add(com.dortatia.dortatia.fragment.MigrateCasesFragment.newInstance(data));
-        MyViewPageAdapter adapter = new MyViewPageAdapter(getSupportFragmentManager(), titleDatas, fragments);
-        vp_company.setAdapter(adapter);
-        magic_indicator.setBackgroundColor(getResources().getColor(R.color.white));
-        commonNavigator.setScrollPivotX(0.65f);
-        CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
+    private CommonNavigatorAdapter newTitleAdapter(List<String> titleDatas) {
+        return new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Always 2 here. The null check only guards the count.
+                // renderMagic always passes three titles. The null check only guards the count.
                 return titleDatas == null ? 0 : titleDatas.size();
             }
 
@@ -276,7 +265,25 @@ public class MigrateCompanyActivity extends BaseNewActivity {
                 return indicator;
             }
         };
-        commonNavigator.setAdapter(commonNavigatorAdapter);
+    }
+
+    /**
+     * Titles and fragments are paired by index, so both lists must keep the same order and length.
+     */
+    private void renderMagic(MigrateCompanyBean data) {
+        ArrayList<String> titleDatas = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        titleDatas.add("简介");
+        titleDatas.add("移民项目");
+        fragments.add(MigrateIntroduceFragment.newInstance(data));
+        fragments.add(MigrateProjectFragment.newInstance(data));
+        titleDatas.add("案例");
+        fragments.add(com.dortatia.dortatia.fragment.MigrateCasesFragment.newInstance(data));
+        MyViewPageAdapter adapter = new MyViewPageAdapter(getSupportFragmentManager(), titleDatas, fragments);
+        vp_company.setAdapter(adapter);
+        magic_indicator.setBackgroundColor(getResources().getColor(R.color.white));
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdapter(newTitleAdapter(titleDatas));
         magic_indicator.setNavigator(commonNavigator);
         // Keeps the indicator line and title colours in step with pager scrolling.
         ViewPagerHelper.bind(magic_indicator, vp_company);
@@ -292,44 +299,7 @@ public class MigrateCompanyActivity extends BaseNewActivity {
                 select = position;
                 // A fresh adapter is set on every page change so the title views are rebuilt and
                 // the bold moves to the new selection.
-                CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
-                    @Override
-                    public int getCount() {
-                        return titleDatas == null ? 0 : titleDatas.size();
-                    }
-
-                    @Override
-                    public IPagerTitleView getTitleView(Context context, final int index) {
-                        ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                        simplePagerTitleView.setText(titleDatas.get(index));
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                        simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                vp_company.setCurrentItem(index);
-                            }
-                        });
-                        if (select == index) {
-                            simplePagerTitleView.getPaint().setFakeBoldText(true);
-                        } else {
-                            simplePagerTitleView.getPaint().setFakeBoldText(false);
-                        }
-                        return simplePagerTitleView;
-                    }
-
-                    @Override
-                    public IPagerIndicator getIndicator(Context context) {
-                        LinePagerIndicator indicator = new LinePagerIndicator(context);
-                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                        indicator.setLineHeight(UIUtil.dip2px(context, 4));
-                        indicator.setLineWidth(UIUtil.dip2px(context, 24));
-                        indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                        indicator.setColors(Color.parseColor("#1682e1"));
-                        return indicator;
-                    }
-                };
-                commonNavigator.setAdapter(commonNavigatorAdapter);
+                commonNavigator.setAdapter(newTitleAdapter(titleDatas));
             }
 
             @Override
