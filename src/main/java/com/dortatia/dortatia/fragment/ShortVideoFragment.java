@@ -288,24 +288,12 @@ public class ShortVideoFragment extends BaseNewFragment {
                 }, Throwable::printStackTrace);
     }
 
-    private void setRecommendData(List<LupaiBean> lupai, List<LupaiIndexBean.LupaiTypeBean> lupai_type) {
-
-        // Replaced on each call; the padding widens the tab text, so a name "A" becomes "  A  ".
-        titleDatas = new ArrayList<>();
-        ArrayList<Fragment> mDatas = new ArrayList<>();
-        for(int i=0;i<lupai_type.size();i++){
-            titleDatas.add("  " + lupai_type.get(i).getName() + "  ");
-            mDatas.add(FamousFragment.newInstance(lupai_type.get(i).getType()));
-        }
-
-        // A child fragment manager is used because the tab fragments live inside this fragment.
-        MyViewPageAdapter adapter = new MyViewPageAdapter(getChildFragmentManager(), titleDatas,mDatas);
-        vp_pin.setAdapter(adapter);
-        magic_indicator.setBackgroundColor(getContext().getResources().getColor(R.color.white));
-
-        commonNavigator.setScrollPivotX(0.65f);
-
-        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
+    /**
+     * A new adapter over titleDatas. The navigator builds its title views when an adapter is set,
+     * so a fresh one is set whenever the bold tab must move.
+     */
+    private CommonNavigatorAdapter newTitleAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleDatas.size();
@@ -345,8 +333,26 @@ public class ShortVideoFragment extends BaseNewFragment {
                 return indicator;
             }
         };
+    }
 
-        commonNavigator.setAdapter(navigatorAdapter);
+    private void setRecommendData(List<LupaiBean> lupai, List<LupaiIndexBean.LupaiTypeBean> lupai_type) {
+
+        // Replaced on each call; the padding widens the tab text, so a name "A" becomes "  A  ".
+        titleDatas = new ArrayList<>();
+        ArrayList<Fragment> mDatas = new ArrayList<>();
+        for(int i=0;i<lupai_type.size();i++){
+            titleDatas.add("  " + lupai_type.get(i).getName() + "  ");
+            mDatas.add(FamousFragment.newInstance(lupai_type.get(i).getType()));
+        }
+
+        // A child fragment manager is used because the tab fragments live inside this fragment.
+        MyViewPageAdapter adapter = new MyViewPageAdapter(getChildFragmentManager(), titleDatas,mDatas);
+        vp_pin.setAdapter(adapter);
+        magic_indicator.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+
+        commonNavigator.setScrollPivotX(0.65f);
+
+        commonNavigator.setAdapter(newTitleAdapter());
 
         magic_indicator.setNavigator(commonNavigator);
 
@@ -373,51 +379,7 @@ public class ShortVideoFragment extends BaseNewFragment {
                 }
 
                 // Rebuild the titles so the bold state follows the selected page
-                CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
-                    @Override
-                    public int getCount() {
-                        return titleDatas.size();
-                    }
-
-                    @Override
-                    public IPagerTitleView getTitleView(Context context, final int index) {
-                        SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                        simplePagerTitleView.setText(titleDatas.get(index));
-                        simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
-                        simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                        simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                vp_pin.setCurrentItem(index);
-                            }
-                        });
-
-                        if (select == index) {
-                            simplePagerTitleView.getPaint().setFakeBoldText(true);
-                        } else {
-                            simplePagerTitleView.getPaint().setFakeBoldText(false);
-                        }
-
-                        return simplePagerTitleView;
-                    }
-
-                    @Override
-                    public IPagerIndicator getIndicator(Context context) {
-                        LinePagerIndicator indicator = new LinePagerIndicator(context);
-                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                        indicator.setLineHeight(UIUtil.dip2px(context, 4));
-                        indicator.setLineWidth(UIUtil.dip2px(context, 24));
-                        indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                        indicator.setColors(Color.parseColor("#1682e1"));
-                        return indicator;
-                    }
-                };
-
-
-
-                // Setting a new adapter recreates every title view, which applies the new bold
-                // state.
-                commonNavigator.setAdapter(navigatorAdapter);
+                commonNavigator.setAdapter(newTitleAdapter());
             }
 
             @Override
