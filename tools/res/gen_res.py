@@ -1602,10 +1602,12 @@ def write_layout(path, L, ids):
             ids[rid] = LOOKUPS_OF.get(rid, [])   # what the code does with the id elsewhere
     if 'img_del' in views and 'search_edit' in views:   # a search field's clear button, shown once there is text
         STARTS_GONE.add((L, 'img_del'))
-    if 'net_error_panel' in views:   # the network error panel, shown when a request fails, holds its retry icon
+    if 'net_error_panel' in views:   # the network error panel, shown when a request fails, holds its retry icon (or shows its retry words)
         STARTS_GONE.add((L, 'net_error_panel'))
         if 'net_error_iv' in views:
             INSIDE.setdefault((L, 'net_error_panel'), 'net_error_iv')
+        else:
+            TEXTS.setdefault((L, 'net_error_panel'), '网络异常，点击重试')
     # views into the container that the code shows and hides with them
     for (lay, box), kids in INSIDE.items():
         for k in kids.split() if lay == L and box in views else []:
