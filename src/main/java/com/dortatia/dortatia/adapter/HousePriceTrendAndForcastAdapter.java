@@ -54,16 +54,14 @@ public class HousePriceTrendAndForcastAdapter extends BaseQuickAdapter<HousingPr
         // At least one label is expected. The first always fills the sum slot. With two or more
         // labels, the second fills the average slot; otherwise the average views and divider are
         // hidden.
+        helper.setText(R.id.tv_house_sum, labelBean.get(0).getTitle())
+                .setText(R.id.tv_sum_state, labelBean.get(0).getDescription());
         if (labelBean.size() > 1) {
-            helper.setText(R.id.tv_house_sum, labelBean.get(0).getTitle())
-                    .setText(R.id.tv_sum_state, labelBean.get(0).getDescription());
             helper.setText(R.id.tv_house_average, labelBean.get(1).getTitle())
                     .setText(R.id.tv_average_state, labelBean.get(1).getDescription());
             helper.setVisible(R.id.tv_house_average, true).setVisible(R.id.view_line_vertical, true)
                     .setVisible(R.id.tv_average_state, true);
         } else {
-            helper.setText(R.id.tv_house_sum, labelBean.get(0).getTitle())
-                    .setText(R.id.tv_sum_state, labelBean.get(0).getDescription());
             helper.setVisible(R.id.tv_house_average, false).setVisible(R.id.tv_average_state, false).setVisible(R.id.view_line_vertical, false);
         }
 
