@@ -1,10 +1,8 @@
 package com.dortatia.dortatia.activity.user;
 
-import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -176,12 +174,6 @@ public class SecurityCodeActivity extends BaseNewActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
     }
 
     private void initToolBar() {
