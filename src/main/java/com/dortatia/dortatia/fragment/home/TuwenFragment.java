@@ -14,15 +14,14 @@ import com.dortatia.dortatia.base.BaseNewFragment;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.model.TuwenData;
 import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.utils.preference.ConfigPreference;
 import com.dortatia.dortatia.view.CommonWebView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows one house's HTML detail in a web view. Fetched content is kept in ConfigPreference under
- * "house_detail_detail" and blanked in onDestroy.
+ * Shows one house's HTML detail in a web view. Fetched content is kept in mCachedContent for the
+ * life of this instance.
  */
 public class TuwenFragment extends BaseNewFragment {
     @Bind(R.id.webview)
@@ -126,7 +125,6 @@ public class TuwenFragment extends BaseNewFragment {
                         if (tuwenDataBase.getCode() == 100 && tuwenDataBase.getData() != null) {
                             rendInfo(tuwenDataBase.getData().getContent());
                             mCachedContent = tuwenDataBase.getData().getContent();
-                            ConfigPreference.getInstance().saveStringValue("house_detail_detail", tuwenDataBase.getData().getContent());
                             requestOk();
                         } else {
                             if (errorView == null) {
@@ -169,13 +167,6 @@ public class TuwenFragment extends BaseNewFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Blanks the stored copy; initData reads only this instance's mCachedContent, not this value.
-        ConfigPreference.getInstance().saveStringValue("house_detail_detail", "");
     }
 
 }
