@@ -91,25 +91,7 @@ public class HouseInfoFragment extends BaseFragment {
         school1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                img_school1.setVisibility(View.VISIBLE);
-                school_txt2.setTextColor(Color.parseColor("#555557"));
-                school_txt1.setTextColor(Color.parseColor("#3370CB"));
-                school_txt3.setTextColor(Color.parseColor("#555557"));
-
-                school_txt2.getPaint().setFakeBoldText(false);
-                school_txt1.getPaint().setFakeBoldText(true);
-                school_txt3.getPaint().setFakeBoldText(false);
-
-                img_school2.setVisibility(View.INVISIBLE);
-                img_school3.setVisibility(View.INVISIBLE);
-                // A committed FragmentTransaction cannot be reused, so each click begins its own
-                // transaction.
-                childFragmentManager = getChildFragmentManager();
-                fragmentTransaction = childFragmentManager.beginTransaction();
-                // replace removes whatever child is in R.id.content, so only one tab fragment is
-                // attached at a time. A fresh instance is built on every click.
-                fragmentTransaction.replace(R.id.content, TuwenFragment.newInstance(houseId));
-                fragmentTransaction.commit();
+                showTuwenTab();
             }
         });
 
@@ -169,18 +151,31 @@ public class HouseInfoFragment extends BaseFragment {
             // NoticeFragment, with the flag passed on.
             school_txt2.setText("移民须知");
         }
-        // The first tab is styled as selected and the other two as unselected.
-        school_txt1.setTextColor(Color.parseColor("#3370CB"));
-        school_txt1.getPaint().setFakeBoldText(true);
-        school_txt2.setTextColor(Color.parseColor("#555557"));
-        school_txt3.setTextColor(Color.parseColor("#555557"));
-        school_txt2.getPaint().setFakeBoldText(false);
-        school_txt3.getPaint().setFakeBoldText(false);
+        showTuwenTab();
+    }
+
+    /**
+     * Styles the first tab as selected and the other two as unselected, and shows a new
+     * TuwenFragment. Used for the default tab and for a tap on the first tab.
+     */
+    private void showTuwenTab() {
         img_school1.setVisibility(View.VISIBLE);
+        school_txt2.setTextColor(Color.parseColor("#555557"));
+        school_txt1.setTextColor(Color.parseColor("#3370CB"));
+        school_txt3.setTextColor(Color.parseColor("#555557"));
+
+        school_txt2.getPaint().setFakeBoldText(false);
+        school_txt1.getPaint().setFakeBoldText(true);
+        school_txt3.getPaint().setFakeBoldText(false);
+
         img_school2.setVisibility(View.INVISIBLE);
         img_school3.setVisibility(View.INVISIBLE);
+        // A committed FragmentTransaction cannot be reused, so each call begins its own
+        // transaction.
         childFragmentManager = getChildFragmentManager();
         fragmentTransaction = childFragmentManager.beginTransaction();
+        // replace removes whatever child is in R.id.content, so only one tab fragment is
+        // attached at a time. A fresh instance is built on every call.
         tuwenFragment = TuwenFragment.newInstance(houseId);
         fragmentTransaction.replace(R.id.content, tuwenFragment);
         fragmentTransaction.commit();
