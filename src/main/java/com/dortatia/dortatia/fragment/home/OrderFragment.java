@@ -234,24 +234,28 @@ public class OrderFragment extends BaseNewFragment {
                         loading_layout.setVisibility(View.GONE);
                         net_error_panel.setVisibility(View.GONE);
 
-                    } else if (load_more) {
-                        mpage--;
-                        mlistAdapter.loadMoreFail();
                     } else {
-                        loading_layout.setVisibility(View.GONE);
-                        net_error_panel.setVisibility(View.VISIBLE);
+                        showLoadFailure(load_more);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     smartRefreshLayout.finishRefresh();
-                    if (load_more) {
-                        mpage--;
-                        mlistAdapter.loadMoreFail();
-                    } else {
-                        loading_layout.setVisibility(View.GONE);
-                        net_error_panel.setVisibility(View.VISIBLE);
-                    }
+                    showLoadFailure(load_more);
                 });
+    }
+
+    /**
+     * A failed load-more steps mpage back and marks the footer failed; a failed full load shows
+     * the error panel.
+     */
+    private void showLoadFailure(boolean load_more) {
+        if (load_more) {
+            mpage--;
+            mlistAdapter.loadMoreFail();
+        } else {
+            loading_layout.setVisibility(View.GONE);
+            net_error_panel.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
