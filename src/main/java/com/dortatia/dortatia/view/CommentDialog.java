@@ -20,6 +20,7 @@ import com.dortatia.dortatia.eventbus.DortatiaEventBus;
 import com.dortatia.dortatia.model.CommentItemData;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.KeyboardUtils;
 import com.dortatia.dortatia.utils.ToastHelper;
 import com.dortatia.dortatia.widget.DialogView;
 
@@ -118,8 +119,7 @@ public class CommentDialog implements View.OnClickListener {
 
                     @Override
                     public void onNext(String s) {
-                        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
+                        KeyboardUtils.closeKeybord(content, context);
                     }
                 });
             }
@@ -132,7 +132,7 @@ public class CommentDialog implements View.OnClickListener {
     {
         comment_string = content.getText().toString();
         comment_id = id;
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
+        KeyboardUtils.closeKeybord(content, context);
         mDialogView.dismissDialog();
     }
     @Override

@@ -20,6 +20,7 @@ import com.dortatia.dortatia.constant.EventCodeConstant;
 import com.dortatia.dortatia.model.EventMessage;
 import com.dortatia.dortatia.model.ModelBase;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.utils.KeyboardUtils;
 import com.dortatia.dortatia.utils.ToastHelper;
 import com.dortatia.dortatia.widget.DialogView;
 import com.dortatia.dortatia.widget.ProgressDialogUtil;
@@ -138,8 +139,7 @@ public class CommentShootDialog implements View.OnClickListener {
 
                     @Override
                     public void onNext(String s) {
-                        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
+                        KeyboardUtils.closeKeybord(content, context);
                     }
                 });
             }
@@ -152,7 +152,7 @@ public class CommentShootDialog implements View.OnClickListener {
     {
         comment_string = content.getText().toString();
         comment_key = id + "|" + pid + "|" + comment_name;
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
+        KeyboardUtils.closeKeybord(content, context);
         mDialogView.dismissDialog();
     }
     @Override
