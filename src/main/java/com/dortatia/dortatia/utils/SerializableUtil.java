@@ -61,7 +61,6 @@ public class SerializableUtil {
             // NotSerializableException, which lands in the IOException branch.
             objectOutputStream.writeObject(serializableObject);
             objectOutputStream.flush();
-            objectOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
