@@ -113,8 +113,7 @@ public class RegisterTest {
         GetCountryCodeActivity codes = Host.offline(() -> Host.start(GetCountryCodeActivity.class));
         assertEquals(View.GONE, codes.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.VISIBLE, codes.findViewById(R.id.net_error_panel).getVisibility());
-        codes.findViewById(R.id.net_error_panel).performClick();
-        Host.settle();
+        click(codes, R.id.net_error_panel);
         assertEquals(4, ((RecyclerView) codes.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
