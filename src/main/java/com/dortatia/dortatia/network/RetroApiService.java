@@ -173,19 +173,22 @@ import rx.Observable;
  */
 public interface RetroApiService {
     //注册
-    @GET("v7_0/home/reg")
+    @FormUrlEncoded
+    @POST("v7_0/home/reg")
     Observable<ModelBase<UserInfo>> register(
-            @Query("name") String name, @Query("mobile") String mobile, @Query("code") String code,
-            @Query("password") String password, @Query("country") String country, @Query("short_name") String shortname
+            @Field("name") String name, @Field("mobile") String mobile, @Field("code") String code,
+            @Field("password") String password, @Field("country") String country, @Field("short_name") String shortname
     );
 
     //账号密码登录
-    @GET("v7_0/home/login-pwd")
-    Observable<ModelBase<UserInfo>> passWordLogin(@Query("mobile") String mobile, @Query("password") String password, @Query("country") String country);
+    @FormUrlEncoded
+    @POST("v7_0/home/login-pwd")
+    Observable<ModelBase<UserInfo>> passWordLogin(@Field("mobile") String mobile, @Field("password") String password, @Field("country") String country);
 
     //重置密码
-    @GET("/v3/passport/reset-pwd")
-    Observable<ModelBase<String>> setNewPwd(@Query("mobile") String mobile, @Query("code") String code, @Query("new_pwd") String new_pwd, @Query("country") String country);
+    @FormUrlEncoded
+    @POST("/v3/passport/reset-pwd")
+    Observable<ModelBase<String>> setNewPwd(@Field("mobile") String mobile, @Field("code") String code, @Field("new_pwd") String new_pwd, @Field("country") String country);
 
     /**
      * 验证码登录
@@ -292,8 +295,9 @@ public interface RetroApiService {
     @GET("v3/passport/edit-icon")
     Observable<ModelBase<BookData>> getEdit(@Query("icon") String icon);
 
-    @GET("v3/passport/edit-pwd")
-    Observable<ModelBase<BookData>> getEditPass(@Query("new_password") String new_pwd, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("v3/passport/edit-pwd")
+    Observable<ModelBase<BookData>> getEditPass(@Field("new_password") String new_pwd, @Field("password") String password);
 
     @GET("v3/passport/edit-name")
     Observable<ModelBase<BookData>> getEditNi(@Query("name") String name);
