@@ -34,13 +34,12 @@ public class DestinationCityAdapter extends BaseQuickAdapter<DestinationBean.Cit
         gridLayoutManager.setScrollEnabled(false);//禁止滑动
         final DestinationItemAdapter adapter = new DestinationItemAdapter(item.getValue());
         recyclerView.setAdapter(adapter);
-        // A tap on any cell opens the property list with this group's city id and name. The tapped
-        // position is ignored.
+        // A tap on a cell opens the property list with the tapped city's id and name.
         adapter.setOnItemClickListener((a, view, position) -> {
             //跳转到 房源列表
             Intent intent = new Intent(mContext, PropertyListActivity.class);
-            intent.putExtra("city_id", item.getId());
-            intent.putExtra("city_name", item.getName());
+            intent.putExtra("city_id", adapter.getItem(position).getId());
+            intent.putExtra("city_name", adapter.getItem(position).getName());
             mContext.startActivity(intent);
         });
     }
