@@ -120,7 +120,7 @@ public class FamousFragment extends BaseNewFragment {
 
     /**
      * Order matters: arguments are read first, then the adapter is built over mDatas, cached items
-     * are shown, and the first page is requested.
+     * are shown if none were passed, and the first page is requested.
      */
     @Override
     protected void initView(View view) {
@@ -178,21 +178,22 @@ public class FamousFragment extends BaseNewFragment {
             }
 
         });
-        // Cached items appear before the network reply. mlast_id is reset so the request asks for
-        // the first page.
+        // Cached items appear before the network reply unless items were passed. mlast_id is reset
+        // so the request asks for the first page.
         getCache();
         mlast_id = "";
         getData();
     }
 
     /**
-     * Acts only for "recommend_lupai" with a non-empty stored value, replacing mDatas with the
-     * JSON array that getData saved from its last first-page reply.
+     * Acts only for "recommend_lupai" with a non-empty stored value and while mDatas is empty, so
+     * items passed in the arguments are kept; it fills mDatas with the JSON array that getData
+     * saved from its last first-page reply.
      */
     private void getCache() {
 
         String lupai = ConfigPreference.getInstance().getStringValue("recommend_lupai");
-        if (!TextUtils.isEmpty(lupai)&&type.equals("recommend_lupai")) {
+        if (!TextUtils.isEmpty(lupai)&&type.equals("recommend_lupai")&&mDatas.isEmpty()) {
             mDatas.clear();
             mlast_id = "";
             JsonArray report = new JsonParser().parse(lupai).getAsJsonArray();
