@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Entry screen. With consent already saved, it sets up language and moves on. Otherwise it fetches
- * the notice and shows the agreement popup.
+ * the notice and shows the agreement popup; if the fetch fails, it goes on to the countdown.
  */
 public class SplashActivity extends BaseNewActivity {
 
@@ -254,6 +254,8 @@ public class SplashActivity extends BaseNewActivity {
                     }
                 },t->{
                     t.printStackTrace();
+                    // Without the notice the start goes on to the countdown; consent is asked on the next start.
+                    getData();
                 });
     }
 

@@ -73,4 +73,13 @@ public class StartChainTest {
         Host.settle();
         assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void firstRunOfflineGoesOnToTheGuide() {
+        SplashActivity splash = Host.offline(() -> Host.start(SplashActivity.class));
+        // no notice to agree to: the countdown goes on, and the next start asks again
+        assertEquals(IndexActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(false, SharedPreferencesUtil.getData("agree_ok", false));
+    }
 }
