@@ -2,11 +2,13 @@ package com.dortatia.dortatia.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Iterator;
 
 /**
@@ -19,6 +21,22 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ApplicationStatus.initialize(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                // Each activity's window reports focus changes through the proxy below.
+                Window.Callback callback = activity.getWindow().getCallback();
+                activity.getWindow().setCallback((Window.Callback) Proxy.newProxyInstance(Window.Callback.class.getClassLoader(),
+                        new Class[]{Window.Callback.class}, new WindowCallbackProxy(activity, callback)));
+            }
+
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     public void registerWindowFocusChangedListener(WindowFocusChangedListener listener) {

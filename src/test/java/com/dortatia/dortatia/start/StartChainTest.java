@@ -13,6 +13,7 @@ import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.IndexActivity;
 import com.dortatia.dortatia.activity.MainActivity;
 import com.dortatia.dortatia.activity.SplashActivity;
+import com.dortatia.dortatia.base.BaseApplication;
 import com.dortatia.dortatia.utils.SharedPreferencesUtil;
 import com.dortatia.dortatia.utils.preference.ConfigPreference;
 
@@ -20,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The first run (agreement popup, guide) and the later runs' countdown. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +86,16 @@ public class StartChainTest {
         assertEquals(IndexActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(false, SharedPreferencesUtil.getData("agree_ok", false));
+    }
+
+    @Test
+    public void aWindowFocusListenerHearsTheSplashGainAndLoseFocus() {
+        List<String> heard = new ArrayList<>();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).registerWindowFocusChangedListener(
+                (activity, hasFocus) -> heard.add(activity.getClass().getSimpleName() + " " + hasFocus));
+        SplashActivity splash = Host.start(SplashActivity.class);
+        splash.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        splash.getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        assertEquals(Arrays.asList("SplashActivity true", "SplashActivity false"), heard);
     }
 }
