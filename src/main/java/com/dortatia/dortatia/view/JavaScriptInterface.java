@@ -179,7 +179,8 @@ public class JavaScriptInterface {
   @JavascriptInterface
   public void reloadWeb() {
     if (webView != null) {
-      webView.reload();
+      // The bridge runs on its own thread; a WebView is used on the UI thread only.
+      webView.post(() -> webView.reload());
     }
   }
 

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.dortatia.dortatia.activity.CommentDetailActivity;
 import com.dortatia.dortatia.activity.CommentHouseActivity;
 import com.dortatia.dortatia.activity.CommentMoreActivity;
 import com.dortatia.dortatia.activity.CommentSuccessActivity;
+import com.dortatia.dortatia.activity.CommonWebViewActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.model.CommentListBean;
@@ -138,5 +140,18 @@ public class CommentTest {
         assertEquals(Ui.str(R.string.thank_comment), Ui.toast());
         LiveTest.newUser(); // a new session: the app keeps pages it read for 30 s
         assertEquals("100%", Ui.text(Ui.open("2"), R.id.tv_star_percent));
+    }
+
+    @Test
+    public void aPagesScriptReloadsItOnTheUiThread() throws Exception {
+        CommonWebViewActivity page = Host.start(CommonWebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1/web/comment"));
+        WebView web = page.findViewById(R.id.webview);
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("$_callback");
+        Thread script = new Thread(bridge::reloadWeb, "JavaBridge"); // the thread a page's script calls in on
+        script.start();
+        script.join();
+        assertEquals(0, shadowOf(web).getReloadInvocations()); // a WebView is reached on the UI thread only
+        Host.settle();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }
