@@ -39,6 +39,7 @@ import com.dortatia.dortatia.activity.home.DataActivity;
 import com.dortatia.dortatia.activity.home.HotCityActivity;
 import com.dortatia.dortatia.activity.home.HouseDetailActivity;
 import com.dortatia.dortatia.activity.home.HouseListActivity;
+import com.dortatia.dortatia.activity.home.MapPropertyActivity;
 import com.dortatia.dortatia.activity.home.MapSearchActivity;
 import com.dortatia.dortatia.activity.home.MyFootprintActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
@@ -370,6 +371,19 @@ public class SearchJobsTest {
             Host.settle();
         }
         assertEquals(3, count(a, R.id.recycler_view)); // not the two new houses
+    }
+
+    @Test
+    public void theMapsFilterKeepsOnlyItsPropertyType() {
+        MapPropertyActivity a = Host.start(MapPropertyActivity.class);
+        a.findViewById(R.id.re_filter).performClick();
+        Intent asked = Host.nextStarted();
+        FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
+        f.findViewById(R.id.tv_single_villa).performClick();
+        f.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        Host.settle();
+        assertEquals(1, count(a, R.id.rv)); // the one villa of the three houses
     }
 
     @Test

@@ -1170,7 +1170,8 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
         aMap.clear();
         StringBuilder strWs = new StringBuilder();
         // Each selection list is sent as a comma-separated id string, e.g. ids 3, 7 and 12 give
-        // "3,7,12". An empty list gives "".
+        // "3,7,12". An empty list gives "". tenement and bed go out as createRequestParam built
+        // them from the filter page, as in getCityList and getCountryList.
         if (wLists != null && !wLists.isEmpty()) {
             for (int i = 0; i < wLists.size(); i++) {
                 if (wLists.size() - 1 == i) {
@@ -1225,7 +1226,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
             lat = mapPoint.getLat();
             lng = mapPoint.getLng();
         }
-        RetroAdapter.getService().getHouselist(city_id, lat, lng, price, strs.toString(), tes1.toString(), house_type, tes.toString(), strWs.toString())
+        RetroAdapter.getService().getHouselist(city_id, lat, lng, price, strs.toString(), tenement, house_type, tes.toString(), bed)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<ModelBase<List<MapData>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(new Func1<ModelBase<List<MapData>>, Boolean>() {
