@@ -387,6 +387,21 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aResetFilterShowsEveryHouseOnTheMapAgain() {
+        MapPropertyActivity a = Host.start(MapPropertyActivity.class);
+        for (int tap : new int[]{R.id.tv_new_houses, R.id.tv_reset}) {
+            a.findViewById(R.id.re_filter).performClick();
+            Intent asked = Host.nextStarted();
+            FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
+            f.findViewById(tap).performClick();
+            f.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+            Host.settle();
+        }
+        assertEquals(3, count(a, R.id.rv)); // not the two new houses
+    }
+
+    @Test
     public void aServiceCellShowsItsNameAlone() {
         View cell = Rows.row(Host.start(MoreActivity.class).findViewById(R.id.recycler_view_tool), 0);
         ArrayList<View> more = new ArrayList<>();

@@ -1508,9 +1508,8 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
     }
 
     /**
-     * Rebuilds the request fields from filterItemBeans. country_id, bed, price, bath and tenement
-     * are reset first, so a filter type no longer chosen falls back to "0" or "". house_type is
-     * not reset: it keeps its last value unless type 6 carries 1 or 2.
+     * Rebuilds the request fields from filterItemBeans. country_id, bed, price, bath, tenement and
+     * house_type are reset first, so a filter type no longer chosen falls back to "0" or "".
      */
     private Map<String, Object> createRequestParam() {
         StringBuilder strBuilder = new StringBuilder();
@@ -1520,6 +1519,7 @@ public class MapPropertyActivity extends BaseNewActivity implements BaiduMap.OnM
         price = "";
         bath = "";
         tenement = "";
+        house_type = "";
         if (filterItemBeans != null) {
             for (int j = 0; j < filterItemBeans.size(); j++) {
                 FilterItemBean item = filterItemBeans.get(j);
