@@ -46,7 +46,8 @@ import java.util.concurrent.ExecutorService;
  * answers come from {@code tables}. A route may say:
  * <ul>
  * <li>{@code data}: the answer (with {@code list} naming a table, the table's records that match the
- * parameters its {@code filter} names, paged by {@code page} or after {@code last_id} (all of them when
+ * parameters its {@code filter} names, paged by {@code page} (10 a page, or its {@code pageSize}, e.g. the
+ * following list's 20) or after {@code last_id} (all of them when
  * the call sends no paging parameter: page, last_id, offset), go into it,
  * or are it when there is no {@code data}; {@code mine} keeps the logged-in user's own records,
  * those whose "_owner" is the user's id; {@code total} names the field that gets the number of
@@ -465,7 +466,7 @@ public class ApiServer {
                 records = owned(records, user);
             }
             records = grouped(sorted(records, route, request), route);
-            JsonArray page = page(records, request);
+            JsonArray page = page(records, request, route.has("pageSize") ? route.get("pageSize").getAsInt() : PAGE_SIZE);
             joinRows(page, route, user);
             if (lead != null) {
                 JsonArray led = new JsonArray();
@@ -783,7 +784,7 @@ public class ApiServer {
         }
         JsonElement data = copy(route.get("data"));
         if (bool(write, "answerTable") && table != null) {
-            data = page(table, new Request());
+            data = page(table, new Request(), PAGE_SIZE);
         } else if (data == null) {
             data = record == null ? new JsonObject() : publicUser(record);
         } else if (data.isJsonObject() && record != null && bool(write, "echo")) {
@@ -1744,12 +1745,12 @@ public class ApiServer {
         }
     }
 
-    /** Page n (from 1) of PAGE_SIZE, or the records after the one whose id is last_id; all, not paged. */
-    private static JsonArray page(JsonArray records, Request request) {
+    /** Page n (from 1) of pageSize, or the records after the one whose id is last_id; all, not paged. */
+    private static JsonArray page(JsonArray records, Request request, int pageSize) {
         int from = 0;
         int size = records.size();
         for (String p : PAGING) {
-            size = request.params.containsKey(p) ? PAGE_SIZE : size;
+            size = request.params.containsKey(p) ? pageSize : size;
         }
         String lastId = request.get("last_id");
         if (!request.get("page").isEmpty()) {
@@ -1758,7 +1759,7 @@ public class ApiServer {
                 page = Math.max(1, Integer.parseInt(request.get("page").trim()));
             } catch (NumberFormatException ignored) {
             }
-            from = (page - 1) * PAGE_SIZE;
+            from = (page - 1) * pageSize;
         } else if (!lastId.isEmpty() && !lastId.equals("0")) {
             from = records.size();
             for (int i = 0; i < records.size(); i++) {

@@ -168,7 +168,7 @@ public class MyAttentionActivity extends BaseNewActivity {
     final void getData() {
         // A network failure on the first page shows the error panel; on later pages it marks
         // load-more as failed so it can be retried.
-        RetrofitClient.Companion.getInstance().getService().getMyAttention(getIntent().getStringExtra("passport_id"))
+        RetrofitClient.Companion.getInstance().getService().getMyAttention(getIntent().getStringExtra("passport_id"), mpage + "")
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -941,7 +941,7 @@ public interface RetroApiService {
      * 我的关注
      */
     @GET("v7_0/lupai/my-attention")
-    Observable<ModelBase<List<MyAttentionBean>>> getMyAttention(@Query("passport_id") String passport_id);
+    Observable<ModelBase<List<MyAttentionBean>>> getMyAttention(@Query("passport_id") String passport_id, @Query("page") String page);
 
     @GET("v7_0/lupai/my-fans")
     Observable<ModelBase<List<MyAttentionBean>>> getMyFans(@Query("passport_id") String passport_id, @Query("page") String page);

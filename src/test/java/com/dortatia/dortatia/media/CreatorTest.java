@@ -30,6 +30,7 @@ import com.dortatia.dortatia.fragment.ArticleLupaiFragment;
 import com.dortatia.dortatia.fragment.ShortVideoFragment;
 import com.dortatia.dortatia.model.LupaiIndexBean;
 import com.dortatia.dortatia.model.MyAttentionBean;
+import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
@@ -212,6 +213,25 @@ public class CreatorTest {
         View likes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("移民小助手", ((TextView) likes.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("", ((TextView) likes.findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    @Test
+    public void aLongFollowingListScrolledToItsEndShowsEachFollowOnce() {
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {   // more than a page of 20
+            LiveTest.newUser();
+            others.add(UserSessionUtil.getUserId());
+        }
+        LiveTest.newUser();
+        for (String other : others) {
+            RetroAdapter.getService().getAttention(other).toBlocking().first();
+        }
+        MyAttentionActivity mine = Host.start(MyAttentionActivity.class, new Intent().putExtra("passport_id", ""));
+        RecyclerView rows = Rows.bindAll(mine.findViewById(R.id.recycler_view));   // scrolled to its end: the next page
+        Host.settle();
+        List<MyAttentionBean> follows = ((BaseQuickAdapter<MyAttentionBean, ?>) rows.getAdapter()).getData();
+        assertEquals(25, follows.size());
+        assertEquals(25, follows.stream().map(MyAttentionBean::getId).distinct().count());
     }
 
     @Test
