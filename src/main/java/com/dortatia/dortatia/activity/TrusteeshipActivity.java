@@ -289,7 +289,8 @@ public class TrusteeshipActivity extends BaseNewActivity {
                 })
                 .subscribe(modelBase -> {
                     // Any delivered response ends the refresh animation, including ones whose code
-                    // is not 100. Those leave the screen as it was and are not cached.
+                    // is not 100. Those show the error panel, as a failed request does, and are
+                    // not cached.
                     smartRefreshLayout.finishRefresh();
                     // Only code 100 with non-null data counts as success.
                     if (modelBase.getCode() == 100 && modelBase.getData() != null) {
@@ -323,6 +324,9 @@ public class TrusteeshipActivity extends BaseNewActivity {
                         showLogoutData(housePropertyData);
                         // Read back by initData on the next start.
                         SharedPreferencesUtil.putData("house_property", s);
+                    } else {
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
                 }, Throwable::printStackTrace);
     }

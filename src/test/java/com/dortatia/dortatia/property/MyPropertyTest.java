@@ -21,6 +21,7 @@ import com.dortatia.dortatia.activity.LoginActivity;
 import com.dortatia.dortatia.activity.TrusteeshipActivity;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
+import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -124,6 +125,22 @@ public class MyPropertyTest {
         assertNotNull(PropertyStepsTest.find(page.getWindow().getDecorView(), "租赁合同"));
         assertEquals("2024", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(1.26f, ((LineChart) page.findViewById(R.id.line_chart)).getLineData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);   // its January income
+    }
+
+    @Test
+    public void aFailureAnswerWithNoCopyKeptOffersTheRetryPanel() {
+        Host.startServer();
+        String shared = System.getProperty(ServiceUrl.PROPERTY);
+        System.setProperty(ServiceUrl.PROPERTY, ServiceUrl.get() + "none/");   // a path the server does not know: it answers code 404
+        RetroAdapter.reset();
+        try {
+            TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.net_error_panel).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+        } finally {
+            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
+            RetroAdapter.reset();
+        }
     }
 
     /** Whether the view lies beside the screen, on a banner page not shown. */
