@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.activity.home.HouseEstateEntrustmentActivity;
 import com.dortatia.dortatia.activity.home.LoanActivity;
@@ -272,12 +273,14 @@ public class TrusteeshipActivity extends BaseNewActivity {
 
     private void getHousePropertyData() {
         // Fetches on the io scheduler and delivers on the main thread, which the view updates in
-        // both callbacks need. Runs from initData, pull-to-refresh, the retry button and onEvent.
+        // both callbacks need, until the screen is destroyed. Runs from initData, pull-to-refresh,
+        // the retry button and onEvent.
         // The Throwable::printStackTrace consumer is what keeps RxJava 1 from throwing
         // OnErrorNotImplementedException after doOnError has run.
         RetrofitClient.Companion.getInstance().getService().getHousePropertyData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(modelBase -> modelBase != null)
                 .doOnError(throwable -> {
                     // Runs on the main thread because observeOn comes before it.

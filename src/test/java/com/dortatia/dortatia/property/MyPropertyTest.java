@@ -27,7 +27,9 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The list of the user's own properties, after login. */
@@ -141,6 +143,20 @@ public class MyPropertyTest {
             if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
             RetroAdapter.reset();
         }
+    }
+
+    @Test
+    public void aScreenLeftWhileItsRequestIsOutIsNotDrawnByTheAnswer() {
+        ActivityController<TrusteeshipActivity> screen = Host.offline(() -> {
+            ActivityController<TrusteeshipActivity> started = Robolectric.buildActivity(TrusteeshipActivity.class).setup();
+            Host.settle();
+            return started;
+        });
+        View loading = screen.get().findViewById(R.id.loading_layout);
+        screen.get().findViewById(R.id.net_error_iv).performClick();   // 重试, the server back
+        screen.pause().stop().destroy();   // left before the answer comes
+        Host.settle();
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     /** Whether the view lies beside the screen, on a banner page not shown. */
