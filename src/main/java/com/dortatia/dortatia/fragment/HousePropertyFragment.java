@@ -234,8 +234,7 @@ public class HousePropertyFragment extends BaseNewFragment {
                     // Runs for every delivered response, even one whose code is not 100.
                     smartRefreshLayout.finishRefresh();
                     // Only code 100 with non-null data updates the page and the cache. Any other
-                    // code ends the refresh but leaves the page and the loading and error views as
-                    // they were.
+                    // answer ends the refresh and shows the error panel, as a failed request does.
                     if (response.getCode() == 100) {
                         if (response.getData()!=null) {
                             HousePropertyData housePropertyData = response.getData();
@@ -263,7 +262,13 @@ public class HousePropertyFragment extends BaseNewFragment {
                             // The cache is written only after rendering finishes, so a response
                             // that throws while being drawn is not stored.
                             ConfigPreference.getInstance().saveStringValue("house_property", houseProperty);
+                        } else {
+                            errorView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
                         }
+                    } else {
+                        errorView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
                     }
                 }, Throwable::printStackTrace);
     }
