@@ -1,6 +1,7 @@
 package com.dortatia.dortatia.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,12 @@ import com.dortatia.dortatia.network.RetroAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** Help centre, my deposits, apply for a refund and see its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,23 @@ public class RefundTest {
         DepositApplyActivity again = Host.start(DepositApplyActivity.class, Host.nextStarted());
         assertEquals("行程有变", Ui.text(again, R.id.tv_reason));
         assertEquals("银行转账", Ui.text(again, R.id.tv_pay));
+    }
+
+    @Test
+    public void aRefundsDetailLeftWhileItsAnswerWaitsLeavesItUnhandled() throws Exception {
+        Ui.login();
+        ActivityController<RefundDetailActivity> page = Robolectric.buildActivity(RefundDetailActivity.class, new Intent().putExtra("id", "4")).create();
+        Thread.sleep(500); // its answer comes back meanwhile and waits on the main thread
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            page.destroy(); // the user leaves before it is handled
+            Host.settle();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("NullPointerException"));
     }
 
     @Test

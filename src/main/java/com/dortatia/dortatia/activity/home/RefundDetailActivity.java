@@ -20,6 +20,7 @@ import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.DisplayUtil;
 import com.dortatia.dortatia.widget.GlideControl.GlideImageView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -101,6 +102,8 @@ public class RefundDetailActivity extends SlidingActivity {
     @Bind(R.id.iv_success)
     ImageView iv_success;
 
+    private Subscription subscription;
+
     /**
      * The layout must be inflated before ButterKnife.bind, and binding must finish before
      * initToolbar and initData, because both read the bound fields.
@@ -123,9 +126,9 @@ public class RefundDetailActivity extends SlidingActivity {
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         // The request runs on the io scheduler, and results come back on the main thread because
-        // every handler touches views. bindUntilEvent(DESTROY) stops delivery once the activity is
-        // destroyed, when onDestroy has nulled the bound fields.
-        RetroAdapter.getService()
+        // every handler touches views. onDestroy unsubscribes before it nulls the bound fields, which
+        // also drops a result already queued on the main thread.
+        subscription = RetroAdapter.getService()
                 .getDepositDetail(getIntent().getStringExtra("id"))
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -258,7 +261,8 @@ public class RefundDetailActivity extends SlidingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this every bound field is null. That is why the request is bound until DESTROY.
+        // After unbind every bound field is null. That is why the request is unsubscribed first.
+        subscription.unsubscribe();
         ButterKnife.unbind(this);
     }
 }
