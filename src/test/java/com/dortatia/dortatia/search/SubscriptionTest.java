@@ -28,7 +28,9 @@ import com.dortatia.dortatia.utils.UserSessionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,6 +64,19 @@ public class SubscriptionTest {
         HouseSearchSubscribeActivity a = Host.start(HouseSearchSubscribeActivity.class, SearchJobsTest.with("id", "1"));
         assertTrue(SearchJobsTest.count(a, R.id.recycler_view) >= 2);
         assertEquals("近一年房价 6.2%", ((TextView) Rows.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.tips1)).getText().toString());
+    }
+
+    @Test
+    public void aSavedSearchLeftBeforeItsAnswerCameIsNoCrash() {
+        FindHouseTest.login();
+        Host.offline(() -> {
+            ActivityController<HouseSearchSubscribeActivity> page = Robolectric.buildActivity(HouseSearchSubscribeActivity.class, SearchJobsTest.with("id", "1")).setup();
+            Host.settle();
+            page.pause().resume(); // back on the screen: its houses are asked for again
+            page.pause().stop().destroy(); // and left before the answer came
+            Host.settle();
+            return page;
+        });
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.dortatia.dortatia.widget.recyclerView.DividerGridItemDecoration;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the houses for one search subscription, chosen by the Intent's "id" extra.
@@ -47,6 +48,9 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
     Toolbar toolbar;
     @Bind(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
+
+    /** Every request, so that onDestroy can end those still running or queued. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void setContentView() {
@@ -88,7 +92,7 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
         // "search_ding" is emptied before the request, so a failed load leaves it empty and never
         // stale.
         ConfigPreference.getInstance().saveStringValue("search_ding", "");
-        RetroAdapter.getService().getFangDetail(getIntent().getStringExtra("id"))
+        subscriptions.add(RetroAdapter.getService().getFangDetail(getIntent().getStringExtra("id"))
                 .subscribeOn(Schedulers.io())
                 .filter(data -> data != null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +156,7 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
                         loadingView.setVisibility(View.GONE);
                         errorView.setVisibility(View.GONE);
                     }
-                });
+                }));
     }
 
     /**
@@ -172,7 +176,9 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
 
     @Override
     protected void onDestroy() {
-        // Unbinding happens before super.onDestroy, so the view fields are null from here on.
+        // The requests end first, as their callbacks touch the view fields. Unbinding happens before
+        // super.onDestroy, so the view fields are null from here on.
+        subscriptions.unsubscribe();
         ButterKnife.unbind(this);
         super.onDestroy();
     }
