@@ -25,6 +25,7 @@ import com.dortatia.dortatia.fragment.home.DingYueProFragment;
 import com.dortatia.dortatia.media.LiveTest;
 import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,15 @@ public class SubscriptionTest {
             Host.settle();
             return page;
         });
+    }
+
+    @Test
+    public void aSavedSearchPulledAgainKeepsOneDividerUnderEachHouse() {
+        FindHouseTest.login();
+        HouseSearchSubscribeActivity a = Host.start(HouseSearchSubscribeActivity.class, SearchJobsTest.with("id", "1"));
+        ((SmartRefreshLayout) a.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        Host.settle();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_view)).getItemDecorationCount());
     }
 
     @Test

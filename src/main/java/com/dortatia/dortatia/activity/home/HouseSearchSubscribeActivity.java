@@ -59,6 +59,8 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
         ButterKnife.bind(this);
         initUI();
         initSmartView();
+        // The divider goes on once; each response replaces only the layout manager and adapter.
+        recyclerview.addItemDecoration(new DividerGridItemDecoration(this));
         TCAgent.onEvent(this, "房源订阅详情");
         // Unlike a refresh, tapping the error panel sends the request again straight away.
         setLoadError();
@@ -135,7 +137,6 @@ public class HouseSearchSubscribeActivity extends SlidingActivity {
 
                         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getApplicationContext());
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                        recyclerview.addItemDecoration(new DividerGridItemDecoration(HouseSearchSubscribeActivity.this));
                         recyclerview.setLayoutManager(layoutManager);
                         // Every successful response builds a new layout manager and adapter,
                         // replacing the ones on screen.
