@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortatia.dortatia.Host;
 import com.dortatia.dortatia.R;
 import com.dortatia.dortatia.Rows;
@@ -25,6 +26,7 @@ import com.dortatia.dortatia.activity.MicroClassActivity;
 import com.dortatia.dortatia.activity.home.NewsActivity;
 import com.dortatia.dortatia.activity.home.NewsCommentActivity;
 import com.dortatia.dortatia.activity.home.NewsDetailActivity;
+import com.dortatia.dortatia.network.RetroAdapter;
 import com.dortatia.dortatia.utils.UserSessionUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -248,6 +250,22 @@ public class ArticleTest {
         NewsCommentActivity all = Host.offline(() -> Host.start(NewsCommentActivity.class, new Intent().putExtra("id", "2")));
         assertEquals(View.VISIBLE, all.findViewById(R.id.net_error_panel).getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void allCommentsPulledAgainLoadTheirNextPage() {
+        LiveTest.newUser();
+        for (int i = 1; i <= 12; i++) {
+            RetroAdapter.getService().publishComment("31", "第" + i + "条：即买即租很省心").toBlocking().first();
+        }
+        NewsCommentActivity all = Host.start(NewsCommentActivity.class, new Intent().putExtra("id", "31"));
+        RecyclerView rows = Rows.bindAll(all.findViewById(R.id.recycler_view)); // read to the end: the next, last page
+        Host.settle();
+        ((SmartRefreshLayout) all.findViewById(R.id.smart_refresh_layout)).autoRefresh(); // pulled: the first page again
+        Host.settle();
+        Rows.bindAll(rows); // and read to the end again
+        Host.settle();
+        assertEquals(12, ((BaseQuickAdapter) rows.getAdapter()).getData().size());
     }
 
     @Test

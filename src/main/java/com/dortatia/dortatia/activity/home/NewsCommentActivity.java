@@ -174,6 +174,9 @@ public class NewsCommentActivity extends BaseNewActivity {
                             if (!isLoadMore) {
                                 mCommentLists.clear();
                                 mCommentLists.addAll(base.getData());
+                                // Handing the adapter its own list again turns load-more back on,
+                                // which the refresh switched off, and clears an earlier last page.
+                                mlistAdapter.setNewData(mCommentLists);
                                 // A page with fewer than 10 items is taken as the last page, and
                                 // further load-more requests stop. This assumes the server pages
                                 // by 10.
