@@ -1098,6 +1098,6 @@ public interface RetroApiService {
     Observable<ModelBase<WeiData>> getWeiPayInfo(@Query("order_no") String order_no, @Query("token") String token);
 
     @GET("v7_0/house/feed")
-    Observable<ModelBase<FeedData>> getFeed(@Query("house_id") String house_id);
+    Observable<ModelBase<FeedData>> getFeed(@Query("house_id") String house_id, @Query("page") String page);
 
 }

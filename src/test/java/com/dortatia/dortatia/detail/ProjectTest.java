@@ -122,6 +122,15 @@ public class ProjectTest {
     }
 
     @Test
+    public void projectNewsReadToTheEndShowEachNewsOnce() {
+        Activity news = Ui.follow(Ui.open("1"), R.id.re_trends, ProjectNewsActivity.class);
+        RecyclerView rows = news.findViewById(R.id.recycler_view);
+        Ui.row(rows, Ui.count(rows) - 1); // the end of the first page: the next one is asked for
+        Host.settle();
+        assertEquals(10, ((BaseQuickAdapter) rows.getAdapter()).getData().size()); // the house's ten news
+    }
+
+    @Test
     public void aMapTabTappedBeforeItsPlacesCameKeepsTheMap() {
         Activity map = Host.offline(() -> {
             Activity page = Host.start(PeripheralMapActivity.class, new Intent().putExtra("house_id", "1").putExtra("lat", "-37.8").putExtra("lng", "144.9"));

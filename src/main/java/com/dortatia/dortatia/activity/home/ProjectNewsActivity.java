@@ -197,7 +197,7 @@ public class ProjectNewsActivity extends BaseNewActivity {
         if (isLoadMode) {
             mpage++;
         }
-        RetroAdapter.getService().getFeed(getIntent().getStringExtra("house_id"))
+        RetroAdapter.getService().getFeed(getIntent().getStringExtra("house_id"), mpage + "")
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(base -> base != null)
