@@ -235,37 +235,32 @@ public class HousePropertyFragment extends BaseNewFragment {
                     smartRefreshLayout.finishRefresh();
                     // Only code 100 with non-null data updates the page and the cache. Any other
                     // answer ends the refresh and shows the error panel, as a failed request does.
-                    if (response.getCode() == 100) {
-                        if (response.getData()!=null) {
-                            HousePropertyData housePropertyData = response.getData();
-                            String houseProperty = new Gson().toJson(housePropertyData);
-                            errorView.setVisibility(View.GONE);
-                            loadingView.setVisibility(View.GONE);
-                            showHeader(housePropertyData);
-                            cd_empty.setVisibility(View.GONE);
-                            if (UserSessionUtil.isLogin()) {
-                                llContent.setVisibility(View.VISIBLE);
-                                rlContentLogin.setVisibility(View.GONE);
-                                showContent(housePropertyData);
-                                if (!housePropertyData.getAsset().isEmpty()) {
-                                    setMyHousePropertyBanner(housePropertyData);
-                                } else {
-                                    cd_empty.setVisibility(View.VISIBLE);
-                                    tvHousePropertyNum.setText("");
-                                    rlHousePropertyContainer.removeAllViews();
-                                }
+                    if (response.getCode() == 100 && response.getData() != null) {
+                        HousePropertyData housePropertyData = response.getData();
+                        String houseProperty = new Gson().toJson(housePropertyData);
+                        errorView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
+                        showHeader(housePropertyData);
+                        cd_empty.setVisibility(View.GONE);
+                        if (UserSessionUtil.isLogin()) {
+                            llContent.setVisibility(View.VISIBLE);
+                            rlContentLogin.setVisibility(View.GONE);
+                            showContent(housePropertyData);
+                            if (!housePropertyData.getAsset().isEmpty()) {
+                                setMyHousePropertyBanner(housePropertyData);
                             } else {
-                                llContent.setVisibility(View.GONE);
-                                rlContentLogin.setVisibility(View.VISIBLE);
+                                cd_empty.setVisibility(View.VISIBLE);
+                                tvHousePropertyNum.setText("");
+                                rlHousePropertyContainer.removeAllViews();
                             }
-                            showLogoutData(housePropertyData);
-                            // The cache is written only after rendering finishes, so a response
-                            // that throws while being drawn is not stored.
-                            ConfigPreference.getInstance().saveStringValue("house_property", houseProperty);
                         } else {
-                            errorView.setVisibility(View.VISIBLE);
-                            loadingView.setVisibility(View.GONE);
+                            llContent.setVisibility(View.GONE);
+                            rlContentLogin.setVisibility(View.VISIBLE);
                         }
+                        showLogoutData(housePropertyData);
+                        // The cache is written only after rendering finishes, so a response
+                        // that throws while being drawn is not stored.
+                        ConfigPreference.getInstance().saveStringValue("house_property", houseProperty);
                     } else {
                         errorView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
