@@ -126,8 +126,16 @@ public final class Host {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        return at("http://127.0.0.1:" + port + "/", job);
+    }
+
+    /**
+     * Runs the job with the app pointed at the given server address, then points it back.
+     * An error that the app leaves unhandled on the main thread (a crash on a device) fails it.
+     */
+    public static <T> T at(String url, Supplier<T> job) {
         String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:" + port + "/");
+        System.setProperty(ServiceUrl.PROPERTY, url);
         RetroAdapter.reset();
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();

@@ -19,8 +19,6 @@ import com.dortatia.dortatia.activity.home.FillOrderActivity;
 import com.dortatia.dortatia.activity.home.HouseOrderActivity;
 import com.dortatia.dortatia.activity.home.ListOrderDetailActivity;
 import com.dortatia.dortatia.model.FangOrderData;
-import com.dortatia.dortatia.network.RetroAdapter;
-import com.dortatia.dortatia.network.service_info.ServiceUrl;
 import com.dortatia.dortatia.stubserver.ApiServer;
 
 import org.junit.Test;
@@ -99,22 +97,20 @@ public class OrderProgressTest {
         // a server of this test's own: order 1, which other tests go on with, is cancelled here
         ApiServer own = new ApiServer();
         own.start(0);
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, "http://127.0.0.1:" + own.getPort() + "/");
-        RetroAdapter.reset();
         try {
-            Ui.login();
-            HouseOrderActivity page = Host.start(HouseOrderActivity.class);
-            Ui.tap(Ui.row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_ping)); // order 1, 待付款
-            Ui.tapInDialog(page.getString(R.string.confirm));
-            assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
-            // 我的房产: its card (悉尼海港公寓, mid-purchase) is gone, 墨尔本's, 伦敦's and 悉尼北岸's stay
-            TrusteeshipActivity mine = Host.start(TrusteeshipActivity.class);
-            assertEquals("1/3", Ui.text(mine, R.id.tv_house_property_num));
-            assertNull(Ui.find(mine.getWindow().getDecorView(), "悉尼海港公寓"));
+            Host.at("http://127.0.0.1:" + own.getPort() + "/", () -> {
+                Ui.login();
+                HouseOrderActivity page = Host.start(HouseOrderActivity.class);
+                Ui.tap(Ui.row(page.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_ping)); // order 1, 待付款
+                Ui.tapInDialog(page.getString(R.string.confirm));
+                assertEquals(page.getString(R.string.cancle_order_ok), Ui.toast());
+                // 我的房产: its card (悉尼海港公寓, mid-purchase) is gone, 墨尔本's, 伦敦's and 悉尼北岸's stay
+                TrusteeshipActivity mine = Host.start(TrusteeshipActivity.class);
+                assertEquals("1/3", Ui.text(mine, R.id.tv_house_property_num));
+                assertNull(Ui.find(mine.getWindow().getDecorView(), "悉尼海港公寓"));
+                return null;
+            });
         } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
             own.stop();
         }
     }

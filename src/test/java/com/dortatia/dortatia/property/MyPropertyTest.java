@@ -132,17 +132,10 @@ public class MyPropertyTest {
     @Test
     public void aFailureAnswerWithNoCopyKeptOffersTheRetryPanel() {
         Host.startServer();
-        String shared = System.getProperty(ServiceUrl.PROPERTY);
-        System.setProperty(ServiceUrl.PROPERTY, ServiceUrl.get() + "none/");   // a path the server does not know: it answers code 404
-        RetroAdapter.reset();
-        try {
-            TrusteeshipActivity activity = Host.start(TrusteeshipActivity.class);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.net_error_panel).getVisibility());
-            assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
-        } finally {
-            if (shared == null) System.clearProperty(ServiceUrl.PROPERTY); else System.setProperty(ServiceUrl.PROPERTY, shared);
-            RetroAdapter.reset();
-        }
+        // a path the server does not know: it answers code 404
+        TrusteeshipActivity activity = Host.at(ServiceUrl.get() + "none/", () -> Host.start(TrusteeshipActivity.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.net_error_panel).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test

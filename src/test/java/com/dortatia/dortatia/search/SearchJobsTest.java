@@ -362,13 +362,7 @@ public class SearchJobsTest {
     public void aResetFilterListsEveryHouseAgain() {
         PropertyListActivity a = Host.start(PropertyListActivity.class);
         for (int tap : new int[]{R.id.tv_new_houses, R.id.tv_reset}) {
-            a.findViewById(R.id.iv_filter).performClick();
-            Intent asked = Host.nextStarted();
-            FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
-            f.findViewById(tap).performClick();
-            f.findViewById(R.id.tv_confirm).performClick();
-            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
-            Host.settle();
+            filter(a, R.id.iv_filter, tap);
         }
         assertEquals(3, count(a, R.id.recycler_view)); // not the two new houses
     }
@@ -376,13 +370,7 @@ public class SearchJobsTest {
     @Test
     public void theMapsFilterKeepsOnlyItsPropertyType() {
         MapPropertyActivity a = Host.start(MapPropertyActivity.class);
-        a.findViewById(R.id.re_filter).performClick();
-        Intent asked = Host.nextStarted();
-        FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
-        f.findViewById(R.id.tv_single_villa).performClick();
-        f.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
-        Host.settle();
+        filter(a, R.id.re_filter, R.id.tv_single_villa);
         assertEquals(1, count(a, R.id.rv)); // the one villa of the three houses
     }
 
@@ -390,13 +378,7 @@ public class SearchJobsTest {
     public void aResetFilterShowsEveryHouseOnTheMapAgain() {
         MapPropertyActivity a = Host.start(MapPropertyActivity.class);
         for (int tap : new int[]{R.id.tv_new_houses, R.id.tv_reset}) {
-            a.findViewById(R.id.re_filter).performClick();
-            Intent asked = Host.nextStarted();
-            FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
-            f.findViewById(tap).performClick();
-            f.findViewById(R.id.tv_confirm).performClick();
-            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
-            Host.settle();
+            filter(a, R.id.re_filter, tap);
         }
         assertEquals(3, count(a, R.id.rv)); // not the two new houses
     }
@@ -466,5 +448,16 @@ public class SearchJobsTest {
         CityDataActivity london = Host.start(CityDataActivity.class, with("city_id", "3"));
         ((ViewGroup) london.findViewById(R.id.building_container)).getChildAt(2).performClick(); // 伦敦金丝雀码头, after the header and its line
         assertEquals("3", Host.nextStarted().getStringExtra("house_id"));
+    }
+
+    /** Opens the filter page with the opener, taps one choice there, confirms, and hands the result back. */
+    private static void filter(Activity a, int opener, int tap) {
+        a.findViewById(opener).performClick();
+        Intent asked = Host.nextStarted();
+        FilterActivity f = Host.start(FilterActivity.class, new Intent(asked));
+        f.findViewById(tap).performClick();
+        f.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        Host.settle();
     }
 }
